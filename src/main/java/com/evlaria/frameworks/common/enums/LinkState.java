@@ -1,0 +1,6 @@
+package com.evlaria.frameworks.common.enums;
+
+/**
+ * Ordinals follow this order; reordering changes any stored ordinal values.
+ */
+public enum LinkState {SCANNING, IDLE, TRYING}

@@ -1,0 +1,98 @@
+package com.portfolio.platform.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.solrerio.BaseDeviceDetailScreenActivity;
+import com.solrerio.DeviceEvents;
+import com.solrerio.Subscribe;
+import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.view.KateSpadeConnectView;
+
+public class DeviceDetailScreenActivity extends BaseDeviceDetailScreenActivity {
+    private ImageView connectionIcon;
+    private KateSpadeConnectView connectView;
+    private RelativeLayout syncTimeGroup;
+    private View vUnderline;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void setupActivityTransition(Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        this.connectView = (KateSpadeConnectView) findViewById(com.skagen.connected.R.id.connectView);
+        this.syncTimeGroup = (RelativeLayout) findViewById(com.skagen.connected.R.id.rl_sync_time_group);
+        this.connectionIcon = (ImageView) findViewById(com.skagen.connected.R.id.ic_connected);
+        this.vUnderline = findViewById(com.skagen.connected.R.id.v_underline);
+    }
+
+    @Override
+    protected void updateUiForConnection(boolean connected) {
+        super.updateUiForConnection(connected);
+        // The syncing state is read once, at the start of the update, for the connecting icon.
+        boolean isSyncing = PortfolioApp.getInstance().isSyncing();
+        this.connectedText.setTextColor(getResources().getColor(com.skagen.connected.R.color.cerulean));
+        if (connected) {
+            this.connectView.setVisibility(0);
+            this.connectionIcon.setImageResource(com.skagen.connected.R.drawable.circle_connected);
+        } else if (!this.isActiveDevice || !isSyncing || connected) {
+            this.connectView.setVisibility(8);
+            this.connectionIcon.setImageResource(com.skagen.connected.R.drawable.circle_disconnected);
+        } else {
+            this.connectView.setVisibility(8);
+            this.connectionIcon.setImageResource(com.skagen.connected.R.drawable.circle_connecting);
+        }
+        // If the serial shown is the active device, the connect view is shown again even when the
+        // code above hid it, and the make-active button is hidden.
+        if (PortfolioApp.getInstance().getActiveDeviceId().equals(this.serialNumberText.getText().toString())) {
+            this.makeActiveButton.setVisibility(8);
+            this.connectView.setVisibility(0);
+            this.syncTimeGroup.setVisibility(0);
+            this.vUnderline.setVisibility(8);
+            return;
+        }
+        this.makeActiveButton.setVisibility(0);
+        this.connectView.setVisibility(8);
+        this.syncTimeGroup.setVisibility(8);
+        this.vUnderline.setVisibility(0);
+    }
+
+    @Override
+    @Subscribe
+    public void onDeviceSyncedSucceeded(DeviceEvents.SyncSucceededEvent event) {
+        super.onDeviceSyncedSucceeded(event);
+    }
+
+    @Override
+    @Subscribe
+    public void onDeviceSyncedFailed(DeviceEvents.SyncFailedEvent event) {
+        super.onDeviceSyncedFailed(event);
+    }
+
+    @Override
+    @Subscribe
+    public void onDeviceSyncing(DeviceEvents.SyncingEvent event) {
+        super.onDeviceSyncing(event);
+    }
+
+    @Override
+    @Subscribe
+    public void onDeviceSyncUnAllow(DeviceEvents.SyncUnallowedEvent event) {
+        super.onDeviceSyncUnAllow(event);
+    }
+
+    @Override
+    @Subscribe
+    public void onDeviceConnectionStateChanged(DeviceEvents.ConnectionStateChangedEvent event) {
+        super.onDeviceConnectionStateChanged(event);
+    }
+}

@@ -1,0 +1,58 @@
+package com.portfolio.platform.activity.notifications.edit.hour;
+
+import android.os.Bundle;
+
+import com.solrerio.NotificationsEditHourFragment;
+import com.solrerio.SkagenHourNotificationPresenter;
+import com.solrerio.wearables.fsl.contact.Contact;
+import com.portfolio.platform.PortfolioApp;
+import com.skagen.connected.R;
+
+/**
+ * Variant of the hour editor that drives the shared fragment through skagenPresenter instead of
+ * the injected presenter.
+ */
+public class SkagenNotificationsEditHourActivity extends NotificationsEditHourActivity {
+
+    SkagenHourNotificationPresenter skagenPresenter;
+
+    @Override
+    void initFragment() {
+        // The fragment is reused after recreation, as in the parent, so it is not added twice.
+        NotificationsEditHourFragment fragment = (NotificationsEditHourFragment) getSupportFragmentManager().ay(R.id.content);
+        if (fragment == null) {
+            fragment = NotificationsEditHourFragment.newInstance();
+            addFragment(fragment, R.id.content);
+        }
+
+        getIntent();
+        PortfolioApp.getInstance().getAppComponent()
+                .skagenHourNotificationComponent();
+        // The fragment is handed the presenter directly rather than through a module.
+        fragment.setPresenter(skagenPresenter);
+    }
+
+    /**
+     * This uses the same keys as the parent, so saved state stays interchangeable between the two
+     * activities.
+     */
+    @Override
+    void saveState(Bundle outState) {
+        outState.putSerializable("CONTACT_STATE", skagenPresenter.getContact());
+        outState.putBoolean("USE_EMAIL_STATE", skagenPresenter.isUseEmail());
+        outState.putBoolean("USE_PHONE_STATE", skagenPresenter.isUseCall());
+        outState.putBoolean("USE_SMS_STATE", skagenPresenter.isUseSms());
+        outState.putInt("HOUR_STATE", skagenPresenter.getHour());
+        outState.putBoolean("IS_VIBRATION_ONLY_STATE", skagenPresenter.isVibrationOnly());
+    }
+
+    @Override
+    void restoreState(Bundle outState) {
+        skagenPresenter.setContact((Contact) outState.getSerializable("CONTACT_STATE"));
+        skagenPresenter.setUseEmail(outState.getBoolean("USE_EMAIL_STATE"));
+        skagenPresenter.setUseCall(outState.getBoolean("USE_PHONE_STATE"));
+        skagenPresenter.setUseSms(outState.getBoolean("USE_SMS_STATE"));
+        skagenPresenter.setHour(outState.getInt("HOUR_STATE"));
+        skagenPresenter.setVibrationOnly(outState.getBoolean("IS_VIBRATION_ONLY_STATE"));
+    }
+}

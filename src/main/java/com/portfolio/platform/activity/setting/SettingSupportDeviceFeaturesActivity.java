@@ -1,0 +1,28 @@
+package com.portfolio.platform.activity.setting;
+
+import com.solrerio.BaseSettingActivity;
+import com.skagen.connected.R;
+
+public class SettingSupportDeviceFeaturesActivity extends BaseSettingActivity {
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // Read on each resume. An absent extra counts as the my-devices flow and shows a back
+        // icon, while false shows a close icon.
+        isStartFromMyDevicesFlow = getIntent().getBooleanExtra("IS_START_FROM_MY_DEVICES_FLOW", true);
+
+        if (!isStartFromMyDevicesFlow) {
+            applyActionBar(true,
+                    getResources().getColor(R.color.actionbar_color_background),
+                    getResources().getColor(R.color.actionbar_color_title),
+                    R.drawable.ic_close_actionbar);
+        } else {
+            applyActionBar(true,
+                    getResources().getColor(R.color.actionbar_color_background),
+                    getResources().getColor(R.color.actionbar_color_title),
+                    R.drawable.ic_back_actionbar);
+        }
+    }
+}

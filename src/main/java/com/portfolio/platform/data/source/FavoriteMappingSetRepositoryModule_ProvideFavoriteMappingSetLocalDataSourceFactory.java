@@ -1,0 +1,33 @@
+package com.portfolio.platform.data.source;
+
+import com.solrerio.Factory;
+import com.solrerio.NullChecks;
+
+/**
+ * @Link {@link FavoriteMappingSetRepositoryModule#provideFavoriteMappingSetLocalDataSource()}
+ */
+public final class FavoriteMappingSetRepositoryModule_ProvideFavoriteMappingSetLocalDataSourceFactory
+    implements Factory<MappingSetDataSource> {
+  private final FavoriteMappingSetRepositoryModule module;
+
+  public FavoriteMappingSetRepositoryModule_ProvideFavoriteMappingSetLocalDataSourceFactory(
+      FavoriteMappingSetRepositoryModule module) {
+    // Only enforced with assertions enabled; a null module otherwise fails on the first get().
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public MappingSetDataSource get() {
+    // Rejects a null from the module so get() never hands out null; each call builds a new local
+    // source.
+    return NullChecks.checkNotNull(
+        module.provideFavoriteMappingSetLocalDataSource(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<MappingSetDataSource>
+      create(FavoriteMappingSetRepositoryModule module) {
+    return new FavoriteMappingSetRepositoryModule_ProvideFavoriteMappingSetLocalDataSourceFactory(module);
+  }
+}

@@ -1,0 +1,26 @@
+package com.portfolio.platform.data.source;
+
+import com.solrerio.Factory;
+import com.solrerio.Preconditions;
+
+/**
+ * Builds the local hand angle source from the module. A new instance is made on each get().
+ */
+public final class HandAnglesRepositoryModule_ProvideHandAnglesLocalDataSourceFactory implements Factory<HandAnglesDataSource> {
+    private final HandAnglesRepositoryModule module;
+
+    public HandAnglesRepositoryModule_ProvideHandAnglesLocalDataSourceFactory(HandAnglesRepositoryModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    @Override
+    public HandAnglesDataSource get() {
+        // A null from the module fails here rather than reaching the repository.
+        return Preconditions.checkNotNull(this.module.provideHandAnglesLocalDataSource(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<HandAnglesDataSource> create(HandAnglesRepositoryModule module) {
+        return new HandAnglesRepositoryModule_ProvideHandAnglesLocalDataSourceFactory(module);
+    }
+}

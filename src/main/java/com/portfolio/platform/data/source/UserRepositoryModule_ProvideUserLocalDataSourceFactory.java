@@ -1,0 +1,26 @@
+package com.portfolio.platform.data.source;
+
+import com.solrerio.Factory;
+import com.solrerio.Preconditions;
+
+/**
+ * Asks the module for a new local source on each get and rejects null.
+ */
+public final class UserRepositoryModule_ProvideUserLocalDataSourceFactory implements Factory<UserDataSource> {
+  private final UserRepositoryModule module;
+
+  public UserRepositoryModule_ProvideUserLocalDataSourceFactory(UserRepositoryModule module) {  
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override 
+  public UserDataSource get() {  
+    // A null return throws here instead of reaching the repository.
+    return Preconditions.checkNotNull(module.provideUserLocalDataSource(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<UserDataSource> create(UserRepositoryModule module) {  
+    return new UserRepositoryModule_ProvideUserLocalDataSourceFactory(module);
+  }
+}

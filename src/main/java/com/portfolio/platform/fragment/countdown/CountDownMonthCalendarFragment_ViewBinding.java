@@ -1,0 +1,34 @@
+package com.portfolio.platform.fragment.countdown;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.solrerio.ViewFinder;
+import com.portfolio.platform.view.CountDownCalendarView;
+import com.skagen.connected.R;
+
+/**
+ * Binds the calendar view onto the fragment and clears it in unbind(), which may be called only
+ * once.
+ */
+public class CountDownMonthCalendarFragment_ViewBinding<T extends CountDownMonthCalendarFragment> implements Unbinder {
+    protected T target;
+
+    public CountDownMonthCalendarFragment_ViewBinding(T target, View source) {
+        this.target = target;
+        // Fails immediately if the inflated layout has no v_calendar view of this type.
+        target.calendarView = ViewFinder.findRequiredViewAsType(source, R.id.v_calendar, "field 'calendarView'", CountDownCalendarView.class);
+    }
+
+    @Override // butterknife.Unbinder
+    public void unbind() {
+        T target = this.target;
+        // A repeated unbind() throws instead of silently doing nothing.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        target.calendarView = null;
+        this.target = null;
+    }
+}

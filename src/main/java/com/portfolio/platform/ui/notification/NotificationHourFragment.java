@@ -1,0 +1,320 @@
+package com.portfolio.platform.ui.notification;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.solrerio.BaseFragment;
+import com.solrerio.DialogFragmentHelper;
+import com.solrerio.ErrorDialogHelper;
+import com.solrerio.Localization;
+import com.solrerio.NotificationHourContract;
+import com.solrerio.PermissionHelper;
+import com.solrerio.VersionComparator;
+import com.evlaria.frameworks.common.log.MFLogger;
+import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.view.AnnularView;
+import com.portfolio.platform.view.ContactDetailWidget;
+import com.portfolio.platform.view.FlexibleTextView;
+import com.portfolio.platform.view.SingleLineTextView;
+import com.skagen.connected.R;
+
+/**
+ * Screen for choosing the hour arc and the per-channel (phone, SMS, email) switches for one
+ * contact. All state changes go through the presenter, which must be set through setPresenter
+ * before onResume runs.
+ */
+public class NotificationHourFragment extends BaseFragment implements NotificationHourContract.View2, DialogFragmentHelper.ResultListener, AnnularView.OnArcSelectedListener {
+    public static final String TAG = NotificationHourFragment.class.getSimpleName();
+    @BindView
+    AnnularView mAnnularColorView;
+    @BindView
+    View mContactDetailView;
+    @BindView
+    FlexibleTextView mContactNameTv;
+    @BindView
+    ContactDetailWidget mEmailContainer;
+    @BindView
+    ImageView mEnableVibrationView;
+    @BindView
+    TextView mLeftToolbarTv;
+    @BindView
+    ContactDetailWidget mPhoneContainer;
+    @BindView
+    TextView mRightToolbarTv;
+    @BindView
+    ScrollView mScrollView;
+    @BindView
+    ContactDetailWidget mSmsContainer;
+    @BindView
+    LinearLayout mVibrationOnlyLayout;
+    @BindView
+    FlexibleTextView mVibrationOnlyTv;
+    private NotificationHourContract.Presenter presenter;
+    @BindView
+    View toolbar;
+    private Unbinder unbinder;
+
+    public static NotificationHourFragment newInstance() {
+        return new NotificationHourFragment();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        MFLogger.d(TAG, "onCreateView - R.layout.contact_edit_fragment");
+        View inflate = layoutInflater.inflate(R.layout.notification_light_fragment, viewGroup, false);
+        this.unbinder = ButterKnife.bind(this, inflate);
+        // The fragment itself is passed as the touch listener, so arc touches are handled by
+        // whatever touch handling BaseFragment provides.
+        this.mAnnularColorView.setOnTouchListener(this);
+        return inflate;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        SingleLineTextView singleLineTextView = (SingleLineTextView) view.findViewById(R.id.left_button);
+        // The title view is looked up by an id from the facebook R class, so the layout must
+        // contain a view with that id or the localized title is set on null.
+        SingleLineTextView singleLineTextView2 = (SingleLineTextView) view.findViewById(com.facebook.R.id.title);
+        SingleLineTextView singleLineTextView3 = (SingleLineTextView) view.findViewById(R.id.right_button);
+        Localization.setLocalizedText(singleLineTextView, R.string.cancel);
+        Localization.setLocalizedText(singleLineTextView2, R.string.notifications_edit_contact);
+        Localization.setLocalizedText(singleLineTextView3, R.string.save);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // start() runs before loadSettings() on every resume, so settings are reloaded each time
+        // the screen comes back to the foreground.
+        this.presenter.start();
+        this.presenter.loadSettings();
+    }
+
+    @Override
+    public void setPresenter(NotificationHourContract.Presenter presenter2) {
+        this.presenter = presenter2;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Unbinding in onDestroy rather than onDestroyView keeps the bound views referenced until
+        // the fragment itself is destroyed. The binding throws if unbind is called twice.
+        this.unbinder.unbind();
+    }
+
+    @OnClick
+    public void onRemoveContactClick() {
+        this.presenter.removeContact();
+    }
+
+    @OnClick
+    public void onNotReceiveNotificationClick() {
+        new DialogFragmentHelper.Builder(R.layout.enable_email_notification_reminder_fragment).addButton(R.id.ok).show(getChildFragmentManager(), "ENABLE_EMAIL_NOTIFICATION_REMINDER");
+    }
+
+    @OnClick
+    public void onCancelClick() {
+        getActivity().onBackPressed();
+    }
+
+    @OnClick
+    public void onSaveClick() {
+        this.presenter.save();
+    }
+
+    @OnClick
+    public void onVibrationOnlyClick() {
+        this.presenter.toggleVibrationOnly();
+    }
+
+    @Override
+    public void showHourSettings(int arc, boolean vibrationOnly) {
+        // The scroll view is made visible (0 is View.VISIBLE) only once settings arrive.
+        this.mScrollView.setVisibility(0);
+        // In vibration-only mode the arc is forced to 0 and the dial is dimmed, whatever arc was
+        // passed in.
+        if (vibrationOnly) {
+            this.mAnnularColorView.setCurrentArc(0);
+            this.mVibrationOnlyLayout.setSelected(true);
+            this.mAnnularColorView.setAlpha(VersionComparator.getDimensionFloat(PortfolioApp.getInstance(), R.dimen.custom_clock_view_disabled_alpha));
+        } else {
+            this.mAnnularColorView.setCurrentArc(arc);
+            this.mVibrationOnlyLayout.setSelected(false);
+            this.mAnnularColorView.setAlpha(1.0f);
+        }
+        // The color array is refreshed from the presenter after every settings update.
+        this.mAnnularColorView.setColorArray(this.presenter.getColorArray());
+    }
+
+    @Override
+    public void showErrorDialog() {
+        ErrorDialogHelper.showErrorDialog(this);
+    }
+
+    @Override
+    public void setVibrationOnlySelected(boolean selected) {
+        this.mVibrationOnlyLayout.setSelected(selected);
+    }
+
+    @Override
+    public void showPhoneSetting(boolean enabled, boolean hidden) {
+        // With the switch shown, it ends up checked only when the channel is enabled and
+        // READ_PHONE_STATE is granted.
+        boolean checked = true;
+        if (hidden) {
+            // 8 is View.GONE. A hidden channel is also unchecked, and the method returns before
+            // the permission check.
+            this.mPhoneContainer.getLayoutSwitch().setVisibility(8);
+            this.mPhoneContainer.setChecked(false);
+            return;
+        }
+        if (!enabled || !isPermissionGranted("android.permission.READ_PHONE_STATE")) {
+            checked = false;
+        }
+        this.mPhoneContainer.getSwitchView().setChecked(checked);
+    }
+
+    @Override
+    public void showSmsSetting(boolean enabled, boolean hidden) {
+        boolean checked = true;
+        if (hidden) {
+            this.mSmsContainer.getLayoutSwitch().setVisibility(8);
+            this.mSmsContainer.setChecked(false);
+            return;
+        }
+        // SMS uses the same READ_PHONE_STATE check as phone, not an SMS permission.
+        if (!enabled || !isPermissionGranted("android.permission.READ_PHONE_STATE")) {
+            checked = false;
+        }
+        this.mSmsContainer.getSwitchView().setChecked(checked);
+    }
+
+    // Unlike phone and SMS, the email switch is hidden when the second flag is false.
+    @Override
+    public void showEmailSetting(boolean enabled, boolean available) {
+        boolean checked = true;
+        if (!available) {
+            this.mEmailContainer.setUnavailable();
+            this.mEmailContainer.getLayoutSwitch().setVisibility(8);
+            this.mEmailContainer.setChecked(false);
+            return;
+        }
+        // Email also requires READ_PHONE_STATE to show as checked.
+        if (!enabled || !isPermissionGranted("android.permission.READ_PHONE_STATE")) {
+            checked = false;
+        }
+        this.mEmailContainer.getSwitchView().setChecked(checked);
+    }
+
+    @Override
+    public void setContactName(String str) {
+        this.mContactNameTv.setText(str);
+    }
+
+    @Override
+    public void openNotificationListenerSettings() {
+        startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+    }
+
+    @Override
+    public void registerSwitchListeners() {
+        // The listeners read isChecked() back from the switch instead of using the callback
+        // argument, so both give the same value.
+        this.mPhoneContainer.getSwitchView().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                NotificationHourFragment.this.presenter.setPhoneEnabled(NotificationHourFragment.this.mPhoneContainer.getSwitchView().isChecked());
+            }
+        });
+        this.mSmsContainer.getSwitchView().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                NotificationHourFragment.this.presenter.setSmsEnabled(NotificationHourFragment.this.mSmsContainer.getSwitchView().isChecked());
+            }
+        });
+        this.mEmailContainer.getSwitchView().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                NotificationHourFragment.this.presenter.setEmailEnabled(NotificationHourFragment.this.mEmailContainer.getSwitchView().isChecked());
+            }
+        });
+    }
+
+    @Override
+    public void updateContainerAlpha() {
+        // The disabled alpha is capped at 1.0, so an unchecked container is never drawn more
+        // opaque than a checked one.
+        float min = Math.min(VersionComparator.getDimensionFloat(getActivity(), R.dimen.contact_detail_disabled_alpha), 1.0f);
+        this.mSmsContainer.setAlpha(this.mSmsContainer.getSwitchView().isChecked() ? 1.0f : min);
+        this.mPhoneContainer.setAlpha(this.mPhoneContainer.getSwitchView().isChecked() ? 1.0f : min);
+        // The condition is inverted here, but the result is the same: checked gives 1.0, unchecked
+        // gives the dimmed value.
+        this.mEmailContainer.setAlpha(!this.mEmailContainer.getSwitchView().isChecked() ? min : 1.0f);
+    }
+
+    @Override
+    public void close() {
+        getActivity().finish();
+    }
+
+    private boolean isPermissionGranted(String str) {
+        // 0 is PackageManager.PERMISSION_GRANTED.
+        return PermissionHelper.checkSelfPermission(getActivity(), str) == 0;
+    }
+
+    @Override
+    public void onArcSelected(int arc) {
+        // Choosing an arc always leaves vibration-only mode in the view, undimming the dial before
+        // the presenter is told.
+        this.mAnnularColorView.setAlpha(1.0f);
+        this.mVibrationOnlyLayout.setSelected(false);
+        this.presenter.setSelectedHour(arc);
+    }
+
+    @Override
+    public void onDialogFragmentResult(String tag, int buttonId, Intent intent) {
+        // Only the ERROR_BLUETOOTH_CLOSED dialog is handled. Results from other tags, and other
+        // button ids, are ignored.
+        switch (tag) {
+            case "ERROR_BLUETOOTH_CLOSED":
+                switch (buttonId) {
+                    case R.id.bt_ok:
+                        MFLogger.d(TAG, "onDialogFragmentResult ERROR_BLUETOOTH_CLOSED - R.id.bt_ok");
+                        requestBluetoothEnable();
+                        return;
+                    case R.id.bt_settings:
+                        MFLogger.d(TAG, "onDialogFragmentResult ERROR_BLUETOOTH_CLOSED - R.id.bt_settings");
+                        requestBluetoothEnableFromSettings();
+                        return;
+                    default:
+                        return;
+                }
+            default:
+                break;
+        }
+    }
+
+    private void requestBluetoothEnableFromSettings() {
+        // This sends the same enable request as requestBluetoothEnable, with request code 888.
+        startActivityForResult(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"), 888);
+    }
+
+    private void requestBluetoothEnable() {
+        startActivityForResult(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"), 888);
+    }
+}

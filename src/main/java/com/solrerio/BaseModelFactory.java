@@ -1,0 +1,28 @@
+package com.solrerio;
+
+import com.solrerio.wearables.fsl.shared.BaseModel;
+
+public final class BaseModelFactory
+    implements Factory<BaseModel> {
+  private final NotificationHourModule module;
+
+  public BaseModelFactory(NotificationHourModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public BaseModel get() {
+    return provideBaseModel();
+  }
+
+  public BaseModel provideBaseModel() {
+    // The module's base model goes through NullChecks.checkNotNull on each get(), not once at
+    // construction.
+    return NullChecks.checkNotNull(module.getBaseModel(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<BaseModel> create(NotificationHourModule module) {
+    return new BaseModelFactory(module);
+  }
+}

@@ -1,0 +1,88 @@
+package com.solrerio;
+
+import com.evlaria.frameworks.buttonservice.model.Mapping;
+import com.evlaria.frameworks.common.enums.Gesture;
+import com.portfolio.platform.model.Ringtone;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Contract between the button mapping screen and its presenter. The view only renders what it is
+ * told, and the presenter decides which of these calls to make and when.
+ */
+public interface ButtonMappingContract {
+
+    interface View2 extends BaseView<Presenter> {
+
+        void showMappings(List<Mapping> allMappings);
+
+        void showGesture(Gesture gesture);
+
+        void showGestureWithExtra(Gesture gesture, String extra);
+
+        void showGoalTrackingId(long trackingId);
+
+        void showLoading();
+
+        void hideLoading();
+
+        void showRingtoneError();
+
+        void showBluetoothError();
+
+        void showGoalError();
+
+        void showSettingsError();
+
+        void showTimezoneError();
+
+        void showAlarmError();
+
+        void showCountdownError();
+
+        void showSetSuccess();
+
+        void showSetError();
+
+        void showMapping(Mapping mapping);
+
+        void showGestureCleared(Gesture gesture);
+
+        void showGestureClearedWithExtra(Gesture gesture, String extra);
+
+        void showRingtones(ArrayList<Ringtone> ringtones, int selected);
+
+        void showUserId(String userId);
+
+        void setDeviceId(String deviceId);
+    }
+
+    interface Presenter extends BasePresenter {
+
+        /**
+         * action is one of the integer action codes that setAction switches on.
+         */
+        void checkActionAssigned(int action);
+
+        void setRingtoneName(String ringtoneName);
+
+        void selectRingtone(int which);
+
+        void previewRingtone();
+
+        void assignGesture();
+
+        void replaceGesture();
+
+        /**
+         * Stores an action that start() runs once the favorite mapping set has loaded.
+         */
+        void queueAction(int action);
+
+        void setAction(int action);
+
+        void sendUserId();
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.solrerio;
+
+import com.evlaria.frameworks.buttonservice.model.Mapping;
+
+/**
+ * Holds the view, mapping and device id of one button mapping screen for the factories to provide.
+ * None of them are null-checked here.
+ */
+public class ButtonMappingModule {
+    private final ButtonMappingContract.View2 view;
+    private final Mapping mMapping;
+    private final String mDeviceId;
+
+    ButtonMappingModule(ButtonMappingContract.View2 view, Mapping mapping, String deviceId) {
+        this.view = view;
+        mMapping = mapping;
+        mDeviceId = deviceId;
+    }
+
+    ButtonMappingContract.View2 getView() {
+        return view;
+    }
+
+    Mapping getMapping() {
+        return mMapping;
+    }
+
+    String getDeviceId() {
+        return mDeviceId;
+    }
+}

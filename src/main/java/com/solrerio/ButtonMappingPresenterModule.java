@@ -1,0 +1,28 @@
+package com.solrerio;
+
+import com.evlaria.frameworks.buttonservice.model.Mapping;
+
+/**
+ * Supplies the view and the initial mapping for the presenter graph.
+ */
+public class ButtonMappingPresenterModule {
+
+    private final ButtonMappingContract.View view;
+
+    private final Mapping mMapping;
+
+
+    public ButtonMappingPresenterModule(ButtonMappingContract.View view, Mapping mMapping) {
+        this.view = view;
+        this.mMapping = mMapping;
+    }
+
+    ButtonMappingContract.View getView(){
+        return view;
+    }
+
+    Mapping getMapping(){
+        return mMapping;
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.solrerio;
+
+/**
+ * Provides the module's view and throws if the module returns null. provideView and get behave the
+ * same.
+ */
+public final class ButtonMappingPresenterModule_GetViewFactory implements Factory {
+  private final ButtonMappingPresenterModule module;
+
+  public ButtonMappingPresenterModule_GetViewFactory(ButtonMappingPresenterModule module) {
+    assert module != null;
+
+    this.module = module;
+  }
+
+  public ButtonMappingContract.View provideView() {
+    return (ButtonMappingContract.View) DaggerPreconditions.checkNotNull(this.module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public Object get() {
+    return (ButtonMappingContract.View) DaggerPreconditions.checkNotNull(this.module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<ButtonMappingContract.View> create(ButtonMappingPresenterModule module) {
+    return new ButtonMappingPresenterModule_GetViewFactory(module);
+  }
+}

@@ -1,0 +1,135 @@
+package com.solrerio;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * Creator for CircleOptions. Ids 1 to 9 must stay in step between writeToParcel and
+ * readCircleOptions.
+ */
+public class CircleOptionsCreator
+    implements Parcelable.Creator
+{
+
+    public CircleOptionsCreator()
+    {
+    }
+
+    /**
+     * Writes each field behind its id. Ids 8 and 9 are written as booleans and read back with
+     * zza.c.
+     */
+    public static void writeToParcel(CircleOptions circleoptions, Parcel parcel, int i)
+    {
+        int j = ParcelWriter.beginObject(parcel);
+        ParcelWriter.writeInt(parcel, 1, circleoptions.getVersionCode());
+        ParcelWriter.writeParcelable(parcel, 2, circleoptions.ST(), i, false);
+        ParcelWriter.writeDouble(parcel, 3, circleoptions.SU());
+        ParcelWriter.writeFloat(parcel, 4, circleoptions.getStrokeWidth());
+        ParcelWriter.writeInt(parcel, 5, circleoptions.getStrokeColor());
+        ParcelWriter.writeInt(parcel, 6, circleoptions.getFillColor());
+        ParcelWriter.writeFloat(parcel, 7, circleoptions.SV());
+        ParcelWriter.writeBoolean(parcel, 8, circleoptions.isVisible());
+        ParcelWriter.writeBoolean(parcel, 9, circleoptions.isClickable());
+        ParcelWriter.finishObject(parcel, j);
+    }
+
+    /**
+     * A missing field keeps its default here: null centre, zero radius, stroke width and colours,
+     * and visible and clickable false. A caller cannot tell a missing field from one written as
+     * zero.
+     */
+    public CircleOptions readCircleOptions(Parcel parcel)
+    {
+        double radius = 0.0D;
+        boolean isVisible = false;
+        int fillColor = 0;
+        int strokeColor = 0;
+        float strokeWidth = 0.0F;
+        float zIndex = 0.0F;
+        boolean isClickable = false;
+        LatLng position = null;
+        int versionCode = 0;
+        int i = zza.aj(parcel);
+        while (parcel.dataPosition() < i)
+        {
+            int j = zza.ai(parcel);
+            switch (zza.hC(j))
+            {
+            case 1:
+                versionCode = zza.g(parcel, j);
+                break;
+
+            case 2:
+                position = zza.a(parcel, j, LatLng.CREATOR);
+                break;
+
+            // Radius is the only double and is read with zza.n. The float fields use zza.l, and
+            // the reader must match the writer's type for each id.
+            case 3:
+                radius = zza.n(parcel, j);
+                break;
+
+            case 4:
+                strokeWidth = zza.l(parcel, j);
+                break;
+
+            case 5:
+                strokeColor = zza.g(parcel, j);
+                break;
+
+            case 6:
+                fillColor = zza.g(parcel, j);
+                break;
+
+            case 7:
+                zIndex = zza.l(parcel, j);
+                break;
+
+            case 8:
+                isVisible = zza.c(parcel, j);
+                break;
+
+            case 9:
+                isClickable = zza.c(parcel, j);
+                break;
+
+            // Ids this reader does not know are skipped, so newer writers with more fields stay
+            // readable.
+            default:
+                zza.b(parcel, j);
+                break;
+            }
+        }
+        // Stopping short of or past the end offset fails the whole read, so no partial object is
+        // returned.
+        if (parcel.dataPosition() != i)
+        {
+            throw new zza.zza_2("Overread allowed size end=" + i, parcel);
+        } else
+        {
+            return new CircleOptions(versionCode, position, radius, strokeWidth, strokeColor, fillColor, zIndex, isVisible, isClickable);
+        }
+    }
+
+    public CircleOptions[] newCircleOptionsArray(int i)
+    {
+        return new CircleOptions[i];
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel)
+    {
+        return readCircleOptions(parcel);
+    }
+
+    @Override
+    public Object[] newArray(int i)
+    {
+        return newCircleOptionsArray(i);
+    }
+}

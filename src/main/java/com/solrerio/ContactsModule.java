@@ -1,0 +1,30 @@
+package com.solrerio;
+
+/**
+ * Supplies the view, device id and first-time flag to the contacts presenter graph.
+ */
+public class ContactsModule {
+
+    private final NotificationsSearchContactContract.View2 view;
+    private final String mDeviceId;
+    private final boolean isFirstTime;
+
+    public ContactsModule(NotificationsSearchContactContract.View2 view, String deviceId, boolean isFirstTime) {
+        // Null view or device id fails here, before any factory asks for them.
+        this.view = Preconditions.checkNotNull(view, "view cannot be null!");
+        this.mDeviceId = Preconditions.checkNotNull(deviceId, "deviceId cannot be null!");
+        this.isFirstTime = isFirstTime;
+    }
+
+    NotificationsSearchContactContract.View2 getView() {
+        return view;
+    }
+
+    String getDeviceId() {
+        return mDeviceId;
+    }
+
+    boolean isFirstTime() {
+        return isFirstTime;
+    }
+}

@@ -1,0 +1,37 @@
+package com.solrerio;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class CounterIdlingResource implements bl {
+    private volatile bl.a callback;
+    private final AtomicInteger counter = new AtomicInteger(0);
+    private final String resourceName;
+
+    public CounterIdlingResource(String resourceName) {
+        this.resourceName = resourceName;
+    }
+
+    /**
+     * Idle exactly when no increments are outstanding.
+     */
+    @Override
+    public boolean fL() {
+        return this.counter.get() == 0;
+    }
+
+    public void increment() {
+        counter.getAndIncrement();
+    }
+
+    public void decrement() {
+        int value = counter.decrementAndGet();
+        // The idle callback fires on reaching zero. Going below zero throws, after the count has
+        // already dropped.
+        if (value == 0 && this.callback != null) {
+            this.callback.fM();
+        }
+        if (value < 0) {
+            throw new IllegalArgumentException("Counter has been corrupted!");
+        }
+    }
+}

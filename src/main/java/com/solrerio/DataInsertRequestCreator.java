@@ -1,0 +1,80 @@
+package com.solrerio;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.fitness.data.DataSet;
+import com.google.android.gms.fitness.request.DataInsertRequest;
+
+/**
+ * Reads and writes DataInsertRequest; no field 3 is used.
+ */
+public class DataInsertRequestCreator
+  implements Parcelable.Creator
+{
+  public static void writeToParcel(DataInsertRequest request, Parcel parcel, int flags)
+  {
+    int i = ParcelWriter.beginObjectHeader(parcel);
+    ParcelWriter.writeParcelable(parcel, 1, request.Mu(), flags, false);
+    ParcelWriter.writeBinder(parcel, 2, request.dv(), false);
+    // Boolean field 4 defaults to false when absent.
+    ParcelWriter.writeBoolean(parcel, 4, request.MK());
+    ParcelWriter.writeInt(parcel, 1000, request.getVersionCode());
+    ParcelWriter.finishObjectHeader(parcel, i);
+  }
+  
+  public DataInsertRequest[] newTypedArray(int size)
+  {
+    return new DataInsertRequest[size];
+  }
+  
+  public DataInsertRequest readFromParcel(Parcel parcel)
+  {
+    boolean bool = false;
+    int j = zza.aj(parcel);
+    int i = 0;
+    IBinder binder = null;
+    DataSet dataSet = null;
+    // Unknown ids are skipped, and fields may come in any order.
+    while (parcel.dataPosition() < j)
+    {
+      int k = zza.ai(parcel);
+      switch (zza.hC(k))
+      {
+      default: 
+        zza.b(parcel, k);
+        break;
+      case 1: 
+        dataSet = zza.a(parcel, k, DataSet.CREATOR);
+        break;
+      case 2: 
+        binder = zza.r(parcel, k);
+        break;
+      case 4: 
+        bool = zza.c(parcel, k);
+        break;
+      case 1000: 
+        i = zza.g(parcel, k);
+      }
+    }
+    // Stopping anywhere but the exact end offset means malformed sizes, so the read fails.
+    if (parcel.dataPosition() != j) {
+      throw new zza.zza_2("Overread allowed size end=" + j, parcel);
+    }
+    return new DataInsertRequest(i, dataSet, binder, bool);
+  }
+  
+  @Override
+  public Object createFromParcel(Parcel parcel)
+  {
+    return readFromParcel(parcel);
+  }
+  
+  @Override
+  public Object[] newArray(int size)
+  {
+    return newTypedArray(size);
+  }
+}

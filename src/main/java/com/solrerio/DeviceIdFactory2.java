@@ -1,0 +1,26 @@
+package com.solrerio;
+
+public final class DeviceIdFactory2
+    implements Factory<String> {
+  private final NotificationHourModule module;
+
+  public DeviceIdFactory2(NotificationHourModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public String get() {
+    return provideDeviceId();
+  }
+
+  public String provideDeviceId() {
+    // The module's device id goes through NullChecks.checkNotNull on each get(), not once at
+    // construction.
+    return NullChecks.checkNotNull(module.getDeviceId(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<String> create(NotificationHourModule module) {
+    return new DeviceIdFactory2(module);
+  }
+}

@@ -1,0 +1,29 @@
+package com.solrerio;
+
+/**
+ * Supplies the device id from GoalTrackingParams and fails when that id is null, instead of
+ * passing null on to its users.
+ */
+public final class DeviceIdProvider2 implements Factory<String> {
+    private final GoalTrackingParams params;
+
+    public DeviceIdProvider2(GoalTrackingParams params) {
+        // This check only runs when assertions are on; otherwise a null params fails on the first
+        // get.
+        assert params != null;
+        this.params = params;
+    }
+
+    @Override
+    public String get() {
+        return provideDeviceId();
+    }
+
+    public String provideDeviceId() {
+        return ProvisionChecks.checkNotNull(params.getDeviceId(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<String> create(GoalTrackingParams params) {
+        return new DeviceIdProvider2(params);
+    }
+}

@@ -1,0 +1,10 @@
+package com.solrerio;
+
+import com.portfolio.platform.activity.device.detail.locate.DeviceLocateActivity;
+
+/**
+ * Lets callers inject a DeviceLocateActivity.
+ */
+public interface DeviceLocateActivityInjector {
+    void injectMembers(DeviceLocateActivity deviceLocateActivity);
+}

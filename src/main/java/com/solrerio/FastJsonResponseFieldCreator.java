@@ -1,0 +1,109 @@
+package com.solrerio;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.server.converter.ConverterWrapper;
+import com.google.android.gms.common.server.response.FastJsonResponse;
+
+/**
+ * Creator for FastJsonResponse.Field, with nine ids; adding a field means a new id in both
+ * methods, never reusing one.
+ */
+public class FastJsonResponseFieldCreator implements Parcelable.Creator {
+    public static void writeToParcel(FastJsonResponse.Field field, Parcel parcel, int flags) {
+        int start = ParcelWriter.beginObjectHeader(parcel);
+        ParcelWriter.writeInt(parcel, 1, field.getVersionCode());
+        ParcelWriter.writeInt(parcel, 2, field.Ku());
+        ParcelWriter.writeBoolean(parcel, 3, field.Kz());
+        ParcelWriter.writeInt(parcel, 4, field.Kv());
+        ParcelWriter.writeBoolean(parcel, 5, field.KA());
+        ParcelWriter.writeString(parcel, 6, field.KB(), false);
+        ParcelWriter.writeInt(parcel, 7, field.KC());
+        ParcelWriter.writeString(parcel, 8, field.KE(), false);
+        // flags is passed on so the nested converter writes with the same Parcelable flags as this
+        // field.
+        ParcelWriter.writeParcelable(parcel, 9, field.KG(), flags, false);
+        ParcelWriter.finishObjectHeader(parcel, start);
+    }
+
+    /**
+     * Locals start at null, false or 0, so an older parcel lacking later ids still builds a Field.
+     */
+    public FastJsonResponse.Field readFromParcel(Parcel parcel) {
+        ConverterWrapper converterWrapper = null;
+        int intField7 = 0;
+        int end = zza.aj(parcel);
+        String stringField8 = null;
+        String stringField6 = null;
+        boolean booleanField5 = false;
+        int intField4 = 0;
+        boolean booleanField3 = false;
+        int intField2 = 0;
+        int versionCode = 0;
+        // Fields are keyed by id; unknown ids are skipped.
+        while (parcel.dataPosition() < end) {
+            int header = zza.ai(parcel);
+            switch (zza.hC(header)) {
+                case 1:
+                    versionCode = zza.g(parcel, header);
+                    break;
+                case 2:
+                    intField2 = zza.g(parcel, header);
+                    break;
+                case 3:
+                    // The two-argument c overload reads a boolean, unlike the three-argument c
+                    // used for typed lists.
+                    booleanField3 = zza.c(parcel, header);
+                    break;
+                case 4:
+                    intField4 = zza.g(parcel, header);
+                    break;
+                case 5:
+                    booleanField5 = zza.c(parcel, header);
+                    break;
+                case 6:
+                    stringField6 = zza.q(parcel, header);
+                    break;
+                case 7:
+                    intField7 = zza.g(parcel, header);
+                    break;
+                case 8:
+                    stringField8 = zza.q(parcel, header);
+                    break;
+                case 9:
+                    // Field 9 is read through ConverterWrapper.CREATOR, so it stays null when the
+                    // parcel does not carry it.
+                    converterWrapper = zza.a(parcel, header, ConverterWrapper.CREATOR);
+                    break;
+                default:
+                    zza.b(parcel, header);
+                    break;
+            }
+        }
+        // The check that the position equals end guards against a nested field length running past
+        // this object.
+        if (parcel.dataPosition() == end) {
+            // The argument order here follows the field ids, so reordering the constructor means
+            // changing this call.
+            return new FastJsonResponse.Field<>(versionCode, intField2, booleanField3, intField4, booleanField5,
+                    stringField6, intField7, stringField8, converterWrapper);
+        }
+        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+    }
+
+    public FastJsonResponse.Field[] createArray(int size) {
+        return new FastJsonResponse.Field[size];
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        return readFromParcel(parcel);
+    }
+
+    @Override
+    public Object[] newArray(int size) {
+        return createArray(size);
+    }
+}

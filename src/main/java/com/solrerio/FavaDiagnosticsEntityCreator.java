@@ -1,0 +1,66 @@
+package com.solrerio;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.server.FavaDiagnosticsEntity;
+
+/**
+ * Creator for FavaDiagnosticsEntity: a version code, a string and an int under ids 1 to 3.
+ */
+public class FavaDiagnosticsEntityCreator implements Parcelable.Creator {
+    public static void writeToParcel(FavaDiagnosticsEntity favaDiagnosticsEntity, Parcel parcel, int flags) {
+        int start = ParcelWriter.beginObjectHeader(parcel);
+        ParcelWriter.writeInt(parcel, 1, favaDiagnosticsEntity.aZL);
+        // Ids 2 and 3 must stay paired with the string and int reads in cases 2 and 3.
+        ParcelWriter.writeString(parcel, 2, favaDiagnosticsEntity.bfj, false);
+        ParcelWriter.writeInt(parcel, 3, favaDiagnosticsEntity.bfk);
+        ParcelWriter.finishObjectHeader(parcel, start);
+    }
+
+    public FavaDiagnosticsEntity readFromParcel(Parcel parcel) {
+        // Missing ids leave 0 or null here, so a parcel without id 3 yields an int value of 0.
+        int intValue = 0;
+        int end = zza.aj(parcel);
+        String stringValue = null;
+        int versionCode = 0;
+        // Fields are keyed by id; unknown ids are skipped.
+        while (parcel.dataPosition() < end) {
+            int header = zza.ai(parcel);
+            switch (zza.hC(header)) {
+                case 1:
+                    versionCode = zza.g(parcel, header);
+                    break;
+                case 2:
+                    stringValue = zza.q(parcel, header);
+                    break;
+                case 3:
+                    intValue = zza.g(parcel, header);
+                    break;
+                default:
+                    zza.b(parcel, header);
+                    break;
+            }
+        }
+        // Only an exact match with end counts as a well-formed read; overreads throw zza.zza_2.
+        if (parcel.dataPosition() == end) {
+            return new FavaDiagnosticsEntity(versionCode, stringValue, intValue);
+        }
+        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+    }
+
+    public FavaDiagnosticsEntity[] createArray(int size) {
+        return new FavaDiagnosticsEntity[size];
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        return readFromParcel(parcel);
+    }
+
+    @Override
+    public Object[] newArray(int size) {
+        return createArray(size);
+    }
+}

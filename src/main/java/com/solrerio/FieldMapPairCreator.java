@@ -1,0 +1,71 @@
+package com.solrerio;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.server.response.FastJsonResponse;
+import com.google.android.gms.common.server.response.FieldMappingDictionary;
+
+/**
+ * Creator for FieldMappingDictionary.FieldMapPair: a string key paired with a nested
+ * FastJsonResponse.Field.
+ */
+public class FieldMapPairCreator implements Parcelable.Creator {
+    public static void writeToParcel(FieldMappingDictionary.FieldMapPair fieldMapPair, Parcel parcel, int flags) {
+        int start = ParcelWriter.beginObjectHeader(parcel);
+        ParcelWriter.writeInt(parcel, 1, fieldMapPair.versionCode);
+        ParcelWriter.writeString(parcel, 2, fieldMapPair.bfF, false);
+        // The nested Field is written with this parcel's flags and read back through
+        // FastJsonResponse.Field.CREATOR.
+        ParcelWriter.writeParcelable(parcel, 3, fieldMapPair.bfG, flags, false);
+        ParcelWriter.finishObjectHeader(parcel, start);
+    }
+
+    public FieldMappingDictionary.FieldMapPair readFromParcel(Parcel parcel) {
+        FastJsonResponse.Field field = null;
+        int end = zza.aj(parcel);
+        int versionCode = 0;
+        // Key and field stay null if ids 2 or 3 are absent; the constructor receives them as they
+        // are.
+        String key = null;
+        // Fields are keyed by id; unknown ids are skipped.
+        while (parcel.dataPosition() < end) {
+            int header = zza.ai(parcel);
+            switch (zza.hC(header)) {
+                case 1:
+                    versionCode = zza.g(parcel, header);
+                    break;
+                case 2:
+                    key = zza.q(parcel, header);
+                    break;
+                case 3:
+                    field = zza.a(parcel, header, FastJsonResponse.Field.CREATOR);
+                    break;
+                default:
+                    zza.b(parcel, header);
+                    break;
+            }
+        }
+        // The object is returned only when reading stopped exactly at end; an overread throws
+        // instead.
+        if (parcel.dataPosition() == end) {
+            return new FieldMappingDictionary.FieldMapPair(versionCode, key, field);
+        }
+        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+    }
+
+    public FieldMappingDictionary.FieldMapPair[] createArray(int size) {
+        return new FieldMappingDictionary.FieldMapPair[size];
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        return readFromParcel(parcel);
+    }
+
+    @Override
+    public Object[] newArray(int size) {
+        return createArray(size);
+    }
+}

@@ -1,0 +1,71 @@
+package com.solrerio;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.server.response.FieldMappingDictionary;
+
+import java.util.ArrayList;
+
+/**
+ * Creator for FieldMappingDictionary: a version code, a typed list of entries, and a string under
+ * id 3.
+ */
+public class FieldMappingDictionaryCreator implements Parcelable.Creator {
+    public static void writeToParcel(FieldMappingDictionary fieldMappingDictionary, Parcel parcel, int flags) {
+        int start = ParcelWriter.beginObjectHeader(parcel);
+        ParcelWriter.writeInt(parcel, 1, fieldMappingDictionary.getVersionCode());
+        // The list is written as typed, so reading it back needs
+        // FieldMappingDictionary.Entry.CREATOR in case 2.
+        ParcelWriter.writeTypedList(parcel, 2, fieldMappingDictionary.KJ(), false);
+        ParcelWriter.writeString(parcel, 3, fieldMappingDictionary.KK(), false);
+        ParcelWriter.finishObjectHeader(parcel, start);
+    }
+
+    public FieldMappingDictionary readFromParcel(Parcel parcel) {
+        String name = null;
+        int end = zza.aj(parcel);
+        int versionCode = 0;
+        // entries stays null rather than empty when id 2 is absent, and is passed on that way.
+        ArrayList entries = null;
+        // Fields are keyed by id; unknown ids are skipped.
+        while (parcel.dataPosition() < end) {
+            int header = zza.ai(parcel);
+            switch (zza.hC(header)) {
+                case 1:
+                    versionCode = zza.g(parcel, header);
+                    break;
+                case 2:
+                    entries = zza.c(parcel, header, FieldMappingDictionary.Entry.CREATOR);
+                    break;
+                case 3:
+                    name = zza.q(parcel, header);
+                    break;
+                default:
+                    zza.b(parcel, header);
+                    break;
+            }
+        }
+        // Landing exactly on end confirms the nested entry lists were consumed within this
+        // object's bounds.
+        if (parcel.dataPosition() == end) {
+            return new FieldMappingDictionary(versionCode, entries, name);
+        }
+        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+    }
+
+    public FieldMappingDictionary[] createArray(int size) {
+        return new FieldMappingDictionary[size];
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        return readFromParcel(parcel);
+    }
+
+    @Override
+    public Object[] newArray(int size) {
+        return createArray(size);
+    }
+}

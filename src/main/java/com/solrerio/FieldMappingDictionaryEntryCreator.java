@@ -1,0 +1,72 @@
+package com.solrerio;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.server.response.FieldMappingDictionary;
+
+import java.util.ArrayList;
+
+/**
+ * Creator for FieldMappingDictionary.Entry: a class name with its typed list of FieldMapPair
+ * values.
+ */
+public class FieldMappingDictionaryEntryCreator implements Parcelable.Creator {
+    public static void writeToParcel(FieldMappingDictionary.Entry entry, Parcel parcel, int flags) {
+        int start = ParcelWriter.beginObjectHeader(parcel);
+        ParcelWriter.writeInt(parcel, 1, entry.versionCode);
+        ParcelWriter.writeString(parcel, 2, entry.className, false);
+        // The pairs are written as a typed list; case 3 reads them back with the FieldMapPair
+        // creator.
+        ParcelWriter.writeTypedList(parcel, 3, entry.bfE, false);
+        ParcelWriter.finishObjectHeader(parcel, start);
+    }
+
+    public FieldMappingDictionary.Entry readFromParcel(Parcel parcel) {
+        // pairs and className are null when their ids are missing; the Entry constructor takes
+        // them as they are.
+        ArrayList pairs = null;
+        int end = zza.aj(parcel);
+        int versionCode = 0;
+        String className = null;
+        // Fields are keyed by id; unknown ids are skipped.
+        while (parcel.dataPosition() < end) {
+            int header = zza.ai(parcel);
+            switch (zza.hC(header)) {
+                case 1:
+                    versionCode = zza.g(parcel, header);
+                    break;
+                case 2:
+                    className = zza.q(parcel, header);
+                    break;
+                case 3:
+                    pairs = zza.c(parcel, header, FieldMappingDictionary.FieldMapPair.CREATOR);
+                    break;
+                default:
+                    zza.b(parcel, header);
+                    break;
+            }
+        }
+        // A position other than end means a nested length was inconsistent, so the parcel is
+        // rejected.
+        if (parcel.dataPosition() == end) {
+            return new FieldMappingDictionary.Entry(versionCode, className, pairs);
+        }
+        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+    }
+
+    public FieldMappingDictionary.Entry[] createArray(int size) {
+        return new FieldMappingDictionary.Entry[size];
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        return readFromParcel(parcel);
+    }
+
+    @Override
+    public Object[] newArray(int size) {
+        return createArray(size);
+    }
+}

@@ -1,0 +1,5 @@
+package com.solrerio;
+
+public interface Freezable<T> {
+    T freeze();
+}

@@ -1,0 +1,26 @@
+package com.solrerio;
+
+/**
+ * Holds the values this screen provides to injection; deviceName is stored but no accessor is
+ * shown for it.
+ */
+public class GoalAddDetailModule {
+    private final GoalAddContract.GoalAddPresenter view;
+    private final String deviceName;
+    private final String mDeviceId;
+
+    public GoalAddDetailModule(GoalAddContract.GoalAddPresenter view, String goaName, String serial) {
+        this.view = view;
+        deviceName = goaName;
+        mDeviceId = serial;
+    }
+
+    GoalAddContract.GoalAddPresenter getView() {
+        return view;
+    }
+
+    String getDeviceId() {
+        return mDeviceId;
+    }
+
+}

@@ -1,0 +1,568 @@
+package com.solrerio;
+
+import android.text.TextUtils;
+
+import com.solrerio.wearables.fsl.goaltracking.Frequency;
+import com.solrerio.wearables.fsl.goaltracking.GoalStatus;
+import com.solrerio.wearables.fsl.goaltracking.GoalTracking;
+import com.solrerio.wearables.fsl.goaltracking.PeriodType;
+import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
+import com.evlaria.frameworks.buttonservice.enums.MFDeviceFamily;
+import com.evlaria.frameworks.buttonservice.model.LinkMode;
+import com.evlaria.frameworks.buttonservice.model.Mapping;
+import com.evlaria.frameworks.buttonservice.utils.DeviceIdentityUtils;
+import com.evlaria.frameworks.buttonservice.utils.FossilDeviceSerialPatternUtil;
+import com.evlaria.frameworks.common.enums.Gesture;
+import com.evlaria.frameworks.common.log.MFLogger;
+import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.enums.FossilBrand;
+import com.portfolio.platform.helper.DeviceHelper;
+import com.portfolio.platform.model.link.FavoriteMappingSet;
+import com.portfolio.platform.model.link.LinkUtils;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Presenter for the goal detail screen. Naming is crossed: the field called view is a
+ * GoalAddContract.GoalAddPresenter, and the view callbacks (onDailyClicked, onWeeklyClicked,
+ * onMonthlyClicked and so on) are used as loading, hide-loading and error signals.
+ */
+public class GoalAddDetailPresenter implements GoalAddContract.GoalAddView {
+
+    private static final String TAG = "GoalAddDetailPresenter";
+
+    private String mGoalName;
+    private String mDeviceId;
+    private long goalId;
+    /**
+     * Defaults are DAY and DAILY, so a fresh goal starts as a daily target over a day-long period
+     * until the user moves a slider.
+     */
+    private PeriodType periodType = PeriodType.DAY;
+    private Frequency frequency = Frequency.DAILY;
+    private int howOften;
+    private boolean isHowLongEnabled;
+    private boolean isOnboarding;
+
+    private Analytics analyticsHelper;
+    private AppPreferences2 mSharedPreferencesManager;
+    private UseCaseHandler useCaseHandler;
+    private GetMappingsUseCase getMappingsUseCase;
+    private GetGoalUseCase getGoalUseCase;
+    private PutGoalUseCase putGoalUseCase;
+    private ResumeGoalUseCase resumeGoalUseCase;
+    private SetMappingsUseCase setMappingsUseCase;
+    private GetActiveFavoriteMappingSetUseCase getActiveFavoriteMappingSetUseCase;
+    private SetFeatureLinkUseCase setFeatureSlimUseCase;
+
+    private GoalAddContract.GoalAddPresenter view;
+
+    private int howLong;
+
+    private FavoriteMappingSet activeFavoriteMappingSet;
+
+    public GoalAddDetailPresenter(GoalAddContract.GoalAddPresenter view,
+            String deviceId,
+            Analytics analyticsHelper,
+            AppPreferences2 sharedPreferencesManager,
+            UseCaseHandler useCaseHandler,
+            GetMappingsUseCase getMappingsUseCase,
+            GetGoalUseCase getGoalUseCase,
+            PutGoalUseCase putGoalUseCase,
+            ResumeGoalUseCase resumeGoalUseCase,
+            SetMappingsUseCase setMappingsUseCase,
+            GetActiveFavoriteMappingSetUseCase getActiveFavoriteMappingSetUseCase,
+            SetFeatureLinkUseCase setFeatureSlimUseCase) {
+        // Every dependency is checked here, so later calls never test for null; deviceId itself
+        // may still be empty, which the save paths treat as "no device".
+        this.view = Checks.checkNotNull(view, "view cannot be null!");
+        mDeviceId = Checks.checkNotNull(deviceId, "deviceId cannot be null!");
+        this.analyticsHelper = Checks.checkNotNull(analyticsHelper, "analyticsHelper cannot be null!");
+        mSharedPreferencesManager = Checks.checkNotNull(sharedPreferencesManager, "sharedPreferencesManager cannot be null!");
+        this.useCaseHandler = Checks.checkNotNull(useCaseHandler, "useCaseHandler cannot be null!");
+        this.getMappingsUseCase = Checks.checkNotNull(getMappingsUseCase, "getMappings cannot be null!");
+        this.getGoalUseCase = Checks.checkNotNull(getGoalUseCase, "getGoal cannot be null!");
+        this.putGoalUseCase = Checks.checkNotNull(putGoalUseCase, "putGoal cannot be null!");
+        this.setMappingsUseCase = Checks.checkNotNull(setMappingsUseCase, "setMappings cannot be null!");
+        this.resumeGoalUseCase = Checks.checkNotNull(resumeGoalUseCase, "resumeGoal cannot be null!");
+        this.getActiveFavoriteMappingSetUseCase =
+                Checks.checkNotNull(getActiveFavoriteMappingSetUseCase, "getActiveFavoriteMappingSet cannot be null!");
+        this.setFeatureSlimUseCase = Checks.checkNotNull(setFeatureSlimUseCase, "setFeatureSlimUseCase cannot be null!");
+    }
+
+    public void bindView() {
+        view.setPresenter(this);
+    }
+
+    @Override
+    public void start() {
+        // Shows loading before the async fetch; both callbacks below hide it with onWeeklyClicked,
+        // so every path that opens the loading state also closes it.
+        view.onDailyClicked();
+        // Receivers are registered here and unregistered in stop(); calls to start and stop must
+        // stay paired or broadcasts keep arriving after the screen is gone.
+        setMappingsUseCase.registerReceiver();
+        setFeatureSlimUseCase.registerReceiver();
+        analyticsHelper.logEvent("Goal_Create_Detail");
+        view.setDeviceName(mGoalName);
+        view.setTargetForFrequency(howOften, frequency);
+        view.setDailyChecked(isHowLongEnabled);
+        view.setPeriod(howLong, periodType);
+        updateSaveButton();
+        // Switches the device link into SET_LINK_MAPPING mode before any mapping is written.
+        PortfolioApp.getInstance().updateCommunicateModes(Collections.singletonList(CommunicateMode.SET_LINK_MAPPING));
+
+        useCaseHandler.execute(getActiveFavoriteMappingSetUseCase,
+                new GetActiveFavoriteMappingSetUseCase.GetActiveFavoriteMappingSetRequest(mDeviceId),
+                new UseCase.UseCaseCallback<GetActiveFavoriteMappingSetUseCase.GetActiveFavoriteMappingSetResponse, UseCase.ErrorValue>() {
+                    @Override
+                    public void onSuccess(
+                            GetActiveFavoriteMappingSetUseCase.GetActiveFavoriteMappingSetResponse responseValue) {
+                        MFLogger.d(TAG,
+                                "start - GetActiveFavoriteMappingSet -- success");
+                        view.onWeeklyClicked();
+                        // Cached for isBluetoothBlocked; on error it stays null, which that check
+                        // treats the same as a set without a goal tracking mapping.
+                        activeFavoriteMappingSet = responseValue.getFavoriteMappingSet();
+                    }
+
+                    @Override
+                    public void onError(UseCase.ErrorValue errorValue) {
+                        MFLogger.d(TAG,
+                                "start - GetActiveFavoriteMappingSet -- error");
+                        view.onWeeklyClicked();
+                    }
+                });
+    }
+
+    @Override
+    public void stop() {
+        setMappingsUseCase.unregisterReceiver();
+        setFeatureSlimUseCase.unregisterReceiver();
+    }
+
+    @Override
+    public void showTitle(String title) {
+        mGoalName = title;
+        updateSaveButton();
+    }
+
+    @Override
+    public void showDailyFrequency() {
+        view.setTarget(howOften, frequency);
+    }
+
+    @Override
+    public void setTargetRange(int range, int progress) {
+        howOften = range;
+        // progress is the slider index, turned into a Frequency by fromInt.
+        frequency = Frequency.fromInt(progress);
+        view.setTargetForFrequency(range, frequency);
+        // Keeps the period at least as long as the frequency unit. If frequency becomes value 2
+        // while periodType is 1 and howLong is 3, periodType is raised to 2. Nothing changes while
+        // howLong is 0.
+        if (howLong > 0 && frequency.getValue() > periodType.getValue()) {
+            periodType = PeriodType.fromInt(frequency.getValue());
+            view.setPeriod(howLong, periodType);
+        }
+        updateSaveButton();
+    }
+
+    @Override
+    public void setDailyEnabled(boolean checked) {
+        isHowLongEnabled = checked;
+        updateSaveButton();
+    }
+
+    @Override
+    public void showWeeklyFrequency() {
+        view.setPeriodAndFrequency(howLong, periodType, frequency);
+    }
+
+    @Override
+    public void setPeriodRange(int range, int progress) {
+        try {
+            howLong = range;
+            // Clamps the requested period to the frequency unit at minimum. Frequency 2 with
+            // progress 1 gives period 2; progress 3 stays 3.
+            progress = frequency.getValue() > progress ? frequency.getValue() : progress;
+            periodType = PeriodType.fromInt(progress);
+            view.setPeriod(range, periodType);
+            updateSaveButton();
+        } catch (Exception e) {
+            MFLogger.d(TAG, "updateHowLong - e=" + e);
+        }
+    }
+
+    @Override
+    public void showMonthlyFrequency() {
+        MFLogger.d(TAG, "startGoal");
+        // Save flow, step 1: look up an existing goal with the same name, frequency and target.
+        // Its success path calls onTargetClicked; a miss falls through to creating a new goal.
+        if (isBluetoothBlocked()) {
+            MFLogger.d(TAG, "startGoal !isBluetoothEnable");
+            view.onMonthlyClicked();
+        } else {
+            if (!PortfolioApp.getInstance().isInternetAvailable()) {
+                MFLogger.d(TAG, "startGoal not internet connection");
+                view.onSaveClicked();
+            } else {
+                MFLogger.d(TAG, "startGoal GetGoal");
+                useCaseHandler.execute(getGoalUseCase,
+                        new GetGoalUseCase.GetGoalRequestValues(mGoalName, frequency, howOften),
+                        new UseCase.UseCaseCallback<GetGoalUseCase.GetGoalResponseValue, UseCase.ErrorValue>() {
+                            @Override
+                            public void onSuccess(GetGoalUseCase.GetGoalResponseValue responseValue) {
+                                MFLogger.d(TAG, "startGoal GetGoal onSuccess");
+                                goalId = responseValue.getGoalTracking().getId();
+                                view.onTargetClicked();
+                            }
+
+                            @Override
+                            public void onError(UseCase.ErrorValue errorValue) {
+                                MFLogger.d(TAG, "startGoal GetGoal onError");
+                                // Not finding a goal is treated as "create one", so every GetGoal
+                                // error goes on to PutGoal.
+                                showTargetPicker();
+                            }
+                        });
+            }
+        }
+    }
+
+    @Override
+    public void showTargetPicker() {
+        MFLogger.d(TAG, "newGoal PutGoal");
+        view.onDailyClicked();
+        // The new goal is always saved as ACTIVE using the current slider values.
+        GoalTracking goalTracking = new GoalTracking(mGoalName, frequency, howOften, periodType, howLong, GoalStatus.ACTIVE);
+        useCaseHandler.execute(putGoalUseCase,
+                new PutGoalUseCase.PutGoalRequest(goalTracking),
+                new UseCase.UseCaseCallback<PutGoalUseCase.PutGoalResponse, UseCase.ErrorValue>() {
+                    @Override
+                    public void onSuccess(PutGoalUseCase.PutGoalResponse response) {
+                        MFLogger.d(TAG, "newGoal PutGoal onSuccess");
+                        goalId = response.getGoalTracking().getId();
+                        view.onWeeklyClicked();
+                        // With an empty device id the goal is saved but no button mapping is
+                        // tried.
+                        if (TextUtils.isEmpty(mDeviceId)) {
+                            view.onFrequencyClicked();
+                        } else {
+                            // Onboarding skips reading the current mappings and writes the goal
+                            // mapping straight away.
+                            if (isOnboarding) {
+                                setGoalMappingWithoutCheckingMapping();
+                            } else {
+                                checkMappingsAfterSave();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(UseCase.ErrorValue errorValue) {
+                        MFLogger.d(TAG, "newGoal PutGoal onError");
+                        view.onWeeklyClicked();
+                        // The save error is shown only while the screen is still active, so a late
+                        // callback after leaving does not touch a detached view.
+                        if (view.isActive()) {
+                            view.onSaveClicked();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void showPeriodPicker() {
+        MFLogger.d(TAG, "resumeGoal");
+        // Resume flow for an existing goal: it uses goalId, which is set only by an earlier
+        // GetGoal or PutGoal success.
+        if (isBluetoothBlocked()) {
+            view.onMonthlyClicked();
+        } else {
+            view.onDailyClicked();
+            useCaseHandler.execute(resumeGoalUseCase,
+                    new ResumeGoalUseCase.ResumeGoalRequest(goalId, mDeviceId),
+                    new UseCase.UseCaseCallback<ResumeGoalUseCase.ResumeGoalResponse, ResumeGoalUseCase.ResumeGoalError>() {
+                        @Override
+                        public void onSuccess(ResumeGoalUseCase.ResumeGoalResponse responseValue) {
+                            MFLogger.d(TAG, "resumeGoal onSuccess");
+                            if (TextUtils.isEmpty(mDeviceId)) {
+                                view.onWeeklyClicked();
+                                view.onFrequencyClicked();
+                            } else {
+                                // true because resume showed loading, and the mapping check must
+                                // hide it.
+                                checkMappingsWithDialog(true);
+                            }
+                        }
+
+                        @Override
+                        public void onError(ResumeGoalUseCase.ResumeGoalError errorValue) {
+                            MFLogger.d(TAG, "resumeGoal onError");
+                            view.onWeeklyClicked();
+                            view.onFrequencyClicked();
+                        }
+                    });
+        }
+    }
+
+    public void checkMappingsAfterSave() {
+        checkMappingsWithDialog(false);
+    }
+
+    /**
+     * needToHideDialog tells whether the caller left the loading state open. Both callbacks close
+     * it only in that case, so an unopened state is never closed.
+     */
+    public void checkMappingsWithDialog(final boolean needToHideDialog) {
+        MFLogger.d(TAG, "checkMappings - needToHideDialog=" + needToHideDialog);
+        useCaseHandler.execute(getMappingsUseCase,
+                new GetMappingsUseCase.GetMappingsRequest(mDeviceId),
+                new UseCase.UseCaseCallback<GetMappingsUseCase.GetMappingsResponse, UseCase.ErrorValue>() {
+                    @Override
+                    public void onSuccess(GetMappingsUseCase.GetMappingsResponse responseValue) {
+                        MFLogger.d(TAG, "checkMappings - mGetMappings -- onSuccess");
+                        if (needToHideDialog) {
+                            view.onWeeklyClicked();
+                        }
+                        List<LinkMode> linkModes = LinkMode.getLinkModesFromMappings(responseValue.getMappings());
+                        // The return value is ignored.
+                        DeviceIdentityUtils.getDeviceFamily(mDeviceId);
+                        if (FossilDeviceSerialPatternUtil.isHybridSmartWatchDevice(mDeviceId)) {
+                            if (FossilBrand.isSupportedCustomLinkFeature()) {
+                                setGoalTrackingToCustomLinkFeature();
+                            } else {
+                                // If the device already has link modes but none is GOAL_TRACKING,
+                                // the user is sent to relink the first mode rather than having it
+                                // overwritten here.
+                                if (linkModes != null &&
+                                        !linkModes.isEmpty() && !LinkMode.hasLinkModeInMappings(responseValue.getMappings(), LinkMode.GOAL_TRACKING)) {
+                                    LinkMode linkMode = linkModes.get(0);
+                                    MFLogger.d(TAG, "enableGoalTrackingAndSetMapping switchGoal - linkMode: " + linkModes.get(0));
+                                    view.onWeeklyClicked();
+                                    view.linkDevice(mDeviceId, linkMode);
+                                } else {
+                                    setGoalTrackingToOldFeature();
+                                }
+                            }
+                        } else {
+                            if (linkModes != null &&
+                                    !linkModes.isEmpty() && !LinkMode.hasLinkModeInMappings(responseValue.getMappings(), LinkMode.GOAL_TRACKING)) {
+                                LinkMode linkMode = linkModes.get(0);
+                                MFLogger.d(TAG, "enableGoalTrackingAndSetMapping switchGoal - linkMode: " + linkModes.get(0));
+                                view.onWeeklyClicked();
+                                view.linkDevice(mDeviceId, linkMode);
+                            } else {
+                                showFrequencyPicker();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(UseCase.ErrorValue errorValue) {
+                        MFLogger.d(TAG, "checkMappings - mGetMappings -- onError");
+                        if (needToHideDialog) {
+                            view.onWeeklyClicked();
+                        }
+                        // A mapping read failure still ends the flow, and may show goal
+                        // onboarding.
+                        view.setMonthlyChecked(mSharedPreferencesManager.isNeedShowGoalOnboarding());
+                    }
+                });
+
+
+    }
+
+    @Override
+    public void showFrequencyPicker() {
+        if (FossilBrand.isSupportedCustomLinkFeature()) {
+            setGoalTrackingToCustomLinkFeature();
+        } else {
+            setGoalTrackingToOldFeature();
+        }
+    }
+
+    public void setGoalTrackingToOldFeature() {
+        MFLogger.d(TAG, "setGoalTrackingToOldFeature - goalId: " + goalId);
+        // Builds a GOAL_TRACKING mapping that carries the goal id as text; every other mapping on
+        // the device is replaced by this list.
+        List<Mapping> newMappingList = LinkUtils.getMappingModes(LinkMode.GOAL_TRACKING, mDeviceId, String.valueOf(goalId), 0);
+        view.onDailyClicked();
+        useCaseHandler.execute(setMappingsUseCase,
+                new SetMappingsUseCase.SetMappingsRequest(mDeviceId, newMappingList),
+                new UseCase.UseCaseCallback<SetMappingsUseCase.SetMappingsResponse, UseCase.ErrorValue>() {
+                    @Override
+                    public void onSuccess(SetMappingsUseCase.SetMappingsResponse responseValue) {
+                        MFLogger.d(TAG, "setGoalTrackingToOldFeature - mSetMappings -- onSuccess");
+                        view.onWeeklyClicked();
+                        view.setMonthlyChecked(mSharedPreferencesManager.isNeedShowGoalOnboarding());
+                    }
+
+                    @Override
+                    public void onError(UseCase.ErrorValue errorValue) {
+                        MFLogger.d(TAG, "setGoalTrackingToOldFeature - mSetMappings -- onError");
+                        view.onWeeklyClicked();
+                        view.showSetMappingError();
+                    }
+                });
+    }
+
+    @Override
+    public void setWeeklyEnabled(boolean checked) {
+        MFLogger.d(TAG, "disableOnboardingGoal");
+        if (checked) {
+            mSharedPreferencesManager.setNeedShowGoalOnboarding(false);
+        }
+    }
+
+    public void setGoalTrackingToCustomLinkFeature() {
+        MFLogger.d(TAG, "setGoalTrackingToCustomLinkFeature goalId=" + goalId);
+        view.onDailyClicked();
+        useCaseHandler.execute(getActiveFavoriteMappingSetUseCase,
+                new GetActiveFavoriteMappingSetUseCase.GetActiveFavoriteMappingSetRequest(mDeviceId),
+                new UseCase.UseCaseCallback<GetActiveFavoriteMappingSetUseCase.GetActiveFavoriteMappingSetResponse, UseCase.ErrorValue>() {
+                    @Override
+                    public void onSuccess(GetActiveFavoriteMappingSetUseCase.GetActiveFavoriteMappingSetResponse responseValue) {
+                        MFLogger.d(TAG, "setGoalTrackingToCustomLinkFeature - mGetActiveFavoriteMappingSet -- onSuccess");
+                        Mapping buttonGoalTrackingMapping = null;
+                        List<Mapping> mappings = responseValue.getFavoriteMappingSet().getMappingList();
+                        for (Mapping mapping : mappings) {
+                            // 1000 is the goal tracking action
+                            if (mapping.getAction() == 1000) {
+                                buttonGoalTrackingMapping = mapping;
+                                break;
+                            }
+                        }
+                        if (buttonGoalTrackingMapping == null) {
+                            // With no goal tracking (1000) mapping present, only the RMM family
+                            // falls back to triple press; other families skip the mapping and the
+                            // user sets it later.
+                            if (DeviceHelper.getDeviceFamily(mDeviceId) != MFDeviceFamily.DEVICE_FAMILY_RMM) {
+                                MFLogger.d(TAG, "setGoalTrackingToCustomLinkFeature -> don't know which button to set goal mapping to -> " +
+                                        "ignore it. user will have a chance to set mapping later in dashboard");
+                                view.onWeeklyClicked();
+                                view.setMonthlyChecked(mSharedPreferencesManager.isNeedShowGoalOnboarding());
+                                return;
+                            } else {
+                                buttonGoalTrackingMapping = new Mapping();
+                                buttonGoalTrackingMapping.setGesture(Gesture.TRIPLE_PRESS);
+                            }
+                        }
+                        useCaseHandler.execute(setFeatureSlimUseCase,
+                                new SetFeatureLinkUseCase.SetFeatureLinkRequestValues(mDeviceId, 1000, buttonGoalTrackingMapping.getGesture(), null),
+                                new UseCase.UseCaseCallback<SetFeatureLinkUseCase.SetFeatureLinkResponseValue, UseCase.ErrorValue>() {
+                                    @Override
+                                    public void onSuccess(SetFeatureLinkUseCase.SetFeatureLinkResponseValue responseValue) {
+                                        MFLogger.d(TAG, "setGoalTrackingToCustomLinkFeature - mSetFeatureSlimUseCase -- onSuccess");
+                                        view.onWeeklyClicked();
+                                        view.setMonthlyChecked(mSharedPreferencesManager.isNeedShowGoalOnboarding());
+                                    }
+
+                                    @Override
+                                    public void onError(UseCase.ErrorValue errorValue) {
+                                        MFLogger.d(TAG, "setGoalTrackingToCustomLinkFeature - mSetFeatureSlimUseCase -- onError");
+                                        view.onWeeklyClicked();
+                                        view.showSetMappingError();
+                                    }
+                                });
+                    }
+
+                    @Override
+                    public void onError(UseCase.ErrorValue errorValue) {
+                        MFLogger.d(TAG, "setGoalTrackingToCustomLinkFeature - mGetActiveFavoriteMappingSet -- onError");
+                        // The error only hides loading; no error message is shown here.
+                        view.onWeeklyClicked();
+                    }
+                });
+    }
+
+    public void setGoalMappingWithoutCheckingMapping() {
+        MFLogger.d(TAG, "setGoalMappingWithoutCheckingMapping goalId=" + goalId);
+        if (FossilDeviceSerialPatternUtil.isHybridSmartWatchDevice(mDeviceId)) {
+            setGoalTrackingToCustomLinkFeature();
+        } else {
+            setGoalTrackingToOldFeature();
+        }
+    }
+
+    private void updateSaveButton() {
+        // Save is enabled only with a non-empty name, a target above 0, and, when howLong is on, a
+        // period above 0.
+        view.setWeeklyEnabled(!TextUtils.isEmpty(mGoalName) && howOften > 0 && (!isHowLongEnabled || howLong > 0));
+    }
+
+    public String getGoalName() {
+        return mGoalName;
+    }
+
+    public void setGoalName(String goalName) {
+        mGoalName = goalName;
+    }
+
+    public void setOnboarding(boolean onboarding) {
+        this.isOnboarding = onboarding;
+    }
+
+    public int getHowOften() {
+        return howOften;
+    }
+
+    public int getHowOftenUnit() {
+        return frequency.getValue();
+    }
+
+    /**
+     * howOftenUnit is a Frequency value, not a slider position in this method; setting this skips
+     * the period clamp in setTargetRange.
+     */
+    public void setHowOften(int howOften, int howOftenUnit) {
+        this.howOften = howOften;
+        frequency = Frequency.fromInt(howOftenUnit);
+    }
+
+    public boolean isHowLongEnabled() {
+        return isHowLongEnabled;
+    }
+
+    public void setHowLongEnabled(boolean isHowLongEnabled) {
+        this.isHowLongEnabled = isHowLongEnabled;
+    }
+
+    public int getHowLong() {
+        return howLong;
+    }
+
+    public int getHowLongUnit() {
+        return periodType.getValue();
+    }
+
+    /**
+     * Sets the period directly, with no clamp against the frequency.
+     */
+    public void setHowLong(int howLong, int howLongUnit) {
+        this.howLong = howLong;
+        periodType = PeriodType.fromInt(howLongUnit);
+    }
+
+    private boolean isBluetoothBlocked() {
+        // Bluetooth off blocks, except for a non-onboarding hybrid watch without a goal tracking (1000) mapping
+        boolean result = true;
+        if (!BluetoothUtils2.isBluetoothEnable()) {
+            if (!isOnboarding && FossilDeviceSerialPatternUtil.isHybridSmartWatchDevice(mDeviceId)
+                    && (activeFavoriteMappingSet == null || !MappingSetHelper.containsAction(activeFavoriteMappingSet.getMappingList(), 1000))) {
+                result = false;
+            }
+        } else {
+            result = false;
+        }
+        return result;
+    }
+
+    @Override
+    public void setMonthlyEnabled(boolean isEnable) {
+        // Writes a static flag shared by all users of BluetoothUtils2.
+        BluetoothUtils2.bluetoothFlag = isEnable;
+    }
+}

@@ -1,0 +1,29 @@
+package com.solrerio;
+
+import com.portfolio.platform.activity.goal.celebration.GoalCelebrationActivity;
+
+/**
+ * Fills the activity's presenter field from the provider; a null activity throws instead of being
+ * skipped.
+ */
+public final class GoalCelebrationActivityMembersInjector implements dnp<GoalCelebrationActivity> {
+    private final drs<GoalCelebrationPresenter> presenterProvider;
+
+    public GoalCelebrationActivityMembersInjector(drs<GoalCelebrationPresenter> presenterProvider) {
+        assert presenterProvider != null;
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static dnp<GoalCelebrationActivity> create(drs<GoalCelebrationPresenter> presenterProvider) {
+        return new GoalCelebrationActivityMembersInjector(presenterProvider);
+    }
+
+    @Override
+    public void injectMembers(GoalCelebrationActivity instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        // A new presenter is pulled from the provider on every injection.
+        instance.presenter = presenterProvider.get();
+    }
+}

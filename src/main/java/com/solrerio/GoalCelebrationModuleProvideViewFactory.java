@@ -1,0 +1,23 @@
+package com.solrerio;
+
+/**
+ * Supplies the module's view, and fails if it is null rather than passing null on.
+ */
+public final class GoalCelebrationModuleProvideViewFactory implements dnr<GoalCelebrationContract.View2> {
+    private final GoalCelebrationModule module;
+
+    public GoalCelebrationModuleProvideViewFactory(GoalCelebrationModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    @Override
+    public GoalCelebrationContract.View2 get() {
+        // Throws with the given message when the module was built with a null view.
+        return dns.i(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static dnr<GoalCelebrationContract.View2> create(GoalCelebrationModule module) {
+        return new GoalCelebrationModuleProvideViewFactory(module);
+    }
+}

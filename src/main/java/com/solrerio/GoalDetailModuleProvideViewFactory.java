@@ -1,0 +1,23 @@
+package com.solrerio;
+
+/**
+ * Supplies the module's view, and fails if it is null.
+ */
+public final class GoalDetailModuleProvideViewFactory implements dnr<GoalDetailContract.View2> {
+    private final GoalDetailModule module;
+
+    public GoalDetailModuleProvideViewFactory(GoalDetailModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    @Override
+    public GoalDetailContract.View2 get() {
+        // Throws with the given message when the module was built with a null view.
+        return dns.i(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static dnr<GoalDetailContract.View2> create(GoalDetailModule module) {
+        return new GoalDetailModuleProvideViewFactory(module);
+    }
+}

@@ -1,0 +1,167 @@
+package com.solrerio;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.solrerio.wearables.fsl.goaltracking.Frequency;
+import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.model.GoalNotificationModel;
+import com.skagen.connected.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Checklist of goal notifications. Tapping a row toggles its tick, and the result is read back
+ * through getItemStates.
+ */
+public class GoalNotificationAdapter2 extends RecyclerView.Adapter implements View.OnClickListener {
+
+    private static final String TAG = GoalNotificationAdapter2.class.getName();
+    private List<GoalNotificationModel> notifications = new ArrayList();
+    private RecyclerView recyclerView;
+    // 1996 marks a checked item, 1997 an unchecked one
+    private int[] itemStates;
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((GoalNotificationViewHolder) holder, position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+
+    public GoalNotificationAdapter2(RecyclerView paramRecyclerView) {
+        recyclerView = paramRecyclerView;
+    }
+
+    /**
+     * Every entry starts as checked. Only rows that get bound take their state from the model, so
+     * rows never shown stay checked.
+     */
+    public void setNotifications(List<GoalNotificationModel> paramList) {
+        notifications = paramList;
+        itemStates = new int[paramList.size()];
+        int i = 0;
+        while (i < itemStates.length) {
+            itemStates[i] = 1996;
+            i += 1;
+        }
+        notifyDataSetChanged();
+    }
+
+    public GoalNotificationViewHolder createHolder(ViewGroup parent, int paramInt) {
+        View localView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_goal_tracking_notification, parent, false);
+        GoalNotificationViewHolder localViewHolder = new GoalNotificationViewHolder(localView);
+        localViewHolder.goalTypeText = ((TextView) localView.findViewById(R.id.tv_goal_type));
+        localViewHolder.deleteIcon = ((ImageView) localView.findViewById(R.id.img_delete));
+        localViewHolder.rootLayout = ((LinearLayout) localView.findViewById(R.id.ln_root));
+        // Here the delete image view shows a tick and acts as the check mark.
+        localViewHolder.deleteIcon.setImageResource(R.drawable.ic_tick);
+        // MATCH_PARENT width, WRAP_CONTENT height, and a 1 px top margin above each row.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        params.setMargins(0, 1, 0, 0);
+        localViewHolder.rootLayout.setLayoutParams(params);
+        localViewHolder.itemView.setOnClickListener(this);
+        return localViewHolder;
+    }
+
+    public void bindItem(GoalNotificationViewHolder holder, int position) {
+        GoalNotificationModel notification = notifications.get(position);
+        if (notification.isDailyStepGoal()) {
+            holder.goalTypeText.setText(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.daily_step_goal_complete));
+            holder.goalTypeText.setTextColor(PortfolioApp.getInstance().getResources().getColor(R.color.gray));
+        } else if (notification.getFrequency() == Frequency.DAILY) {
+        }
+        // Both views carry the position. The icon's tag indexes itemStates, and the item's tag is
+        // used to find the holder on click.
+        holder.deleteIcon.setTag(position);
+        holder.itemView.setTag(position);
+        // Syncs both the tick and itemStates with the model each time the row is bound.
+        if (notification.isCheckedToDoNotification()) {
+            showItem(holder.deleteIcon);
+            return;
+        }
+        hideItem(holder.deleteIcon);
+    }
+
+    public int getItemCount() {
+        return notifications.size();
+    }
+
+    public void onClick(View paramView) {
+        GoalNotificationViewHolder holder = findHolderForView(paramView);
+        if (holder != null) {
+            toggleVisibility(holder.deleteIcon);
+        }
+    }
+
+    /**
+     * Returns null when no attached child has the same position tag as the clicked view.
+     */
+    private GoalNotificationViewHolder findHolderForView(View paramView) {
+        GoalNotificationViewHolder localGoalNotificationViewHolder;
+        for (int i = 0; i < recyclerView.getChildCount(); i++) {
+            View localView = recyclerView.getChildAt(i);
+            localGoalNotificationViewHolder = (GoalNotificationViewHolder) recyclerView.bp(localView);
+            if (isViewForHolder(localGoalNotificationViewHolder, paramView)) {
+                return localGoalNotificationViewHolder;
+            }
+        }
+        localGoalNotificationViewHolder = null;
+        return localGoalNotificationViewHolder;
+    }
+
+    private boolean isViewForHolder(GoalNotificationViewHolder paramGoalNotificationViewHolder, View paramView) {
+        // Both tags must be present and hold Integers. An untagged view never matches.
+        return (paramGoalNotificationViewHolder.itemView.getTag() != null) && (paramView.getTag() != null) && ((Integer) paramGoalNotificationViewHolder.itemView.getTag()).intValue() == ((Integer) paramView.getTag()).intValue();
+    }
+
+    private void toggleVisibility(View paramView) {
+        // 0 is View.VISIBLE and 8 is View.GONE. A visible tick means the item is checked.
+        if (paramView.getVisibility() == 0) {
+            hideItem(paramView);
+            return;
+        }
+        showItem(paramView);
+    }
+
+    private void showItem(View paramView) {
+        paramView.setVisibility(0);
+        if (paramView.getTag() != null) {
+            itemStates[((Integer) paramView.getTag()).intValue()] = 1996;
+        }
+    }
+
+    private void hideItem(View paramView) {
+        paramView.setVisibility(8);
+        if (paramView.getTag() != null) {
+            itemStates[((Integer) paramView.getTag()).intValue()] = 1997;
+        }
+    }
+
+    /**
+     * Null until setNotifications has been called.
+     */
+    public int[] getItemStates() {
+        return itemStates;
+    }
+
+    public class GoalNotificationViewHolder extends RecyclerView.ViewHolder {
+
+        TextView goalTypeText;
+        ImageView deleteIcon;
+        LinearLayout rootLayout;
+        public GoalNotificationViewHolder(View itemView) {
+            super(itemView);
+        }
+
+    }
+}

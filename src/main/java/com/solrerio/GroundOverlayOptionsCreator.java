@@ -1,0 +1,162 @@
+package com.solrerio;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.maps.model.GroundOverlayOptions;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+
+/**
+ * Creator for GroundOverlayOptions, covering 13 ids. The ids are the contract between the two
+ * methods, not the order of the fields.
+ */
+public class GroundOverlayOptionsCreator
+    implements Parcelable.Creator
+{
+
+    public GroundOverlayOptionsCreator()
+    {
+    }
+
+    /**
+     * Id 2 is a binder, not a parcelable, so it must be read with zza.r. Ids 3 and 6 each hold one
+     * nested parcelable object.
+     */
+    public static void writeToParcel(GroundOverlayOptions groundoverlayoptions, Parcel parcel, int i)
+    {
+        int j = ParcelWriter.beginObject(parcel);
+        ParcelWriter.writeInt(parcel, 1, groundoverlayoptions.getVersionCode());
+        ParcelWriter.writeIBinder(parcel, 2, groundoverlayoptions.SW(), false);
+        ParcelWriter.writeParcelable(parcel, 3, groundoverlayoptions.SX(), i, false);
+        ParcelWriter.writeFloat(parcel, 4, groundoverlayoptions.getWidth());
+        ParcelWriter.writeFloat(parcel, 5, groundoverlayoptions.getHeight());
+        ParcelWriter.writeParcelable(parcel, 6, groundoverlayoptions.SY(), i, false);
+        ParcelWriter.writeFloat(parcel, 7, groundoverlayoptions.getBearing());
+        ParcelWriter.writeFloat(parcel, 8, groundoverlayoptions.SV());
+        ParcelWriter.writeBoolean(parcel, 9, groundoverlayoptions.isVisible());
+        ParcelWriter.writeFloat(parcel, 10, groundoverlayoptions.SZ());
+        ParcelWriter.writeFloat(parcel, 11, groundoverlayoptions.Ta());
+        ParcelWriter.writeFloat(parcel, 12, groundoverlayoptions.Tb());
+        ParcelWriter.writeBoolean(parcel, 13, groundoverlayoptions.isClickable());
+        ParcelWriter.finishObject(parcel, j);
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel)
+    {
+        return readGroundOverlayOptions(parcel);
+    }
+
+    @Override
+    public Object[] newArray(int i)
+    {
+        return newGroundOverlayOptionsArray(i);
+    }
+
+    /**
+     * Every field starts at zero, null or false, and stays that way if its id is absent. That
+     * includes width, height and the anchors.
+     */
+    public GroundOverlayOptions readGroundOverlayOptions(Parcel parcel)
+    {
+        boolean isVisible = false;
+        float bearing = 0.0F;
+        float anchorU = 0.0F;
+        boolean isClickable = false;
+        int versionCode = 0;
+        IBinder binder = null;
+        LatLng position = null;
+        float width = 0.0F;
+        float height = 0.0F;
+        LatLngBounds bounds = null;
+        float zIndex = 0.0F;
+        float transparency = 0.0F;
+        float anchorV = 0.0F;
+        int i = zza.aj(parcel);
+        while (parcel.dataPosition() < i)
+        {
+            int j = zza.ai(parcel);
+            switch (zza.hC(j))
+            {
+            case 1:
+                versionCode = zza.g(parcel, j);
+                break;
+
+            // The binder is read as a raw IBinder and handed to the constructor unwrapped.
+            case 2:
+                binder = zza.r(parcel, j);
+                break;
+
+            case 3:
+                position = zza.a(parcel, j, LatLng.CREATOR);
+                break;
+
+            case 4:
+                width = zza.l(parcel, j);
+                break;
+
+            case 5:
+                height = zza.l(parcel, j);
+                break;
+
+            // Position (id 3) and bounds (id 6) are read on their own, and both can be null here.
+            // Nothing in this reader requires exactly one of them.
+            case 6:
+                bounds = zza.a(parcel, j, LatLngBounds.CREATOR);
+                break;
+
+            case 7:
+                bearing = zza.l(parcel, j);
+                break;
+
+            case 8:
+                zIndex = zza.l(parcel, j);
+                break;
+
+            case 9:
+                isVisible = zza.c(parcel, j);
+                break;
+
+            // Ids 10 to 12 are transparency, anchor U and anchor V. They must stay in this order
+            // in the constructor call.
+            case 10:
+                transparency = zza.l(parcel, j);
+                break;
+
+            case 11:
+                anchorU = zza.l(parcel, j);
+                break;
+
+            case 12:
+                anchorV = zza.l(parcel, j);
+                break;
+
+            case 13:
+                isClickable = zza.c(parcel, j);
+                break;
+
+            // Unknown ids are skipped by their stored length.
+            default:
+                zza.b(parcel, j);
+                break;
+            }
+        }
+        // An overread across the object boundary is rejected rather than returning a half-read
+        // object.
+        if (parcel.dataPosition() != i)
+        {
+            throw new zza.zza_2("Overread allowed size end=" + i, parcel);
+        } else
+        {
+            return new GroundOverlayOptions(versionCode, binder, position, width, height, bounds, bearing, zIndex, isVisible, transparency, anchorU, anchorV, isClickable);
+        }
+    }
+
+    public GroundOverlayOptions[] newGroundOverlayOptionsArray(int i)
+    {
+        return new GroundOverlayOptions[i];
+    }
+}

@@ -1,0 +1,14 @@
+package com.solrerio;
+
+import com.portfolio.platform.data.HandAngles;
+
+/**
+ * Storage for hand angle records, looked up by product code.
+ */
+public interface HandAnglesDataSource2 {
+    void addOrUpdateHandAngles(HandAngles handAngles);
+
+    void deleteAllHandAngles();
+
+    HandAngles getHandAnglesByProductCode(String str);
+}

@@ -1,0 +1,28 @@
+package com.solrerio;
+
+/**
+ * Provides the view given to the module, so the presenter and the activity share one view
+ * instance.
+ */
+public final class HourNotificationModule_ProvideViewFactory implements Factory<HourNotificationContract.View2> {
+    private final HourNotificationModule module;
+
+    @Override
+    public HourNotificationContract.View2 get() {
+        return provideView();
+    }
+
+    public HourNotificationModule_ProvideViewFactory(HourNotificationModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    public HourNotificationContract.View2 provideView() {
+        // Null is refused here even though the module constructor already rejects it.
+        return ProvisionChecks.checkNotNull(this.module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<HourNotificationContract.View2> create(HourNotificationModule module) {
+        return new HourNotificationModule_ProvideViewFactory(module);
+    }
+}

@@ -1,0 +1,335 @@
+package com.solrerio;
+
+import com.solrerio.wearables.fsl.appfilter.AppFilter;
+import com.solrerio.wearables.fsl.contact.Contact;
+import com.solrerio.wearables.fsl.contact.ContactGroup;
+import com.solrerio.wearables.fsl.shared.BaseModel;
+import com.evlaria.frameworks.buttonservice.utils.BluetoothUtils;
+import com.evlaria.frameworks.common.log.MFLogger;
+import com.portfolio.platform.helper.DeviceHelper;
+import com.portfolio.platform.provider.HourNotification;
+
+/**
+ * Holds the hour, vibration-only and contact flags edited on screen and writes them out only on
+ * save.
+ */
+public class HourNotificationPresenter implements HourNotificationContract.Presenter {
+    private static final String TAG = HourNotificationPresenter.class.getSimpleName();
+
+    final HourNotificationContract.View2 view;
+    final String mDeviceId;
+    final BaseModel baseModel;
+    final HourNotification hourNotification;
+    final UseCaseHandler useCaseHandler;
+    final GetContactUseCase getContactUseCase;
+    private final SyncStatusChecker playHourUseCase;
+    private final PlayVibrationUseCase playVibrationUseCase;
+    private final RemoveAppUseCase removeAppUseCase;
+    private final RemoveContactUseCase removeContactUseCase;
+    private final SaveHourNotificationUseCase saveHourNotificationUseCase;
+    private final SaveContactUseCase2 saveContactUseCase;
+
+    int mHour;
+    boolean mIsVibrationOnly;
+
+    boolean useEmail;
+    boolean useCall;
+    boolean useSms;
+    Contact contact;
+    /**
+     * Last hour requested while Bluetooth was off; -1 means none. It is set but never read here.
+     */
+    private int pendingHour = -1;
+
+    protected HourNotificationPresenter(HourNotificationContract.View2 view,
+                                        String deviceId, BaseModel baseModel, HourNotification hourNotification,
+                                        UseCaseHandler useCaseHandler,
+                                        GetContactUseCase getContactUseCase,
+                                        SyncStatusChecker playHourUseCase,
+                                        PlayVibrationUseCase playVibrationUseCase,
+                                        RemoveAppUseCase removeAppUseCase,
+                                        RemoveContactUseCase removeContactUseCase,
+                                        SaveHourNotificationUseCase saveHourNotificationUseCase,
+                                        SaveContactUseCase2 saveContactUseCase) {
+        this.view = Checks.checkNotNull(view, "view cannot be null!");
+        mDeviceId = Checks.checkNotNull(deviceId, "deviceId cannot be null!");
+        this.baseModel = Checks.checkNotNull(baseModel, "baseModel cannot be null!");
+        this.hourNotification = Checks.checkNotNull(hourNotification, "hourNotification cannot be null!");
+        this.useCaseHandler = Checks.checkNotNull(useCaseHandler, "useCaseHandler cannot be null!");
+        this.getContactUseCase = Checks.checkNotNull(getContactUseCase, "getContact cannot be null!");
+        this.playHourUseCase = Checks.checkNotNull(playHourUseCase, "playHour cannot be null!");
+        this.playVibrationUseCase = Checks.checkNotNull(playVibrationUseCase, "playVibration cannot be null!");
+        this.removeAppUseCase = Checks.checkNotNull(removeAppUseCase, "removeApp cannot be null!");
+        this.removeContactUseCase = Checks.checkNotNull(removeContactUseCase, "removeContact cannot be null!");
+        this.saveHourNotificationUseCase = Checks.checkNotNull(saveHourNotificationUseCase, "saveHourNotification cannot be null!");
+        this.saveContactUseCase = Checks.checkNotNull(saveContactUseCase, "saveContact cannot be null!");
+
+    }
+
+    public void bindView() {
+        view.setPresenter(this);
+    }
+
+    @Override
+    public void start() {
+        MFLogger.d(TAG, "start");
+        // Contacts are loaded asynchronously, and only once per presenter because contact stays
+        // non-null afterwards. Any other model is assumed to be an AppFilter and cast.
+        if (baseModel instanceof ContactGroup || baseModel instanceof Contact) {
+            if (contact == null) {
+                useCaseHandler.execute(getContactUseCase, new GetContactUseCase.GetContactRequestValues(baseModel.getDbRowId()),
+                        new UseCase.UseCaseCallback<GetContactUseCase.GetContactResponseValue, UseCase.ErrorValue>() {
+                            @Override
+                            public void onSuccess(GetContactUseCase.GetContactResponseValue responseValue) {
+                                ContactGroup contactGroup = responseValue.getContactGroup();
+                                // On the contact path, the hour and vibration fields are filled
+                                // only when the lookup succeeds, so before that they keep their
+                                // defaults of 0 and false.
+                                mIsVibrationOnly = hourNotification.isVibrationOnly();
+                                mHour = hourNotification.getHour();
+                                // Takes the first contact of the group; a group with no contacts
+                                // throws here.
+                                contact = (Contact) contactGroup.getContacts().get(0);
+                                view.setVibrationOnlyChecked(mIsVibrationOnly);
+                                view.setHourValue(mHour);
+                                if (contact != null) {
+                                    useEmail = contact.isUseEmail();
+                                    useCall = contact.isUseCall();
+                                    useSms = contact.isUseSms();
+                                    view.showContact(contact);
+                                    view.setUseEmailChecked(useEmail);
+                                    view.setUseCallChecked(useCall);
+                                    view.setUseSmsChecked(useSms);
+                                }
+                            }
+
+                            @Override
+                            public void onError(UseCase.ErrorValue errorResponse) {
+
+                            }
+                        });
+            }
+        } else {
+            AppFilter appFilter = (AppFilter) baseModel;
+            mIsVibrationOnly = hourNotification.isVibrationOnly();
+            mHour = hourNotification.getHour();
+            view.showAppFilter(appFilter);
+            view.setVibrationOnlyChecked(mIsVibrationOnly);
+            view.setHourValue(mHour);
+        }
+        // These run right away on both paths, before the asynchronous contact lookup has
+        // completed.
+        view.setVibrationEnabled(DeviceHelper.isVibrationAvailable(mDeviceId));
+        view.showBaseModel(baseModel);
+        view.showBaseModelSummary(baseModel);
+    }
+
+    @Override
+    public void stop() {
+        MFLogger.d(TAG, "stop");
+    }
+
+    @Override
+    public void playHour(int hour) {
+        // Recorded before the Bluetooth check so the request is remembered while Bluetooth is off.
+        pendingHour = hour;
+        if (!BluetoothUtils.isBluetoothEnable()) {
+            view.showBluetoothDisabled();
+        } else if (mHour != hour) {
+            mHour = hour;
+            pendingHour = -1;
+            // Playing an hour turns off vibration-only mode.
+            setVibrationOnly(false);
+            MFLogger.d(TAG, "playHour: hour = " + hour);
+            useCaseHandler.execute(playHourUseCase, new SyncStatusChecker.PlayHourRequestValues(mDeviceId, mHour),
+                    new UseCase.UseCaseCallback<UseCase.ResponseValue, UseCase.ErrorValue>() {
+                        @Override
+                        public void onSuccess(UseCase.ResponseValue responseValue) {
+                            MFLogger.d(TAG, "playHour onSuccess");
+                            view.setHourValue(mHour);
+                            view.setVibrationOnlyChecked(mIsVibrationOnly);
+                        }
+
+                        @Override
+                        public void onError(UseCase.ErrorValue errorResponse) {
+                            MFLogger.d(TAG, "playHour onError");
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public void playVibration(boolean onlyPlayVibration) {
+        // Only turning vibration-only on needs Bluetooth; turning it off is accepted with
+        // Bluetooth off.
+        if (!BluetoothUtils.isBluetoothEnable() && onlyPlayVibration) {
+            view.showBluetoothDisabled();
+        } else {
+            if (mIsVibrationOnly != onlyPlayVibration) {
+                mIsVibrationOnly = onlyPlayVibration;
+                MFLogger.d(TAG, "playVibration");
+                // The vibration is played only when the flag changes, whether it is switched on or
+                // off.
+                useCaseHandler.execute(playVibrationUseCase, new PlayVibrationUseCase.PlayVibrationRequestValues(mDeviceId),
+                        new UseCase.UseCaseCallback<UseCase.ResponseValue, UseCase.ErrorValue>() {
+                            @Override
+                            public void onSuccess(UseCase.ResponseValue responseValue) {
+                                MFLogger.d(TAG, "playVibration onSuccess");
+                                view.setVibrationOnlyChecked(mIsVibrationOnly);
+                            }
+
+                            @Override
+                            public void onError(UseCase.ErrorValue errorResponse) {
+                                MFLogger.d(TAG, "playVibration onError");
+                            }
+                        });
+            }
+            // Repeats the assignment above so the flag is set even when it did not change.
+            setVibrationOnly(onlyPlayVibration);
+        }
+    }
+
+    @Override
+    public void remove() {
+        view.showProgress();
+        // Any model that is not an app filter is removed as a contact by its row id.
+        if (baseModel instanceof AppFilter) {
+            MFLogger.d(TAG, "RemoveApp");
+            useCaseHandler.execute(removeAppUseCase, new RemoveAppUseCase.RemoveAppRequestValues((AppFilter) baseModel),
+                    new UseCase.UseCaseCallback<UseCase.ResponseValue, UseCase.ErrorValue>() {
+                        @Override
+                        public void onSuccess(UseCase.ResponseValue responseValue) {
+                            MFLogger.d(TAG, "RemoveApp onSuccess");
+                            // The progress indicator is hidden only on success; on an error it
+                            // stays visible.
+                            view.hideProgress();
+                            view.finish();
+                        }
+
+                        @Override
+                        public void onError(UseCase.ErrorValue errorResponse) {
+                            MFLogger.d(TAG, "RemoveApp onError");
+                        }
+                    });
+        } else {
+            MFLogger.d(TAG, "RemoveContact");
+            useCaseHandler.execute(removeContactUseCase, new RemoveContactUseCase.RemoveContactRequestValues(baseModel.getDbRowId()),
+                    new UseCase.UseCaseCallback<UseCase.ResponseValue, UseCase.ErrorValue>() {
+                        @Override
+                        public void onSuccess(UseCase.ResponseValue responseValue) {
+                            MFLogger.d(TAG, "RemoveContact onSuccess");
+                            view.hideProgress();
+                            view.finish();
+                        }
+
+                        @Override
+                        public void onError(UseCase.ErrorValue errorResponse) {
+                            MFLogger.d(TAG, "RemoveContact onError");
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public void save() {
+        // Hour and vibration settings are saved first; the contact flags are saved only after that
+        // succeeds.
+        view.showProgress();
+        hourNotification.setHour(mHour);
+        hourNotification.setVibrationOnly(mIsVibrationOnly);
+        useCaseHandler.execute(saveHourNotificationUseCase, new SaveHourNotificationUseCase.SaveHourNotificationRequestValues(hourNotification),
+                new UseCase.UseCaseCallback<UseCase.ResponseValue, UseCase.ErrorValue>() {
+                    @Override
+                    public void onSuccess(UseCase.ResponseValue responseValue) {
+                        // For contacts this relies on start having loaded contact; if the lookup
+                        // has not finished, contact is null and this throws.
+                        if (!(baseModel instanceof AppFilter)) {
+                            MFLogger.d(TAG, "SaveContact");
+                            contact.setUseEmail(useEmail);
+                            contact.setUseCall(useCall);
+                            contact.setUseSms(useSms);
+                            // A null color option leaves the contact group's color and device
+                            // family as they are.
+                            useCaseHandler.execute(saveContactUseCase, new SaveContactUseCase2.SaveContactRequestValues(mDeviceId, contact, null),
+                                    new UseCase.UseCaseCallback<UseCase.ResponseValue, UseCase.ErrorValue>() {
+                                        @Override
+                                        public void onSuccess(UseCase.ResponseValue responseValue) {
+                                            MFLogger.d(TAG, "SaveContact onSuccess");
+                                            view.hideProgress();
+                                            view.finish();
+                                        }
+
+                                        @Override
+                                        public void onError(UseCase.ErrorValue errorResponse) {
+                                            MFLogger.d(TAG, "SaveContact onError");
+                                        }
+                                    });
+                        } else {
+                            view.hideProgress();
+                            view.finish();
+                        }
+                    }
+
+                    @Override
+                    public void onError(UseCase.ErrorValue errorResponse) {
+
+                    }
+                });
+    }
+
+    @Override
+    public void showDetails() {
+        view.showDetails(baseModel);
+    }
+
+    public boolean isUseEmail() {
+        return useEmail;
+    }
+
+    @Override
+    public void setUseEmail(boolean useEmail) {
+        this.useEmail = useEmail;
+    }
+
+    public boolean isUseCall() {
+        return useCall;
+    }
+
+    @Override
+    public void setUseCall(boolean useCall) {
+        this.useCall = useCall;
+    }
+
+    public boolean isUseSms() {
+        return useSms;
+    }
+
+    @Override
+    public void setUseSms(boolean useSms) {
+        this.useSms = useSms;
+    }
+
+    public Contact getContact() {
+        return contact;
+    }
+
+    public void setContact(Contact contact) {
+        this.contact = contact;
+    }
+
+    public int getHour() {
+        return mHour;
+    }
+
+    public void setHour(int hour) {
+        this.mHour = hour;
+    }
+
+    public boolean isVibrationOnly() {
+        return mIsVibrationOnly;
+    }
+
+    public void setVibrationOnly(boolean vibrationOnly) {
+        this.mIsVibrationOnly = vibrationOnly;
+    }
+}

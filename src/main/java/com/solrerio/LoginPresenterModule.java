@@ -1,0 +1,24 @@
+package com.solrerio;
+
+/**
+ * Holds the view and the availability checker that the factories below provide.
+ */
+public class LoginPresenterModule {
+
+    private final LoginContract.View2 view;
+    private final aly googleApiAvailability;
+
+    public LoginPresenterModule(LoginContract.View2 view, aly googleApiAvailability){
+        this.view = view;
+        this.googleApiAvailability = googleApiAvailability;
+    }
+
+    LoginContract.View2 getView(){
+        return view;
+    }
+
+    public aly getGoogleApiAvailability() {
+        return googleApiAvailability;
+    }
+
+}

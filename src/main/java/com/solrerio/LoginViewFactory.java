@@ -1,0 +1,27 @@
+package com.solrerio;
+
+/**
+ * Provider for the login view; it fails at get() time if the module's view is null.
+ */
+public final class LoginViewFactory implements dnr<LoginContract.View2> {
+    private final LoginPresenterModule module;
+
+    @Override
+    public LoginContract.View2 get() {
+        return provideView();
+    }
+
+    public LoginViewFactory(LoginPresenterModule loginPresenterModule) {
+        // Runs only when assertions are enabled; otherwise a null module fails later, in get().
+        assert loginPresenterModule != null;
+        this.module = loginPresenterModule;
+    }
+
+    public LoginContract.View2 provideView() {
+        return dns.i(this.module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static dnr<LoginContract.View2> create(LoginPresenterModule loginPresenterModule) {
+        return new LoginViewFactory(loginPresenterModule);
+    }
+}

@@ -1,0 +1,8 @@
+package com.solrerio;
+
+/**
+ * Receives the map once it is ready, wrapped for use.
+ */
+public interface MapReadyCallback {
+    void onMapReady(MapWrapper mapWrapper);
+}

@@ -1,0 +1,30 @@
+package com.solrerio;
+
+/**
+ * Sets the activity's presenter field from the provider.
+ */
+public final class MappingActivityMembersInjector implements MembersInjector<MappingActivity> {
+  private final Provider<MappingPresenter> presenterProvider;
+
+  public MappingActivityMembersInjector(Provider<MappingPresenter> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(MappingActivity instance) {
+    // A null activity is rejected before the provider is called.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.presenter = presenterProvider.get();
+  }
+
+  /**
+   * Static helper that forwards to the constructor.
+   */
+  public static MembersInjector<MappingActivity> create(
+      Provider<MappingPresenter> presenterProvider) {
+    return new MappingActivityMembersInjector(presenterProvider);
+  }
+}

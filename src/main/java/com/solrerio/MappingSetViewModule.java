@@ -1,0 +1,24 @@
+package com.solrerio;
+
+import com.evlaria.frameworks.profile.MFUser;
+import com.portfolio.platform.PortfolioApp;
+
+/**
+ * Holds the view and supplies it, plus the current user read from PortfolioApp, to ViewFactory and
+ * UserFactory.
+ */
+public class MappingSetViewModule {
+    private final FavoriteSetContract.View2 view;
+
+    public MappingSetViewModule(FavoriteSetContract.View2 view) {
+        this.view = view;
+    }
+
+    FavoriteSetContract.View2 getView() {
+        return view;
+    }
+
+    MFUser getUser() {
+        return MFUser.getCurrentUser(PortfolioApp.getInstance());
+    }
+}

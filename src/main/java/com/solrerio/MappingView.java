@@ -1,0 +1,8 @@
+package com.solrerio;
+
+/**
+ * Lets a view be given its hosting MappingActivity.
+ */
+public interface MappingView {
+    void bindActivity(MappingActivity mappingActivity);
+}

@@ -1,0 +1,42 @@
+package com.solrerio;
+
+import dagger.internal.MembersInjectors;
+
+/**
+ * Builds a BroadcastPresenter from the provided LocalBroadcastManager, then runs member injection
+ * on it before handing it out.
+ */
+public final class MembersInjectingBroadcastPresenterFactory
+  implements Factory
+{
+  private final MembersInjector<BroadcastPresenter> membersInjector;
+  private final Provider<LocalBroadcastManager> provider;
+  
+  @Override
+  public Object get()
+  {
+    return newInstance();
+  }
+  
+  public MembersInjectingBroadcastPresenterFactory(MembersInjector<BroadcastPresenter> membersInjector, Provider<LocalBroadcastManager> provider)
+  {
+    // Checked only when assertions are enabled; otherwise a null injector fails later, in
+    // newInstance.
+    assert (membersInjector != null);
+    this.membersInjector = membersInjector;
+    assert (provider != null);
+    this.provider = provider;
+  }
+  
+  public BroadcastPresenter newInstance()
+  {
+    // Constructor injection happens first, so injected members can overwrite anything the
+    // constructor set.
+    return MembersInjectors.injectMembers(this.membersInjector, new BroadcastPresenter(this.provider.get()));
+  }
+  
+  public static Factory<BroadcastPresenter> create(MembersInjector<BroadcastPresenter> membersInjector, Provider<LocalBroadcastManager> provider)
+  {
+    return new MembersInjectingBroadcastPresenterFactory(membersInjector, provider);
+  }
+}

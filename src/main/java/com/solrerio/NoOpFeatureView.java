@@ -1,0 +1,79 @@
+package com.solrerio;
+
+import com.solrerio.wearables.fsl.appfilter.AppFilter;
+import com.solrerio.wearables.fsl.contact.Contact;
+import com.portfolio.platform.data.ColorOption;
+
+import java.util.List;
+
+/**
+ * Option view whose callbacks all do nothing.
+ */
+public class NoOpFeatureView extends BaseFragment implements OptionContract.View {
+    /**
+     * Returns a fresh instance each time. It holds no state.
+     */
+    public static NoOpFeatureView newInstance() {
+        return new NoOpFeatureView();
+    }
+
+    @Override
+    public void setPresenter(OptionContract.Presenter presenter) {
+
+    }
+
+    @Override
+    public void onFeatureToggled(boolean isEnabled) {
+
+    }
+
+    @Override
+    public void showColors(List<ColorOption> colors) {
+
+    }
+
+    @Override
+    public void onColorSelected(String name, ColorOption option) {
+
+    }
+
+    @Override
+    public void onOptionToggled(boolean isSelected) {
+
+    }
+
+    @Override
+    public void showContact(Contact contact) {
+
+    }
+
+    @Override
+    public void showAppFilter(AppFilter appFilter) {
+
+    }
+
+    @Override
+    public void onSwitchChanged(boolean isEnabled) {
+
+    }
+
+    @Override
+    public void onAlarmToggled(boolean isSelected) {
+
+    }
+
+    @Override
+    public void onSecondTimeZoneToggled(boolean isSelected) {
+
+    }
+
+    @Override
+    public void onNotificationToggled(boolean isSelected) {
+
+    }
+
+    @Override
+    public void finish() {
+
+    }
+}

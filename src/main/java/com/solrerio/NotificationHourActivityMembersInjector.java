@@ -1,0 +1,36 @@
+package com.solrerio;
+
+import com.portfolio.platform.activity.notification.hour.NotificationHourActivity;
+
+/**
+ * Fills the activity's presenter field from the provider.
+ */
+public final class NotificationHourActivityMembersInjector
+    implements MembersInjector<NotificationHourActivity> {
+  private final Provider<HourNotificationPresenter2> presenterProvider;
+
+  public NotificationHourActivityMembersInjector(
+      Provider<HourNotificationPresenter2> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(NotificationHourActivity instance) {
+    injectActivity(instance);
+  }
+
+  public static MembersInjector<NotificationHourActivity> create(
+      Provider<HourNotificationPresenter2> presenterProvider) {
+    return new NotificationHourActivityMembersInjector(presenterProvider);
+  }
+
+  public void injectActivity(NotificationHourActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Calls presenterProvider.get() on every injection, so injecting twice can replace the
+    // presenter. The field has to stay assignable from this package.
+    instance.notificationHourPresenter = presenterProvider.get();
+  }
+}

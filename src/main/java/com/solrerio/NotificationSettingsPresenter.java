@@ -1,0 +1,225 @@
+package com.solrerio;
+
+import com.solrerio.wearables.fsl.appfilter.AppFilter;
+import com.solrerio.wearables.fsl.contact.Contact;
+import com.solrerio.wearables.fsl.contact.ContactGroup;
+import com.evlaria.frameworks.common.log.MFLogger;
+import com.portfolio.platform.data.HandAngles;
+import com.portfolio.platform.data.HandAnglesSetting;
+import com.portfolio.platform.helper.DeviceHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Presenter for one notification's settings. The model is an app filter, a contact or a contact
+ * group, and the presenter shows the hour, the vibration-only flag and, for contacts, the email,
+ * call and SMS flags.
+ */
+public class NotificationSettingsPresenter extends HourNotificationPresenter {
+    private static final String TAG = NotificationSettingsPresenter.class.getSimpleName();
+    private HandAngles mHandAngles;
+    private PlayHandsUseCase playDemoUseCase;
+    private GetHandAnglesUseCase getHandAnglesUseCase;
+
+    /**
+     * Every superclass argument is null, so the fields that start() reads (view, baseModel,
+     * useCaseHandler and the use cases) must be set before start() runs.
+     */
+    protected NotificationSettingsPresenter() {
+        super(null, null, null, null, null, null, null, null, null, null, null, null);
+    }
+
+    @Override
+    public void start() {
+        MFLogger.d(TAG, "start");
+        // A model of any type other than these three fails the AppFilter cast with a
+        // ClassCastException.
+        if (!(baseModel instanceof ContactGroup) && !(baseModel instanceof Contact)) {
+            // Anything that is not a contact is handled as an app filter
+            AppFilter appFilter = (AppFilter) baseModel;
+            mIsVibrationOnly = hourNotification.isVibrationOnly();
+            mHour = hourNotification.getHour();
+            view.showAppFilter(appFilter);
+            view.showVibrationOnly(mIsVibrationOnly);
+            view.showHour(mHour);
+        } else if (contact == null) {
+            useCaseHandler.execute(getContactUseCase, new GetContactGroupUseCase.RequestValues(baseModel.getDbRowId()),
+                    new UseCase.UseCaseCallback() {
+                        @Override
+                        public void onError(Object errorValue) {
+                            handleError((UseCase.ErrorValue) errorValue);
+                        }
+
+                        @Override
+                        public void onSuccess(Object responseValue) {
+                            handleSuccess((GetContactGroupUseCase.ResponseValue) responseValue);
+                        }
+
+                        public void handleSuccess(GetContactGroupUseCase.ResponseValue responseValue) {
+                            ContactGroup contactGroup = responseValue.getContactGroup();
+                            mIsVibrationOnly = hourNotification.isVibrationOnly();
+                            mHour = hourNotification.getHour();
+                            // Only the first contact of the group is used. An empty group makes
+                            // get(0) throw.
+                            contact = contactGroup.getContacts().get(0);
+                            view.showVibrationOnly(mIsVibrationOnly);
+                            view.showHour(mHour);
+                            // A null first entry leaves the contact flags and contact views
+                            // unchanged, while the hour and vibration flag are still shown.
+                            if (contact != null) {
+                                useEmail = contact.isUseEmail();
+                                useCall = contact.isUseCall();
+                                useSms = contact.isUseSms();
+                                view.showContact(contact);
+                                view.showUseEmail(useEmail);
+                                view.showUseCall(useCall);
+                                view.showUseSms(useSms);
+                            }
+                        }
+
+                        public void handleError(UseCase.ErrorValue errorValue) {
+                        }
+                    });
+        }
+        // These calls run in every branch and do not wait for the contact lookup above.
+        view.showDeviceSupported(DeviceHelper.isSupportedDevice(mDeviceId));
+        view.showModel(baseModel);
+        view.showModelDetails(baseModel);
+        // Loading stays visible until the hand-angle request ends, because both callbacks hide it.
+        view.showLoading();
+        useCaseHandler.execute(getHandAnglesUseCase, new GetHandAnglesUseCase.GetHandAnglesRequest(mDeviceId),
+                new UseCase.UseCaseCallback() {
+                    @Override
+                    public void onError(Object errorValue) {
+                        handleError((UseCase.ErrorValue) errorValue);
+                    }
+
+                    @Override
+                    public void onSuccess(Object responseValue) {
+                        handleSuccess((GetHandAnglesUseCase.GetHandAnglesResponse) responseValue);
+                    }
+
+                    public void handleSuccess(GetHandAnglesUseCase.GetHandAnglesResponse responseValue) {
+                        MFLogger.d(TAG, "GetHandAngles success");
+                        view.hideLoading();
+                        mHandAngles = responseValue.getHandAngles();
+                        List<HandAnglesSetting> handAnglesSettingList = mHandAngles.getHandAnglesSettingList();
+                        List<String> colorNames = new ArrayList<>();
+                        // This builds one name per setting in list order, so permission i matches
+                        // setting i. playHour() relies on that order when it indexes by hour.
+                        for (HandAnglesSetting handAnglesSetting : handAnglesSettingList) {
+                            colorNames.add(VersionComparator.getColorName(handAnglesSetting.getColor()));
+                        }
+                        ((HourNotificationViewContract.PermissionsView) view).showPermissions(colorNames.toArray(new String[handAnglesSettingList.size()]));
+                    }
+
+                    public void handleError(UseCase.ErrorValue errorValue) {
+                        view.hideLoading();
+                        MFLogger.d(TAG, "GetHandAngles error");
+                    }
+                });
+    }
+
+    @Override
+    public void playHour(int hour) {
+        // With Bluetooth off, nothing changes, neither the hour nor the vibration flag.
+        if (!BluetoothUtils2.isBluetoothEnable()) {
+            view.showBluetoothRequired();
+        } else if (mHour != hour) {
+            // Choosing an hour clears vibration-only. Both callbacks show the flag again so the
+            // view matches it.
+            setVibrationOnly(false);
+            mHour = hour;
+            // The hour is used as an index into the settings list, so mHandAngles must already be
+            // loaded and the hour must be below the list size. mHour is updated before playback,
+            // so a failed demo still keeps the new hour.
+            useCaseHandler.execute(playDemoUseCase, new PlayHandsUseCase.PlayHandsRequest(mHandAngles.getHandAnglesSettingList().get(hour)),
+                    new UseCase.UseCaseCallback() {
+                        @Override
+                        public void onError(Object errorValue) {
+                            handleError((UseCase.ErrorValue) errorValue);
+                        }
+
+                        @Override
+                        public void onSuccess(Object responseValue) {
+                            handleSuccess((UseCase.ResponseValue) responseValue);
+                        }
+
+                        public void handleSuccess(UseCase.ResponseValue responseValue) {
+                            MFLogger.d(TAG, "playColorHandDemo success");
+                            view.showVibrationOnly(mIsVibrationOnly);
+                        }
+
+                        public void handleError(UseCase.ErrorValue errorValue) {
+                            MFLogger.d(TAG, "playColorHandDemo error");
+                            view.showVibrationOnly(mIsVibrationOnly);
+                        }
+                    });
+        }
+    }
+
+    /**
+     * The accessors below change only in-memory fields and save nothing.
+     */
+    @Override
+    public boolean isUseEmail() {
+        return useEmail;
+    }
+
+    @Override
+    public void setUseEmail(boolean useEmail) {
+        this.useEmail = useEmail;
+    }
+
+    @Override
+    public boolean isUseCall() {
+        return useCall;
+    }
+
+    @Override
+    public void setUseCall(boolean useCall) {
+        this.useCall = useCall;
+    }
+
+    @Override
+    public boolean isUseSms() {
+        return useSms;
+    }
+
+    @Override
+    public void setUseSms(boolean useSms) {
+        this.useSms = useSms;
+    }
+
+    @Override
+    public Contact getContact() {
+        return contact;
+    }
+
+    @Override
+    public void setContact(Contact contact) {
+        this.contact = contact;
+    }
+
+    @Override
+    public int getHour() {
+        return mHour;
+    }
+
+    @Override
+    public void setHour(int hour) {
+        this.mHour = hour;
+    }
+
+    @Override
+    public boolean isVibrationOnly() {
+        return mIsVibrationOnly;
+    }
+
+    @Override
+    public void setVibrationOnly(boolean isVibrationOnly) {
+        this.mIsVibrationOnly = isVibrationOnly;
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.solrerio;
+
+import com.solrerio.wearables.fsl.shared.BaseModel;
+
+/**
+ * Supplies the view, the device id and the model being edited to this screen's injection graph.
+ * All three must be non-null when the module is built.
+ */
+public class NotificationsEditColorModule {
+    private final NotificationsEditColorContract.View2 view;
+    private final String mDeviceId;
+    private final BaseModel baseModel;
+
+    public NotificationsEditColorModule(NotificationsEditColorContract.View2 view,
+                                        String deviceId,
+                                        BaseModel baseModel) {
+        this.view = bhq.r(view, "view cannot be null!");
+        this.mDeviceId = bhq.r(deviceId, "deviceId cannot be null!");
+        this.baseModel = bhq.r(baseModel, "baseModel cannot be null!");
+
+    }
+
+    NotificationsEditColorContract.View2 getView() {
+        return this.view;
+    }
+
+    String getDeviceId() {
+        return this.mDeviceId;
+    }
+
+    BaseModel getBaseModel() {
+        return this.baseModel;
+    }
+}

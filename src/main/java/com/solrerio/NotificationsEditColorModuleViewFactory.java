@@ -1,0 +1,41 @@
+package com.solrerio;
+
+/**
+ * This class provides an instance of
+ * {@link NotificationsEditColorContract.View2} using a factory
+ * method with a single argument.
+ */
+public final class NotificationsEditColorModuleViewFactory
+    implements dnr<NotificationsEditColorContract.View2> {
+
+    private final NotificationsEditColorModule module;
+
+    /**
+     * The assert runs only when assertions are enabled.
+     */
+    public NotificationsEditColorModuleViewFactory(
+        NotificationsEditColorModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    @Override
+    public NotificationsEditColorContract.View2 get() {
+        return provideView();
+    }
+
+    /**
+     * The view goes through a null check that carries the non-Nullable provides message. The
+     * presenter later registers itself with this same view.
+     */
+    public NotificationsEditColorContract.View2 provideView() {
+        return dns.i(
+            module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static dnr<NotificationsEditColorContract.View2> create(
+        NotificationsEditColorModule module) {
+        return new NotificationsEditColorModuleViewFactory(module);
+    }
+
+}

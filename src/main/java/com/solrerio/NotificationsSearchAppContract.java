@@ -1,0 +1,28 @@
+package com.solrerio;
+
+import java.util.List;
+
+public class NotificationsSearchAppContract {
+
+  /**
+   * Screen that lists apps and shows how many are selected.
+   */
+  public interface View extends BaseView<Presenter> {
+    void showLoading();
+
+    void hideLoading();
+
+    void finish();
+
+    void showSelectedCount(int count);
+
+    void showApps(List<AppListItems.AppItem> apps);
+  }
+
+  public interface Presenter extends BasePresenter {
+
+    void toggleSelection(AppListItems.AppItem app);
+
+    void saveSelection(List<AppListItems.AppItem> selectedContacts);
+  }
+}

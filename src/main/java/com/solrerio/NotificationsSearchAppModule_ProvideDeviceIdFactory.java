@@ -1,0 +1,25 @@
+package com.solrerio;
+
+/**
+ * Provides the module's device id and fails if it is null.
+ */
+public final class NotificationsSearchAppModule_ProvideDeviceIdFactory
+    implements dnr<String> {
+  private final NotificationsSearchAppModule module;
+
+  public NotificationsSearchAppModule_ProvideDeviceIdFactory(
+      NotificationsSearchAppModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public String get() {
+    return dns.i(
+        module.provideDeviceId(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static dnr<String> create(NotificationsSearchAppModule module) {
+    return new NotificationsSearchAppModule_ProvideDeviceIdFactory(module);
+  }
+}

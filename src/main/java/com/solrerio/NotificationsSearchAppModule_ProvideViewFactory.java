@@ -1,0 +1,24 @@
+package com.solrerio;
+
+/**
+ * Provides the module's view and rejects a null result.
+ */
+public final class NotificationsSearchAppModule_ProvideViewFactory
+    implements dnr<NotificationsSearchAppContract.View> {
+  private final NotificationsSearchAppModule module;
+
+  public NotificationsSearchAppModule_ProvideViewFactory(NotificationsSearchAppModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public NotificationsSearchAppContract.View get() {
+    return dns.i(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static dnr<NotificationsSearchAppContract.View> create(
+      NotificationsSearchAppModule module) {
+    return new NotificationsSearchAppModule_ProvideViewFactory(module);
+  }
+}

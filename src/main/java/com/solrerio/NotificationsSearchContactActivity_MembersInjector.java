@@ -1,0 +1,36 @@
+package com.solrerio;
+
+import com.portfolio.platform.activity.notifications.search.contact.NotificationsSearchContactActivity;
+
+/**
+ * Sets the presenter field of NotificationsSearchContactActivity from the provider, whose type is
+ * WatchContactsPresenter.
+ */
+public final class NotificationsSearchContactActivity_MembersInjector
+    implements dnp<NotificationsSearchContactActivity> {
+  private final drs<WatchContactsPresenter> presenterProvider;
+
+  public NotificationsSearchContactActivity_MembersInjector(
+      drs<WatchContactsPresenter> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static dnp<NotificationsSearchContactActivity> create(
+      drs<WatchContactsPresenter> presenterProvider) {
+    return new NotificationsSearchContactActivity_MembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(NotificationsSearchContactActivity instance) {
+    injectActivity(instance);
+  }
+
+  public void injectActivity(NotificationsSearchContactActivity instance) {
+    // Fails fast on null so injection never writes into a missing activity.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.presenter = presenterProvider.get();
+  }
+}

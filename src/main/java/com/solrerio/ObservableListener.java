@@ -1,0 +1,12 @@
+package com.solrerio;
+
+/**
+ * Notified when an observable starts being observed and when that observation stops.
+ */
+public interface ObservableListener {
+    /**
+     * Receives the observable whose observation has started.
+     */
+    void observableActivated(final ObservableItem observable);
+    void observableDeactivated(final ObservableItem observable);
+}

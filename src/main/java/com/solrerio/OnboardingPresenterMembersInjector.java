@@ -1,0 +1,19 @@
+package com.solrerio;
+
+/**
+ * After construction, binds the presenter to its view.
+ */
+public final class OnboardingPresenterMembersInjector implements dnp<OnboardingPresenter> {
+    @Override
+    public void injectMembers(OnboardingPresenter instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        // Without this call the view never receives its presenter.
+        instance.bindView();
+    }
+
+    public static dnp<OnboardingPresenter> create() {
+        return new OnboardingPresenterMembersInjector();
+    }
+}

@@ -1,0 +1,6 @@
+package com.solrerio;
+
+/**
+ * Has no members. NoPlacesOptions implements it with an empty body.
+ */
+public abstract interface PlacesApiOptions {}

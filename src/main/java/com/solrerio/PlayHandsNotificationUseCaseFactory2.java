@@ -1,0 +1,30 @@
+package com.solrerio;
+
+import dagger.internal.MembersInjectors;
+
+/**
+ * Dagger factory that builds a SyncStatusChecker and runs its members injector on it.
+ */
+public final class PlayHandsNotificationUseCaseFactory2 implements Factory {
+    private final MembersInjector<SyncStatusChecker> membersInjector;
+
+    @Override
+    public Object get() {
+        return createInstance();
+    }
+
+    public PlayHandsNotificationUseCaseFactory2(MembersInjector<SyncStatusChecker> membersInjector) {
+        // This check runs only when assertions are enabled.
+        assert membersInjector != null;
+        this.membersInjector = membersInjector;
+    }
+
+    public SyncStatusChecker createInstance() {
+        // Every call returns a new instance.
+        return MembersInjectors.injectMembers(this.membersInjector, new SyncStatusChecker());
+    }
+
+    public static Factory<SyncStatusChecker> create(MembersInjector<SyncStatusChecker> membersInjector) {
+        return new PlayHandsNotificationUseCaseFactory2(membersInjector);
+    }
+}

@@ -1,0 +1,137 @@
+package com.solrerio;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.PolygonOptions;
+
+import java.util.ArrayList;
+
+/**
+ * Creator for PolygonOptions. Id 2 is a typed list of LatLng, and id 3 is a generic list read
+ * through a class loader.
+ */
+public class PolygonOptionsCreator
+    implements Parcelable.Creator
+{
+
+    public PolygonOptionsCreator()
+    {
+    }
+
+    public static void writeToParcel(PolygonOptions polygonoptions, Parcel parcel, int i)
+    {
+        int j = ParcelWriter.beginObject(parcel);
+        ParcelWriter.writeInt(parcel, 1, polygonoptions.getVersionCode());
+        // Id 2 uses writeTypedList and is read with zza.c and LatLng.CREATOR. Id 3 uses writeList,
+        // and changing either writer means changing its reader too.
+        ParcelWriter.writeTypedList(parcel, 2, polygonoptions.Tj(), false);
+        ParcelWriter.writeList(parcel, 3, polygonoptions.Ti(), false);
+        ParcelWriter.writeFloat(parcel, 4, polygonoptions.getStrokeWidth());
+        ParcelWriter.writeInt(parcel, 5, polygonoptions.getStrokeColor());
+        ParcelWriter.writeInt(parcel, 6, polygonoptions.getFillColor());
+        ParcelWriter.writeFloat(parcel, 7, polygonoptions.SV());
+        ParcelWriter.writeBoolean(parcel, 8, polygonoptions.isVisible());
+        ParcelWriter.writeBoolean(parcel, 9, polygonoptions.Tk());
+        ParcelWriter.writeBoolean(parcel, 10, polygonoptions.isClickable());
+        ParcelWriter.finishObject(parcel, j);
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel)
+    {
+        return readPolygonOptions(parcel);
+    }
+
+    @Override
+    public Object[] newArray(int i)
+    {
+        return newPolygonOptionsArray(i);
+    }
+
+    /**
+     * holes starts as an empty list and is filled in place, so it is never null. points stays null
+     * when id 2 is absent.
+     */
+    public PolygonOptions readPolygonOptions(Parcel parcel)
+    {
+        float zIndex = 0.0F;
+        boolean isVisible = false;
+        int fillColor = 0;
+        int strokeColor = 0;
+        ArrayList holes = new ArrayList<>();
+        float strokeWidth = 0.0F;
+        boolean isGeodesic = false;
+        int versionCode = 0;
+        ArrayList points = null;
+        boolean isClickable = false;
+        int i = zza.aj(parcel);
+        while (parcel.dataPosition() < i)
+        {
+            int j = zza.ai(parcel);
+            switch (zza.hC(j))
+            {
+            case 1:
+                versionCode = zza.g(parcel, j);
+                break;
+
+            case 2:
+                points = zza.c(parcel, j, LatLng.CREATOR);
+                break;
+
+            // This class's loader resolves the element classes of the generic list.
+            case 3:
+                zza.a(parcel, j, holes, getClass().getClassLoader());
+                break;
+
+            case 4:
+                strokeWidth = zza.l(parcel, j);
+                break;
+
+            case 5:
+                strokeColor = zza.g(parcel, j);
+                break;
+
+            case 6:
+                fillColor = zza.g(parcel, j);
+                break;
+
+            case 7:
+                zIndex = zza.l(parcel, j);
+                break;
+
+            case 8:
+                isVisible = zza.c(parcel, j);
+                break;
+
+            case 9:
+                isGeodesic = zza.c(parcel, j);
+                break;
+
+            case 10:
+                isClickable = zza.c(parcel, j);
+                break;
+
+            // Unknown ids are skipped.
+            default:
+                zza.b(parcel, j);
+                break;
+            }
+        }
+        // An overread throws instead of returning the polygon.
+        if (parcel.dataPosition() != i)
+        {
+            throw new zza.zza_2("Overread allowed size end=" + i, parcel);
+        } else
+        {
+            return new PolygonOptions(versionCode, points, holes, strokeWidth, strokeColor, fillColor, zIndex, isVisible, isGeodesic, isClickable);
+        }
+    }
+
+    public PolygonOptions[] newPolygonOptionsArray(int i)
+    {
+        return new PolygonOptions[i];
+    }
+}

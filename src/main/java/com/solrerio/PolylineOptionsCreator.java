@@ -1,0 +1,123 @@
+package com.solrerio;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.PolylineOptions;
+
+import java.util.ArrayList;
+
+/**
+ * Creator for PolylineOptions. Ids 1 to 8 must stay in step between the writer and the reader.
+ */
+public class PolylineOptionsCreator
+    implements Parcelable.Creator
+{
+
+    public PolylineOptionsCreator()
+    {
+    }
+
+    public static void writeToParcel(PolylineOptions polylineoptions, Parcel parcel, int i)
+    {
+        int j = ParcelWriter.beginObject(parcel);
+        ParcelWriter.writeInt(parcel, 1, polylineoptions.getVersionCode());
+        // Points are a typed LatLng list under id 2, read back with LatLng.CREATOR.
+        ParcelWriter.writeTypedList(parcel, 2, polylineoptions.Tj(), false);
+        ParcelWriter.writeFloat(parcel, 3, polylineoptions.getWidth());
+        ParcelWriter.writeInt(parcel, 4, polylineoptions.getColor());
+        ParcelWriter.writeFloat(parcel, 5, polylineoptions.SV());
+        ParcelWriter.writeBoolean(parcel, 6, polylineoptions.isVisible());
+        ParcelWriter.writeBoolean(parcel, 7, polylineoptions.Tk());
+        ParcelWriter.writeBoolean(parcel, 8, polylineoptions.isClickable());
+        ParcelWriter.finishObject(parcel, j);
+    }
+
+    /**
+     * Without id 2, points is null, not empty. The other fields default to zero or false, so the
+     * line is also not visible.
+     */
+    public PolylineOptions readPolylineOptions(Parcel parcel)
+    {
+        float zIndex = 0.0F;
+        boolean isVisible = false;
+        int color = 0;
+        boolean isGeodesic = false;
+        float width = 0.0F;
+        boolean isClickable = false;
+        int versionCode = 0;
+        ArrayList points = null;
+        int i = zza.aj(parcel);
+        while (parcel.dataPosition() < i)
+        {
+            int j = zza.ai(parcel);
+            switch (zza.hC(j))
+            {
+            case 1:
+                versionCode = zza.g(parcel, j);
+                break;
+
+            case 2:
+                points = zza.c(parcel, j, LatLng.CREATOR);
+                break;
+
+            case 3:
+                width = zza.l(parcel, j);
+                break;
+
+            case 4:
+                color = zza.g(parcel, j);
+                break;
+
+            case 5:
+                zIndex = zza.l(parcel, j);
+                break;
+
+            // Ids 6 to 8 are visible, geodesic and clickable. Geodesic is written from Tk().
+            case 6:
+                isVisible = zza.c(parcel, j);
+                break;
+
+            case 7:
+                isGeodesic = zza.c(parcel, j);
+                break;
+
+            case 8:
+                isClickable = zza.c(parcel, j);
+                break;
+
+            // Ids this reader does not know are skipped by length.
+            default:
+                zza.b(parcel, j);
+                break;
+            }
+        }
+        // A read that ends off the end offset throws rather than returning a polyline.
+        if (parcel.dataPosition() != i)
+        {
+            throw new zza.zza_2("Overread allowed size end=" + i, parcel);
+        } else
+        {
+            return new PolylineOptions(versionCode, points, width, color, zIndex, isVisible, isGeodesic, isClickable);
+        }
+    }
+
+    public PolylineOptions[] newPolylineOptionsArray(int i)
+    {
+        return new PolylineOptions[i];
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel)
+    {
+        return readPolylineOptions(parcel);
+    }
+
+    @Override
+    public Object[] newArray(int i)
+    {
+        return newPolylineOptionsArray(i);
+    }
+}

@@ -1,0 +1,29 @@
+package com.solrerio;
+
+/**
+ * Hands out the single presenter stored in the holder, so every injection receives the same
+ * instance.
+ */
+public final class PresenterFactory implements Factory<WeatherContract.WeatherPresenter> {
+    private final GestureRequest holder;
+
+    public PresenterFactory(GestureRequest holder) {
+        assert holder != null;
+        this.holder = holder;
+    }
+
+    @Override
+    public WeatherContract.WeatherPresenter get() {
+        return providePresenter();
+    }
+
+    public WeatherContract.WeatherPresenter providePresenter() {
+        // A null presenter in the holder fails here with NullPointerException instead of being
+        // passed on.
+        return DaggerPreconditions.checkNotNull(holder.getPresenter(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<WeatherContract.WeatherPresenter> create(GestureRequest holder) {
+        return new PresenterFactory(holder);
+    }
+}

@@ -1,0 +1,27 @@
+package com.solrerio;
+
+/**
+ * Members injector for HourNotificationPresenter2. Its only work is wiring listeners after
+ * construction.
+ */
+public final class PresenterMembersInjector implements dnp {
+    @Override
+    public void injectMembers(Object presenter) {
+        // Any object that is not a HourNotificationPresenter2 fails this cast with a
+        // ClassCastException.
+        injectPresenter((HourNotificationPresenter2)presenter);
+    }
+
+    public static dnp<HourNotificationPresenter2> create() {
+        return new PresenterMembersInjector();
+    }
+
+    public void injectPresenter(HourNotificationPresenter2 presenter) {
+        // A null presenter is rejected here before setupListeners could be called on it.
+        if(presenter == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            presenter.setupListeners();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.solrerio;
+
+public final class PresenterMembersInjector3
+    implements MembersInjector<NotificationPresenter> {
+  @Override
+  public void injectMembers(NotificationPresenter instance) {
+    injectPresenter(instance);
+  }
+
+  public static MembersInjector<NotificationPresenter> create(
+      ) {
+    return new PresenterMembersInjector3();
+  }
+
+  /**
+   * Rejects a null instance. Otherwise it only calls attach() on the presenter and sets no fields.
+   */
+  public void injectPresenter(NotificationPresenter instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.attach();
+  }
+}

@@ -1,0 +1,42 @@
+package com.solrerio;
+
+import dagger.internal.MembersInjectors;
+
+/**
+ * This class creates new instances of {@link SaveAppFilterUseCase2}
+ * using a factory method with a single argument.
+ */
+public final class SaveAppFilterUseCaseFactory2
+    implements dnr<SaveAppFilterUseCase2> {
+
+    private final dnp<SaveAppFilterUseCase2> membersInjector;
+
+    /**
+     * The null check is an assert and runs only when assertions are enabled.
+     */
+    public SaveAppFilterUseCaseFactory2(
+        dnp<SaveAppFilterUseCase2> membersInjector) {
+        assert membersInjector != null;
+        this.membersInjector = membersInjector;
+    }
+
+    @Override
+    public SaveAppFilterUseCase2 get() {
+        return createUseCase();
+    }
+
+    /**
+     * Each call returns a new use case through the package-private constructor, run through the
+     * members injector first.
+     */
+    public SaveAppFilterUseCase2 createUseCase() {
+        return MembersInjectors.a(
+            membersInjector, new SaveAppFilterUseCase2());
+    }
+
+    public static dnr<SaveAppFilterUseCase2>
+    create(dnp<SaveAppFilterUseCase2> membersInjector) {
+        return new SaveAppFilterUseCaseFactory2(membersInjector);
+    }
+
+}

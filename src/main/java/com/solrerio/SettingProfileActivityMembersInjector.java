@@ -1,0 +1,35 @@
+package com.solrerio;
+
+import com.portfolio.platform.activity.setting.profile.SettingProfileActivity;
+
+public final class SettingProfileActivityMembersInjector implements dnp {
+    private final drs<SettingProfilePresenter> provider;
+
+    public SettingProfileActivityMembersInjector(drs<SettingProfilePresenter> provider) {
+        // Asserts run only when enabled, so a null provider is not always rejected here.
+        assert provider != null;
+        this.provider = provider;
+    }
+
+    public static dnp<SettingProfileActivity> create(drs<SettingProfilePresenter> provider) {
+        return new SettingProfileActivityMembersInjector(provider);
+    }
+
+    /**
+     * The presenter is fetched from the provider at injection time, so each call may get a new one
+     * or the same one, depending on the provider.
+     */
+    public void injectActivity(SettingProfileActivity settingProfileActivity) {
+        // A null target fails with a message here, before the provider is asked for anything.
+        if (settingProfileActivity == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        settingProfileActivity.presenter = this.provider.get();
+    }
+
+    @Override
+    public void injectMembers(Object instance) {
+        // The cast throws ClassCastException if the instance is not a SettingProfileActivity.
+        injectActivity((SettingProfileActivity) instance);
+    }
+}

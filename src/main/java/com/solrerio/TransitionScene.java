@@ -1,0 +1,27 @@
+package com.solrerio;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public class TransitionScene {
+    private ViewGroup sceneRoot;
+    private Runnable exitAction;
+
+    public void exit() {
+        // A scene that is no longer the one tagged on its root skips the exit action.
+        if (getCurrentScene(sceneRoot) == this && exitAction != null) {
+            exitAction.run();
+        }
+    }
+
+    static void setCurrentScene(View sceneRoot, TransitionScene scene) {
+        sceneRoot.setTag(TransitionRes.Id.transition_current_scene, scene);
+    }
+
+    /**
+     * Returns null when no scene has been tagged on the view.
+     */
+    static TransitionScene getCurrentScene(View view) {
+        return (TransitionScene) view.getTag(TransitionRes.Id.transition_current_scene);
+    }
+}

@@ -1,0 +1,84 @@
+package com.solrerio;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.fitness.data.DataSource;
+import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.fitness.request.UnsubscribeRequest;
+
+/**
+ * Reads and writes UnsubscribeRequest as a tagged field stream; the field ids here must match
+ * between writeToParcel and readFromParcel.
+ */
+public class UnsubscribeRequestCreator
+  implements Parcelable.Creator
+{
+  public static void writeToParcel(UnsubscribeRequest request, Parcel parcel, int flags)
+  {
+    int i = ParcelWriter.beginObjectHeader(parcel);
+    // Field 1 is the data type, read back by case 1 with DataType.CREATOR; renumbering it on one
+    // side only drops it silently into the default skip.
+    ParcelWriter.writeParcelable(parcel, 1, request.LU(), flags, false);
+    ParcelWriter.writeParcelable(parcel, 2, request.LV(), flags, false);
+    ParcelWriter.writeBinder(parcel, 3, request.dv(), false);
+    ParcelWriter.writeInt(parcel, 1000, request.getVersionCode());
+    ParcelWriter.finishObjectHeader(parcel, i);
+  }
+  
+  public UnsubscribeRequest[] newTypedArray(int size)
+  {
+    return new UnsubscribeRequest[size];
+  }
+  
+  public UnsubscribeRequest readFromParcel(Parcel parcel)
+  {
+    int j = zza.aj(parcel);
+    int i = 0;
+    DataType dataType = null;
+    DataSource dataSource = null;
+    IBinder binder = null;
+    // Fields may arrive in any order; unknown ids are skipped, so a newer writer stays readable.
+    while (parcel.dataPosition() < j)
+    {
+      int k = zza.ai(parcel);
+      switch (zza.hC(k))
+      {
+      default: 
+        zza.b(parcel, k);
+        break;
+      case 1: 
+        dataType = zza.a(parcel, k, DataType.CREATOR);
+        break;
+      case 2: 
+        dataSource = zza.a(parcel, k, DataSource.CREATOR);
+        break;
+      case 3: 
+        binder = zza.r(parcel, k);
+        break;
+      case 1000: 
+        i = zza.g(parcel, k);
+      }
+    }
+    // Ending past the declared end means a field length lied about its size.
+    if (parcel.dataPosition() != j) {
+      throw new zza.zza_2("Overread allowed size end=" + j, parcel);
+    }
+    // Missing fields keep their defaults: null objects and version 0.
+    return new UnsubscribeRequest(i, dataType, dataSource, binder);
+  }
+  
+  @Override
+  public Object createFromParcel(Parcel parcel)
+  {
+    return readFromParcel(parcel);
+  }
+  
+  @Override
+  public Object[] newArray(int size)
+  {
+    return newTypedArray(size);
+  }
+}

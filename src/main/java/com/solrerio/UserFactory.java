@@ -1,0 +1,24 @@
+package com.solrerio;
+
+import com.evlaria.frameworks.profile.MFUser;
+
+/**
+ * Provider for the current user. MappingSetViewModule.getUser() is read again on every get() call.
+ */
+public final class UserFactory implements dnr<MFUser> {
+    private final MappingSetViewModule module;
+
+    public UserFactory(MappingSetViewModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    @Override
+    public MFUser get() {
+        return dns.i(module.getUser(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static dnr<MFUser> create(MappingSetViewModule module) {
+        return new UserFactory(module);
+    }
+}

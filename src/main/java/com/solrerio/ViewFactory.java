@@ -1,0 +1,23 @@
+package com.solrerio;
+
+/**
+ * Provider for the view held by MappingSetViewModule. The assert only takes effect when assertions
+ * are enabled at run time.
+ */
+public final class ViewFactory implements dnr<FavoriteSetContract.View2> {
+    private final MappingSetViewModule module;
+
+    public ViewFactory(MappingSetViewModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    @Override
+    public FavoriteSetContract.View2 get() {
+        return dns.i(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static dnr<FavoriteSetContract.View2> create(MappingSetViewModule module) {
+        return new ViewFactory(module);
+    }
+}

@@ -1,0 +1,27 @@
+package com.solrerio;
+
+public final class ViewFactory2
+    implements Factory<NotificationHourContract.View2> {
+
+  private final NotificationHourModule module;
+
+  public ViewFactory2(NotificationHourModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public NotificationHourContract.View2 get() {
+    return provideView();
+  }
+
+  public NotificationHourContract.View2 provideView() {
+    // The module's view goes through NullChecks.checkNotNull on each get(), not once at
+    // construction.
+    return NullChecks.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<NotificationHourContract.View2> create(NotificationHourModule module) {
+    return new ViewFactory2(module);
+  }
+}

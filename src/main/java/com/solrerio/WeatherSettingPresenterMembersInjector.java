@@ -1,0 +1,24 @@
+package com.solrerio;
+
+/**
+ * The only member injection performed is binding the presenter to its view.
+ */
+public final class WeatherSettingPresenterMembersInjector
+        implements dnp<WeatherSettingPresenter> {
+    @Override
+    public void injectMembers(WeatherSettingPresenter instance) {
+        injectPresenter(instance);
+    }
+
+    public static dnp<WeatherSettingPresenter> create() {
+        return new WeatherSettingPresenterMembersInjector();
+    }
+
+    public void injectPresenter(WeatherSettingPresenter instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        // After this call the view holds a reference to this presenter.
+        instance.bindView();
+    }
+}
