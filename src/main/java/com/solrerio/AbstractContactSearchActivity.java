@@ -10,6 +10,7 @@ import android.provider.ContactsContract.CommonDataKinds.Email;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Contacts;
 import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -116,12 +117,12 @@ public abstract class AbstractContactSearchActivity extends BaseActivity {
     }
 
     protected void checkContactPermission() {
-        if (PermissionHelper.checkSelfPermission(this, "android.permission.READ_CONTACTS") == 0) {
+        if (ActivityCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") == 0) {
             initContactList();
             return;
         }
         // Request code 12 must match the check in onRequestPermissionsResult.
-        PermissionHelper.requestPermissions(this, new String[]{"android.permission.READ_CONTACTS"}, 12);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_CONTACTS"}, 12);
     }
 
     public void cancel(View view) {
@@ -379,7 +380,7 @@ public abstract class AbstractContactSearchActivity extends BaseActivity {
      * selected. Stored contacts absent from the list keep their groups.
      */
     private void removeDeselectedGroups() {
-        List contactGroups = ContactGroupManager.getInstance().getContactGroups(PortfolioApp.getInstance().getCurrentDeviceFamily());
+        List contactGroups = ContactGroupManager.getInstance().getContactGroups(PortfolioApp.getInstance().getActiveDeviceFamily());
         if (contactGroups.size() != 0) {
             Iterator groupIterator = contactGroups.iterator();
 
@@ -411,7 +412,7 @@ public abstract class AbstractContactSearchActivity extends BaseActivity {
     protected void saveSelection() {
         if (this.adapter != null && this.adapter.getFilteredContacts() != null) {
             this.removeDeselectedGroups();
-            List contactGroups = ContactGroupManager.getInstance().getContactGroups(PortfolioApp.getInstance().getCurrentDeviceFamily());
+            List contactGroups = ContactGroupManager.getInstance().getContactGroups(PortfolioApp.getInstance().getActiveDeviceFamily());
             Iterator wrapperIterator = this.contactWrappers.iterator();
 
             while (wrapperIterator.hasNext()) {
@@ -433,7 +434,7 @@ public abstract class AbstractContactSearchActivity extends BaseActivity {
         ContactGroup contactGroup = new ContactGroup();
         contactGroup.setColor(WatchSettingConstants.purpleColorName);
         contactGroup.setHaptic(WatchSettingConstants.echoHapticFsl);
-        contactGroup.setDeviceFamily(PortfolioApp.getInstance().getCurrentDeviceFamily().ordinal());
+        contactGroup.setDeviceFamily(PortfolioApp.getInstance().getActiveDeviceFamily().ordinal());
         ContactGroupManager.getInstance().saveContactGroup(contactGroup);
         Contact contact = wrapper.getContact();
         contact.setContactGroup(contactGroup);
@@ -655,7 +656,7 @@ public abstract class AbstractContactSearchActivity extends BaseActivity {
 
             // Each stored group must hold at least one contact; only its first contact is matched.
             // Matches add to selectedCount and initialSelectedCount rather than setting them.
-            List<ContactGroup> contactGroups = ContactGroupManager.getInstance().getContactGroups(PortfolioApp.getInstance().getCurrentDeviceFamily());
+            List<ContactGroup> contactGroups = ContactGroupManager.getInstance().getContactGroups(PortfolioApp.getInstance().getActiveDeviceFamily());
             Iterator groupIterator = contactGroups.iterator();
 
             while (groupIterator.hasNext()) {

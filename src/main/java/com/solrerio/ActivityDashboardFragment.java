@@ -6,6 +6,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -26,6 +30,7 @@ import com.portfolio.platform.view.VerticalViewPager;
 import com.skagen.connected.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -83,7 +88,7 @@ public class ActivityDashboardFragment extends BaseDashboardFragment implements 
         }
     }
 
-    public class DashboardPagerAdapter extends FragmentPagerAdapterBase {
+    public class DashboardPagerAdapter extends FragmentStatePagerAdapter {
         public DashboardPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
@@ -236,8 +241,8 @@ public class ActivityDashboardFragment extends BaseDashboardFragment implements 
         releaseToSyncHeader.setTextColor(ContextCompat.getColor(PortfolioApp.getInstance(), R.color.headerTextSyncActivity));
         this.pullToSyncLayout.setKeepHeaderWhenRefresh(false);
         this.pullToSyncLayout.setHeaderView(releaseToSyncHeader);
-        this.pullToSyncLayout.a(releaseToSyncHeader);
-        this.pullToSyncLayout.setPtrHandler(new PullToSyncHandler() {
+        this.pullToSyncLayout.addPtrUIHandler(releaseToSyncHeader);
+        this.pullToSyncLayout.setPtrHandler(new PtrHandler() {
             public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 PortfolioApp.getInstance().startSync(false, 12);
             }
@@ -313,12 +318,12 @@ public class ActivityDashboardFragment extends BaseDashboardFragment implements 
 
     protected void onSyncSucceeded() {
         this.syncState = SyncState.NORMAL;
-        this.pullToSyncLayout.aNV();
+        this.pullToSyncLayout.refreshComplete();
         VersionComparator.setState(192, true);
     }
 
     protected void onSyncFailed() {
-        this.pullToSyncLayout.aNV();
+        this.pullToSyncLayout.refreshComplete();
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.solrerio.wearables.fsl.fitness.SampleRaw;
@@ -24,7 +25,7 @@ import java.util.List;
  * Day view of hourly step samples. Samples load off the UI thread, and a selected hour column is
  * relayed as a chart-mode broadcast.
  */
-public class ActivityDayDetailFragment extends BaseDayDetailFragment {
+public class ActivityDayDetailFragment extends BaseFitnessDayFragment {
     private static final String TAG = ActivityDayDetailFragment.class.getSimpleName();
 
     protected FitnessHourlyView hourlyChart;
@@ -117,8 +118,8 @@ public class ActivityDayDetailFragment extends BaseDayDetailFragment {
         }
     };
 
-    public static BaseDayDetailFragment newInstance(Date date) {
-        BaseDayDetailFragment fragment = new ActivityDayDetailFragment();
+    public static BaseFitnessDayFragment newInstance(Date date) {
+        BaseFitnessDayFragment fragment = new ActivityDayDetailFragment();
         fragment.date = date;
         Bundle args = new Bundle();
         args.putSerializable("date", date);
@@ -205,7 +206,7 @@ public class ActivityDayDetailFragment extends BaseDayDetailFragment {
             hourlyChart.setData(samples, (int) stepGoal);
             hourlyChart.resetSelection();
 
-            FitnessHelper.getInstance().clearPendingUpdate(LastUpdatedType.ACTIVITY_DAY_DETAILS);
+            FitnessHelper.getInstance().loadLastUpdatedTime(LastUpdatedType.ACTIVITY_DAY_DETAILS);
         }
     }
 

@@ -18,13 +18,13 @@ import java.util.Date;
  */
 public class ActivityDetailFragment extends BaseDailyCubicLineHistoryActivityFragment {
     private static final String TAG = ActivityDetailFragment.class.getSimpleName();
-    private DailyHistoryActivityFragment.Listener listener;
+    private DailyHistoryActivityFragment.OnDateChangedListener listener;
 
     /**
      * The listener is stored in a field, not in the arguments Bundle, so only instances made here
      * have it.
      */
-    public static ActivityDetailFragment newInstance(DailyHistoryActivityFragment.Listener listener) {
+    public static ActivityDetailFragment newInstance(DailyHistoryActivityFragment.OnDateChangedListener listener) {
         ActivityDetailFragment fragment = new ActivityDetailFragment();
         fragment.setArguments(new Bundle());
         fragment.setRetainInstance(true);

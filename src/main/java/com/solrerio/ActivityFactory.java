@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import android.app.Activity;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ActivityFactory
     implements Factory<Activity> {
@@ -17,9 +19,9 @@ public final class ActivityFactory
   }
 
   public Activity provideActivity() {
-    // The module value goes through NullChecks.checkNotNull on each get(), not once at
+    // The module value goes through Preconditions.checkNotNull on each get(), not once at
     // construction.
-    return NullChecks.checkNotNull(module.getActivity(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getActivity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Activity> create(NotificationHourModule module) {

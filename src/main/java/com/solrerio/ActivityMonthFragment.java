@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,7 +103,7 @@ public class ActivityMonthFragment extends Fragment {
         calendarAdapter.setDate(date);
         // A press starts a 500 ms timer. Releasing while the timer is pending cancels it, so no
         // detail is shown. Releasing after it fired returns the graph to general mode.
-        calendarAdapter.setListener(new BaseCalendarAdapter.CalendarTouchListener() {
+        calendarAdapter.setCalendarTouchListener(new CalendarGridAdapter.CalendarTouchListener() {
             @Override
             public void onTouchReleased() {
                 if (tapPending) {
@@ -174,7 +175,7 @@ public class ActivityMonthFragment extends Fragment {
             intent.putExtra("monthaveragesteps", getMonthAverageSteps());
         }
 
-        LocalBroadcastManager.getInstance(PortfolioApp.getInstance().getApplicationContext()).c(intent);
+        LocalBroadcastManager.getInstance(PortfolioApp.getInstance().getApplicationContext()).sendBroadcast(intent);
     }
 
     public Date getDate() {
@@ -252,7 +253,7 @@ public class ActivityMonthFragment extends Fragment {
     protected void onSyncFinished() {
         // Nothing happens unless a month update is pending. The reload is clean unless the stored
         // dashboard page index is 3.
-        if (FitnessHelper.getInstance().hasPendingUpdate(LastUpdatedType.ACTIVITY_MONTH)) {
+        if (FitnessHelper.getInstance().hasLastUpdatedChanged(LastUpdatedType.ACTIVITY_MONTH)) {
             if (DashboardPreferences.getInstance().getInt("dashboardVerticalViewpagerIndex", 0) != 3) {
                 loadMonth(true, false);
             } else {
@@ -301,7 +302,7 @@ public class ActivityMonthFragment extends Fragment {
         protected void onPostExecute(List<CalendarDate> calendarDates) {
             // On page 3 the views animate in 50 ms later, and only then is the pending flag
             // cleared. On other pages the animated views are reset and the flag stays set.
-            if (FitnessHelper.getInstance().hasPendingUpdate(LastUpdatedType.ACTIVITY_MONTH)) {
+            if (FitnessHelper.getInstance().hasLastUpdatedChanged(LastUpdatedType.ACTIVITY_MONTH)) {
                 refreshCalendarView();
             }
 
@@ -314,7 +315,7 @@ public class ActivityMonthFragment extends Fragment {
                 } else {
                     // The flag is cleared later in a timer callback, so this check still sees the
                     // pending update.
-                    boolean animateTextView = FitnessHelper.getInstance().hasPendingUpdate(LastUpdatedType.ACTIVITY_MONTH);
+                    boolean animateTextView = FitnessHelper.getInstance().hasLastUpdatedChanged(LastUpdatedType.ACTIVITY_MONTH);
                     broadcastGraphMode(date, true, 0, true, false, animateTextView);
                 }
             }
@@ -331,7 +332,7 @@ public class ActivityMonthFragment extends Fragment {
                     @Override
                     public void onFinish() {
                         calendarView.animateViewsIn();
-                        FitnessHelper.getInstance().clearPendingUpdate(LastUpdatedType.ACTIVITY_MONTH);
+                        FitnessHelper.getInstance().loadLastUpdatedTime(LastUpdatedType.ACTIVITY_MONTH);
                     }
                 }.start();
             } else {
@@ -370,7 +371,7 @@ public class ActivityMonthFragment extends Fragment {
             int currentYear = calendarStart.get(Calendar.YEAR);
 
             // loop through all days counting days with steps, counting days that met the goal and checking for goal achievement
-            Date createDate = PortfolioApp.getInstance().getCreatedDate();
+            Date createDate = DailyAverageHelper.getRegisterDateStart();
             // Counts the days from the later of the month start and the app's created date to the
             // earlier of the month end and today. This count is the divisor for the percent of
             // goal met.

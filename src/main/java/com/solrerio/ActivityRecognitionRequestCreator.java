@@ -81,7 +81,7 @@ public class ActivityRecognitionRequestCreator implements Parcelable.Creator {
             return new ActivityRecognitionRequest(versionCode, intervalMillis, firstFlag, workSource, tag, intValues, secondFlag, stringValue);
         }
         // Thrown when the fields consumed more bytes than the header's size allows.
-        throw new zza.zza(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     public ActivityRecognitionRequest[] newActivityRecognitionRequestArray(int i) {

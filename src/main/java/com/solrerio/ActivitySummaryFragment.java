@@ -1,6 +1,7 @@
 package com.solrerio;
 
 import android.os.Handler;
+import android.support.v4.content.ContextCompat;
 import android.text.format.DateUtils;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -10,7 +11,7 @@ import com.skagen.connected.R;
 
 import java.util.Date;
 
-public class ActivitySummaryFragment extends BaseSummaryFragment {
+public class ActivitySummaryFragment extends BaseFitnessDayFragment2 {
     private static final String TAG = ActivitySummaryFragment.class.getSimpleName();
 
     /**

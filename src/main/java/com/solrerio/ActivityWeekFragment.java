@@ -17,11 +17,11 @@ import java.util.List;
 /**
  * Weekly activity bar chart. A progress circle is shown over the selected bar.
  */
-public class ActivityWeekFragment extends BaseWeekChartFragment {
+public class ActivityWeekFragment extends BaseWeeklyFitnessFragment {
     private static final String TAG = ActivityWeekFragment.class.getSimpleName();
 
-    public static BaseWeekChartFragment newInstance(Date date) {
-        BaseWeekChartFragment fragment = new ActivityWeekFragment();
+    public static BaseWeeklyFitnessFragment newInstance(Date date) {
+        BaseWeeklyFitnessFragment fragment = new ActivityWeekFragment();
         fragment.date = date;
         Bundle args = new Bundle();
         args.putSerializable("date", date);
@@ -70,7 +70,7 @@ public class ActivityWeekFragment extends BaseWeekChartFragment {
 
                     @Override
                     public void onFinish() {
-                        List<ChartValue> chartValues = ((ChartColumn) weeklyChart.getData().get(barIndex)).getItems();
+                        List<ChartValue> chartValues = ((ChartGroup) weeklyChart.getData().get(barIndex)).getItems();
                         if (chartValues.size() > 0) {
                             float barHeight = 0;
                             for (int j = 0; j < chartValues.size(); j++) {

@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import com.portfolio.platform.activity.linkslim.add.AddFavoriteSlimActivity;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets the activity's presenter field from the provider. Each injection calls get() again, so

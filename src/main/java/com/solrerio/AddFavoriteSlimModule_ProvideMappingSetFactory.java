@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import com.portfolio.platform.model.link.FavoriteMappingSet;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class AddFavoriteSlimModule_ProvideMappingSetFactory implements Factory<FavoriteMappingSet> {
     private final AddFavoriteSlimModule module;
@@ -15,7 +17,7 @@ public final class AddFavoriteSlimModule_ProvideMappingSetFactory implements Fac
      * is ever reached.
      */
     public FavoriteMappingSet provideMappingSet() {
-        return DaggerPreconditions.checkNotNull(module.getMappingSet(),
+        return Preconditions.checkNotNull(module.getMappingSet(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

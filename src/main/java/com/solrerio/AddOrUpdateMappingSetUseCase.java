@@ -4,6 +4,7 @@ import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.data.source.MappingSetDataSource;
 import com.portfolio.platform.data.source.MappingSetRepository;
 import com.portfolio.platform.model.link.FavoriteMappingSet;
+import com.google.common.base.Preconditions;
 
 /**
  * Persists one favorite mapping set through the repository and reports back through the use-case

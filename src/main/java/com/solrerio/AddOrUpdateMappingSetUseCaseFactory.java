@@ -3,6 +3,9 @@ package com.solrerio;
 import com.portfolio.platform.data.source.MappingSetRepository;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Creates a new use case on every get(), wired to the repository from the provider, then

@@ -3,6 +3,10 @@ package com.solrerio;
 import com.portfolio.platform.data.source.AlarmsRepository;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Builds an AlarmPresenter from its two providers and then runs the members injector over it, so

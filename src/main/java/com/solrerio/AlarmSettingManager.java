@@ -10,6 +10,7 @@ import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.manager.BaseManager;
 import com.portfolio.platform.model.PinObject;
 import com.portfolio.platform.response.alarm.MFAlarmResponse;
+import com.squareup.otto.Subscribe;
 
 public class AlarmSettingManager extends BaseManager {
 
@@ -47,12 +48,12 @@ public class AlarmSettingManager extends BaseManager {
     protected void sendAlarmToDevice() {
         // The flow moves on only when onSetAlarmEventComplete fires, so this step does not call
         // nextStep itself.
-        PortfolioApp.getInstance().setAlarm(PortfolioApp.getInstance().getActiveSerial(), alarm);
+        PortfolioApp.getInstance().setAlarm(PortfolioApp.getInstance().getActiveDeviceSerial(), alarm);
     }
 
     @Override
     protected void removeAlarmLocally() {
-        ComponentProvider.getInstance().getAlarmDataSource().saveAlarm(alarm);
+        DataManager.getInstance().getAlarmProvider().saveAlarm(alarm);
         PortfolioApp.getInstance().scheduleAlarm(alarm);
         // A full reschedule is needed only when the saved alarm is active. An inactive alarm
         // leaves the schedule as it was.
@@ -67,7 +68,7 @@ public class AlarmSettingManager extends BaseManager {
         // The pin is stored before the request and re-saved on success, so the pending upload
         // outlives a crash mid-request.
         final PinObject pinObject = new PinObject(simpleTag, alarm);
-        ComponentProvider.getInstance().getPinObjectDataSource().addPinObject(pinObject);
+        DataManager.getInstance().getPinProvider().addPinObject(pinObject);
         InsertAlarmRequest insertAlarmRequest = new InsertAlarmRequest(PortfolioApp.getInstance(), alarm);
         MFNetwork.getInstance(PortfolioApp.getInstance()).execute(insertAlarmRequest,
                 new MFNetwork.MFServerResultCallback() {
@@ -75,11 +76,11 @@ public class AlarmSettingManager extends BaseManager {
                     public void onSuccess(MFResponse response) {
                         Log.d(TAG, "Success insert alarm= " + alarm.getAlarmTitle());
 
-                        ComponentProvider.getInstance().getPinObjectDataSource().addOrUpdatePinObject(pinObject);
+                        DataManager.getInstance().getPinProvider().addOrUpdatePinObject(pinObject);
                         // This local alarm shadows the field, so the server copy is saved while
                         // the field keeps the alarm that was sent.
                         Alarm alarm = ((MFAlarmResponse) response).getAlarm();
-                        ComponentProvider.getInstance().getAlarmDataSource().saveAlarm(alarm);
+                        DataManager.getInstance().getAlarmProvider().saveAlarm(alarm);
                         // complete flow, update appSetting table
                         if (!AppPreferences.isAlarmEnabled(PortfolioApp.getInstance())) {
                             AppPreferences.setAlarmEnabled(PortfolioApp.getInstance(), true);
@@ -109,7 +110,7 @@ public class AlarmSettingManager extends BaseManager {
         // Clearing goes to the device and the flow resumes in onClearAlarmEventComplete. Only the
         // inactive path advances here.
         if (alarm.isActive()) {
-            PortfolioApp.getInstance().clearAlarms(PortfolioApp.getInstance().getActiveSerial());
+            PortfolioApp.getInstance().clearAlarms(PortfolioApp.getInstance().getActiveDeviceSerial());
         } else {
             // we don't need to unset if alarm is inactive
             nextStep();
@@ -118,7 +119,7 @@ public class AlarmSettingManager extends BaseManager {
 
     @Override
     protected void removeAlarmFromDatabase() {
-        ComponentProvider.getInstance().getAlarmDataSource().deleteAlarm(alarm.getUri());
+        DataManager.getInstance().getAlarmProvider().clearAlarms(alarm.getUri());
         if (alarm.isActive()) {
             AlarmHelper.rescheduleAlarms(PortfolioApp.getInstance());
         }
@@ -130,14 +131,14 @@ public class AlarmSettingManager extends BaseManager {
         // The pin is added before the delete and updated only on success. On failure it stays, and
         // the flow still goes on.
         final PinObject pinObject = new PinObject(simpleTag, alarm);
-        ComponentProvider.getInstance().getPinObjectDataSource().addPinObject(pinObject);
+        DataManager.getInstance().getPinProvider().addPinObject(pinObject);
         DeleteAlarmRequest deleteAlarmRequest = new DeleteAlarmRequest(PortfolioApp.getInstance(), alarm.getObjectId());
         MFNetwork.getInstance(PortfolioApp.getInstance()).execute(deleteAlarmRequest,
                 new MFNetwork.MFServerResultCallback() {
                     @Override
                     public void onSuccess(MFResponse response) {
                         Log.d(TAG, "Success deleteAlarm alarm=" + alarm.getAlarmMinute());
-                        ComponentProvider.getInstance().getPinObjectDataSource().addOrUpdatePinObject(pinObject);
+                        DataManager.getInstance().getPinProvider().addOrUpdatePinObject(pinObject);
                         nextStep();
                     }
 
@@ -157,7 +158,7 @@ public class AlarmSettingManager extends BaseManager {
             // we don't need to unset alarm on device
             nextStep();
         } else {
-            PortfolioApp.getInstance().clearAlarms(PortfolioApp.getInstance().getActiveSerial());
+            PortfolioApp.getInstance().clearAlarms(PortfolioApp.getInstance().getActiveDeviceSerial());
         }
     }
 
@@ -165,7 +166,7 @@ public class AlarmSettingManager extends BaseManager {
     protected void activateAlarm() {
         if (alarm != null) {
             alarm.setActive(true);
-            PortfolioApp.getInstance().setAlarm(PortfolioApp.getInstance().getActiveSerial(), alarm);
+            PortfolioApp.getInstance().setAlarm(PortfolioApp.getInstance().getActiveDeviceSerial(), alarm);
         } else {
             // With no alarm to activate, the step counts as a success so the flow is not marked
             // failed.
@@ -183,7 +184,7 @@ public class AlarmSettingManager extends BaseManager {
         }
         AppPreferences.setAlarmEnabled(PortfolioApp.getInstance(), result);
         if (alarm != null) {
-            ComponentProvider.getInstance().getAlarmDataSource().saveAlarm(alarm);
+            DataManager.getInstance().getAlarmProvider().saveAlarm(alarm);
             if (alarm.isActive()) {
                 // On success only this alarm is scheduled. On failure every alarm is rescheduled
                 // to rebuild the schedule.
@@ -207,16 +208,16 @@ public class AlarmSettingManager extends BaseManager {
         }
         if (isActive && alarm != null) {
             final PinObject pinObject = new PinObject(simpleTag, alarm);
-            ComponentProvider.getInstance().getPinObjectDataSource().addPinObject(pinObject);
+            DataManager.getInstance().getPinProvider().addPinObject(pinObject);
             InsertAlarmRequest insertAlarmRequest = new InsertAlarmRequest(PortfolioApp.getInstance(), alarm);
             MFNetwork.getInstance(PortfolioApp.getInstance()).execute(insertAlarmRequest,
                     new MFNetwork.MFServerResultCallback() {
                         @Override
                         public void onSuccess(MFResponse response) {
                             Log.d(TAG, "Success insert alarm= " + alarm.getAlarmTitle());
-                            ComponentProvider.getInstance().getPinObjectDataSource().addOrUpdatePinObject(pinObject);
+                            DataManager.getInstance().getPinProvider().addOrUpdatePinObject(pinObject);
                             Alarm updatedAlarm = ((MFAlarmResponse) response).getAlarm();
-                            ComponentProvider.getInstance().getAlarmDataSource().saveAlarm(updatedAlarm);
+                            DataManager.getInstance().getAlarmProvider().saveAlarm(updatedAlarm);
                             // complete flow, update appSetting table
                             updateAlarmSettingFlag(true);
                         }
@@ -236,7 +237,7 @@ public class AlarmSettingManager extends BaseManager {
     private void updateAlarmSettingFlag(final boolean result) {
         // This pin holds the flag value so an update that failed can be sent again later.
         final PinObject pinObject = new PinObject("PIN_ALARM_SETTING_TAG", Boolean.valueOf(result));
-        final PinObjectDataSource pinObjectDataSource = ComponentProvider.getInstance().getPinObjectDataSource();
+        final PinObjectDataSource pinObjectDataSource = DataManager.getInstance().getPinProvider();
         AlarmSettingRequest alarmSettingRequest = new AlarmSettingRequest(PortfolioApp.getInstance(), result);
         MFNetwork.getInstance(PortfolioApp.getInstance()).execute(
                 alarmSettingRequest,
@@ -281,7 +282,7 @@ public class AlarmSettingManager extends BaseManager {
         hasError = !clearAlarmEvent.isSuccess();
         // Only a failed clear on the active device counts as a step failure. Events from other
         // serials just set hasError.
-        if (clearAlarmEvent.getSerial().equalsIgnoreCase(PortfolioApp.getInstance().getActiveSerial()) && !clearAlarmEvent.isSuccess()) {
+        if (clearAlarmEvent.getSerial().equalsIgnoreCase(PortfolioApp.getInstance().getActiveDeviceSerial()) && !clearAlarmEvent.isSuccess()) {
             onStepFailed();
         }
         nextStep();

@@ -97,7 +97,7 @@ public class AlarmSleepAdapter extends RecyclerView.Adapter {
         }
         
         public void onClick(View view) {
-            listener.onItemClick(view, this, qu());
+            listener.onItemClick(view, this, getLayoutPosition());
         }
     }
     

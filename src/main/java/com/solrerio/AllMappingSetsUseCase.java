@@ -1,6 +1,7 @@
 package com.solrerio;
 
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.common.base.Preconditions;
 import com.portfolio.platform.data.source.MappingSetRepository;
 import com.portfolio.platform.model.link.FavoriteMappingSet;
 
@@ -19,7 +20,7 @@ public class AllMappingSetsUseCase extends UseCase {
 
         public AllMappingSetsRequest(String deviceId) {
             // Rejects a null device id here, so the lookup never runs with a missing id.
-            mDeviceId = bhq.r(deviceId, "deviceId cannot be null!");
+            mDeviceId = Preconditions.checkNotNull(deviceId, "deviceId cannot be null!");
         }
 
         public String getDeviceId() {
@@ -44,7 +45,7 @@ public class AllMappingSetsUseCase extends UseCase {
 
     AllMappingSetsUseCase(MappingSetRepository mappingSetRepository) {
         this.mappingSetRepository =
-                bhq.r(mappingSetRepository, "favoriteMappingSetRepository cannot be null!");
+                Preconditions.checkNotNull(mappingSetRepository, "favoriteMappingSetRepository cannot be null!");
     }
 
 

@@ -39,7 +39,7 @@ public final class ApiClientImpl extends GoogleApiClient implements ConnectionMa
     private final int autoManageId;
 
     private ConnectionManager connectionManager = null;
-    final Queue<ApiMethods.ApiMethodImpl<?, ?>> workQueue = new LinkedList();
+    final Queue<ApiMethodImpl<?, ?>> workQueue = new LinkedList();
     private volatile boolean resuming;
     /**
      * Time after which one last connect is attempted and resuming ends: 120000 ms, or two minutes.
@@ -215,7 +215,7 @@ public final class ApiClientImpl extends GoogleApiClient implements ConnectionMa
                 this.connectionManager.disconnect();
             }
             this.pendingAuth.release();
-            for (ApiMethods.ApiMethodImpl<?, ?> api : this.workQueue) {
+            for (ApiMethodImpl<?, ?> api : this.workQueue) {
                 // The listener is cleared before cancel so the cancellation is not reported back
                 // through it.
                 api.setResultListener((PendingResultTracker.ResultListener) null);
@@ -369,7 +369,7 @@ public final class ApiClientImpl extends GoogleApiClient implements ConnectionMa
         // Calls queued by enqueue() before a manager existed are submitted first, in FIFO order,
         // so listeners run with that work already handed to the manager.
         while (!this.workQueue.isEmpty()) {
-            execute((ApiMethods.ApiMethodImpl) this.workQueue.remove());
+            execute((ApiMethodImpl) this.workQueue.remove());
         }
         this.callbackManager.onConnectionSuccess(connectionHint);
     }
@@ -510,7 +510,7 @@ public final class ApiClientImpl extends GoogleApiClient implements ConnectionMa
     }
 
     @Override
-    public <A extends ApiClientBase.AnyClient, T extends ApiMethods.ApiMethodImpl<? extends Result, A>> T execute(T api) {
+    public <A extends ApiClientBase.AnyClient, T extends ApiMethodImpl<? extends Result, A>> T execute(T api) {
         // The call needs a client key registered in this client; otherwise it fails before the
         // lock is taken.
         Preconditions.checkArgument(api.getClientKey() != null, "This task can not be executed (it's probably a Batch or malformed)");
@@ -526,7 +526,7 @@ public final class ApiClientImpl extends GoogleApiClient implements ConnectionMa
             } else if (isResuming()) {
                 this.workQueue.add(api);
                 while (!this.workQueue.isEmpty()) {
-                    ApiMethods.ApiMethodImpl<?, ?> task = this.workQueue.remove();
+                    ApiMethodImpl<?, ?> task = this.workQueue.remove();
                     this.pendingResults.track(task);
                     task.setFailedResult(Status.bch);
                 }
@@ -541,7 +541,7 @@ public final class ApiClientImpl extends GoogleApiClient implements ConnectionMa
     }
 
     @Override
-    public <A extends ApiClientBase.AnyClient, R extends Result, T extends ApiMethods.ApiMethodImpl<R, A>> T enqueue(T api) {
+    public <A extends ApiClientBase.AnyClient, R extends Result, T extends ApiMethodImpl<R, A>> T enqueue(T api) {
         Preconditions.checkArgument(api.getClientKey() != null, "This task can not be enqueued (it's probably a Batch or malformed)");
         boolean containsKey = this.apiClients.containsKey(api.getClientKey());
         String valueOf = api.getApi() != null ? api.getApi().getName() : "the API";

@@ -43,7 +43,7 @@ public class AppFilterManager
             DataManager.getInstance().getAppFilterProvider().removeAppFilter(appfilter);
             // Removing a filter also drops the hour notification keyed by its type for the active
             // device's family, keeping the two stores in step.
-            DataManager.getInstance().getHourNotificationProvider().removeHourNotification(appfilter.getType(), DeviceHelper.getDeviceFamily(PortfolioApp.getInstance().getActiveDeviceSerial()).name());
+            DataManager.getInstance().getHourNotificationProvider().deleteHourNotification(appfilter.getType(), DeviceHelper.getDeviceFamily(PortfolioApp.getInstance().getActiveDeviceSerial()).name());
         }
     }
 

@@ -26,11 +26,11 @@ public class AppPreferences {
     	if(user != null) {
             // The key is the base name with the userId appended directly, with no separator, so
             // each signed-in user keeps a separate active device. The same address is also pushed
-            // onto the user object and handed to UserInfoService.cq, which happens only in this
+            // onto the user object and handed to UserInfoService.start, which happens only in this
             // branch.
             getPreferences(context).edit().putString("active_device_address"+user.getUserId(), deviceAddress).apply();
             user.setActiveDeviceId(deviceAddress);
-            UserInfoService.cq(context);
+            UserInfoService.start(context);
     	} else {
     		// With no current user the value goes under the bare key, which the getter reads only
     		// while no user is signed in. A value stored here is not moved to a user key on
@@ -278,22 +278,22 @@ public class AppPreferences {
     }
 
     /**
-     * Resets per-user onboarding state through the application context from PortfolioApp.aha().
+     * Resets per-user onboarding state through the application context from PortfolioApp.getInstance().
      * Each setUserBoolean-based call here is silently skipped when no user is signed in. The
      * customize-option warning is set back to true (shown) and the low-battery serial to an empty
      * string, while the debug battery level returns to 24, the same default its getter uses.
      */
     public static void resetOnboardingFlags() {
-        setAlarmOnboardingDidShow(PortfolioApp.aha(), false);
-        setTimezoneOnboardingDidShow(PortfolioApp.aha(), false);
-        setBackNotification(PortfolioApp.aha(), false);
-        setNotificationOnboardingDidShow(PortfolioApp.aha(), false);
-        setLinkOnboardingDidShow(PortfolioApp.aha(), false);
-        setLinkOnboardingDidShow(PortfolioApp.aha(), false);
-        resetSlimLinkOnboardingFlags(PortfolioApp.aha());
-        setShowCustomizeOptionNotificationWarning(PortfolioApp.aha(), true);
-        setLowBatteryDevice(PortfolioApp.aha(), "");
-        setDebugReplaceBatteryLevel(PortfolioApp.aha(), 24);
+        setAlarmOnboardingDidShow(PortfolioApp.getInstance(), false);
+        setTimezoneOnboardingDidShow(PortfolioApp.getInstance(), false);
+        setBackNotification(PortfolioApp.getInstance(), false);
+        setNotificationOnboardingDidShow(PortfolioApp.getInstance(), false);
+        setLinkOnboardingDidShow(PortfolioApp.getInstance(), false);
+        setLinkOnboardingDidShow(PortfolioApp.getInstance(), false);
+        resetSlimLinkOnboardingFlags(PortfolioApp.getInstance());
+        setShowCustomizeOptionNotificationWarning(PortfolioApp.getInstance(), true);
+        setLowBatteryDevice(PortfolioApp.getInstance(), "");
+        setDebugReplaceBatteryLevel(PortfolioApp.getInstance(), 24);
         // These flags live in DashboardPreferences, a separate store from the one this class
         // opens, so they are reset there by their own keys.
         DashboardPreferences.getInstance().setBoolean("keygoalnotificationstepgoalenable", false);
@@ -301,14 +301,14 @@ public class AppPreferences {
         DashboardPreferences.getInstance().setBoolean("DEVICE_SPECIFIC_ONBOARDING_DID_SHOW", false);
         DashboardPreferences.getInstance().setBoolean("LINK_ONBOARDING_DID_SHOW", false);
         DashboardPreferences.getInstance().remove("DO_NOT_SHOW_NOTIFICATION_WARNING_AGAIN");
-        setUserBoolean(PortfolioApp.aha(), "DO_NOT_SHOW_LINK_ONBOARDING_WATCH_MODE_RING_PHONE", false);
-        setUserBoolean(PortfolioApp.aha(), "DO_NOT_SHOW_LINK_ONBOARDING_WATCH_MODE_TAKE_PHOTO", false);
-        setUserBoolean(PortfolioApp.aha(), "DO_NOT_SHOW_LINK_ONBOARDING_WATCH_MODE_CONTROL_MUSIC", false);
-        setUserBoolean(PortfolioApp.aha(), "DO_NOT_SHOW_LINK_ONBOARDING_WATCH_MODE_TRACK_GOAL", false);
-        setUserBoolean(PortfolioApp.aha(), "DO_NOT_SHOW_LINK_ONBOARDING_TRACKER_MODE_RING_PHONE", false);
-        setUserBoolean(PortfolioApp.aha(), "DO_NOT_SHOW_LINK_ONBOARDING_TRACKER_MODE_TAKE_PHOTO", false);
-        setUserBoolean(PortfolioApp.aha(), "DO_NOT_SHOW_LINK_ONBOARDING_TRACKER_MODE_CONTROL_MUSIC", false);
-        setUserBoolean(PortfolioApp.aha(), "DO_NOT_SHOW_LINK_ONBOARDING_TRACKER_MODE_TRACK_GOAL", false);
+        setUserBoolean(PortfolioApp.getInstance(), "DO_NOT_SHOW_LINK_ONBOARDING_WATCH_MODE_RING_PHONE", false);
+        setUserBoolean(PortfolioApp.getInstance(), "DO_NOT_SHOW_LINK_ONBOARDING_WATCH_MODE_TAKE_PHOTO", false);
+        setUserBoolean(PortfolioApp.getInstance(), "DO_NOT_SHOW_LINK_ONBOARDING_WATCH_MODE_CONTROL_MUSIC", false);
+        setUserBoolean(PortfolioApp.getInstance(), "DO_NOT_SHOW_LINK_ONBOARDING_WATCH_MODE_TRACK_GOAL", false);
+        setUserBoolean(PortfolioApp.getInstance(), "DO_NOT_SHOW_LINK_ONBOARDING_TRACKER_MODE_RING_PHONE", false);
+        setUserBoolean(PortfolioApp.getInstance(), "DO_NOT_SHOW_LINK_ONBOARDING_TRACKER_MODE_TAKE_PHOTO", false);
+        setUserBoolean(PortfolioApp.getInstance(), "DO_NOT_SHOW_LINK_ONBOARDING_TRACKER_MODE_CONTROL_MUSIC", false);
+        setUserBoolean(PortfolioApp.getInstance(), "DO_NOT_SHOW_LINK_ONBOARDING_TRACKER_MODE_TRACK_GOAL", false);
     }
 
     static final String KEY_WHATS_NEW_WAS_SHOWED = "WHATS_NEW_WAS_SHOWED";

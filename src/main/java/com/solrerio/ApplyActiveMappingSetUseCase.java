@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.evlaria.frameworks.buttonservice.ButtonService;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
@@ -13,6 +14,7 @@ import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.data.source.MappingSetDataSource;
 import com.portfolio.platform.data.source.MappingSetRepository;
 import com.portfolio.platform.model.link.FavoriteMappingSet;
+import com.google.common.base.Preconditions;
 
 /**
  * Pushes a mapping set to the device and reports success or failure once the service broadcasts
@@ -38,7 +40,7 @@ public class ApplyActiveMappingSetUseCase extends UseCase {
     // Set while waiting for the device's link-mapping response.
     private boolean executing = false;
     private MappingSetRepository mappingSetRepository;
-    private fk localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
     /**
      * Results arrive by broadcast, so registerReceiver must be called before run or the outcome is
      * never seen.
@@ -68,9 +70,9 @@ public class ApplyActiveMappingSetUseCase extends UseCase {
         }
     };
 
-    ApplyActiveMappingSetUseCase(MappingSetRepository mappingSetRepository, fk localBroadcastManager) {
-        this.mappingSetRepository = bhq.r(mappingSetRepository, "favoriteMappingSetRepository cannot be null!");
-        this.localBroadcastManager = bhq.r(localBroadcastManager, "localBroadcastManager cannot be null!");
+    ApplyActiveMappingSetUseCase(MappingSetRepository mappingSetRepository, LocalBroadcastManager localBroadcastManager) {
+        this.mappingSetRepository = Preconditions.checkNotNull(mappingSetRepository, "favoriteMappingSetRepository cannot be null!");
+        this.localBroadcastManager = Preconditions.checkNotNull(localBroadcastManager, "localBroadcastManager cannot be null!");
     }
 
     @Override
@@ -107,7 +109,7 @@ public class ApplyActiveMappingSetUseCase extends UseCase {
         // The action is the package name plus the service suffix, matching the service's local
         // broadcasts.
         IntentFilter hybridSyncIntentFilter = new IntentFilter(PortfolioApp.getInstance().getPackageName() + ButtonService.ACTION_SERVICE_BLE_RESPONSE);
-        this.localBroadcastManager.a(this.broadcastReceiver, hybridSyncIntentFilter);
+        this.localBroadcastManager.registerReceiver(this.broadcastReceiver, hybridSyncIntentFilter);
     }
 
     /**

@@ -3,22 +3,26 @@ package com.solrerio;
 import com.portfolio.platform.data.source.MappingSetRepository;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Builds ApplyActiveMappingSetUseCase with a repository and a broadcast manager, then applies the
  * members injector.
  */
-public final class ApplyActiveMappingSetUseCaseFactory implements dnr<ApplyActiveMappingSetUseCase> {
-    private final dnp<ApplyActiveMappingSetUseCase> membersInjector;
+public final class ApplyActiveMappingSetUseCaseFactory implements Factory<ApplyActiveMappingSetUseCase> {
+    private final MembersInjector<ApplyActiveMappingSetUseCase> membersInjector;
 
-    private final drs<MappingSetRepository> mappingSetRepositoryProvider;
+    private final Provider<MappingSetRepository> mappingSetRepositoryProvider;
 
-    private final drs<fk> localBroadcastManagerProvider;
+    private final Provider<LocalBroadcastManager> localBroadcastManagerProvider;
 
     public ApplyActiveMappingSetUseCaseFactory(
-            dnp<ApplyActiveMappingSetUseCase> membersInjector,
-            drs<MappingSetRepository> mappingSetRepositoryProvider,
-            drs<fk> localBroadcastManagerProvider) {
+            MembersInjector<ApplyActiveMappingSetUseCase> membersInjector,
+            Provider<MappingSetRepository> mappingSetRepositoryProvider,
+            Provider<LocalBroadcastManager> localBroadcastManagerProvider) {
         // These null checks only run when assertions are enabled.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
@@ -32,7 +36,7 @@ public final class ApplyActiveMappingSetUseCaseFactory implements dnr<ApplyActiv
     public ApplyActiveMappingSetUseCase get() {
         // Both providers are asked for values on every get, so each use case gets whatever they
         // return at that moment.
-        return MembersInjectors.a(
+        return MembersInjectors.injectMembers(
                 membersInjector,
                 new ApplyActiveMappingSetUseCase(
                         mappingSetRepositoryProvider.get(), localBroadcastManagerProvider.get()));
@@ -41,10 +45,10 @@ public final class ApplyActiveMappingSetUseCaseFactory implements dnr<ApplyActiv
     /**
      * Static entry point for the dependency graph.
      */
-    public static dnr<ApplyActiveMappingSetUseCase> create(
-            dnp<ApplyActiveMappingSetUseCase> membersInjector,
-            drs<MappingSetRepository> mappingSetRepositoryProvider,
-            drs<fk> localBroadcastManagerProvider) {
+    public static Factory<ApplyActiveMappingSetUseCase> create(
+            MembersInjector<ApplyActiveMappingSetUseCase> membersInjector,
+            Provider<MappingSetRepository> mappingSetRepositoryProvider,
+            Provider<LocalBroadcastManager> localBroadcastManagerProvider) {
         return new ApplyActiveMappingSetUseCaseFactory(
                 membersInjector, mappingSetRepositoryProvider, localBroadcastManagerProvider);
     }

@@ -1,5 +1,7 @@
 package com.solrerio;
 
+import dagger.MembersInjector;
+
 /**
  * Its only member step is initView, which binds the presenter to its view.
  */

@@ -5,6 +5,7 @@ import com.evlaria.frameworks.buttonservice.model.Mapping;
 import com.evlaria.frameworks.buttonservice.utils.DeviceIdentityUtils;
 import com.evlaria.frameworks.common.enums.Gesture;
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.common.base.Preconditions;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.model.link.FavoriteMappingSet;
 

@@ -1,6 +1,9 @@
 package com.solrerio;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds the presenter from eight providers and then runs the members injector, which calls

@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the view held by AssignFeatureModule.
  */
@@ -14,7 +17,7 @@ public final class AssignFeatureViewFactory implements Factory<AssignFeatureCont
   @Override
   public AssignFeatureContract.View get() {
     // Throws if the module holds a null view, so the failure shows up at injection time.
-    return DaggerPreconditions.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideView(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

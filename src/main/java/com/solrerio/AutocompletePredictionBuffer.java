@@ -16,7 +16,7 @@ public class AutocompletePredictionBuffer
   public Status getStatus()
   {
     // Status is recomputed from the holder's code on every call, not cached as PlaceBuffer does.
-    return PlacesStatusCodes.toStatus(mDataHolder.getStatusCode());
+    return PlacesStatusCodes.toStatus(dataHolder.getStatusCode());
   }
   
   @Override
@@ -28,7 +28,7 @@ public class AutocompletePredictionBuffer
   public AutocompletePrediction getPrediction(int position)
   {
     // Each call builds a new ref over the shared holder.
-    return new AutocompletePredictionRef(mDataHolder, position);
+    return new AutocompletePredictionRef(dataHolder, position);
   }
   
   @Override

@@ -89,7 +89,7 @@ public class AutocompletePredictionCreator
     // An unequal position means a field ran beyond the object, so it throws instead of returning
     // partial data.
     if (parcel.dataPosition() != end) {
-      throw new zza.zza("Overread allowed size end=" + end, parcel);
+      throw new zza.zza_2("Overread allowed size end=" + end, parcel);
     }
     // Argument order differs from id order: placeId (id 2) comes before fullText (id 1). Both are
     // String, so swapping them would still compile. The same holds for primaryText and

@@ -6,6 +6,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +30,7 @@ import com.portfolio.platform.view.VerticalViewPager;
 import com.skagen.connected.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -92,8 +97,8 @@ public abstract class BaseDashboardSleepFragment extends BaseDashboardFragment i
         }
         super.onSaveInstanceState(outState);
         MFLogger.d(TAG, "Inside " + TAG + ".onSaveInstanceState - Saving today=" + new Date());
-        AppPreferences.getInstance().setLong(TAG + "today", System.currentTimeMillis());
-        AppPreferences.getInstance().setString("com.evlaria.portfolio.APP_TIME_ZONE", TimeZone.getDefault().getID());
+        DashboardPreferences.getInstance().setLong(TAG + "today", System.currentTimeMillis());
+        DashboardPreferences.getInstance().setString("com.evlaria.portfolio.APP_TIME_ZONE", TimeZone.getDefault().getID());
     }
 
     @Override
@@ -101,8 +106,8 @@ public abstract class BaseDashboardSleepFragment extends BaseDashboardFragment i
         super.onResume();
         // The time saved in onSaveInstanceState is compared with now to find which periods rolled
         // over. With -1, nothing was saved yet and the pages are left as they are.
-        long todayMillis = AppPreferences.getInstance().getLong(TAG + "today", -1);
-        String timeZone = AppPreferences.getInstance().getString("com.evlaria.portfolio.APP_TIME_ZONE", "");
+        long todayMillis = DashboardPreferences.getInstance().getLong(TAG + "today", -1);
+        String timeZone = DashboardPreferences.getInstance().getString("com.evlaria.portfolio.APP_TIME_ZONE", "");
         if (todayMillis > 0) {
             today = new Date(todayMillis);
             Date now = new Date();
@@ -200,7 +205,7 @@ public abstract class BaseDashboardSleepFragment extends BaseDashboardFragment i
             pullToSyncLayout.setKeepHeaderWhenRefresh(false);
             pullToSyncLayout.setHeaderView(releaseToSyncHeader);
             pullToSyncLayout.addPtrUIHandler(releaseToSyncHeader);
-            pullToSyncLayout.setPtrHandler(new PullToSyncHandler() {
+            pullToSyncLayout.setPtrHandler(new PtrHandler() {
                 @Override
                 public void onRefreshBegin(PtrFrameLayout frame) {
                     PortfolioApp.getInstance().startSync(false, 12);
@@ -220,7 +225,7 @@ public abstract class BaseDashboardSleepFragment extends BaseDashboardFragment i
             // A limit of 4 is not less than the page count, so no page is destroyed while paging
             // between them.
             viewPager.setOffscreenPageLimit(4);
-            AppPreferences.getInstance().setInt("dashboardSleepVerticalViewpagerIndex",  //save default index is 0;
+            DashboardPreferences.getInstance().setInt("dashboardSleepVerticalViewpagerIndex",  //save default index is 0;
                     0);
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 // The page-change broadcast goes out only when the index really changes. The saved
@@ -235,7 +240,7 @@ public abstract class BaseDashboardSleepFragment extends BaseDashboardFragment i
                 @Override
                 public void onPageSelected(int position) {
                     MFLogger.d(TAG, "Inside " + TAG + ".onPageSelected - oldPos=" + lastPosition + ", newPos=" + position + ", size=" + fragments.size());
-                    AppPreferences.getInstance().setInt("dashboardSleepVerticalViewpagerIndex",
+                    DashboardPreferences.getInstance().setInt("dashboardSleepVerticalViewpagerIndex",
                             position);
                     if (lastPosition != position) {
                         Intent intent = new Intent("action.sleep.page.changed");
@@ -285,7 +290,7 @@ public abstract class BaseDashboardSleepFragment extends BaseDashboardFragment i
         LocalBroadcastManager.getInstance(PortfolioApp.getInstance()).unregisterReceiver(this.syncReceiver);
     }
 
-    public class SleepPagerAdapter extends PagerFragmentAdapter {
+    public class SleepPagerAdapter extends FragmentStatePagerAdapter {
 
         public SleepPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);

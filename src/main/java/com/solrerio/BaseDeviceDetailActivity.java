@@ -59,6 +59,7 @@ import com.portfolio.platform.service.MFDeviceService;
 import com.portfolio.platform.service.UserInfoService;
 import com.portfolio.platform.view.BatteryIndicatorAsset;
 import com.skagen.connected.R;
+import com.squareup.otto.Subscribe;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -454,7 +455,7 @@ public class BaseDeviceDetailActivity extends BaseActivity {
                 syncFailureCount++;
                 if (syncFailureCount >= 2) {
                     syncFailureCount = 0;
-                    ErrorOnboardingActivity.start(BaseDeviceDetailActivity.this, ErrorOnboardingActivity.Error.ERROR_SYNC_SUPPORT);
+                    ErrorOnboardingActivity.startErrorActivity3(BaseDeviceDetailActivity.this, ErrorOnboardingActivity.Error.ERROR_SYNC_SUPPORT);
                 } else {
                     syncState = SyncState.NORMAL;
                     PortfolioApp.getInstance().startSync(false, 13);
@@ -516,14 +517,14 @@ public class BaseDeviceDetailActivity extends BaseActivity {
         // set up ui
         AssetDownloader.getInstance().loadDeviceImage(ivDeviceImage,
                 DeviceHelper.getDeviceImageUrl(deviceSerial, DeviceHelper.ImageStyle.LARGE),
-                DeviceHelper.getPlaceholderImage(deviceSerial), Constants.DeviceType.TYPE_LARGE);
+                DeviceHelper.getDefaultDeviceImage(deviceSerial), Constants.DeviceType.TYPE_LARGE);
         String customName = DeviceHelper.getDeviceName(deviceSerial);
         // A custom name stored for this serial takes priority over the device's reported name.
         String name = !TextUtils.isEmpty(customName) ? customName : deviceName;
         deviceNameText.setText(name);
 
         serialNumberText.setText(deviceSerial);
-        firmwareVersionText.setText(DeviceHelper.getFirmwareVersion(deviceSerial));
+        firmwareVersionText.setText(DeviceHelper.getDeviceFirmwareRevision(deviceSerial));
         batteryTypeText.setText(DeviceHelper.getBatteryType(deviceSerial));
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -807,10 +808,10 @@ public class BaseDeviceDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onButtonServiceBound() {
-        super.onButtonServiceBound();
+    protected void onButtonServiceConnected() {
+        super.onButtonServiceConnected();
         try {
-            boolean isSyncing = SyncStatusChecker.isSyncing();
+            boolean isSyncing = PortfolioApp.getInstance().isSyncing();
             MFLogger.d(TAG, "Syncing=" + isSyncing);
             if (isSyncing) {
                 showSyncing();
@@ -870,8 +871,8 @@ public class BaseDeviceDetailActivity extends BaseActivity {
         }
     };
 
-    @EventSubscriber
-    public void onDeviceSyncedSucceeded(SyncEvents.SyncSucceededEvent event) {
+    @Subscribe
+    public void onDeviceSyncedSucceeded(DeviceEvents.SyncSucceededEvent event) {
         MFLogger.d(TAG, "Inside " + TAG + ".onDeviceSyncedSucceeded - serial=" + event.getSerial());
         if (deviceData != null && event.getSerial().equals(deviceData.getSerialNumber())) {
             lastSyncTime = DashboardPreferences.getInstance().getLong("lastSyncTimeSuccess", -1);
@@ -885,15 +886,15 @@ public class BaseDeviceDetailActivity extends BaseActivity {
         }
     }
 
-    @EventSubscriber
-    public void onDeviceSyncedFailed(SyncEvents.SyncFailedEvent event) {
+    @Subscribe
+    public void onDeviceSyncedFailed(DeviceEvents.SyncFailedEvent event) {
         MFLogger.d(TAG, "Inside " + TAG + ".onDeviceSyncedFailed - serial=" + event.getSerial());
         if (deviceData != null && event.getSerial().equals(deviceData.getSerialNumber())) {
             // The codes 1101, 1112 and 1113 each show a specific error first. The failure banner
             // is shown for every code, including unlisted ones.
             switch (event.getFailureCode()) {
                 case 1101:
-                    ErrorOnboardingActivity.start(PortfolioApp.getInstance(), ErrorOnboardingActivity.Error.ERROR_BLUETOOTH_CLOSED);
+                    ErrorOnboardingActivity.startErrorActivity3(PortfolioApp.getInstance(), ErrorOnboardingActivity.Error.ERROR_BLUETOOTH_CLOSED);
                     break;
                 case 1112:
                     showSyncFailedError();
@@ -908,23 +909,23 @@ public class BaseDeviceDetailActivity extends BaseActivity {
         }
     }
 
-    @EventSubscriber
-    public void onDeviceSyncing(SyncEvents.SyncingEvent event) {
+    @Subscribe
+    public void onDeviceSyncing(DeviceEvents.SyncingEvent event) {
         MFLogger.d(TAG, "Inside " + TAG + ".onDeviceSyncing - serial=" + event.getSerial());
         if (deviceData != null && event.getSerial().equals(deviceData.getSerialNumber())) {
             showSyncing();
         }
     }
 
-    @EventSubscriber
-    public void onDeviceSyncUnAllow(SyncEvents.SyncUnallowedEvent event) {
+    @Subscribe
+    public void onDeviceSyncUnAllow(DeviceEvents.SyncUnallowedEvent event) {
         MFLogger.d(TAG, "Inside " + TAG + ".onDeviceSyncUnAllow - serial=" + event.getSerial() + ", code=" + event.getCode());
         // Unlike the other sync events, this one is not filtered by serial, so a not-allowed sync
         // for any device updates this screen.
         showSyncUnallowed();
         switch (event.getCode()) {
             case 1101:
-                ErrorOnboardingActivity.start(PortfolioApp.getInstance(), ErrorOnboardingActivity.Error.ERROR_BLUETOOTH_CLOSED);
+                ErrorOnboardingActivity.startErrorActivity3(PortfolioApp.getInstance(), ErrorOnboardingActivity.Error.ERROR_BLUETOOTH_CLOSED);
                 break;
             case 1112:
                 showSyncFailedError();
@@ -932,6 +933,21 @@ public class BaseDeviceDetailActivity extends BaseActivity {
             case 1113:
                 showSyncConditionError();
                 break;
+        }
+    }
+
+    /**
+     * The bus form of the connection broadcast: only the ON and OFF states of this device change
+     * the screen.
+     */
+    @Subscribe
+    public void onDeviceConnectionStateChanged(DeviceEvents.ConnectionStateChangedEvent event) {
+        MFLogger.d(TAG, "Inside " + TAG + ".onDeviceConnectionStateChanged - serial=" + event.getSerial() + ", state=" + event.getState());
+        if (deviceData != null && event.getSerial().equals(deviceData.getSerialNumber())
+                && (event.getState() == ConnectionStateChange.GATT_ON.ordinal() || event.getState() == ConnectionStateChange.GATT_OFF.ordinal())) {
+            isConnected = event.getState() == ConnectionStateChange.GATT_ON.ordinal();
+            deviceData.setConnected(isConnected);
+            updateUiForConnection(isConnected);
         }
     }
 

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -217,7 +218,7 @@ public abstract class BaseFitnessDayFragment extends Fragment {
 
         final int index = DashboardPreferences.getInstance().getInt("dashboardVerticalViewpagerIndex", 0);
 
-        boolean hasNewData = FitnessHelper.getInstance().hasNewData(LastUpdatedType.ACTIVITY_DAY_DETAILS);
+        boolean hasNewData = FitnessHelper.getInstance().hasLastUpdatedChanged(LastUpdatedType.ACTIVITY_DAY_DETAILS);
         // A clean reload happens only when there is new data and the stored pager index is not 1.
         if (index != 1 && hasNewData) {
             updateChartData(true, false);
@@ -315,7 +316,7 @@ public abstract class BaseFitnessDayFragment extends Fragment {
         broadcastIntent.setAction("action.set.viewpager.scroll.enabled");
         broadcastIntent.putExtra("VIEWPAGER_SCROLL_ENABLED", enabled);
         broadcastIntent.putExtra("fragment_type", 196);
-        LocalBroadcastManager.getInstance(PortfolioApp.getInstance()).c(broadcastIntent);
+        LocalBroadcastManager.getInstance(PortfolioApp.getInstance()).sendBroadcast(broadcastIntent);
     }
 
     protected void sendChartModeBroadcast(Date time, boolean isGeneralMode, float x, float width, float paddingLeft, boolean forceGetFromDatabase, boolean isClean, boolean playTextViewAnimation) {
@@ -335,11 +336,11 @@ public abstract class BaseFitnessDayFragment extends Fragment {
         broadcastIntent.putExtra("calories", calories);
         broadcastIntent.putExtra("distance", distance);
         broadcastIntent.putExtra("stepGoal", stepGoal);
-        LocalBroadcastManager.getInstance(PortfolioApp.getInstance()).c(broadcastIntent);
+        LocalBroadcastManager.getInstance(PortfolioApp.getInstance()).sendBroadcast(broadcastIntent);
     }
 
     protected void reloadIfDataUpdated(boolean playTextViewAnimation) {
-        if (FitnessHelper.getInstance().hasNewData(LastUpdatedType.ACTIVITY_DAY_DETAILS)) {
+        if (FitnessHelper.getInstance().hasLastUpdatedChanged(LastUpdatedType.ACTIVITY_DAY_DETAILS)) {
             updateChartData(false, playTextViewAnimation);
         }
     }
@@ -528,7 +529,7 @@ public abstract class BaseFitnessDayFragment extends Fragment {
         protected synchronized Void doInBackground(Void... params) {
             if (!clean && !isCancelled) {
                 samples.clear();
-                samples = FitnessHelper.getInstance().mergeSamples(FitnessHelper.getInstance().getSamples(date, true));
+                samples = FitnessHelper.getInstance().mergeSamples(FitnessHelper.getInstance().getSampleRaws(date, true));
                 // Step counts are scaled by 10000 and capped at this value. That limits any single
                 // bar to 6300 steps: 250 steps becomes 2,500,000.
                 maxY = 63000000L;
@@ -580,7 +581,7 @@ public abstract class BaseFitnessDayFragment extends Fragment {
     }
 
     protected void onSyncSuccess() {
-        boolean hasNewData = FitnessHelper.getInstance().hasNewData(LastUpdatedType.ACTIVITY_DAY_DETAILS);
+        boolean hasNewData = FitnessHelper.getInstance().hasLastUpdatedChanged(LastUpdatedType.ACTIVITY_DAY_DETAILS);
         MFLogger.d(TAG, "Inside: " + TAG + ".onSyncSuccess - has new data: " + hasNewData);
         if (hasNewData) {
             final int index = DashboardPreferences.getInstance().getInt("dashboardVerticalViewpagerIndex", 0);
@@ -630,9 +631,9 @@ public abstract class BaseFitnessDayFragment extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    MFLogger.d(TAG, "Inside: " + TAG + ", runChartAppearAnimation, newData = " + FitnessHelper.getInstance().hasNewData(LastUpdatedType.ACTIVITY_DAY_DETAILS));
+                    MFLogger.d(TAG, "Inside: " + TAG + ", runChartAppearAnimation, newData = " + FitnessHelper.getInstance().hasLastUpdatedChanged(LastUpdatedType.ACTIVITY_DAY_DETAILS));
                     chart.playAppearAnimation(20);
-                    FitnessHelper.getInstance().clearNewData(LastUpdatedType.ACTIVITY_DAY_DETAILS);
+                    FitnessHelper.getInstance().loadLastUpdatedTime(LastUpdatedType.ACTIVITY_DAY_DETAILS);
                 }
             }, 100);
         }

@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
@@ -216,7 +217,7 @@ public abstract class BaseFitnessDayFragment2 extends Fragment
         }
         // When an update is pending, refreshAfterSync above has already started loadData(true).
         // Calling loadData here would cancel that animated load.
-        if (flag || !dataLoaded && !FitnessHelper.getInstance().needsUpdate(LastUpdatedType.ACTIVITY_DAY))
+        if (flag || !dataLoaded && !FitnessHelper.getInstance().hasLastUpdatedChanged(LastUpdatedType.ACTIVITY_DAY))
         {
             loadData(false);
             return;
@@ -384,8 +385,8 @@ public abstract class BaseFitnessDayFragment2 extends Fragment
             broadcastGoalReached(j, animator.getDuration());
             return;
         }
-        // ACTIVITY_DAY is marked updated only after the animation duration, so needsUpdate stays
-        // true while the count plays.
+        // ACTIVITY_DAY is marked updated only after the animation duration, so
+        // hasLastUpdatedChanged stays true while the count plays.
         if (flag && isActivityTabVisible())
         {
             broadcastDailyProgress(animator.getDuration());
@@ -395,7 +396,7 @@ public abstract class BaseFitnessDayFragment2 extends Fragment
 
                 public void run()
                 {
-                    FitnessHelper.getInstance().markUpdated(LastUpdatedType.ACTIVITY_DAY);
+                    FitnessHelper.getInstance().loadLastUpdatedTime(LastUpdatedType.ACTIVITY_DAY);
                 }
 
             }, animator.getDuration());
@@ -433,7 +434,7 @@ public abstract class BaseFitnessDayFragment2 extends Fragment
     protected void loadData(final boolean refresh)
     {
         MFLogger.i(TAG, "Inside " + TAG + ".updateProgress - date=" + date);
-        List<String> list = PortfolioApp.getInstance().getSerialList();
+        List<String> list = PortfolioApp.getInstance().getDeviceSerials();
         if (list != null && list.size() > 0)
         {
             activeDeviceSerial = list.get(0);
@@ -448,7 +449,7 @@ public abstract class BaseFitnessDayFragment2 extends Fragment
                 MFLogger.d(TAG, " --- INSIDE " + TAG + ", do doInBackground loadData, date " + date);
                 // Runs off the UI thread. A stored goal of 0 becomes 10000, so the percent
                 // division has a positive divisor.
-                stepGoal = (int)FitnessHelper.getInstance().getGoal(date);
+                stepGoal = (int)FitnessHelper.getInstance().getStepGoal(date);
                 if (stepGoal == 0)
                 {
                     stepGoal = 10000;
@@ -609,7 +610,7 @@ public abstract class BaseFitnessDayFragment2 extends Fragment
     {
         lastSyncTime = AnalyticsTracker.getInstance().getLong("lastSyncTimeSuccess", -1L);
         // A pending update reloads with animation.
-        if (FitnessHelper.getInstance().needsUpdate(LastUpdatedType.ACTIVITY_DAY))
+        if (FitnessHelper.getInstance().hasLastUpdatedChanged(LastUpdatedType.ACTIVITY_DAY))
         {
             loadData(true);
         } else

@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import com.solrerio.wearables.fsl.shared.BaseModel;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class BaseModelFactory
     implements Factory<BaseModel> {
@@ -17,9 +19,9 @@ public final class BaseModelFactory
   }
 
   public BaseModel provideBaseModel() {
-    // The module's base model goes through NullChecks.checkNotNull on each get(), not once at
+    // The module's base model goes through Preconditions.checkNotNull on each get(), not once at
     // construction.
-    return NullChecks.checkNotNull(module.getBaseModel(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getBaseModel(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<BaseModel> create(NotificationHourModule module) {

@@ -41,7 +41,11 @@ import com.portfolio.platform.model.DeviceModel;
 import com.portfolio.platform.response.device.MFGetWatchResponse;
 import com.portfolio.platform.strategy.FossilDevicePairingStrategy;
 import com.portfolio.platform.strategy.FossilDevicePairingStrategy.ScanState;
+import com.portfolio.platform.strategy.SamDevicePairingStrategy;
+import com.portfolio.platform.strategy.SlimDevicePairingStrategy;
+import com.portfolio.platform.strategy.TrackerDevicePairingStrategy;
 import com.skagen.connected.R;
+import com.squareup.otto.Subscribe;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -102,8 +106,8 @@ public abstract class BaseScanDeviceActivity extends BaseActivity implements OnC
         }
     };
     private Object firmwareDownloadListener = new Object() {
-        @EventSubscriber
-        public void onFirmwareDownloaded(AppEvents.FirmwareDownloadEvent receiver) {
+        @Subscribe
+        public void onFirmwareDownloaded(DeviceEvents.FirmwareDownloadEvent receiver) {
             // Only firmware downloads are forwarded, and only once a strategy exists.
             if (receiver.getDownloadEvent() == FileDownloader.DownloadEvent.FIRMWARE && pairingStrategy != null) {
                 pairingStrategy.onFirmwareDownloaded(receiver.isEnabled());
@@ -169,8 +173,8 @@ public abstract class BaseScanDeviceActivity extends BaseActivity implements OnC
     }
 
     @Override
-    protected void onButtonServiceReady() {
-        super.onButtonServiceReady();
+    protected void onButtonServiceConnected() {
+        super.onButtonServiceConnected();
         // Scanning starts only while the state is before SCANNING, so a service reconnect during
         // scanning, pairing or later does not restart the scan.
         if (this.isButtonServiceConnected && this.scanState.ordinal() < ScanState.SCANNING.ordinal()) {
@@ -382,7 +386,7 @@ public abstract class BaseScanDeviceActivity extends BaseActivity implements OnC
             this.deviceNameInPairingState.setText(this.pairingStrategy.getDevice().getName());
         }
         String deviceSerial = this.pairingStrategy.getDeviceSerial();
-        DeviceImageLoader.getInstance().loadImage(this.deviceImageInPairingState, DeviceHelper.getDeviceImageUrl(deviceSerial, ImageStyle.LARGE), DeviceHelper.getDefaultDeviceImage(deviceSerial), Constants.DeviceType.TYPE_LARGE);
+        AssetDownloader.getInstance().loadImage(this.deviceImageInPairingState, DeviceHelper.getDeviceImageUrl(deviceSerial, ImageStyle.LARGE), DeviceHelper.getDefaultDeviceImage(deviceSerial), Constants.DeviceType.TYPE_LARGE);
     }
 
     /**
@@ -397,7 +401,7 @@ public abstract class BaseScanDeviceActivity extends BaseActivity implements OnC
         } else {
             this.deviceNameInConnectedState.setText(this.pairingStrategy.getDevice().getName());
         }
-        SharedPreferencesManager.getInstance().setLong("lastSyncTimeSuccess", -1);
+        DashboardPreferences.getInstance().setLong("lastSyncTimeSuccess", -1);
     }
 
     /**
@@ -435,7 +439,7 @@ public abstract class BaseScanDeviceActivity extends BaseActivity implements OnC
             }
         }
         String deviceSerial = this.pairingStrategy.getDeviceSerial();
-        DeviceImageLoader.getInstance().loadImage(this.deviceImageInGetStartedState, DeviceHelper.getDeviceImageUrl(deviceSerial, ImageStyle.LARGE), DeviceHelper.getDefaultDeviceImage(deviceSerial), Constants.DeviceType.TYPE_LARGE);
+        AssetDownloader.getInstance().loadImage(this.deviceImageInGetStartedState, DeviceHelper.getDeviceImageUrl(deviceSerial, ImageStyle.LARGE), DeviceHelper.getDefaultDeviceImage(deviceSerial), Constants.DeviceType.TYPE_LARGE);
     }
 
     /**
@@ -912,8 +916,8 @@ public abstract class BaseScanDeviceActivity extends BaseActivity implements OnC
         this.pairingStrategy.startPairing(device);
     }
 
-    @EventSubscriber
-    public void onEvlariaDeviceFound(final AppEvents.ShineDeviceEvent receiver) {
+    @Subscribe
+    public void onEvlariaDeviceFound(final DeviceEvents.ShineDeviceEvent receiver) {
         // onDeviceFound changes the device list and adapter, so it runs on the UI thread.
         runOnUiThread(new Runnable() {
             public void run() {
@@ -922,16 +926,16 @@ public abstract class BaseScanDeviceActivity extends BaseActivity implements OnC
         });
     }
 
-    @EventSubscriber
-    public void onConnectDeviceFailEvent(AppEvents.SerialNoticeEvent receiver) {
+    @Subscribe
+    public void onConnectDeviceFailEvent(DeviceEvents.SerialNoticeEvent receiver) {
         // Connection failures after the user cancelled are not passed on to the strategy.
         if (this.pairingStrategy != null && !this.isCancelledByUser) {
             this.pairingStrategy.onConnectDeviceFailed(receiver.getSerial());
         }
     }
 
-    @EventSubscriber
-    public void onConnectedDeviceEvent(AppEvents.DeviceProfileEvent receiver) {
+    @Subscribe
+    public void onConnectedDeviceEvent(DeviceEvents.DeviceProfileEvent receiver) {
         if (this.pairingStrategy != null) {
             this.pairingStrategy.onDeviceConnected(receiver.getProfile());
         }
@@ -942,7 +946,7 @@ public abstract class BaseScanDeviceActivity extends BaseActivity implements OnC
     }
 
     protected void onDestroy() {
-        DeviceImageLoader.getInstance().stop();
+        AssetDownloader.getInstance().stop();
         super.onDestroy();
     }
 

@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,8 @@ import com.evlaria.chart.lib.SleepDailyBarChart;
 import com.evlaria.chart.models.WrapperSleepStateChange;
 import com.evlaria.frameworks.buttonservice.enums.SyncState;
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.model.MFSleepSessionExtend;
 import com.skagen.connected.R;
@@ -147,7 +150,7 @@ public abstract class BaseSleepDailyBarChartFragment extends Fragment implements
                         int totalMinutes = 0;
                         for (MFSleepSession sleepSession : sleepSessions) {
                             String sleepState = buildSleepStateJson(sleepSession);
-                            List<WrapperSleepStateChange> changes = new JsonConverter().fromJson(sleepState, new GsonTypeToken<List<WrapperSleepStateChange>>() {
+                            List<WrapperSleepStateChange> changes = new Gson().fromJson(sleepState, new TypeToken<List<WrapperSleepStateChange>>() {
                             }.getType());
                             // A closing change with state -1 at the edited length in minutes ends
                             // the last state at the session end.
@@ -289,7 +292,7 @@ public abstract class BaseSleepDailyBarChartFragment extends Fragment implements
         // A user-entered session has no device states: it is one state 1 from minute 0.
         if (mfSleepSession.getSource() == FitnessSourceType.User.ordinal()) {
             sleepStateChanges.add(new WrapperSleepStateChange(1, 0));
-            rawDeviceSleepStateData = new JsonConverter().toJson(sleepStateChanges);
+            rawDeviceSleepStateData = new Gson().toJson(sleepStateChanges);
         } else {
             rawDeviceSleepStateData = buildMergedSleepStateJson(mfSleepSession);
         }
@@ -313,7 +316,7 @@ public abstract class BaseSleepDailyBarChartFragment extends Fragment implements
             MFLogger.d(TAG, "Inside " + TAG + ".getSleepStateMergeFormRealAndEditAutoDetect - state 1");
             List<WrapperSleepStateChange> sleepStateChanges = new ArrayList<>();
             sleepStateChanges.add(new WrapperSleepStateChange(1, mfSleepSession.getEditedSleepMinutes()));
-            rawSleepStateData = new JsonConverter().toJson(sleepStateChanges);
+            rawSleepStateData = new Gson().toJson(sleepStateChanges);
         } else {
             List<WrapperSleepStateChange> sleepStateChanges = new ArrayList<>();
             // Seeds state 1 at minute 0, so edited time before the first device change has a
@@ -371,7 +374,7 @@ public abstract class BaseSleepDailyBarChartFragment extends Fragment implements
                 int editedEndSleepState = mfSleepSession.getEditedSleepMinutes() - (-endDeviceOffset / 60);
                 sleepStateChanges.add(new WrapperSleepStateChange(1, editedEndSleepState));
             }
-            rawSleepStateData = new JsonConverter().toJson(sleepStateChanges);
+            rawSleepStateData = new Gson().toJson(sleepStateChanges);
         }
         return rawSleepStateData;
     }

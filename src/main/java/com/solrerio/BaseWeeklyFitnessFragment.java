@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,7 +134,7 @@ public abstract class BaseWeeklyFitnessFragment extends Fragment {
                 weeklyChart.setSelectedColor(lightColor);
             }
             int position = DashboardPreferences.getInstance().getInt("dashboardVerticalViewpagerIndex", 0);
-            boolean hasData = FitnessHelper.getInstance().hasNewData(LastUpdatedType.ACTIVITY_WEEK);
+            boolean hasData = FitnessHelper.getInstance().hasLastUpdatedChanged(LastUpdatedType.ACTIVITY_WEEK);
             // With no new data, or at pager index 2, real data is drawn straight away. Otherwise
             // clean placeholder bars are drawn and nothing is broadcast.
             if (position == 2 || !hasData) {
@@ -224,7 +225,7 @@ public abstract class BaseWeeklyFitnessFragment extends Fragment {
         intent.putExtra("flag_clean", cleanChart);
         intent.putExtra("playTextViewAnimation", playTextAnim);
         intent.putExtra("forcegettingfromdatabase", forProgress);
-        LocalBroadcastManager.getInstance(PortfolioApp.getInstance()).c(intent);
+        LocalBroadcastManager.getInstance(PortfolioApp.getInstance()).sendBroadcast(intent);
     }
 
     public Date getDate() {
@@ -268,10 +269,10 @@ public abstract class BaseWeeklyFitnessFragment extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    MFLogger.d(TAG, "Inside: " + TAG + ", runGraphAppearAnimation, newData = " + FitnessHelper.getInstance().hasNewData(LastUpdatedType.ACTIVITY_WEEK));
+                    MFLogger.d(TAG, "Inside: " + TAG + ", runGraphAppearAnimation, newData = " + FitnessHelper.getInstance().hasLastUpdatedChanged(LastUpdatedType.ACTIVITY_WEEK));
                     weeklyChart.setBarsAnimated(model, false);
                     weeklyChart.startAppearAnimation(6, 25);
-                    FitnessHelper.getInstance().clearNewData(LastUpdatedType.ACTIVITY_WEEK);
+                    FitnessHelper.getInstance().loadLastUpdatedTime(LastUpdatedType.ACTIVITY_WEEK);
                 }
             }, 100);
         } else {
@@ -577,7 +578,7 @@ public abstract class BaseWeeklyFitnessFragment extends Fragment {
      * Redraws only when the new-data flag is set, after a 100 ms delay.
      */
     public void onViewDisplayed(final boolean animate) {
-        boolean hasNewData = FitnessHelper.getInstance().hasNewData(LastUpdatedType.ACTIVITY_WEEK);
+        boolean hasNewData = FitnessHelper.getInstance().hasLastUpdatedChanged(LastUpdatedType.ACTIVITY_WEEK);
         if (hasNewData) {
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -597,7 +598,7 @@ public abstract class BaseWeeklyFitnessFragment extends Fragment {
 
     protected void onSyncSuccess() {
         // reload bars if data is changed, otherwise do nothing
-        boolean hasNewData = FitnessHelper.getInstance().hasNewData(LastUpdatedType.ACTIVITY_WEEK);
+        boolean hasNewData = FitnessHelper.getInstance().hasLastUpdatedChanged(LastUpdatedType.ACTIVITY_WEEK);
         MFLogger.d(TAG, "Inside: " + TAG + ".onSyncSuccess - has new data: " + hasNewData);
         if (hasNewData) {
             int position = DashboardPreferences.getInstance().getInt("dashboardVerticalViewpagerIndex", 0);

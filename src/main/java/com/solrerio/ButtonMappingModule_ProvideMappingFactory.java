@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import com.evlaria.frameworks.buttonservice.model.Mapping;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ButtonMappingModule_ProvideMappingFactory implements Factory<Mapping> {
     private final ButtonMappingModule module;
@@ -15,7 +17,7 @@ public final class ButtonMappingModule_ProvideMappingFactory implements Factory<
      * accepts whatever it is given.
      */
     public Mapping provideMapping() {
-        return DaggerPreconditions.checkNotNull(module.getMapping(),
+        return Preconditions.checkNotNull(module.getMapping(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 public final class ButtonMappingModule_ProvideViewFactory implements Factory<ButtonMappingContract.View2> {
     private final ButtonMappingModule module;
 
@@ -13,7 +16,7 @@ public final class ButtonMappingModule_ProvideViewFactory implements Factory<But
      * than on the presenter's first view call.
      */
     public ButtonMappingContract.View2 provideView() {
-        return DaggerPreconditions.checkNotNull(module.getView(),
+        return Preconditions.checkNotNull(module.getView(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -12,6 +12,7 @@ import com.evlaria.frameworks.buttonservice.utils.DeviceIdentityUtils;
 import com.evlaria.frameworks.common.enums.Gesture;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.evlaria.frameworks.profile.MFUser;
+import com.google.common.base.Preconditions;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.enums.FossilBrand;
 import com.portfolio.platform.model.Ringtone;
@@ -344,7 +345,7 @@ public class ButtonMappingPresenter implements ButtonMappingContract.Presenter {
         switch (newAction) {
             case 2004:
                 view.showLoading();
-                DataSource secondTimezoneSource = DataManager.getInstance().getSecondTimezoneDataSource();
+                DataSource secondTimezoneSource = DataManager.getInstance().getSecondTimezoneProvider();
                 List<SecondTimezone> secondTimezones = secondTimezoneSource.getAllSecondTimezones();
                 SecondTimezone activeSecondTimezone = secondTimezoneSource.getActiveSecondTimezone();
                 view.hideLoading();
@@ -386,7 +387,7 @@ public class ButtonMappingPresenter implements ButtonMappingContract.Presenter {
             case 2008:
                 // The active countdown is cached in a field here. This is the only place that
                 // field is assigned.
-                countDown = DataManager.getInstance().getCountDownStore().getActiveCountDown();
+                countDown = DataManager.getInstance().getCountDownProvider().getActiveCountDown();
                 if (countDown == null) {
                     view.showNoCountDown();
                     return false;
@@ -401,7 +402,7 @@ public class ButtonMappingPresenter implements ButtonMappingContract.Presenter {
 
             case 2005:
                 view.showLoading();
-                AlarmStore alarmStore = DataManager.getInstance().getAlarmStore();
+                AlarmStore alarmStore = DataManager.getInstance().getAlarmProvider();
                 List<Alarm> enableAlarms = alarmStore.getAlarms();
                 List<Alarm> alarms = alarmStore.getAllAlarms();
                 view.hideLoading();

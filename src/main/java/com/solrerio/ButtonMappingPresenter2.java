@@ -8,6 +8,7 @@ import com.evlaria.frameworks.buttonservice.model.Alarm;
 import com.evlaria.frameworks.buttonservice.model.Mapping;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.evlaria.frameworks.profile.MFUser;
+import com.google.common.base.Preconditions;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.model.Ringtone;
 import com.portfolio.platform.model.SecondTimezone;
@@ -148,7 +149,7 @@ public class ButtonMappingPresenter2 implements ButtonMappingContract.Presenter 
                 break;
             case 2002:
                 // 2002 is sent only when the app reports the feature as available.
-                if (portfolioApp.isFeatureAvailable()) {
+                if (portfolioApp.isWeatherAvailable()) {
                     setFeatureSlim(action);
                 } else {
                     view.showSettingsError();
@@ -181,7 +182,7 @@ public class ButtonMappingPresenter2 implements ButtonMappingContract.Presenter 
             case 2004:
                 // The providers are read synchronously between showLoading and hideLoading.
                 view.showLoading();
-                SecondTimezoneDataSource provider = ComponentProvider.getInstance().getSecondTimezoneProvider();
+                SecondTimezoneDataSource provider = DataManager.getInstance().getSecondTimezoneProvider();
                 List<SecondTimezone> secondTimezoneList = provider.getAllSecondTimezones();
                 SecondTimezone secondTimezone = provider.getActiveSecondTimezone();
                 view.hideLoading();
@@ -211,7 +212,7 @@ public class ButtonMappingPresenter2 implements ButtonMappingContract.Presenter 
                 break;
             case 2005:
                 view.showLoading();
-                AlarmStore alarmsProvider = ComponentProvider.getInstance().getAlarmProvider();
+                AlarmStore alarmsProvider = DataManager.getInstance().getAlarmProvider();
                 List<Alarm> activeAlarms = alarmsProvider.getAlarms();
                 List<Alarm> allAlarms = alarmsProvider.getAllAlarms();
                 view.hideLoading();
@@ -240,7 +241,7 @@ public class ButtonMappingPresenter2 implements ButtonMappingContract.Presenter 
                 break;
             case 2008:
                 // 2008 is sent only while an active countdown exists.
-                if (ComponentProvider.getInstance().getCountDownProvider().getActiveCountDown() == null) {
+                if (DataManager.getInstance().getCountDownProvider().getActiveCountDown() == null) {
                     view.showCountdownError();
                 } else {
                     setFeatureSlim(action);

@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import com.evlaria.frameworks.buttonservice.model.Mapping;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the module's mapping and throws if it is null. provideMapping and get behave the same.
@@ -15,12 +17,12 @@ public final class ButtonMappingPresenterModule_GetMappingFactory implements Fac
   }
 
   public Mapping provideMapping() {
-    return (Mapping) DaggerPreconditions.checkNotNull(this.module.getMapping(), "Cannot return null from a non-@Nullable @Provides method");
+    return (Mapping) Preconditions.checkNotNull(this.module.getMapping(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public Object get() {
-    return (Mapping) DaggerPreconditions.checkNotNull(this.module.getMapping(), "Cannot return null from a non-@Nullable @Provides method");
+    return (Mapping) Preconditions.checkNotNull(this.module.getMapping(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Mapping> create(ButtonMappingPresenterModule module) {

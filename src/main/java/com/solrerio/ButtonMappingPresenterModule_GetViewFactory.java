@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provides the module's view and throws if the module returns null. provideView and get behave the
  * same.
@@ -14,12 +17,12 @@ public final class ButtonMappingPresenterModule_GetViewFactory implements Factor
   }
 
   public ButtonMappingContract.View provideView() {
-    return (ButtonMappingContract.View) DaggerPreconditions.checkNotNull(this.module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    return (ButtonMappingContract.View) Preconditions.checkNotNull(this.module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public Object get() {
-    return (ButtonMappingContract.View) DaggerPreconditions.checkNotNull(this.module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    return (ButtonMappingContract.View) Preconditions.checkNotNull(this.module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ButtonMappingContract.View> create(ButtonMappingPresenterModule module) {

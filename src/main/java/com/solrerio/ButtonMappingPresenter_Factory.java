@@ -3,6 +3,9 @@ package com.solrerio;
 import com.evlaria.frameworks.buttonservice.model.Mapping;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds a ButtonMappingPresenter from its providers and then runs member injection, which

@@ -4,6 +4,9 @@ import com.evlaria.frameworks.buttonservice.model.Mapping;
 import com.portfolio.platform.PortfolioApp;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds a new presenter on every get(), pulling each dependency fresh from its provider and then

@@ -1,5 +1,7 @@
 package com.solrerio;
 
+import dagger.MembersInjector;
+
 /**
  * Member injection here only attaches the presenter to its view.
  */

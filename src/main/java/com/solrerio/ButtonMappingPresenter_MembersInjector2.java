@@ -1,5 +1,7 @@
 package com.solrerio;
 
+import dagger.MembersInjector;
+
 /**
  * Injection here only attaches the view to the presenter. A null instance throws instead of being
  * skipped.

@@ -171,7 +171,7 @@ public abstract class CalendarGridAdapter extends BaseAdapter {
           holder.progressCircle.setOnTouchListener(null);
           holder.dayText.setOnTouchListener(null);
           if (calendarDate.getType() != 3) {
-            if (PortfolioApp.aha().ahr() != FossilBrand.SKAGEN) {
+            if (PortfolioApp.getInstance().getBrand() != FossilBrand.SKAGEN) {
               holder.progressCircle.setBackgroundDrawable(getProgressDrawable(calendarDate.getType()));
             }
           } else {
@@ -183,9 +183,9 @@ public abstract class CalendarGridAdapter extends BaseAdapter {
           if (dateFormat.format(date).equals(dateFormat.format(todayDate))) {
             // Today is underlined unless the brand is one of these three. For those, the current
             // paint flags are kept unchanged.
-            if (PortfolioApp.aha().ahr() == FossilBrand.EA
-                || PortfolioApp.aha().ahr() == FossilBrand.SKAGEN
-                || PortfolioApp.aha().ahr() == FossilBrand.TB) {
+            if (PortfolioApp.getInstance().getBrand() == FossilBrand.EA
+                || PortfolioApp.getInstance().getBrand() == FossilBrand.SKAGEN
+                || PortfolioApp.getInstance().getBrand() == FossilBrand.TB) {
               typefaceFlag = holder.dayText.getPaintFlags();
             } else {
               typefaceFlag = holder.dayText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG;
@@ -306,7 +306,7 @@ public abstract class CalendarGridAdapter extends BaseAdapter {
     // already had.
     holder.progressCircle.setScaleX(0.9f);
     holder.progressCircle.setScaleY(0.9f);
-    switch (PortfolioApp.aha().ahr()) {
+    switch (PortfolioApp.getInstance().getBrand()) {
 
       case EA:
         holder.progressCircle.setBackgroundResource(R.drawable.ic_flag_calendar);

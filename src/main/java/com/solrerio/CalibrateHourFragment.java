@@ -47,7 +47,7 @@ public class CalibrateHourFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_calibrate_hour, container, false);
         // Loads the hour-style watch image for this serial, with the device's default image as the
         // fallback.
-        AssetDownloader.getInstance().loadImage((ImageView) view.findViewById(R.id.iv_watch), DeviceHelper.getDeviceImage(this.serial, DeviceHelper.ImageStyle.WATCH_HOUR), DeviceHelper.getDefaultDeviceImage(this.serial), Constants.CalibrationType.TYPE_HOUR);
+        AssetDownloader.getInstance().loadImage((ImageView) view.findViewById(R.id.iv_watch), DeviceHelper.getDeviceImageUrl(this.serial, DeviceHelper.ImageStyle.WATCH_HOUR), DeviceHelper.getDefaultDeviceImage(this.serial), Constants.CalibrationType.TYPE_HOUR);
         this.leftIcon = (ImageView) view.findViewById(R.id.iv_rotate_left);
         this.rightIcon = (ImageView) view.findViewById(R.id.iv_rotate_right);
         TouchHandler.TouchCallback touchCallback = new TouchHandler.TouchCallback() {

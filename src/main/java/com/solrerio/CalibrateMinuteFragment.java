@@ -49,7 +49,7 @@ public class CalibrateMinuteFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_calibrate_minute, container, false);
         // Minute-style watch image for this serial. The device default is shown if it can't be
         // loaded.
-        AssetDownloader.getInstance().loadImage((ImageView) view.findViewById(R.id.iv_watch), DeviceHelper.getDeviceImage(this.serial, DeviceHelper.ImageStyle.WATCH_MINUTE), DeviceHelper.getDefaultDeviceImage(this.serial), Constants.CalibrationType.TYPE_MINUTE);
+        AssetDownloader.getInstance().loadImage((ImageView) view.findViewById(R.id.iv_watch), DeviceHelper.getDeviceImageUrl(this.serial, DeviceHelper.ImageStyle.WATCH_MINUTE), DeviceHelper.getDefaultDeviceImage(this.serial), Constants.CalibrationType.TYPE_MINUTE);
         this.leftIcon = (ImageView) view.findViewById(R.id.iv_rotate_left);
         this.rightIcon = (ImageView) view.findViewById(R.id.iv_rotate_right);
         TouchHandler.TouchCallback touchCallback = new TouchHandler.TouchCallback() {

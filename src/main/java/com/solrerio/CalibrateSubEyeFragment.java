@@ -43,7 +43,7 @@ public class CalibrateSubEyeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_calibrate_subeye, container, false);
-        AssetDownloader.getInstance().loadImage((ImageView) view.findViewById(R.id.iv_watch), DeviceHelper.getDeviceImage(this.serial, DeviceHelper.ImageStyle.WATCH_SUBEYE), DeviceHelper.getDefaultDeviceImage(this.serial), Constants.CalibrationType.TYPE_SUB_EYE);
+        AssetDownloader.getInstance().loadImage((ImageView) view.findViewById(R.id.iv_watch), DeviceHelper.getDeviceImageUrl(this.serial, DeviceHelper.ImageStyle.WATCH_SUBEYE), DeviceHelper.getDefaultDeviceImage(this.serial), Constants.CalibrationType.TYPE_SUB_EYE);
         // The icons are final locals captured by the callback rather than fields, so only this
         // view's callback can reach them.
         final ImageView leftIcon = (ImageView) view.findViewById(R.id.iv_rotate_left);

@@ -39,10 +39,10 @@ public class CalibrationCompleteFragment extends Fragment {
         // uses the large device image.
         if (PortfolioApp.getInstance().getBrand() == FossilBrand.KATESPADE) {
             ImageView imgView = (ImageView) layout.findViewById(R.id.iv_device_icon);
-            AssetDownloader.getInstance().loadImage(imgView, DeviceHelper.getImageUrl(serial, DeviceHelper.ImageStyle.WATCH_COMPLETED), DeviceHelper.getPlaceholderResId(serial), Constants.CalibrationType.TYPE_COMPLETE);
+            AssetDownloader.getInstance().loadImage(imgView, DeviceHelper.getDeviceImageUrl(serial, DeviceHelper.ImageStyle.WATCH_COMPLETED), DeviceHelper.getDefaultDeviceImage(serial), Constants.CalibrationType.TYPE_COMPLETE);
         } else {
             ImageView imgView = (ImageView) layout.findViewById(R.id.iv_device_icon);
-            AssetDownloader.getInstance().loadImage(imgView, DeviceHelper.getImageUrl(serial, DeviceHelper.ImageStyle.LARGE), DeviceHelper.getPlaceholderResId(serial), Constants.DeviceType.TYPE_LARGE);
+            AssetDownloader.getInstance().loadImage(imgView, DeviceHelper.getDeviceImageUrl(serial, DeviceHelper.ImageStyle.LARGE), DeviceHelper.getDefaultDeviceImage(serial), Constants.DeviceType.TYPE_LARGE);
         }
         return layout;
     }

@@ -96,7 +96,7 @@ public class ChooseAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public void onClick(View v) {
             // Clicks are ignored until setEnabled(true) is called; enabled starts false.
             if (this.listener != null && ChooseAppsAdapter.this.enabled) {
-                this.listener.onAppClicked(qv());
+                this.listener.onAppClicked(getAdapterPosition());
             }
         }
     }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,11 +129,11 @@ public class ChooseColorHapticFragment extends Fragment {
         // With a null haptic option, the icon is left unchanged. The tint is skipped when the
         // color is null.
         if (this.hapticOption != null) {
-            Drawable hapticDrawable = fi.b(getActivity(), this.hapticOption.getIconResId());
+            Drawable hapticDrawable = ContextCompat.getDrawable(getActivity(), this.hapticOption.getIconResId());
             if (this.colorOption != null) {
                 // tint the haptic icon with the selected color
-                hapticDrawable = fy.j(hapticDrawable);
-                fy.a(hapticDrawable, ResourceHelper.getColor(PortfolioApp.getInstance(), this.colorOption.getAppColorResId()));
+                hapticDrawable = DrawableCompat.wrap(hapticDrawable);
+                DrawableCompat.setTint(hapticDrawable, ResourceHelper.getColor(PortfolioApp.getInstance(), this.colorOption.getAppColorResId()));
             }
             this.hapticIcon.setImageDrawable(hapticDrawable);
         }

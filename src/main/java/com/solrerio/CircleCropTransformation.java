@@ -6,6 +6,8 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 public class CircleCropTransformation extends BitmapTransformation {
     public CircleCropTransformation(Context context) {
@@ -29,7 +31,7 @@ public class CircleCropTransformation extends BitmapTransformation {
         int size = Math.min(source.getWidth(), source.getHeight());
         // Centre-crop offsets, e.g. a 200x100 source gives size 100 and starts at x 50, y 0.
         Bitmap squared = Bitmap.createBitmap(source, (source.getWidth() - size) / 2, (source.getHeight() - size) / 2, size, size);
-        Bitmap pooled = pool.b(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap pooled = pool.get(size, size, Bitmap.Config.ARGB_8888);
         // When the pool has no bitmap to give, a new one of the same size and config is allocated.
         if (pooled == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);

@@ -4,12 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.evlaria.frameworks.buttonservice.ButtonService;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.enums.ServiceActionResult;
 import com.evlaria.frameworks.buttonservice.model.Mapping;
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.common.base.Preconditions;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.data.source.MappingsDataSource;
 import com.portfolio.platform.data.source.MappingsRepository;
@@ -64,7 +66,7 @@ public class ClearMappingsUseCase extends UseCase<ClearMappingsUseCase.ClearMapp
             // accepted. If the call throws, the exception is only printed, the flag stays true,
             // and no callback is made.
             isClearing = true;
-            PortfolioApp.getDeviceManager().deviceClearMapping(requestValues.getDeviceId(), requestValues.getMappings());
+            PortfolioApp.getButtonService().deviceClearMapping(requestValues.getDeviceId(), requestValues.getMappings());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,6 +3,10 @@ package com.solrerio;
 import com.portfolio.platform.data.source.MappingsRepository;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Builds a ClearMappingsUseCase from the two providers and runs the members injector on it. Every

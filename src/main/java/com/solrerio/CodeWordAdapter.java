@@ -232,7 +232,7 @@ public class CodeWordAdapter extends RecyclerView.Adapter {
             focusListener.onFocusChanged(view, isFocused);
             // Losing focus commits the typed text through the word listener.
             if (!isFocused && view instanceof EditText) {
-                wordListener.onWordChanged(qu(), ((EditText) view).getText().toString());
+                wordListener.onWordChanged(getLayoutPosition(), ((EditText) view).getText().toString());
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import com.portfolio.platform.activity.microapp.commute.CommuteActivity;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills the presenter field of a CommuteActivity from the provider on each injection.

@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import com.evlaria.frameworks.common.enums.Gesture;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class CommuteTimeModuleProvideGestureFactory implements Factory<Gesture> {
   private final CommuteTimeModule module;

@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 public final class CommuteTimeModuleProvideSerialFactory implements Factory<String> {
   private final CommuteTimeModule module;
 

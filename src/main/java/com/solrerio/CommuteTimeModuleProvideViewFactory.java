@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 public final class CommuteTimeModuleProvideViewFactory implements Factory<CommuteTimeContract.View2> {
   private final CommuteTimeModule module;
 

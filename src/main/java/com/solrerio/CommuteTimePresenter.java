@@ -8,6 +8,8 @@ import com.google.gson.JsonSyntaxException;
 import com.evlaria.frameworks.buttonservice.model.Mapping;
 import com.evlaria.frameworks.common.enums.Gesture;
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.common.base.Preconditions;
+import com.google.gson.Gson;
 import com.portfolio.platform.model.microapp.CommuteTimeSettings;
 
 import java.util.Calendar;
@@ -38,13 +40,13 @@ public class CommuteTimePresenter implements CommuteTimeContract.Presenter {
                                 GetDurationUseCase getDurationUseCase,
                                 SetFeatureLinkUseCase setFeatureLinkUseCase,
                                 UseCaseHandler useCaseHandler) {
-        this.view = NullChecks.checkNotNull(view);
-        this.mSerial = NullChecks.checkNotNull(serial);
+        this.view = Preconditions.checkNotNull(view);
+        this.mSerial = Preconditions.checkNotNull(serial);
         this.mGesture = gesture;
-        this.setFeatureLinkUseCase = NullChecks.checkNotNull(setFeatureLinkUseCase, "setFeatureSlimUseCase cannot be null!");
-        this.getActiveFavoriteMappingSetUseCase = NullChecks.checkNotNull(getActiveFavoriteMappingSetUseCase, "getActiveFavoriteMappingSet cannot be null!");
-        this.getDurationUseCase = NullChecks.checkNotNull(getDurationUseCase);
-        this.useCaseHandler = NullChecks.checkNotNull(useCaseHandler);
+        this.setFeatureLinkUseCase = Preconditions.checkNotNull(setFeatureLinkUseCase, "setFeatureSlimUseCase cannot be null!");
+        this.getActiveFavoriteMappingSetUseCase = Preconditions.checkNotNull(getActiveFavoriteMappingSetUseCase, "getActiveFavoriteMappingSet cannot be null!");
+        this.getDurationUseCase = Preconditions.checkNotNull(getDurationUseCase);
+        this.useCaseHandler = Preconditions.checkNotNull(useCaseHandler);
     }
 
     private void getMappingSet() {
@@ -78,7 +80,7 @@ public class CommuteTimePresenter implements CommuteTimeContract.Presenter {
      */
     private void parseSettings(String extraInfo) {
         if (extraInfo != null && !extraInfo.isEmpty()) {
-            JsonConverter converter = new JsonConverter();
+            Gson converter = new Gson();
 
             try {
                 settings = converter.fromJson(extraInfo, CommuteTimeSettings.class);
@@ -202,7 +204,7 @@ public class CommuteTimePresenter implements CommuteTimeContract.Presenter {
 
     public void saveMappingSet() {
         MFLogger.d(TAG, "saveMappingSet - duration=" + duration + ", timeFormat=" + settings.getTimeFormat().getValue());
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
         // A new settings object holding only the destination, format and toll flag is serialised.
         // This is the JSON that parseSettings reads back.
         String jsonString = converter.toJson(new CommuteTimeSettings(settings.getDestination(), settings.getTimeFormat(), settings.isIsAvoidTolls()));

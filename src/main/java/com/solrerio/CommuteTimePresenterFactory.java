@@ -3,6 +3,9 @@ package com.solrerio;
 import com.evlaria.frameworks.common.enums.Gesture;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds a new CommuteTimePresenter on every get(); nothing is cached, so each call pulls a fresh

@@ -1,5 +1,7 @@
 package com.solrerio;
 
+import dagger.MembersInjector;
+
 /**
  * Raw MembersInjector, so injectMembers takes Object and casts; passing anything but a
  * CommuteTimePresenter throws ClassCastException.

@@ -11,9 +11,9 @@ import com.google.android.gms.common.ConnectionResult;
 public interface ConnectionState {
     void handleConnectionResult(ConnectionResult connectionResult, ApiClientBase<?> apiClientBase, int i);
 
-    <A extends ApiClientBase.AnyClient, R extends Result, T extends ApiMethods.ApiMethodImpl<R, A>> T enqueue(T t);
+    <A extends ApiClientBase.AnyClient, R extends Result, T extends ApiMethodImpl<R, A>> T enqueue(T t);
 
-    <A extends ApiClientBase.AnyClient, T extends ApiMethods.ApiMethodImpl<? extends Result, A>> T execute(T t);
+    <A extends ApiClientBase.AnyClient, T extends ApiMethodImpl<? extends Result, A>> T execute(T t);
 
     void begin();
 

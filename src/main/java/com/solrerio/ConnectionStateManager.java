@@ -211,13 +211,13 @@ public class ConnectionStateManager implements ConnectionManager {
     }
 
     @Override
-    public <A extends ApiClientBase.AnyClient, T extends ApiMethods.ApiMethodImpl<? extends Result, A>> T execute(T api) {
+    public <A extends ApiClientBase.AnyClient, T extends ApiMethodImpl<? extends Result, A>> T execute(T api) {
         api.prepare();
         return this.currentState.execute(api);
     }
 
     @Override
-    public <A extends ApiClientBase.AnyClient, R extends Result, T extends ApiMethods.ApiMethodImpl<R, A>> T enqueue(T api) {
+    public <A extends ApiClientBase.AnyClient, R extends Result, T extends ApiMethodImpl<R, A>> T enqueue(T api) {
         api.prepare();
         return this.currentState.enqueue(api);
     }

@@ -61,7 +61,7 @@ public class ContactAdapter extends RecyclerSwipeAdapter {
             removeLayout = (RelativeLayout) itemView.findViewById(R.id.rl_remove);
             removeIcon = (ImageView) itemView.findViewById(R.id.iv_remove);
 
-            removeIcon.setTag(String.valueOf(qu()));
+            removeIcon.setTag(String.valueOf(getLayoutPosition()));
             // Left-to-right layouts reveal the remove panel by dragging from the right edge;
             // right-to-left layouts mirror this to the left. Only that one swipe direction is
             // enabled.
@@ -89,10 +89,10 @@ public class ContactAdapter extends RecyclerSwipeAdapter {
             if (listener != null) {
                 switch (v.getId()) {
                     case R.id.container:
-                        listener.onContactClick(qu());
+                        listener.onContactClick(getLayoutPosition());
                         break;
                     case R.id.rl_remove:
-                        listener.remove(qu());
+                        listener.remove(getLayoutPosition());
                         break;
                 }
             }

@@ -93,7 +93,7 @@ public class ContactGroupManager
             {
                 // The key is the contact id as a string, paired with the active device's family
                 // name, the same shape AppFilterManager uses with filter types.
-                DataManager.getInstance().getHourNotificationProvider().removeHourNotification(String.valueOf(((Contact)contactgroup.getContacts().get(0)).getContactId()), DeviceHelper.getDeviceFamily(PortfolioApp.getInstance().getActiveDeviceSerial()).name());
+                DataManager.getInstance().getHourNotificationProvider().deleteHourNotification(String.valueOf(((Contact)contactgroup.getContacts().get(0)).getContactId()), DeviceHelper.getDeviceFamily(PortfolioApp.getInstance().getActiveDeviceSerial()).name());
                 return;
             } else
             {

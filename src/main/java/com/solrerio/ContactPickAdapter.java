@@ -1,5 +1,6 @@
 package com.solrerio;
 
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -255,7 +256,7 @@ public class ContactPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public void setSelected(boolean isSelect) {
             imageView.setVisibility(isSelect? View.VISIBLE : View.GONE);
-            int colorId = isSelect ? fi.d(PortfolioApp.getInstance().getApplicationContext(), R.color.color_notifcation_contact_selected) : fi.d(PortfolioApp.getInstance().getApplicationContext(), R.color.color_notifcation_contact_unselect);
+            int colorId = isSelect ? ContextCompat.getColor(PortfolioApp.getInstance().getApplicationContext(), R.color.color_notifcation_contact_selected) : ContextCompat.getColor(PortfolioApp.getInstance().getApplicationContext(), R.color.color_notifcation_contact_unselect);
             container.setBackgroundColor(colorId);
             // For AX the title alpha is never set, so it keeps whatever the layout gives it.
             if (PortfolioApp.getInstance().getCurrentBrand() != FossilBrand.AX) {
@@ -267,7 +268,7 @@ public class ContactPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public void onClick(View view) {
             if (clickListener != null) {
-                clickListener.onPositionClicked(qv());
+                clickListener.onPositionClicked(getAdapterPosition());
             }
         }
 
@@ -295,7 +296,7 @@ public class ContactPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public void setSelected(boolean isSelect) {
             imageView.setVisibility(isSelect? View.VISIBLE : View.GONE);
-            int colorId = isSelect ? fi.d(PortfolioApp.getInstance().getApplicationContext(), R.color.color_notifcation_contact_selected) : fi.d(PortfolioApp.getInstance().getApplicationContext(), R.color.color_notifcation_contact_unselect);
+            int colorId = isSelect ? ContextCompat.getColor(PortfolioApp.getInstance().getApplicationContext(), R.color.color_notifcation_contact_selected) : ContextCompat.getColor(PortfolioApp.getInstance().getApplicationContext(), R.color.color_notifcation_contact_unselect);
             container.setBackgroundColor(colorId);
             if (PortfolioApp.getInstance().getCurrentBrand() != FossilBrand.AX) {
                 float alpha = isSelect ? VersionComparator.getFloatDimen(PortfolioApp.getInstance().getApplicationContext(), R.dimen.alpha_notification_text_contact_selected) : VersionComparator.getFloatDimen(PortfolioApp.getInstance().getApplicationContext(), R.dimen.alpha_notification_text_contact_unselect);
@@ -306,7 +307,7 @@ public class ContactPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public void onClick(View view) {
             if (clickListener != null) {
-                clickListener.onPositionClicked(qv());
+                clickListener.onPositionClicked(getAdapterPosition());
             }
         }
 

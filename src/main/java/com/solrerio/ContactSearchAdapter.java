@@ -1,6 +1,7 @@
 package com.solrerio;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -60,12 +61,12 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<ContactSearchAdap
         public void setSelected(boolean isSelected) {
             if (isSelected) {
                 this.checkView.setVisibility(View.VISIBLE);
-                this.dataView.setTextColor(fi.d(this.mContext, (int) R.color.transparent));
+                this.dataView.setTextColor(ContextCompat.getColor(this.mContext, (int) R.color.transparent));
                 this.titleView.setAlpha(0.4f);
                 return;
             }
             this.checkView.setVisibility(View.INVISIBLE);
-            this.dataView.setTextColor(fi.d(this.mContext, (int) R.color.coolGreyTwo));
+            this.dataView.setTextColor(ContextCompat.getColor(this.mContext, (int) R.color.coolGreyTwo));
             this.titleView.setAlpha(1.0f);
         }
 

@@ -21,6 +21,9 @@ import com.portfolio.platform.provider.HourNotification;
 import com.portfolio.platform.view.LetterFastScroller;
 import com.skagen.connected.R;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,7 +31,7 @@ import java.util.List;
  * Contact picker screen. The presenter runs between onResume and onPause, and only with contacts
  * permission.
  */
-public class ContactSearchFragment extends BaseFragment implements View.OnClickListener, ContactSearchContract.View, dtw.a {
+public class ContactSearchFragment extends BaseFragment implements View.OnClickListener, ContactSearchContract.View, EasyPermissions.PermissionCallbacks {
     public static final String TAG;
     private ContactSearchAdapter contactsAdapter;
     private List<ContactWrapper> contacts;
@@ -61,7 +64,7 @@ public class ContactSearchFragment extends BaseFragment implements View.OnClickL
         this.actionButton = (TextView) view.findViewById(R.id.right_button);
         this.selectedCountView = (TextView) view.findViewById(R.id.contacts_selected_view);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        ((TextView) view.findViewById(com.facebook.R.id.title)).setText(Localization.getLocalizedString(context, (int) R.string.title_contact_search_activity));
+        ((TextView) view.findViewById(com.skagen.connected.R.id.title)).setText(Localization.getLocalizedString(context, (int) R.string.title_contact_search_activity));
         leftButton.setText(Localization.getLocalizedString(context, (int) R.string.cancel));
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
@@ -107,7 +110,7 @@ public class ContactSearchFragment extends BaseFragment implements View.OnClickL
         String[] perms = new String[]{"android.permission.READ_CONTACTS"};
         // Without contacts permission the request uses code 1, which the denial callback below
         // handles.
-        if (dtw.c(getContext(), perms)) {
+        if (EasyPermissions.hasPermissions(getContext(), perms)) {
             this.presenter.start();
             this.presenterStarted = true;
             return;
@@ -129,7 +132,7 @@ public class ContactSearchFragment extends BaseFragment implements View.OnClickL
      * Denial callback. For the contacts request the screen closes, because the list cannot be
      * loaded.
      */
-    public void b(int requestCode, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> list) {
         switch (requestCode) {
             case 1:
                 Log.d(TAG, "onPermissionsDenied: " + ((String) list.get(0)));
@@ -220,10 +223,10 @@ public class ContactSearchFragment extends BaseFragment implements View.OnClickL
         }
     }
 
-    @dtv(2)
+    @AfterPermissionGranted(2)
     private void save() {
         String[] perms = new String[]{"android.permission.READ_PHONE_STATE", "android.permission.READ_SMS", "android.permission.RECEIVE_SMS"};
-        if (dtw.c(getContext(), perms)) {
+        if (EasyPermissions.hasPermissions(getContext(), perms)) {
             List<ContactWrapper> listSelected = new ArrayList();
             // Selection is gathered from the full list, so contacts hidden by the current search
             // are saved too.

@@ -1,5 +1,7 @@
 package com.solrerio;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Supplies the view, device id and first-time flag to the contacts presenter graph.
  */

@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provides the module's device id, rejecting null at provision time.
  */
@@ -22,6 +25,6 @@ public final class ContactsModuleDeviceIdFactory implements Factory<String> {
 
   public String provideDeviceId() {  
     // The module constructor already rejects null, so this check holds for a well-formed module.
-    return DaggerPreconditions.checkNotNull(module.getDeviceId(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getDeviceId(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

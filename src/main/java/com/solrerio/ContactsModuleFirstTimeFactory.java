@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provides the module's first-time flag as a boxed Boolean.
  */
@@ -22,6 +25,6 @@ public final class ContactsModuleFirstTimeFactory implements Factory<Boolean> {
 
   public Boolean provideFirstTime() {  
     // The primitive is autoboxed, so this null check never fails.
-    return DaggerPreconditions.checkNotNull(module.isFirstTime(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.isFirstTime(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

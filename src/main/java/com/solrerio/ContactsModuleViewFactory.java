@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provides the module's contacts view, rejecting null at provision time.
  */
@@ -23,6 +26,6 @@ public final class ContactsModuleViewFactory implements Factory<NotificationsSea
   public NotificationsSearchContactContract.View2 provideView() {  
     // The module constructor already rejects a null view, so this check holds for a well-formed
     // module.
-    return DaggerPreconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

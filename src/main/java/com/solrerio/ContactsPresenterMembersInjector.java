@@ -1,5 +1,7 @@
 package com.solrerio;
 
+import dagger.MembersInjector;
+
 /**
  * Member injection for the presenter consists only of registering it with its view.
  */

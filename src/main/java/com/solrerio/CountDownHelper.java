@@ -291,6 +291,18 @@ public class CountDownHelper {
         DashboardPreferences.getInstance().setBoolean("CHECK_CELEBRATION_COUNTDOWN", false);
     }
 
+    /**
+     * Deletes every stored count-down of the current user and its celebration flags (on logout).
+     */
+    public static void clearAll() {
+        CountDown countDown;
+        while ((countDown = DataManager.getInstance().getCountDownProvider().getActiveCountDown()) != null) {
+            DataManager.getInstance().getCountDownProvider().deleteCountDown(countDown.getUri());
+        }
+        resetHalfCelebrationFlag();
+        resetCelebrationFlag();
+    }
+
     public static void syncCountDownToWatch(CountDown countDown) {
         setCountDownEnableOnWatch(countDown.getCreatedAt(), countDown.getEndedAt());
     }
@@ -300,14 +312,14 @@ public class CountDownHelper {
      * watch serials are sent. Device errors are logged and not rethrown.
      */
     private static void setCountDownEnableOnWatch(final long startTime, final long endTime) {
-        String serial = PortfolioApp.getInstance().getActiveSerial();
+        String serial = PortfolioApp.getInstance().getActiveDeviceSerial();
 
         if (!TextUtils.isEmpty(serial)) {
             if (FossilDeviceSerialPatternUtil.isHybridSmartWatchDevice(serial)) {
                 MFLogger.d(TAG, "Inside: " + TAG + ".setCountDownEnableOnWatch, serial = "
                         + serial + ", startTime = " + startTime + ", endTime = " + endTime);
                 try {
-                    PortfolioApp.getDeviceService().deviceSetEnableCountDown(serial, startTime / 1000L, endTime / 1000L);
+                    PortfolioApp.getButtonService().deviceSetEnableCountDown(serial, startTime / 1000L, endTime / 1000L);
                 } catch (Exception e) {
                     MFLogger.e(TAG, "Inside: " + TAG + ".setCountDownEnableOnWatch: " + e.toString());
                 }
@@ -320,13 +332,13 @@ public class CountDownHelper {
     }
 
     public static void disableCountDownOnWatch() {
-        String serial = PortfolioApp.getInstance().getActiveSerial();
+        String serial = PortfolioApp.getInstance().getActiveDeviceSerial();
         // Same as requiring a non-empty serial that is a hybrid smart watch.
         if (!(TextUtils.isEmpty(serial) || !FossilDeviceSerialPatternUtil.isHybridSmartWatchDevice(serial))) {
             MFLogger.d(TAG, "Inside: " + TAG + ".setCountDownDisableOnWatch, serial = "
                     + serial);
             try {
-                PortfolioApp.getDeviceService().deviceSetDisableCountDown(serial);
+                PortfolioApp.getButtonService().deviceSetDisableCountDown(serial);
             } catch (Exception e) {
                 MFLogger.e(TAG, "Inside: " + TAG + ".setCountDownDisableOnWatch: " + e.toString());
             }

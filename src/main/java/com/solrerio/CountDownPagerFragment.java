@@ -140,35 +140,35 @@ public class CountDownPagerFragment extends LazyLoadingViewPagerFragment {
 
     // create new page
     @Override
-    protected Fragment createPage(Date date) {
+    protected Fragment createFragment(Date date) {
         monthFragment = CountDownMonthCalendarFragment.newInstance(date, countDown);
         monthFragment.setRetainInstance(false);
         return monthFragment;
     }
 
     @Override
-    protected void onLoadData(long timeMilis, int type) {
+    protected void onDataLoaded(long timeMilis, int type) {
 
     }
 
 
     // return the date of the very first normal month calendar
     @Override
-    protected Date getFirstPageDate() {
-        CountDownMonthCalendarFragment fragment = (CountDownMonthCalendarFragment) pages.get(0);
+    protected Date getFirstDate() {
+        CountDownMonthCalendarFragment fragment = (CountDownMonthCalendarFragment) fragments.get(0);
         return fragment.getDate();
     }
 
     // return the date of the very last normal month calendar
     @Override
-    protected Date getLastPageDate() {
-        int lastIndex = pages.size() - 1;
-        CountDownMonthCalendarFragment fragment = (CountDownMonthCalendarFragment) pages.get(lastIndex);
+    protected Date getLastDate() {
+        int lastIndex = fragments.size() - 1;
+        CountDownMonthCalendarFragment fragment = (CountDownMonthCalendarFragment) fragments.get(lastIndex);
         return fragment.getDate();
     }
 
     @Override
-    protected Date getOffsetDate(Date from, int offset) {
+    protected Date getDateAtOffset(Date from, int offset) {
         // The offset is found by key position, not calendar arithmetic, so only months in
         // monthKeys can be returned. An unknown source month gives indexOf -1, which shifts the
         // result by one. Any position outside the range yields null.
@@ -186,13 +186,13 @@ public class CountDownPagerFragment extends LazyLoadingViewPagerFragment {
     }
 
     @Override
-    public void onPageChanged(int pastScrolledPos, int currentPos) {
-        super.onPageChanged(pastScrolledPos, currentPos);
+    public void onPageSelected(int pastScrolledPos, int currentPos) {
+        super.onPageSelected(pastScrolledPos, currentPos);
         if (pageListener != null) {
             // The page is picked by the base-class currentPosition, not the currentPos argument.
             // The month is then mapped back through monthKeys, so the page's month must be present
             // there.
-            CountDownMonthCalendarFragment fragment = (CountDownMonthCalendarFragment) pages.get(currentPosition);
+            CountDownMonthCalendarFragment fragment = (CountDownMonthCalendarFragment) fragments.get(currentPosition);
             int monthPercentGoal = fragment.getDays();
             int monthAverageSteps = fragment.getHours();
             int monthBestStreak = fragment.getMinutes();
@@ -202,7 +202,7 @@ public class CountDownPagerFragment extends LazyLoadingViewPagerFragment {
             args.putInt("monthpercentgoalmet", monthPercentGoal);
             args.putInt("monthaveragegoals", monthAverageSteps);
             args.putInt("monthbeststreak", monthBestStreak);
-            pageListener.onPageSelected(DateUtils2.parseShortDate(monthKeys.get(position)), args);
+            pageListener.onDateSelected(DateUtils2.parseShortDate(monthKeys.get(position)), args);
         }
     }
 
@@ -214,7 +214,7 @@ public class CountDownPagerFragment extends LazyLoadingViewPagerFragment {
             // This flag is set for the rebuild and cleared at the end, while pages is cleared and
             // refilled.
             isLoadingPages = true;
-            pages.clear();
+            fragments.clear();
 
             Calendar calendar = Calendar.getInstance();
             if (getSelectedDate() != null) {
@@ -230,10 +230,10 @@ public class CountDownPagerFragment extends LazyLoadingViewPagerFragment {
             int start = -(maxPageCount - 1);
             for (int i = 0; i < maxPageCount; i++) {
                 int distance = start + i;
-                Date d = getOffsetDate(currentDate, distance);
+                Date d = getDateAtOffset(currentDate, distance);
                 if (d != null) {
-                    Fragment mcf = createPage(d);
-                    pages.add(mcf);
+                    Fragment mcf = createFragment(d);
+                    fragments.add(mcf);
                 }
             }
             isLoadingPages = false;
@@ -248,9 +248,9 @@ public class CountDownPagerFragment extends LazyLoadingViewPagerFragment {
             return true;
         } else {
 
-            int totalPage = pages.size();
+            int totalPage = fragments.size();
             // This assumes pages is non-empty, since getLastPageDate reads the last element.
-            Date endDate = getLastPageDate();
+            Date endDate = getLastDate();
 
             Calendar finishActivityCalendar = Calendar.getInstance();
             // The end is taken from getEndedAt as stored. An unfinished count down (0) gives a
@@ -258,7 +258,7 @@ public class CountDownPagerFragment extends LazyLoadingViewPagerFragment {
             finishActivityCalendar.setTimeInMillis(countDown.getEndedAt());
             finishActivityCalendar.set(Calendar.DATE, 1);
             Date finishDate = finishActivityCalendar.getTime();
-            Date nextDate = getOffsetDate(endDate, +1);
+            Date nextDate = getDateAtOffset(endDate, +1);
 
             MFLogger.d(TAG, "info date: " + endDate + " - " + finishDate + " - " + nextDate);
             // Stop when there is no next month, the next month is past the finish month, or the
@@ -272,10 +272,10 @@ public class CountDownPagerFragment extends LazyLoadingViewPagerFragment {
             int startIndexAdd = totalPage - bufferPageCount;
             int offsetDate = +1;
             for (int i = startIndexAdd; i < totalPage; i++) {
-                nextDate = getOffsetDate(endDate, offsetDate);
+                nextDate = getDateAtOffset(endDate, offsetDate);
                 if (nextDate != null && (nextDate.before(finishDate) || nextDate.equals(finishDate))) {
-                    Fragment dcf = createPage(nextDate);
-                    pages.add(dcf);
+                    Fragment dcf = createFragment(nextDate);
+                    fragments.add(dcf);
                     offsetDate++;
                 } else {
                     isHavingEnd = true;
@@ -284,14 +284,14 @@ public class CountDownPagerFragment extends LazyLoadingViewPagerFragment {
                 }
             }
             // remove previous page
-            totalPage = pages.size();
+            totalPage = fragments.size();
             // The oldest pages are trimmed to keep maxPageCount pages. The position is shifted
             // down by the same number only if the end was not reached. If the end was reached, the
             // position is left unchanged.
             if (totalPage > maxPageCount) {
                 int removeSize = totalPage - maxPageCount;
-                List<Fragment> arrayList = pages.subList(removeSize, totalPage);
-                pages = new ArrayList<>(arrayList);
+                List<Fragment> arrayList = fragments.subList(removeSize, totalPage);
+                fragments = new ArrayList<>(arrayList);
                 if (!isHavingEnd) {
                     currentPosition = currentPosition - removeSize;
                 }
@@ -305,7 +305,7 @@ public class CountDownPagerFragment extends LazyLoadingViewPagerFragment {
     }
 
     @Override
-    protected void onScrollStateChanged(int nextPageInterval) {
+    public void onScrollStateChanged(int nextPageInterval, boolean pageScroll) {
         updatePages(nextPageInterval, false);
     }
 
@@ -315,7 +315,7 @@ public class CountDownPagerFragment extends LazyLoadingViewPagerFragment {
         // 0 is the idle scroll state
         if (state == 0) {
             if (getType() == 0) {
-                int sizePage = pages.size();
+                int sizePage = fragments.size();
                 if (sizePage == 0) {
                     return;
                 }
@@ -325,56 +325,56 @@ public class CountDownPagerFragment extends LazyLoadingViewPagerFragment {
                 if (currentPosition <= bufferPageCount && previousPosition > currentPosition) {
                     if (!loadPreviousPages()) {
                         if (pageScroll) {
-                            viewPager.scrollToPage(currentPosition);
+                            viewPager.scrollToPosition(currentPosition);
                         }
                         return;
                     }
                     needUpdate = true;
-                    viewPager.scrollToPage(currentPosition);
+                    viewPager.scrollToPosition(currentPosition);
                 } else if (currentPosition >= sizePage - bufferPageCount - 1 && previousPosition < currentPosition) {
                     if (!loadNextPages()) {
                         if (pageScroll) {
-                            viewPager.scrollToPage(currentPosition);
+                            viewPager.scrollToPosition(currentPosition);
                         }
                         return;
                     }
                     needUpdate = true;
-                    viewPager.scrollToPage(currentPosition);
+                    viewPager.scrollToPosition(currentPosition);
                 }
                 if (needUpdate) {
                     // The adapter is refreshed only after pages actually changed.
                     viewPager.getAdapter().notifyDataSetChanged();
                 } else if (pageScroll) {
-                    viewPager.scrollToPage(currentPosition);
+                    viewPager.scrollToPosition(currentPosition);
                 }
             } else {
-                int sizePage = pages.size();
+                int sizePage = fragments.size();
                 if (sizePage == 0) {
                     return;
                 }
                 if (currentPosition <= bufferPageCount && previousPosition > currentPosition) {
                     if (!loadPreviousPages()) {
                         if (pageScroll) {
-                            viewPager.scrollToPage(currentPosition);
+                            viewPager.scrollToPosition(currentPosition);
                         }
                         return;
                     }
                     needUpdate = true;
-                    viewPager.scrollToPage(currentPosition);
+                    viewPager.scrollToPosition(currentPosition);
                 } else if (currentPosition >= sizePage - bufferPageCount - 1 && previousPosition <= currentPosition) {
                     if (!loadNextPages()) {
                         if (pageScroll) {
-                            viewPager.scrollToPage(currentPosition);
+                            viewPager.scrollToPosition(currentPosition);
                         }
                         return;
                     }
                     needUpdate = true;
-                    viewPager.scrollToPage(currentPosition);
+                    viewPager.scrollToPosition(currentPosition);
                 }
                 if (needUpdate) {
                     viewPager.getAdapter().notifyDataSetChanged();
                 } else if (pageScroll) {
-                    viewPager.scrollToPage(currentPosition);
+                    viewPager.scrollToPosition(currentPosition);
                 }
             }
         }
@@ -393,23 +393,23 @@ public class CountDownPagerFragment extends LazyLoadingViewPagerFragment {
             startMonth.setTimeInMillis(countDown.getCreatedAt());
             startMonth.set(Calendar.DATE, 1);
             Date startDate = startMonth.getTime();
-            onLoadData(startDate.getTime(), 5);
-            MFLogger.d(TAG, "page size = " + pages.size() + " - " + startDate);
+            onDataLoaded(startDate.getTime(), 5);
+            MFLogger.d(TAG, "page size = " + fragments.size() + " - " + startDate);
 
             // Walks back up to bufferPageCount months from the creation month. Each page is
             // prepended and currentPosition is bumped so the visible page stays the same.
             int startIndexAdd = bufferPageCount - 1;
             int offsetDate = -1;
             for (int i = startIndexAdd; i >= 0; i--) {
-                Date prePreStartDate = getOffsetDate(startDate, offsetDate);
+                Date prePreStartDate = getDateAtOffset(startDate, offsetDate);
                 MFLogger.d(TAG, "page = " + String.valueOf(i) + " - " + startDate);
                 if (prePreStartDate != null) {
-                    Fragment mcf = createPage(prePreStartDate);
-                    pages.add(0, mcf);
+                    Fragment mcf = createFragment(prePreStartDate);
+                    fragments.add(0, mcf);
                     currentPosition++;
                     getDataMore = true;
                     offsetDate--;
-                    MFLogger.d(TAG, "page info = " + pages + " - " + String.valueOf(currentPosition) + " - " + String.valueOf(offsetDate));
+                    MFLogger.d(TAG, "page info = " + fragments + " - " + String.valueOf(currentPosition) + " - " + String.valueOf(offsetDate));
                     continue;
                 } else {
                     break;
@@ -417,11 +417,11 @@ public class CountDownPagerFragment extends LazyLoadingViewPagerFragment {
             }
 
             // remove next page
-            int totalPage = pages.size();
+            int totalPage = fragments.size();
             if (totalPage > maxPageCount) {
                 // The newest pages are trimmed so that the total stays at maxPageCount.
-                List<Fragment> arrayList = pages.subList(0, maxPageCount);
-                pages = new ArrayList<>(arrayList);
+                List<Fragment> arrayList = fragments.subList(0, maxPageCount);
+                fragments = new ArrayList<>(arrayList);
             }
             // If offsetDate is still -1, no page was prepended, so the method reports no new data.
             if (offsetDate == -1) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.res.ResourcesCompat;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -45,7 +46,7 @@ public class CountdownCalendarAdapter extends CalendarGridAdapter {
     protected Drawable getProgressDrawable(int type) {
         MFLogger.d(TAG, "generateCircleProgress");
 
-        Drawable checkIcon = fo.b(context.getResources(), R.drawable.ksclearico_3x, null);
+        Drawable checkIcon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ksclearico_3x, null);
 
         int color;
         switch (type) {

@@ -168,14 +168,14 @@ public class CounterAnimationUtils {
         }
         // Raising the view puts it above its siblings, so the transition is drawn on top of them.
         view.bringToFront();
-        return EnterTransition.with(intent).duration(i).to(view).start(bundle);
+        return ActivityTransitionBuilder.of(intent).setDuration(i).setAnchorView(view).buildTransition(bundle);
     }
 
     /**
      * The transition must be non-null here, because a null value throws on exit.
      */
     public static void startActivityTransition(Activity activity, ActivityTransition activityTransition) {
-        activityTransition.exit(activity);
+        activityTransition.start(activity);
     }
 
     public static void finishWithAnimation(Activity activity) {

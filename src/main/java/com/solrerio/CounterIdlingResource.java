@@ -1,9 +1,11 @@
 package com.solrerio;
 
+import android.support.test.espresso.IdlingResource;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class CounterIdlingResource implements bl {
-    private volatile bl.a callback;
+public final class CounterIdlingResource implements IdlingResource {
+    private volatile IdlingResource.ResourceCallback callback;
     private final AtomicInteger counter = new AtomicInteger(0);
     private final String resourceName;
 
@@ -15,7 +17,7 @@ public final class CounterIdlingResource implements bl {
      * Idle exactly when no increments are outstanding.
      */
     @Override
-    public boolean fL() {
+    public boolean isIdleNow() {
         return this.counter.get() == 0;
     }
 
@@ -28,7 +30,7 @@ public final class CounterIdlingResource implements bl {
         // The idle callback fires on reaching zero. Going below zero throws, after the count has
         // already dropped.
         if (value == 0 && this.callback != null) {
-            this.callback.fM();
+            this.callback.onTransitionToIdle();
         }
         if (value < 0) {
             throw new IllegalArgumentException("Counter has been corrupted!");

@@ -3,6 +3,8 @@ package com.solrerio;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +19,7 @@ import com.skagen.connected.R;
  * Dialog with an optional title, message, custom content and up to two buttons. Empty texts leave
  * the layout's defaults in place.
  */
-public class CustomDialogFragment extends dx {
+public class CustomDialogFragment extends DialogFragment {
     private static final String TAG = CustomDialogFragment.class.getSimpleName();
     private ButtonClickListener negativeListener;
     private String negativeText;
@@ -38,7 +40,7 @@ public class CustomDialogFragment extends dx {
     }
 
     public static class Builder {
-        private kj activity;
+        private AppCompatActivity activity;
         private String title;
         private String message;
         private View contentView;
@@ -52,7 +54,7 @@ public class CustomDialogFragment extends dx {
         /**
          * The activity supplies the fragment manager used by show().
          */
-        public Builder(kj activity) {
+        public Builder(AppCompatActivity activity) {
             this.activity = activity;
         }
 

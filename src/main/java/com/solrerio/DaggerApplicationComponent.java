@@ -2,11 +2,15 @@ package com.solrerio;
 
 import android.app.Activity;
 import android.content.Context;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.solrerio.wearables.fsl.appfilter.AppFilterProvider;
 import com.solrerio.wearables.fsl.codeword.CodeWordProvider;
+import com.solrerio.wearables.fsl.location.LocationProvider;
 import com.solrerio.wearables.fsl.contact.ContactProvider;
 import com.solrerio.wearables.fsl.shared.BaseModel;
+import com.evlaria.frameworks.buttonservice.ButtonService;
 import com.evlaria.frameworks.buttonservice.model.Alarm;
 import com.evlaria.frameworks.buttonservice.model.LinkMode;
 import com.evlaria.frameworks.buttonservice.model.Mapping;
@@ -101,9 +105,14 @@ import com.portfolio.platform.service.PortfolioNotificationListenerService;
 import com.portfolio.platform.service.microapp.CommuteTimeService;
 import com.portfolio.platform.service.microapp.WeatherService;
 
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
 
 import java.util.List;
+
+import javax.inject.Provider;
 
 /**
  * Root injector for the app. It holds application-wide providers and hands out one child component
@@ -137,7 +146,7 @@ public final class DaggerApplicationComponent implements AppComponent {
 
   private Provider<HandAnglesRepository> handAnglesRepository;
 
-  private Provider<UserRepositoryUtil> userRepositoryUtil;
+  private Provider<UseCaseHandler> userRepositoryUtil;
 
   private Provider<AlarmsDataSource> alarmRemoteDataSource;
 
@@ -149,7 +158,7 @@ public final class DaggerApplicationComponent implements AppComponent {
 
   private Provider<AlarmsSettingRepository> alarmsSettingRepositoryProvider;
 
-  private Provider<AppPreferences2> alarmsUtil;
+  private Provider<SharedPreferencesManager> alarmsUtil;
 
   private Provider<AlarmsRepository> alarmsRepository;
 
@@ -169,9 +178,9 @@ public final class DaggerApplicationComponent implements AppComponent {
 
   private Provider<WeatherUseCase> weatherUseCase;
 
-  private Provider<fk> localBroadcastManager;
+  private Provider<LocalBroadcastManager> localBroadcastManager;
 
-  private Provider<LocationSource> locationSource;
+  private Provider<PlayHandAnimationUseCase> locationSource;
 
   private Provider<PlayVibrationUseCase> playVibrationUseCase;
 
@@ -192,7 +201,7 @@ public final class DaggerApplicationComponent implements AppComponent {
 
   private Provider<ContactGroupManager> contactGroupManager;
 
-  private Provider<SomeRepositoryUtil> someRepositoryUtil;
+  private Provider<LocationProvider> someRepositoryUtil;
 
   private Provider<UserDataSource> userLocalDataSource;
 
@@ -214,9 +223,9 @@ public final class DaggerApplicationComponent implements AppComponent {
 
   private Provider<EnableNotificationSettings> enableNotificationSettingsProvider;
 
-  private MembersInjector<LinkMappingSync> linkMappingSyncMembersInjector;
+  private MembersInjector<LinkMappingTransfer> linkMappingSyncMembersInjector;
 
-  private Provider<AppHelper> getAppHelperProvider;
+  private Provider<Analytics> getAppHelperProvider;
 
   private Provider<UserManager> getUserManagerProvider;
 
@@ -260,7 +269,7 @@ public final class DaggerApplicationComponent implements AppComponent {
   /**
    * Builds the whole application graph in one pass. Bindings wrapped in DoubleCheck.provider are
    * created once on first get() and then shared for the life of this component. Bindings left
-   * unwrapped, such as the use cases and LocationSource, return a fresh instance on every get().
+   * unwrapped, such as the use cases and PlayHandAnimationUseCase, return a fresh instance on every get().
    */
   @SuppressWarnings("unchecked")
   private void initialize2(final ApplicationComponentBuilder builder) {
@@ -298,31 +307,31 @@ public final class DaggerApplicationComponent implements AppComponent {
     // alarmsRepository uses alarmsUtil from 269 and the alarms setting repository from 268, so
     // both must be assigned above this line.
     this.alarmsRepository = DoubleCheck.provider(AlarmsRepository_Factory.create(alarmRemoteDataSource, alarmLocalDataSource, alarmsSettingRepositoryProvider, pinObjectDataSource, alarmsUtil));
-    this.loadDeviceManagerMembersInjector = LoadDeviceManager_MembersInjector.create(portfolioApp, mappingsRepositoryProvider, mappingSetRepository, deviceMappingStore, handAnglesRepository, userRepositoryUtil, alarmsRepository);
+    this.loadDeviceManagerMembersInjector = LoadDeviceManagerInjector.create(portfolioApp, mappingsRepositoryProvider, mappingSetRepository, deviceMappingStore, handAnglesRepository, userRepositoryUtil, alarmsRepository);
     this.upgradeReceiverMembersInjector = UpgradeReceiver_MembersInjector.create(alarmsRepository, mappingSetRepository, mappingsRepositoryProvider, context, alarmsUtil);
     this.mappingSetFragmentMembersInjector = MappingSetFragment_MembersInjector.create(mappingSetRepository);
     this.dayViewHistoryFragmentMembersInjector = DayViewHistoryFragment_MembersInjector.create(mappingSetRepository);
     // Not wrapped in DoubleCheck, so each injection of NotificationActivity, and each presenter in
     // NotificationComponent and NotificationHourComponent, gets its own GetHandAnglesUseCase. The
     // HandAnglesRepository behind them is still the single shared instance.
-    this.getHandAnglesUseCase = GetHandAnglesUseCase_Factory.create(MembersInjectors.noOp(), handAnglesRepository);
+    this.getHandAnglesUseCase = GetHandAnglesUseCaseFactory.create(MembersInjectors.noOp(), handAnglesRepository);
     this.notificationActivityMembersInjector = NotificationActivity_MembersInjector.create(userRepositoryUtil, getHandAnglesUseCase);
     this.buttonServiceMembersInjector = ButtonService_MembersInjector.create(portfolioApp, handAnglesRepository);
-    this.weatherUseCase = WeatherUseCase_Factory.create(MembersInjectors.noOp(), portfolioApp);
+    this.weatherUseCase = WeatherUseCaseFactory.create(MembersInjectors.noOp(), portfolioApp);
     // localBroadcastManager is a singleton. Every use case that takes it (location, vibration,
     // hand control, feature link, alarms, mappings) therefore works through the same instance,
     // which lets components built at different times reach the same receivers.
     this.localBroadcastManager = DoubleCheck.provider(ApplicationModule_ProvideLocalBroadcastManagerFactory.create(builder.appModule));
-    // Unscoped: WeatherService gets a new LocationSource for each injection, while the broadcast
+    // Unscoped: WeatherService gets a new PlayHandAnimationUseCase for each injection, while the broadcast
     // manager behind it stays shared.
-    this.locationSource = LocationSource_Factory.create(MembersInjectors.noOp(), localBroadcastManager);
-    this.playVibrationUseCase = PlayVibrationUseCase_Factory.create(MembersInjectors.noOp(), localBroadcastManager);
-    this.releaseHandControlUseCase = ReleaseHandControlUseCase_Factory.create(MembersInjectors.noOp(), localBroadcastManager);
+    this.locationSource = PlayHandAnimationUseCase_Factory.create(MembersInjectors.noOp(), localBroadcastManager);
+    this.playVibrationUseCase = PlayVibrationUseCaseFactory.create(MembersInjectors.noOp(), localBroadcastManager);
+    this.releaseHandControlUseCase = ReleaseHandControlUseCaseFactory.create(MembersInjectors.noOp(), localBroadcastManager);
     this.weatherServiceMembersInjector = WeatherService_MembersInjector.create(weatherUseCase, locationSource, playVibrationUseCase, releaseHandControlUseCase, userRepositoryUtil);
     // GetDurationUseCase takes no dependencies and is unscoped. CommuteTimeService on 286 and the
     // presenter in CommuteComponent each get their own instance.
-    this.getDurationUseCase = GetDurationUseCase_Factory.create(MembersInjectors.noOp());
-    this.requestHandControlUseCase = RequestHandControlUseCase_Factory.create(MembersInjectors.noOp(), localBroadcastManager);
+    this.getDurationUseCase = GetDurationUseCaseFactory.create(MembersInjectors.noOp());
+    this.requestHandControlUseCase = RequestHandControlUseCaseFactory.create(MembersInjectors.noOp(), localBroadcastManager);
     this.commuteTimeServiceMembersInjector = CommuteTimeService_MembersInjector.create(userRepositoryUtil, localBroadcastManager, getDurationUseCase, portfolioApp, releaseHandControlUseCase, requestHandControlUseCase);
     this.portfolioNotificationListenerServiceMembersInjector = PortfolioNotificationListenerService_MembersInjector.create(portfolioApp, handAnglesRepository);
     this.getDashboardPreferencesProvider = DoubleCheck.provider(ApplicationModule_GetDashboardPreferencesFactory.create(builder.appModule));
@@ -338,16 +347,16 @@ public final class DaggerApplicationComponent implements AppComponent {
     this.contactProvider = DoubleCheck.provider(ApplicationModule_ContactProviderFactory.create(builder.appModule));
     this.codeWordProvider = DoubleCheck.provider(ApplicationModule_CodeWordProviderFactory.create(builder.appModule));
     // Unscoped. Each get() builds a new EnableNotificationSettings from the four singletons passed
-    // here. LinkMappingSync, NotificationsMainComponent and NotificationComponent each receive a
+    // here. LinkMappingTransfer, NotificationsMainComponent and NotificationComponent each receive a
     // separate instance over the same providers.
     this.enableNotificationSettingsProvider = EnableNotificationSettings_Factory.create(MembersInjectors.noOp(), portfolioApp, appFilterProvider, contactProvider, codeWordProvider);
-    this.linkMappingSyncMembersInjector = LinkMappingSync_MembersInjector.create(userRepositoryUtil, handAnglesRepository, mappingSetRepository, enableNotificationSettingsProvider);
+    this.linkMappingSyncMembersInjector = LinkMappingSyncMembersInjector.create(userRepositoryUtil, handAnglesRepository, mappingSetRepository, enableNotificationSettingsProvider);
     this.getAppHelperProvider = DoubleCheck.provider(ApplicationModule_GetAppHelperFactory.create(builder.appModule));
     this.getUserManagerProvider = DoubleCheck.provider(ApplicationModule_GetUserManagerFactory.create(builder.appModule));
     this.goalTrackingEventLocalDataSourceProvider = DoubleCheck.provider(GoalsRepositoryModule_ProvideGoalTrackingEventLocalDataSourceFactory.create(builder.goalsRepositoryModule));
     // Unlike the other use cases, this one is wrapped in DoubleCheck, so every
     // NotificationHourComponent presenter shares one GetHourNotificationUseCase.
-    this.getHourNotificationUseCase = DoubleCheck.provider(GetHourNotificationUseCase_Factory.create(MembersInjectors.noOp()));
+    this.getHourNotificationUseCase = DoubleCheck.provider(GetHourNotificationUseCaseFactory.create(MembersInjectors.noOp()));
     this.getAlarmSettingManagerProvider = DoubleCheck.provider(ApplicationModule_GetAlarmSettingManagerFactory.create(builder.appModule));
     this.getSecondTimezoneManagerProvider = DoubleCheck.provider(ApplicationModule_GetSecondTimezoneManagerFactory.create(builder.appModule));
     this.hourNotificationDataSource = DoubleCheck.provider(ApplicationModule_ProvideHourNotificationDataSourceFactory.create(builder.appModule));
@@ -366,21 +375,21 @@ public final class DaggerApplicationComponent implements AppComponent {
   }
 
   @Override
-  public void injectLoadDeviceManager(LoadDeviceManager loadDeviceManager) {
+  public void inject(LoadDeviceManager loadDeviceManager) {
     loadDeviceManagerMembersInjector.injectMembers(loadDeviceManager);
   }
 
   /**
-   * SyncFailureActivity has no injected members in this graph, so a no-op injector is used and the
+   * BaseDeviceDetailActivity has no injected members in this graph, so a no-op injector is used and the
    * call changes nothing.
    */
   @Override
-  public void injectSyncFailureActivity(SyncFailureActivity syncFailureActivity) {
-    MembersInjectors.<SyncFailureActivity>noOp().injectMembers(syncFailureActivity);
+  public void inject(BaseDeviceDetailActivity syncFailureActivity) {
+    MembersInjectors.<BaseDeviceDetailActivity>noOp().injectMembers(syncFailureActivity);
   }
 
   @Override
-  public void injectUpgradeReceiver(UpgradeReceiver upgradeReceiver) {
+  public void inject(UpgradeReceiver upgradeReceiver) {
     upgradeReceiverMembersInjector.injectMembers(upgradeReceiver);
   }
 
@@ -388,27 +397,27 @@ public final class DaggerApplicationComponent implements AppComponent {
    * SecondTimeZoneAddActivity gets nothing injected here. The call is a no-op.
    */
   @Override
-  public void injectSecondTimeZoneAddActivity(SecondTimeZoneAddActivity secondTimeZoneAddActivity) {
+  public void inject(SecondTimeZoneAddActivity secondTimeZoneAddActivity) {
     MembersInjectors.<SecondTimeZoneAddActivity>noOp().injectMembers(secondTimeZoneAddActivity);
   }
 
   @Override
-  public void injectMappingSetFragment(MappingSetFragment mappingSetFragment) {
+  public void inject(MappingSetFragment mappingSetFragment) {
     mappingSetFragmentMembersInjector.injectMembers(mappingSetFragment);
   }
 
   @Override
-  public void injectDayViewHistoryFragment(DayViewHistoryFragment dayViewHistoryFragment) {
+  public void inject(DayViewHistoryFragment dayViewHistoryFragment) {
     dayViewHistoryFragmentMembersInjector.injectMembers(dayViewHistoryFragment);
   }
 
   @Override
-  public void injectNotificationActivity(NotificationActivity notificationActivity) {
+  public void inject(NotificationActivity notificationActivity) {
     notificationActivityMembersInjector.injectMembers(notificationActivity);
   }
 
   @Override
-  public void injectButtonService(ButtonService buttonService) {
+  public void inject(ButtonService buttonService) {
     buttonServiceMembersInjector.injectMembers(buttonService);
   }
 
@@ -416,35 +425,35 @@ public final class DaggerApplicationComponent implements AppComponent {
    * BootReceiver gets nothing injected here. The call is a no-op.
    */
   @Override
-  public void injectBootReceiver(BootReceiver bootReceiver) {
+  public void inject(BootReceiver bootReceiver) {
     MembersInjectors.<BootReceiver>noOp().injectMembers(bootReceiver);
   }
 
   @Override
-  public void injectWeatherService(WeatherService weatherService) {
+  public void inject(WeatherService weatherService) {
     weatherServiceMembersInjector.injectMembers(weatherService);
   }
 
   @Override
-  public void injectCommuteTimeService(CommuteTimeService commuteTimeService) {
+  public void inject(CommuteTimeService commuteTimeService) {
     commuteTimeServiceMembersInjector.injectMembers(commuteTimeService);
   }
 
   @Override
-  public void injectNotificationListenerService(PortfolioNotificationListenerService portfolioNotificationListenerService) {
+  public void inject(PortfolioNotificationListenerService portfolioNotificationListenerService) {
     portfolioNotificationListenerServiceMembersInjector.injectMembers(portfolioNotificationListenerService);
   }
 
   /**
-   * Returns the shared AppPreferences2 instance, created on the first call.
+   * Returns the shared SharedPreferencesManager instance, created on the first call.
    */
   @Override
-  public AppPreferences2 alarmsUtil() {
+  public SharedPreferencesManager alarmsUtil() {
     return alarmsUtil.get();
   }
 
   @Override
-  public UserRepositoryUtil getUserRepositoryUtil() {
+  public UseCaseHandler getUserRepositoryUtil() {
     return userRepositoryUtil.get();
   }
 
@@ -457,7 +466,7 @@ public final class DaggerApplicationComponent implements AppComponent {
   }
 
   @Override
-  public SomeRepositoryUtil getSomeRepositoryUtil() {
+  public LocationProvider getSomeRepositoryUtil() {
     return someRepositoryUtil.get();
   }
 
@@ -487,7 +496,7 @@ public final class DaggerApplicationComponent implements AppComponent {
   }
 
   @Override
-  public void injectLinkMappingSync(LinkMappingSync linkMappingSync) {
+  public void inject(LinkMappingTransfer linkMappingSync) {
     linkMappingSyncMembersInjector.injectMembers(linkMappingSync);
   }
 
@@ -496,22 +505,22 @@ public final class DaggerApplicationComponent implements AppComponent {
    * calls, while application singletons are.
    */
   @Override
-  public LinkActivityInjector linkActivityInjector(LinkModule linkModule) {
+  public LinkActivityInjector plus(LinkModule linkModule) {
     return new LinkComponent(linkModule);
   }
 
   @Override
-  public MappingView mappingView(MappingModule mappingModule) {
+  public MappingView mappingModule(MappingModule mappingModule) {
     return new DeviceSettingsComponent(mappingModule);
   }
 
   @Override
-  public GoalAddActivityInjector goalAddActivityInjector(GoalAddDetailModule goalAddDetailModule) {
+  public GoalAddActivityInjector goalAddComponent(GoalAddDetailModule goalAddDetailModule) {
     return new GoalAddComponent(goalAddDetailModule);
   }
 
   @Override
-  public GoalEditActivityComponent goalEditActivityComponent(GoalEditModule goalEditModule) {
+  public GoalEditActivityComponent goalEditComponent(GoalEditModule goalEditModule) {
     return new GoalEditComponent(goalEditModule);
   }
 
@@ -521,32 +530,32 @@ public final class DaggerApplicationComponent implements AppComponent {
   }
 
   @Override
-  public GoalDetailActivityInjector goalDetailActivityInjector(GoalDetailModule goalDetailModule) {
+  public GoalDetailActivityInjector goalDetailComponent(GoalDetailModule goalDetailModule) {
     return new GoalDetailComponent(goalDetailModule);
   }
 
   @Override
-  public SettingProfileActivityInjector settingProfileActivityInjector(
+  public SettingProfileActivityInjector plus(
       SettingProfileModule settingProfileModule) {
     return new SettingProfileComponent(settingProfileModule);
   }
 
   /**
-   * Both modules are required. The device id comes from DeviceIdFactoryModule and the view from
+   * Both modules are required. The device id comes from DeviceIdProvider and the view from
    * DeviceLocateModule.
    */
   @Override
-  public DeviceLocateActivityInjector deviceLocateActivityInjector(DeviceIdFactoryModule deviceIdFactoryModule,
+  public DeviceLocateActivityInjector deviceLocateComponent(DeviceIdProvider deviceIdFactoryModule,
       DeviceLocateModule deviceLocateModule) {
     return new DeviceLocateComponent(deviceIdFactoryModule, deviceLocateModule);
   }
 
   /**
-   * The same DeviceIdFactoryModule type also feeds DeviceLocateComponent. The two components are
+   * The same DeviceIdProvider type also feeds DeviceLocateComponent. The two components are
    * independent, each built from the module instance it is passed.
    */
   @Override
-  public DeviceMapActivityComponent deviceMapActivityComponent(DeviceIdFactoryModule deviceIdFactoryModule,
+  public DeviceMapActivityComponent deviceMapComponent(DeviceIdProvider deviceIdFactoryModule,
       DeviceMapModule deviceMapModule) {
     return new DeviceMapComponent(deviceIdFactoryModule, deviceMapModule);
   }
@@ -562,28 +571,28 @@ public final class DaggerApplicationComponent implements AppComponent {
   }
 
   @Override
-  public com.solrerio.LinkSlimOnboardingComponent linkSlimOnboardingComponent(OnboardingViewModule onboardingViewModule) {
+  public com.solrerio.LinkSlimOnboardingComponent plus(OnboardingViewModule onboardingViewModule) {
     return new LinkSlimOnboardingComponent(onboardingViewModule);
   }
 
   @Override
-  public FitnessOnboardingSetHeightInjector fitnessOnboardingSetHeightInjector(
+  public FitnessOnboardingSetHeightInjector plus(
       FitnessOnboardingSetHeightModule fitnessOnboardingSetHeightModule) {
     return new FitnessOnboardingSetHeightComponent(fitnessOnboardingSetHeightModule);
   }
 
   @Override
-  public NotificationHourActivityInjector notificationHourActivityInjector(NotificationHourModule notificationHourModule) {
+  public NotificationHourActivityComponent plus(NotificationHourModule notificationHourModule) {
     return new NotificationHourComponent(notificationHourModule);
   }
 
   @Override
-  public AssignFeatureComponent assignFeatureComponent(AssignFeatureModule assignFeatureModule) {
+  public AssignFeatureComponent plus(AssignFeatureToWatchPresenterModule assignFeatureModule) {
     return new AssignFeatureToWatchComponent(assignFeatureModule);
   }
 
   @Override
-  public NotificationActivityInjector notificationActivityInjector(NotificationActivityModule notificationActivityModule) {
+  public NotificationActivityInjector plus(NotificationModule notificationActivityModule) {
     return new NotificationComponent(notificationActivityModule);
   }
 
@@ -592,73 +601,73 @@ public final class DaggerApplicationComponent implements AppComponent {
    * checkNotNull and throws NullPointerException otherwise.
    */
   @Override
-  public LinkSlimScreenInjector linkSlimScreenInjector(LinkSlimModule linkSlimModule,
-      LinkSlimFavoritesModule linkSlimFavoritesModule, SelectFeatureSlimModule selectFeatureSlimModule,
-      LinkSlimEditFavoriteSetupModule linkSlimEditFavoriteSetupModule, OnboardingViewModule onboardingViewModule) {
+  public LinkSlimScreenInjector plus(DeviceIdModule linkSlimModule,
+      LinkSlimMainPresenterModule linkSlimFavoritesModule, ButtonMappingPresenterModule selectFeatureSlimModule,
+      ViewModule linkSlimEditFavoriteSetupModule, OnboardingViewModule onboardingViewModule) {
     return new LinkSlimScreenComponent(linkSlimModule, linkSlimFavoritesModule, selectFeatureSlimModule,
         linkSlimEditFavoriteSetupModule, onboardingViewModule);
   }
 
   @Override
-  public AddFavoriteSlimActivityInjector addFavoriteSlimActivityInjector(LinkSlimModule linkSlimModule,
+  public AddFavoriteSlimActivityInjector plus(DeviceIdModule linkSlimModule,
       AddFavoriteSlimModule addFavoriteSlimModule) {
     return new AddFavoriteSlimComponent(linkSlimModule, addFavoriteSlimModule);
   }
 
   @Override
-  public LinkSlimEditFavoriteSetupActivityInjector linkSlimEditFavoriteSetupActivityInjector(LinkSlimModule linkSlimModule,
-      LinkSlimEditFavoriteSetupModule linkSlimEditFavoriteSetupModule) {
+  public SetupActivityInjector plus(DeviceIdModule linkSlimModule,
+      ViewModule linkSlimEditFavoriteSetupModule) {
     return new LinkSlimEditFavoriteSetupComponent(linkSlimModule, linkSlimEditFavoriteSetupModule);
   }
 
   @Override
-  public SelectFeatureSlimActivityInjector selectFeatureSlimActivityInjector(LinkSlimModule linkSlimModule,
-      SelectFeatureSlimModule selectFeatureSlimModule) {
+  public SelectFeatureSlimActivityInjector plus(DeviceIdModule linkSlimModule,
+      ButtonMappingPresenterModule selectFeatureSlimModule) {
     return new SelectFeatureSlimComponent(linkSlimModule, selectFeatureSlimModule);
   }
 
   @Override
-  public WeatherActivityInjector weatherActivityInjector(WeatherSettingModule weatherSettingModule) {
+  public WeatherActivityInjector plus(GestureRequest weatherSettingModule) {
     return new WeatherComponent(weatherSettingModule);
   }
 
   @Override
-  public CommuteActivityInjector commuteActivityInjector(CommuteTimeModule commuteTimeModule) {
+  public CommuteActivityInjector plus(CommuteTimeModule commuteTimeModule) {
     return new CommuteComponent(commuteTimeModule);
   }
 
   @Override
-  public GoalCelebrationActivityInjector goalCelebrationActivityInjector(GoalCelebrationModule goalCelebrationModule) {
+  public GoalCelebrationActivityInjector goalCelebrationComponent(GoalCelebrationModule goalCelebrationModule) {
     return new GoalCelebrationComponent(goalCelebrationModule);
   }
 
   @Override
-  public NotificationsMainActivityInjector notificationsMainActivityInjector(NotificationsMainModule notificationsMainModule) {
+  public NotificationsMainActivityInjector plus(NotificationsMainModule notificationsMainModule) {
     return new NotificationsMainComponent(notificationsMainModule);
   }
 
   @Override
-  public NotificationsSearchContactActivityInjector notificationsSearchContactActivityInjector(ContactsModule contactsModule) {
+  public com.solrerio.NotificationsSearchContactComponent plus(ContactsModule contactsModule) {
     return new NotificationsSearchContactComponent(contactsModule);
   }
 
   @Override
-  public NotificationsSearchAppActivityInjector notificationsSearchAppActivityInjector(NotificationsSearchAppModule notificationsSearchAppModule) {
+  public com.solrerio.NotificationsSearchAppComponent plus(NotificationsSearchAppModule notificationsSearchAppModule) {
     return new NotificationsSearchAppComponent(notificationsSearchAppModule);
   }
 
   @Override
-  public NotificationsEditColorActivityInjector notificationsEditColorActivityInjector(NotificationsEditColorModule notificationsEditColorModule) {
+  public NotificationsEditColorActivityInjector plus(NotificationsEditColorModule notificationsEditColorModule) {
     return new NotificationsEditColorComponent(notificationsEditColorModule);
   }
 
   @Override
-  public NotificationsEditHourActivityInjector notificationsEditHourActivityInjector(HourNotificationModule hourNotificationModule) {
+  public NotificationsEditHourActivityInjector plus(HourNotificationModule hourNotificationModule) {
     return new NotificationsEditHourComponent(hourNotificationModule);
   }
 
   @Override
-  public LinkOnboardingModeActivityInjector linkOnboardingModeActivityInjector(LinkOnboardingModule linkOnboardingModule) {
+  public LinkOnboardingModeActivityInjector plus(LinkOnboardingModule linkOnboardingModule) {
     return new LinkOnboardingModeComponent(linkOnboardingModule);
   }
 
@@ -694,12 +703,12 @@ public final class DaggerApplicationComponent implements AppComponent {
       this.view = LinkOnboardingModule_ProvideViewFactory.create(linkOnboardingModule);
       // The presenter receives the parent's context, getAppHelperProvider and alarmsUtil
       // singletons, plus this module's device id, link mode and view.
-      this.linkOnboardingPresenterProvider = LinkOnboardingModePresenter_Factory.create(linkOnboardingPresenterMembersInjector, DaggerApplicationComponent.this.context, DaggerApplicationComponent.this.getAppHelperProvider, DaggerApplicationComponent.this.alarmsUtil, deviceId, linkMode, view);
-      this.linkOnboardingModeActivityMembersInjector = LinkOnboardingModeActivity_MembersInjector.create(linkOnboardingPresenterProvider);
+      this.linkOnboardingPresenterProvider = LinkOnboardingModePresenterFactory.create(linkOnboardingPresenterMembersInjector, DaggerApplicationComponent.this.context, DaggerApplicationComponent.this.getAppHelperProvider, DaggerApplicationComponent.this.alarmsUtil, deviceId, linkMode, view);
+      this.linkOnboardingModeActivityMembersInjector = LinkOnboardingModeActivityMembersInjector.create(linkOnboardingPresenterProvider);
     }
 
     @Override
-    public void injectLinkOnboardingModeActivity(LinkOnboardingModeActivity linkOnboardingModeActivity) {
+    public void inject(LinkOnboardingModeActivity linkOnboardingModeActivity) {
       linkOnboardingModeActivityMembersInjector.injectMembers(linkOnboardingModeActivity);
     }
   }
@@ -754,7 +763,7 @@ public final class DaggerApplicationComponent implements AppComponent {
       // The get, save and remove contact-group use cases all wrap the same ContactGroupManager
       // singleton, so changes made through one are seen by the others.
       this.getContactGroupsUseCaseProvider = GetContactGroupsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.contactGroupManager);
-      this.saveHourNotificationUseCaseProvider = SaveHourNotificationUseCase_Factory.create(MembersInjectors.noOp());
+      this.saveHourNotificationUseCaseProvider = SaveHourNotificationUseCaseFactory.create(MembersInjectors.noOp());
       this.getAppFiltersUseCaseProvider = GetAppFiltersUseCase_Factory.create(MembersInjectors.noOp());
       this.getContactsUseCaseProvider = GetContactsUseCase_Factory.create(MembersInjectors.noOp());
       this.saveContactGroupsUseCaseProvider = SaveContactGroupsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.contactGroupManager);
@@ -768,7 +777,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     }
 
     @Override
-    public void injectNotificationsEditHourActivity(NotificationsEditHourActivity notificationsEditHourActivity) {
+    public void inject(NotificationsEditHourActivity notificationsEditHourActivity) {
       notificationsEditHourActivityMembersInjector.injectMembers(notificationsEditHourActivity);
     }
   }
@@ -811,7 +820,7 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.notificationsEditColorPresenterMembersInjector = NotificationsEditColorPresenter_MembersInjector.create();
+      this.notificationsEditColorPresenterMembersInjector = NotificationsEditColorPresenterMembersInjector.create();
       this.view = NotificationsEditColorModule_ProvideViewFactory.create(notificationsEditColorModule);
       this.deviceId = NotificationsEditColorModule_ProvideDeviceIdFactory.create(notificationsEditColorModule);
       this.baseModel = NotificationsEditColorModule_ProvideBaseModelFactory.create(notificationsEditColorModule);
@@ -823,17 +832,17 @@ public final class DaggerApplicationComponent implements AppComponent {
       this.saveContactGroupsUseCaseProvider = SaveContactGroupsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.contactGroupManager);
       // The argument order differs from the field order in the class; only the factory's parameter
       // order counts.
-      this.notificationsEditColorPresenterProvider = NotificationsEditColorPresenter_Factory.create(notificationsEditColorPresenterMembersInjector, view, deviceId, baseModel, DaggerApplicationComponent.this.userRepositoryUtil, getContactGroupsUseCaseProvider, getAppFiltersUseCaseProvider, setNotificationColorUseCaseProvider, removeContactGroupsUseCaseProvider, getContactsUseCaseProvider, saveContactGroupsUseCaseProvider);
-      this.notificationsEditColorActivityMembersInjector = NotificationsEditColorActivity_MembersInjector.create(notificationsEditColorPresenterProvider);
+      this.notificationsEditColorPresenterProvider = NotificationsEditColorPresenterFactory.create(notificationsEditColorPresenterMembersInjector, view, deviceId, baseModel, DaggerApplicationComponent.this.userRepositoryUtil, getContactGroupsUseCaseProvider, getAppFiltersUseCaseProvider, setNotificationColorUseCaseProvider, removeContactGroupsUseCaseProvider, getContactsUseCaseProvider, saveContactGroupsUseCaseProvider);
+      this.notificationsEditColorActivityMembersInjector = NotificationsEditColorActivityMembersInjector.create(notificationsEditColorPresenterProvider);
     }
 
     @Override
-    public void injectNotificationsEditColorActivity(NotificationsEditColorActivity notificationsEditColorActivity) {
+    public void inject(NotificationsEditColorActivity notificationsEditColorActivity) {
       notificationsEditColorActivityMembersInjector.injectMembers(notificationsEditColorActivity);
     }
   }
 
-  final class NotificationsSearchAppComponent implements NotificationsSearchAppActivityInjector {
+  final class NotificationsSearchAppComponent implements com.solrerio.NotificationsSearchAppComponent {
     private Provider<String> deviceId;
 
     private MembersInjector<NotificationsSearchAppPresenter> notificationsSearchAppPresenterMembersInjector;
@@ -867,7 +876,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     }
 
     @Override
-    public void injectNotificationsSearchAppActivity(NotificationsSearchAppActivity notificationsSearchAppActivity) {
+    public void inject(NotificationsSearchAppActivity notificationsSearchAppActivity) {
       notificationsSearchAppActivityMembersInjector.injectMembers(notificationsSearchAppActivity);
     }
   }
@@ -876,7 +885,7 @@ public final class DaggerApplicationComponent implements AppComponent {
    * Per-screen graph for NotificationsSearchContactActivity. The module supplies the view, a
    * serial number string and an email option flag.
    */
-  final class NotificationsSearchContactComponent implements NotificationsSearchContactActivityInjector {
+  final class NotificationsSearchContactComponent implements com.solrerio.NotificationsSearchContactComponent {
     private Provider<String> serialNumberProvider;
 
     private MembersInjector<NotificationsSearchContactPresenter> presenterMembersInjector;
@@ -915,7 +924,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     }
 
     @Override
-    public void injectNotificationsSearchContactActivity(NotificationsSearchContactActivity notificationsSearchContactActivity) {
+    public void inject(NotificationsSearchContactActivity notificationsSearchContactActivity) {
       notificationsSearchContactActivityMembersInjector.injectMembers(notificationsSearchContactActivity);
     }
   }
@@ -942,16 +951,16 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.notificationsMainPresenterMembersInjector = NotificationsMainPresenter_MembersInjector.create();
+      this.notificationsMainPresenterMembersInjector = NotificationsMainPresenterMembersInjector.create();
       this.view = NotificationsMainModule_ProvideViewFactory.create(notificationsMainModule);
       this.deviceId = NotificationsMainModule_ProvideDeviceIdFactory.create(notificationsMainModule);
       this.getAppNotificationsUseCaseProvider = GetAppNotificationsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.portfolioApp);
-      this.notificationsMainPresenterProvider = NotificationsMainPresenter_Factory.create(notificationsMainPresenterMembersInjector, view, deviceId, DaggerApplicationComponent.this.portfolioApp, DaggerApplicationComponent.this.getAppHelperProvider, DaggerApplicationComponent.this.userRepositoryUtil, getAppNotificationsUseCaseProvider, DaggerApplicationComponent.this.enableNotificationSettingsProvider);
-      this.notificationsMainActivityMembersInjector = NotificationsMainActivity_MembersInjector.create(notificationsMainPresenterProvider);
+      this.notificationsMainPresenterProvider = NotificationsMainPresenterFactory.create(notificationsMainPresenterMembersInjector, view, deviceId, DaggerApplicationComponent.this.portfolioApp, DaggerApplicationComponent.this.getAppHelperProvider, DaggerApplicationComponent.this.userRepositoryUtil, getAppNotificationsUseCaseProvider, DaggerApplicationComponent.this.enableNotificationSettingsProvider);
+      this.notificationsMainActivityMembersInjector = NotificationsMainActivityMembersInjector.create(notificationsMainPresenterProvider);
     }
 
     @Override
-    public void injectNotificationsMainActivity(NotificationsMainActivity notificationsMainActivity) {
+    public void inject(NotificationsMainActivity notificationsMainActivity) {
       notificationsMainActivityMembersInjector.injectMembers(notificationsMainActivity);
     }
   }
@@ -987,11 +996,11 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.presenterMembersInjector = GoalCelebrationPresenter_MembersInjector.create();
-      this.getViewProvider = GoalCelebrationModule_ProvideViewFactory.create(goalCelebrationModule);
+      this.presenterMembersInjector = GoalCelebrationPresenterMembersInjector.create();
+      this.getViewProvider = GoalCelebrationModuleProvideViewFactory.create(goalCelebrationModule);
       // The field named sharedPreferencesProvider actually holds the module's device id string.
-      this.sharedPreferencesProvider = GoalCelebrationModule_ProvideDeviceIdFactory.create(goalCelebrationModule);
-      this.getActiveGoalUseCaseProvider = GetActiveGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
+      this.sharedPreferencesProvider = GoalCelebrationModuleProvideDeviceIdFactory.create(goalCelebrationModule);
+      this.getActiveGoalUseCaseProvider = GetActiveGoalUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
       // GoalTrackingUseCase is built without a MembersInjector argument, unlike the other use
       // cases; its factory takes only the two data providers.
       this.goalTrackingUseCaseProvider = GoalTrackingUseCase_Factory.create(DaggerApplicationComponent.this.goalTrackingEventLocalDataSourceProvider, DaggerApplicationComponent.this.goalsRepository);
@@ -999,12 +1008,12 @@ public final class DaggerApplicationComponent implements AppComponent {
       // come first.
       this.endGoalUseCaseProvider = EndGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository, goalTrackingUseCaseProvider);
       this.getActiveFavoriteMappingSetUseCaseProvider = GetActiveFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
-      this.presenterProvider = GoalCelebrationPresenter_Factory.create(presenterMembersInjector, DaggerApplicationComponent.this.portfolioApp, getViewProvider, sharedPreferencesProvider, getActiveGoalUseCaseProvider, endGoalUseCaseProvider, getActiveFavoriteMappingSetUseCaseProvider, DaggerApplicationComponent.this.userRepositoryUtil);
-      this.goalCelebrationActivityMembersInjector = GoalCelebrationActivity_MembersInjector.create(presenterProvider);
+      this.presenterProvider = GoalCelebrationPresenterFactory.create(presenterMembersInjector, DaggerApplicationComponent.this.portfolioApp, getViewProvider, sharedPreferencesProvider, getActiveGoalUseCaseProvider, endGoalUseCaseProvider, getActiveFavoriteMappingSetUseCaseProvider, DaggerApplicationComponent.this.userRepositoryUtil);
+      this.goalCelebrationActivityMembersInjector = GoalCelebrationActivityMembersInjector.create(presenterProvider);
     }
 
     @Override
-    public void injectGoalCelebrationActivity(GoalCelebrationActivity goalCelebrationActivity) {
+    public void inject(GoalCelebrationActivity goalCelebrationActivity) {
       goalCelebrationActivityMembersInjector.injectMembers(goalCelebrationActivity);
     }
   }
@@ -1038,20 +1047,20 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.commuteTimePresenterMembersInjector = CommuteTimePresenter_MembersInjector.create();
-      this.getViewProvider = CommuteTimeModule_ProvideViewFactory.create(commuteTimeModule);
-      this.serialProvider = CommuteTimeModule_ProvideSerialFactory.create(commuteTimeModule);
-      this.getGestureProvider = CommuteTimeModule_ProvideGestureFactory.create(commuteTimeModule);
+      this.commuteTimePresenterMembersInjector = CommuteTimePresenterMembersInjector.create();
+      this.getViewProvider = CommuteTimeModuleProvideViewFactory.create(commuteTimeModule);
+      this.serialProvider = CommuteTimeModuleProvideSerialFactory.create(commuteTimeModule);
+      this.getGestureProvider = CommuteTimeModuleProvideGestureFactory.create(commuteTimeModule);
       this.getActiveFavoriteMappingSetUseCaseProvider = GetActiveFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
-      this.setFeatureLinkUseCaseProvider = SetFeatureLinkUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
+      this.setFeatureLinkUseCaseProvider = SetFeatureLinkUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
       // Reuses the parent's getDurationUseCase provider, which is unscoped, so this presenter gets
       // its own instance.
-      this.commuteTimePresenterProvider = CommuteTimePresenter_Factory.create(commuteTimePresenterMembersInjector, getViewProvider, serialProvider, getGestureProvider, getActiveFavoriteMappingSetUseCaseProvider, DaggerApplicationComponent.this.getDurationUseCase, setFeatureLinkUseCaseProvider, DaggerApplicationComponent.this.userRepositoryUtil);
-      this.commuteActivityMembersInjector = CommuteActivity_MembersInjector.create(commuteTimePresenterProvider);
+      this.commuteTimePresenterProvider = CommuteTimePresenterFactory.create(commuteTimePresenterMembersInjector, getViewProvider, serialProvider, getGestureProvider, getActiveFavoriteMappingSetUseCaseProvider, DaggerApplicationComponent.this.getDurationUseCase, setFeatureLinkUseCaseProvider, DaggerApplicationComponent.this.userRepositoryUtil);
+      this.commuteActivityMembersInjector = CommuteActivityMembersInjector.create(commuteTimePresenterProvider);
     }
 
     @Override
-    public void injectCommuteActivity(CommuteActivity commuteActivity) {
+    public void inject(CommuteActivity commuteActivity) {
       commuteActivityMembersInjector.injectMembers(commuteActivity);
     }
   }
@@ -1082,39 +1091,39 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     private MembersInjector<WeatherActivity> weatherActivityMembersInjector;
 
-    private final WeatherSettingModule weatherSettingModule;
+    private final GestureRequest weatherSettingModule;
 
-    private WeatherComponent(WeatherSettingModule weatherSettingModule) {
+    private WeatherComponent(GestureRequest weatherSettingModule) {
       this.weatherSettingModule = Preconditions.checkNotNull(weatherSettingModule);
       initialize();
     }
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.weatherSettingPresenterMembersInjector = WeatherSettingPresenter_MembersInjector.create();
-      this.viewProvider = WeatherSettingModule_ProvideViewFactory.create(weatherSettingModule);
-      this.deviceIdProvider = WeatherSettingModule_ProvideDeviceIdFactory.create(weatherSettingModule);
-      this.gestureProvider = WeatherSettingModule_ProvideGestureFactory.create(weatherSettingModule);
+      this.weatherSettingPresenterMembersInjector = WeatherSettingPresenterMembersInjector.create();
+      this.viewProvider = GestureRequest_ProvideViewFactory.create(weatherSettingModule);
+      this.deviceIdProvider = GestureRequest_ProvideDeviceIdFactory.create(weatherSettingModule);
+      this.gestureProvider = GestureRequest_ProvideGestureFactory.create(weatherSettingModule);
       this.stopMovingHandsUseCaseProvider = StopMovingHandsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.localBroadcastManager);
       this.getActiveFavoriteMappingSetUseCaseProvider = GetActiveFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
-      this.weatherSettingPresenterReverseGeocodeUseCaseProvider = ReverseGeocodeUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.portfolioApp);
-      this.weatherSettingPresenterGetPlaceLatLngUseCaseProvider = GetPlaceLatLngUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.portfolioApp);
-      this.setFeatureLinkUseCaseProvider = SetFeatureLinkUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
+      this.weatherSettingPresenterReverseGeocodeUseCaseProvider = ReverseGeocodeUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.portfolioApp);
+      this.weatherSettingPresenterGetPlaceLatLngUseCaseProvider = GetPlaceLatLngUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.portfolioApp);
+      this.setFeatureLinkUseCaseProvider = SetFeatureLinkUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
       // The parent's weatherUseCase is unscoped. WeatherService and this presenter each get their
       // own WeatherUseCase over the shared PortfolioApp.
-      this.weatherSettingPresenterProvider = WeatherSettingPresenter_Factory.create(weatherSettingPresenterMembersInjector, viewProvider, deviceIdProvider, gestureProvider, stopMovingHandsUseCaseProvider, DaggerApplicationComponent.this.weatherUseCase, getActiveFavoriteMappingSetUseCaseProvider, weatherSettingPresenterReverseGeocodeUseCaseProvider, weatherSettingPresenterGetPlaceLatLngUseCaseProvider, setFeatureLinkUseCaseProvider, DaggerApplicationComponent.this.userRepositoryUtil);
-      this.weatherActivityMembersInjector = WeatherActivity_MembersInjector.create(weatherSettingPresenterProvider);
+      this.weatherSettingPresenterProvider = WeatherSettingPresenterFactory.create(weatherSettingPresenterMembersInjector, viewProvider, deviceIdProvider, gestureProvider, stopMovingHandsUseCaseProvider, DaggerApplicationComponent.this.weatherUseCase, getActiveFavoriteMappingSetUseCaseProvider, weatherSettingPresenterReverseGeocodeUseCaseProvider, weatherSettingPresenterGetPlaceLatLngUseCaseProvider, setFeatureLinkUseCaseProvider, DaggerApplicationComponent.this.userRepositoryUtil);
+      this.weatherActivityMembersInjector = WeatherActivityMembersInjector.create(weatherSettingPresenterProvider);
     }
 
     @Override
-    public void injectWeatherActivity(WeatherActivity weatherActivity) {
+    public void inject(WeatherActivity weatherActivity) {
       weatherActivityMembersInjector.injectMembers(weatherActivity);
     }
   }
 
   /**
-   * Per-screen graph for SelectFeatureSlimActivity. The device id comes from LinkSlimModule, while
-   * the view and mapping come from SelectFeatureSlimModule.
+   * Per-screen graph for SelectFeatureSlimActivity. The device id comes from DeviceIdModule, while
+   * the view and mapping come from ButtonMappingPresenterModule.
    */
   final class SelectFeatureSlimComponent implements SelectFeatureSlimActivityInjector {
     private Provider<SetFeatureLinkUseCase> setFeatureLinkUseCaseProvider;
@@ -1139,11 +1148,11 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     private MembersInjector<SelectFeatureSlimActivity> selectFeatureSlimActivityMembersInjector;
 
-    private final LinkSlimModule linkSlimModule;
+    private final DeviceIdModule linkSlimModule;
 
-    private final SelectFeatureSlimModule selectFeatureSlimModule;
+    private final ButtonMappingPresenterModule selectFeatureSlimModule;
 
-    private SelectFeatureSlimComponent(LinkSlimModule linkSlimModule, SelectFeatureSlimModule selectFeatureSlimModule) {
+    private SelectFeatureSlimComponent(DeviceIdModule linkSlimModule, ButtonMappingPresenterModule selectFeatureSlimModule) {
       this.linkSlimModule = Preconditions.checkNotNull(linkSlimModule);
       this.selectFeatureSlimModule = Preconditions.checkNotNull(selectFeatureSlimModule);
       initialize();
@@ -1152,14 +1161,14 @@ public final class DaggerApplicationComponent implements AppComponent {
     @SuppressWarnings("unchecked")
     private void initialize() {
       this.buttonMappingPresenterMembersInjector = ButtonMappingPresenter_MembersInjector.create();
-      this.viewProvider = SelectFeatureSlimModule_ProvideViewFactory.create(selectFeatureSlimModule);
-      this.mappingProvider = SelectFeatureSlimModule_ProvideMappingFactory.create(selectFeatureSlimModule);
+      this.viewProvider = ButtonMappingPresenterModule_ProvideViewFactory.create(selectFeatureSlimModule);
+      this.mappingProvider = ButtonMappingPresenterModule_ProvideMappingFactory.create(selectFeatureSlimModule);
       this.getActiveFavoriteMappingSetUseCaseProvider = GetActiveFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
       this.getSecondTimezonesUseCaseProvider = GetSecondTimezonesUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.secondTimezonesRepository);
-      this.getRingtonesUseCaseProvider = GetRingtonesUseCase_Factory.create(MembersInjectors.noOp());
-      this.setFeatureLinkUseCaseProvider = SetFeatureLinkUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
+      this.getRingtonesUseCaseProvider = GetRingtonesUseCaseFactory.create(MembersInjectors.noOp());
+      this.setFeatureLinkUseCaseProvider = SetFeatureLinkUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
       this.getGoalsUseCaseProvider = GetGoalsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
-      this.deviceIdProvider = LinkSlimModule_ProvideDeviceIdFactory.create(linkSlimModule);
+      this.deviceIdProvider = DeviceIdModule_ProvideDeviceIdFactory.create(linkSlimModule);
       // This wiring is repeated in LinkSlimScreenComponent on 1240. Changes to
       // ButtonMappingPresenter's dependencies must be made in both places.
       this.buttonMappingPresenterProvider = ButtonMappingPresenter_Factory.create(buttonMappingPresenterMembersInjector, viewProvider, mappingProvider, getActiveFavoriteMappingSetUseCaseProvider, getSecondTimezonesUseCaseProvider, getRingtonesUseCaseProvider, DaggerApplicationComponent.this.getUserManagerProvider, setFeatureLinkUseCaseProvider, getGoalsUseCaseProvider, DaggerApplicationComponent.this.userRepositoryUtil, deviceIdProvider, DaggerApplicationComponent.this.getAppHelperProvider);
@@ -1167,7 +1176,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     }
 
     @Override
-    public void injectSelectFeatureSlimActivity(SelectFeatureSlimActivity selectFeatureSlimActivity) {
+    public void inject(SelectFeatureSlimActivity selectFeatureSlimActivity) {
       selectFeatureSlimActivityMembersInjector.injectMembers(selectFeatureSlimActivity);
     }
   }
@@ -1175,7 +1184,7 @@ public final class DaggerApplicationComponent implements AppComponent {
   /**
    * Per-screen graph for LinkSlimEditFavoriteSetupActivity.
    */
-  final class LinkSlimEditFavoriteSetupComponent implements LinkSlimEditFavoriteSetupActivityInjector {
+  final class LinkSlimEditFavoriteSetupComponent implements SetupActivityInjector {
     private Provider<LinkSlimEditFavoriteSetupContract.View> view;
 
     private Provider<String> deviceId;
@@ -1194,12 +1203,12 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     private MembersInjector<LinkSlimEditFavoriteSetupActivity> linkSlimEditFavoriteSetupActivityMembersInjector;
 
-    private final LinkSlimModule linkSlimModule;
+    private final DeviceIdModule linkSlimModule;
 
-    private final LinkSlimEditFavoriteSetupModule linkSlimEditFavoriteSetupModule;
+    private final ViewModule linkSlimEditFavoriteSetupModule;
 
-    private LinkSlimEditFavoriteSetupComponent(LinkSlimModule linkSlimModule,
-        LinkSlimEditFavoriteSetupModule linkSlimEditFavoriteSetupModule) {
+    private LinkSlimEditFavoriteSetupComponent(DeviceIdModule linkSlimModule,
+        ViewModule linkSlimEditFavoriteSetupModule) {
       this.linkSlimModule = Preconditions.checkNotNull(linkSlimModule);
       this.linkSlimEditFavoriteSetupModule = Preconditions.checkNotNull(linkSlimEditFavoriteSetupModule);
       initialize();
@@ -1208,8 +1217,8 @@ public final class DaggerApplicationComponent implements AppComponent {
     @SuppressWarnings("unchecked")
     private void initialize() {
       this.linkSlimFavoritePresenterMembersInjector = LinkSlimFavoritePresenter_MembersInjector.create();
-      this.view = LinkSlimEditFavoriteSetupModule_ProvideViewFactory.create(linkSlimEditFavoriteSetupModule);
-      this.deviceId = LinkSlimModule_ProvideDeviceIdFactory.create(linkSlimModule);
+      this.view = ViewModule_ProvideViewFactory.create(linkSlimEditFavoriteSetupModule);
+      this.deviceId = DeviceIdModule_ProvideDeviceIdFactory.create(linkSlimModule);
       this.getFavoriteMappingSetsUseCaseProvider = GetFavoriteMappingSetsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
       this.activateFavoriteMappingSetUseCaseProvider = ActivateFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
       this.saveFavoriteMappingSetUseCaseProvider = SaveFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
@@ -1221,7 +1230,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     }
 
     @Override
-    public void injectLinkSlimEditFavoriteSetupActivity(LinkSlimEditFavoriteSetupActivity linkSlimEditFavoriteSetupActivity) {
+    public void inject(LinkSlimEditFavoriteSetupActivity linkSlimEditFavoriteSetupActivity) {
       linkSlimEditFavoriteSetupActivityMembersInjector.injectMembers(linkSlimEditFavoriteSetupActivity);
     }
   }
@@ -1249,11 +1258,11 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     private MembersInjector<AddFavoriteSlimActivity> addFavoriteSlimActivityMembersInjector;
 
-    private final LinkSlimModule linkSlimModule;
+    private final DeviceIdModule linkSlimModule;
 
     private final AddFavoriteSlimModule addFavoriteSlimModule;
 
-    private AddFavoriteSlimComponent(LinkSlimModule linkSlimModule,
+    private AddFavoriteSlimComponent(DeviceIdModule linkSlimModule,
         AddFavoriteSlimModule addFavoriteSlimModule) {
       this.linkSlimModule = Preconditions.checkNotNull(linkSlimModule);
       this.addFavoriteSlimModule = Preconditions.checkNotNull(addFavoriteSlimModule);
@@ -1264,7 +1273,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     private void initialize() {
       this.addFavoritePresenterMembersInjector = AddFavoritePresenter_MembersInjector.create();
       this.view = AddFavoriteSlimModule_ProvideViewFactory.create(addFavoriteSlimModule);
-      this.deviceId = LinkSlimModule_ProvideDeviceIdFactory.create(linkSlimModule);
+      this.deviceId = DeviceIdModule_ProvideDeviceIdFactory.create(linkSlimModule);
       this.favoriteMappingSet = AddFavoriteSlimModule_ProvideFavoriteMappingSetFactory.create(addFavoriteSlimModule);
       this.saveFavoriteMappingSetUseCaseProvider = SaveFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
       this.addFavoriteMappingSetUseCaseProvider = AddFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
@@ -1274,13 +1283,13 @@ public final class DaggerApplicationComponent implements AppComponent {
     }
 
     @Override
-    public void injectAddFavoriteSlimActivity(AddFavoriteSlimActivity addFavoriteSlimActivity) {
+    public void inject(AddFavoriteSlimActivity addFavoriteSlimActivity) {
       addFavoriteSlimActivityMembersInjector.injectMembers(addFavoriteSlimActivity);
     }
   }
 
   /**
-   * Builds four presenters for one LinkSlimScreen. Use cases created once in initialize, such as
+   * Builds four presenters for one LinkSlimContainerFragment. Use cases created once in initialize, such as
    * activate, save and delete favorite, are passed to more than one presenter. Being unscoped,
    * they still produce separate instances per presenter.
    */
@@ -1339,20 +1348,20 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     private Provider<LinkSlimEditFavoriteSetupContract.View> editFavoriteView;
 
-    private MembersInjector<LinkSlimScreen> linkSlimScreenMembersInjector;
+    private MembersInjector<LinkSlimContainerFragment> linkSlimScreenMembersInjector;
 
-    private final LinkSlimModule linkSlimModule;
+    private final DeviceIdModule linkSlimModule;
 
-    private final LinkSlimFavoritesModule linkSlimFavoritesModule;
+    private final LinkSlimMainPresenterModule linkSlimFavoritesModule;
 
-    private final SelectFeatureSlimModule selectFeatureSlimModule;
+    private final ButtonMappingPresenterModule selectFeatureSlimModule;
 
-    private final LinkSlimEditFavoriteSetupModule linkSlimEditFavoriteSetupModule;
+    private final ViewModule linkSlimEditFavoriteSetupModule;
 
     private final OnboardingViewModule onboardingViewModule;
 
-    private LinkSlimScreenComponent(LinkSlimModule linkSlimModule, LinkSlimFavoritesModule linkSlimFavoritesModule,
-        SelectFeatureSlimModule selectFeatureSlimModule, LinkSlimEditFavoriteSetupModule linkSlimEditFavoriteSetupModule,
+    private LinkSlimScreenComponent(DeviceIdModule linkSlimModule, LinkSlimMainPresenterModule linkSlimFavoritesModule,
+        ButtonMappingPresenterModule selectFeatureSlimModule, ViewModule linkSlimEditFavoriteSetupModule,
         OnboardingViewModule onboardingViewModule) {
       this.linkSlimModule = Preconditions.checkNotNull(linkSlimModule);
       this.linkSlimFavoritesModule = Preconditions.checkNotNull(linkSlimFavoritesModule);
@@ -1364,12 +1373,12 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.linkOnboardingPresenterMembersInjector = LinkOnboardingPresenter_MembersInjector.create();
+      this.linkOnboardingPresenterMembersInjector = LinkOnboardingPresenterMembersInjector.create();
       this.onboardingView = OnboardingViewModule_ProvideViewFactory.create(onboardingViewModule);
       // The onboarding presenter needs only the view from OnboardingViewModule.
       this.linkOnboardingPresenterProvider = LinkOnboardingPresenter_Factory.create(linkOnboardingPresenterMembersInjector, onboardingView);
       this.favoritesPresenterMembersInjector = LinkSlimFavoritesPresenter_MembersInjector.create();
-      this.favoritesView = LinkSlimFavoritesModule_ProvideViewFactory.create(linkSlimFavoritesModule);
+      this.favoritesView = LinkSlimMainPresenterModule_ProvideViewFactory.create(linkSlimFavoritesModule);
       this.deleteFavoriteMappingSetUseCaseProvider = DeleteFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
       this.syncMappingSetUseCaseProvider = SyncMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
       this.getActiveFavoriteMappingSetUseCaseProvider = GetActiveFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
@@ -1377,34 +1386,34 @@ public final class DaggerApplicationComponent implements AppComponent {
       this.activateFavoriteMappingSetUseCaseProvider = ActivateFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
       this.saveFavoriteMappingSetUseCaseProvider = SaveFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
       this.renameFavoriteMappingSetUseCaseProvider = RenameFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
-      this.user = LinkSlimFavoritesModule_ProvideUserFactory.create(linkSlimFavoritesModule);
+      this.user = LinkSlimMainPresenterModule_ProvideUserFactory.create(linkSlimFavoritesModule);
       // favoritesPresenterProvider needs the use cases from 1223 to 1229 and the user from 1230
       // already assigned.
       this.favoritesPresenterProvider = LinkSlimFavoritesPresenter_Factory.create(favoritesPresenterMembersInjector, favoritesView, DaggerApplicationComponent.this.userRepositoryUtil, deleteFavoriteMappingSetUseCaseProvider, syncMappingSetUseCaseProvider, getActiveFavoriteMappingSetUseCaseProvider, getMappingSetUseCaseProvider, activateFavoriteMappingSetUseCaseProvider, saveFavoriteMappingSetUseCaseProvider, renameFavoriteMappingSetUseCaseProvider, user, DaggerApplicationComponent.this.getAppHelperProvider);
       this.buttonMappingPresenterMembersInjector = ButtonMappingPresenter_MembersInjector.create();
-      this.selectFeatureView = SelectFeatureSlimModule_ProvideViewFactory.create(selectFeatureSlimModule);
-      this.mapping = SelectFeatureSlimModule_ProvideMappingFactory.create(selectFeatureSlimModule);
+      this.selectFeatureView = ButtonMappingPresenterModule_ProvideViewFactory.create(selectFeatureSlimModule);
+      this.mapping = ButtonMappingPresenterModule_ProvideMappingFactory.create(selectFeatureSlimModule);
       this.getSecondTimezonesUseCaseProvider = GetSecondTimezonesUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.secondTimezonesRepository);
-      this.getRingtonesUseCaseProvider = GetRingtonesUseCase_Factory.create(MembersInjectors.noOp());
-      this.setFeatureLinkUseCaseProvider = SetFeatureLinkUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
+      this.getRingtonesUseCaseProvider = GetRingtonesUseCaseFactory.create(MembersInjectors.noOp());
+      this.setFeatureLinkUseCaseProvider = SetFeatureLinkUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
       this.getGoalsUseCaseProvider = GetGoalsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
       // deviceId is first set here, so both presenters that use it (1240 and 1244) must stay below
       // this line.
-      this.deviceId = LinkSlimModule_ProvideDeviceIdFactory.create(linkSlimModule);
+      this.deviceId = DeviceIdModule_ProvideDeviceIdFactory.create(linkSlimModule);
       this.buttonMappingPresenterProvider = ButtonMappingPresenter_Factory.create(buttonMappingPresenterMembersInjector, selectFeatureView, mapping, getActiveFavoriteMappingSetUseCaseProvider, getSecondTimezonesUseCaseProvider, getRingtonesUseCaseProvider, DaggerApplicationComponent.this.getUserManagerProvider, setFeatureLinkUseCaseProvider, getGoalsUseCaseProvider, DaggerApplicationComponent.this.userRepositoryUtil, deviceId, DaggerApplicationComponent.this.getAppHelperProvider);
       this.linkSlimFavoritePresenterMembersInjector = LinkSlimFavoritePresenter_MembersInjector.create();
-      this.editFavoriteView = LinkSlimEditFavoriteSetupModule_ProvideViewFactory.create(linkSlimEditFavoriteSetupModule);
+      this.editFavoriteView = ViewModule_ProvideViewFactory.create(linkSlimEditFavoriteSetupModule);
       this.getFavoriteMappingSetsUseCaseProvider = GetFavoriteMappingSetsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
       // This reuses the activate, save and delete favorite providers built for the favorites
       // presenter, so those lines must stay above it.
       this.linkSlimFavoritePresenterProvider = LinkSlimFavoritePresenter_Factory.create(linkSlimFavoritePresenterMembersInjector, DaggerApplicationComponent.this.userRepositoryUtil, editFavoriteView, deviceId, getFavoriteMappingSetsUseCaseProvider, activateFavoriteMappingSetUseCaseProvider, saveFavoriteMappingSetUseCaseProvider, deleteFavoriteMappingSetUseCaseProvider);
       // All four presenter providers must be assigned before this line; a null here fails only
       // when the screen is injected.
-      this.linkSlimScreenMembersInjector = LinkSlimScreen_MembersInjector.create(linkOnboardingPresenterProvider, favoritesPresenterProvider, buttonMappingPresenterProvider, linkSlimFavoritePresenterProvider);
+      this.linkSlimScreenMembersInjector = LinkSlimContainerFragment_MembersInjector.create(linkOnboardingPresenterProvider, favoritesPresenterProvider, buttonMappingPresenterProvider, linkSlimFavoritePresenterProvider);
     }
 
     @Override
-    public void injectLinkSlimScreen(LinkSlimScreen linkSlimScreen) {
+    public void inject(LinkSlimContainerFragment linkSlimScreen) {
       linkSlimScreenMembersInjector.injectMembers(linkSlimScreen);
     }
   }
@@ -1440,9 +1449,9 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     private Provider<NotificationActivityPresenter> notificationActivityPresenterProvider;
 
-    private final NotificationActivityModule module;
+    private final NotificationModule module;
 
-    private NotificationComponent(NotificationActivityModule module) {
+    private NotificationComponent(NotificationModule module) {
       this.module = Preconditions.checkNotNull(module);
       initialize();
     }
@@ -1450,13 +1459,13 @@ public final class DaggerApplicationComponent implements AppComponent {
     @SuppressWarnings("unchecked")
     private void initialize() {
       this.notificationActivityPresenterMembersInjector = NotificationActivityPresenter_MembersInjector.create();
-      this.view = NotificationActivityModule_ProvideViewFactory.create(module);
-      this.serialProvider = NotificationActivityModule_ProvideSerialFactory.create(module);
-      this.activity = NotificationActivityModule_ProvideActivityFactory.create(module);
+      this.view = NotificationModule_ProvideViewFactory.create(module);
+      this.serialProvider = NotificationModule_ProvideSerialFactory.create(module);
+      this.activity = NotificationModule_ProvideActivityFactory.create(module);
       this.getNotificationSettingsUseCaseProvider = GetNotificationSettingsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.hourNotificationDataSource);
       this.getFavoriteContactsUseCaseProvider = GetFavoriteContactsUseCase_Factory.create(MembersInjectors.noOp());
       this.getContactNotificationsUseCaseProvider = GetContactNotificationsUseCase_Factory.create(MembersInjectors.noOp());
-      this.permissionManager = NotificationActivityModule_ProvidePermissionManagerFactory.create(module);
+      this.permissionManager = NotificationModule_ProvidePermissionManagerFactory.create(module);
       // The update-permission use case depends on the module's PermissionManager from 1297, so
       // 1297 must come first.
       this.updatePermissionUseCaseProvider = UpdatePermissionUseCase_Factory.create(MembersInjectors.noOp(), permissionManager);
@@ -1469,7 +1478,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     }
 
     @Override
-    public void injectNotificationScreen(com.portfolio.platform.activity.notification.NotificationActivity notificationActivity) {
+    public void inject(com.portfolio.platform.activity.notification.NotificationActivity notificationActivity) {
       notificationActivityMembersInjector.injectMembers(notificationActivity);
     }
   }
@@ -1495,29 +1504,29 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     private Provider<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCaseProvider;
 
-    private final AssignFeatureModule assignFeatureModule;
+    private final AssignFeatureToWatchPresenterModule assignFeatureModule;
 
-    private AssignFeatureToWatchComponent(AssignFeatureModule assignFeatureModule) {
+    private AssignFeatureToWatchComponent(AssignFeatureToWatchPresenterModule assignFeatureModule) {
       this.assignFeatureModule = Preconditions.checkNotNull(assignFeatureModule);
       initialize();
     }
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.assignFeaturePresenterMembersInjector = AssignFeaturePresenter_MembersInjector.create();
-      this.deviceId = AssignFeatureModule_ProvideDeviceIdFactory.create(assignFeatureModule);
-      this.feature = AssignFeatureModule_ProvideFeatureFactory.create(assignFeatureModule);
-      this.viewProvider = AssignFeatureModule_ProvideViewFactory.create(assignFeatureModule);
+      this.assignFeaturePresenterMembersInjector = AssignFeaturePresenterMembersInjector.create();
+      this.deviceId = AssignFeatureToWatchPresenterModule_ProvideDeviceIdFactory.create(assignFeatureModule);
+      this.feature = AssignFeatureToWatchPresenterModule_ProvideFeatureFactory.create(assignFeatureModule);
+      this.viewProvider = AssignFeatureToWatchPresenterModule_ProvideViewFactory.create(assignFeatureModule);
       this.getActiveFavoriteMappingSetUseCaseProvider = GetActiveFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
-      this.setFeatureLinkUseCaseProvider = SetFeatureLinkUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
+      this.setFeatureLinkUseCaseProvider = SetFeatureLinkUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
       // Two String providers are passed in order: deviceId first, then feature. The types cannot
       // catch a swap.
       this.assignFeaturePresenterProvider = AssignFeaturePresenter_Factory.create(assignFeaturePresenterMembersInjector, deviceId, feature, viewProvider, DaggerApplicationComponent.this.userRepositoryUtil, getActiveFavoriteMappingSetUseCaseProvider, setFeatureLinkUseCaseProvider, DaggerApplicationComponent.this.getAlarmSettingManagerProvider, DaggerApplicationComponent.this.getSecondTimezoneManagerProvider);
-      this.assignFeatureToWatchActivityMembersInjector = AssignFeatureToWatchActivity_MembersInjector.create(assignFeaturePresenterProvider);
+      this.assignFeatureToWatchActivityMembersInjector = AssignFeatureToWatchActivityMembersInjector.create(assignFeaturePresenterProvider);
     }
 
     @Override
-    public void injectAssignFeatureToWatchActivity(AssignFeatureToWatchActivity assignFeatureToWatchActivity) {
+    public void inject(AssignFeatureToWatchActivity assignFeatureToWatchActivity) {
       assignFeatureToWatchActivityMembersInjector.injectMembers(assignFeatureToWatchActivity);
     }
   }
@@ -1526,7 +1535,7 @@ public final class DaggerApplicationComponent implements AppComponent {
    * Per-screen graph for NotificationHourActivity. It has the largest presenter factory in this
    * file, with seventeen arguments.
    */
-  final class NotificationHourComponent implements NotificationHourActivityInjector {
+  final class NotificationHourComponent implements NotificationHourActivityComponent {
     private Provider<String> deviceId;
 
     private MembersInjector<NotificationHourPresenter> notificationHourPresenterMembersInjector;
@@ -1583,11 +1592,11 @@ public final class DaggerApplicationComponent implements AppComponent {
       // is scoped and shared, and getHandAnglesUseCase, which is unscoped.
       this.notificationHourPresenterProvider = NotificationHourPresenter_Factory.create(notificationHourPresenterMembersInjector, view, baseModel, deviceId, DaggerApplicationComponent.this.userRepositoryUtil, DaggerApplicationComponent.this.getDashboardPreferencesProvider, DaggerApplicationComponent.this.getHourNotificationUseCase, moveHandsUseCaseProvider, stopMovingHandsUseCaseProvider, loadNotificationHourUseCaseProvider, getContactNotificationsUseCaseProvider, getNotificationAppsUseCaseProvider, startMovingHandsUseCaseProvider,
           DaggerApplicationComponent.this.getHandAnglesUseCase, saveNotificationHourUseCaseProvider, getFavoriteContactsUseCaseProvider, activity);
-      this.notificationHourActivityMembersInjector = NotificationHourActivity_MembersInjector.create(notificationHourPresenterProvider);
+      this.notificationHourActivityMembersInjector = NotificationHourActivityMembersInjector.create(notificationHourPresenterProvider);
     }
 
     @Override
-    public void injectNotificationHourActivity(NotificationHourActivity notificationHourActivity) {
+    public void inject(NotificationHourActivity notificationHourActivity) {
       notificationHourActivityMembersInjector.injectMembers(notificationHourActivity);
     }
   }
@@ -1623,7 +1632,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     }
 
     @Override
-    public void injectFitnessOnboardingSetHeightActivity(FitnessOnboardingSetHeightActivity fitnessOnboardingSetHeightActivity) {
+    public void inject(FitnessOnboardingSetHeightActivity fitnessOnboardingSetHeightActivity) {
       fitnessOnboardingSetHeightActivityMembersInjector.injectMembers(fitnessOnboardingSetHeightActivity);
     }
   }
@@ -1650,14 +1659,14 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.linkOnboardingPresenterMembersInjector = LinkOnboardingPresenter_MembersInjector.create();
+      this.linkOnboardingPresenterMembersInjector = LinkOnboardingPresenterMembersInjector.create();
       this.view = OnboardingViewModule_ProvideViewFactory.create(onboardingViewModule);
       this.linkOnboardingPresenterProvider = LinkOnboardingPresenter_Factory.create(linkOnboardingPresenterMembersInjector, view);
-      this.linkSlimOnboardingActivityMembersInjector = LinkSlimOnboardingActivity_MembersInjector.create(linkOnboardingPresenterProvider);
+      this.linkSlimOnboardingActivityMembersInjector = LinkSlimOnboardingActivityMembersInjector.create(linkOnboardingPresenterProvider);
     }
 
     @Override
-    public void injectLinkSlimOnboardingActivity(LinkSlimOnboardingActivity linkSlimOnboardingActivity) {
+    public void inject(LinkSlimOnboardingActivity linkSlimOnboardingActivity) {
       linkSlimOnboardingActivityMembersInjector.injectMembers(linkSlimOnboardingActivity);
     }
   }
@@ -1696,7 +1705,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     }
 
     @Override
-    public void injectAlarmSetActivity(AlarmSetActivity alarmSetActivity) {
+    public void inject(AlarmSetActivity alarmSetActivity) {
       alarmSetActivityMembersInjector.injectMembers(alarmSetActivity);
     }
   }
@@ -1747,7 +1756,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     }
 
     @Override
-    public void injectAlarmMainActivity(AlarmMainActivity alarmMainActivity) {
+    public void inject(AlarmMainActivity alarmMainActivity) {
       alarmMainActivityMembersInjector.injectMembers(alarmMainActivity);
     }
   }
@@ -1764,10 +1773,10 @@ public final class DaggerApplicationComponent implements AppComponent {
     private Provider<GetAddressUseCase> getAddressUseCaseProvider;
     private Provider<HybridMapPresenter> hybridMapPresenterProvider;
     private MembersInjector<DeviceMapActivity> deviceMapActivityMembersInjector;
-    private final DeviceIdFactoryModule deviceIdFactoryModule;
+    private final DeviceIdProvider deviceIdFactoryModule;
     private final DeviceMapModule deviceMapModule;
 
-    private DeviceMapComponent(DeviceIdFactoryModule deviceIdFactoryModule,
+    private DeviceMapComponent(DeviceIdProvider deviceIdFactoryModule,
                                        DeviceMapModule deviceMapModule) {
       this.deviceIdFactoryModule = Preconditions.checkNotNull(deviceIdFactoryModule);
       this.deviceMapModule = Preconditions.checkNotNull(deviceMapModule);
@@ -1777,7 +1786,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     @SuppressWarnings("unchecked")
     private void initialize() {
       this.hybridMapPresenterMembersInjector = HybridMapPresenter_MembersInjector.create();
-      this.deviceId = DeviceIdFactoryModule_ProvideDeviceIdFactory.create(deviceIdFactoryModule);
+      this.deviceId = DeviceIdProvider_ProvideDeviceIdFactory.create(deviceIdFactoryModule);
       this.view = DeviceMapModule_ProvideViewFactory.create(deviceMapModule);
       this.getLastLocationUseCaseProvider = GetLastLocationUseCase_Factory.create(MembersInjectors.noOp());
       // The device location use case reads from the shared someRepositoryUtil singleton.
@@ -1789,7 +1798,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     }
 
     @Override
-    public void injectDeviceMapActivity(DeviceMapActivity deviceMapActivity) {
+    public void inject(DeviceMapActivity deviceMapActivity) {
       deviceMapActivityMembersInjector.injectMembers(deviceMapActivity);
     }
   }
@@ -1810,11 +1819,11 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     private MembersInjector<DeviceLocateActivity> deviceLocateActivityMembersInjector;
 
-    private final DeviceIdFactoryModule deviceIdFactoryModule;
+    private final DeviceIdProvider deviceIdFactoryModule;
 
     private final DeviceLocateModule deviceLocateModule;
 
-    private DeviceLocateComponent(DeviceIdFactoryModule deviceIdFactoryModule,
+    private DeviceLocateComponent(DeviceIdProvider deviceIdFactoryModule,
         DeviceLocateModule deviceLocateModule) {
       this.deviceIdFactoryModule = Preconditions.checkNotNull(deviceIdFactoryModule);
       this.deviceLocateModule = Preconditions.checkNotNull(deviceLocateModule);
@@ -1824,15 +1833,15 @@ public final class DaggerApplicationComponent implements AppComponent {
     @SuppressWarnings("unchecked")
     private void initialize() {
       this.deviceLocatePresenterMembersInjector = DeviceLocatePresenter_MembersInjector.create();
-      this.deviceId = DeviceIdFactoryModule_ProvideDeviceIdFactory.create(deviceIdFactoryModule);
+      this.deviceId = DeviceIdProvider_ProvideDeviceIdFactory.create(deviceIdFactoryModule);
       this.view = DeviceLocateModule_ProvideViewFactory.create(deviceLocateModule);
       this.locateDeviceUseCaseProvider = LocateDeviceUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.localBroadcastManager);
       this.deviceLocatePresenterProvider = DeviceLocatePresenter_Factory.create(deviceLocatePresenterMembersInjector, DaggerApplicationComponent.this.context, DaggerApplicationComponent.this.getAppHelperProvider, DaggerApplicationComponent.this.alarmsUtil, deviceId, view, DaggerApplicationComponent.this.userRepositoryUtil, locateDeviceUseCaseProvider);
-      this.deviceLocateActivityMembersInjector = DeviceLocateActivity_MembersInjector.create(deviceLocatePresenterProvider);
+      this.deviceLocateActivityMembersInjector = DeviceLocateActivityMembersInjector.create(deviceLocatePresenterProvider);
     }
 
     @Override
-    public void injectDeviceLocateActivity(DeviceLocateActivity deviceLocateActivity) {
+    public void inject(DeviceLocateActivity deviceLocateActivity) {
       deviceLocateActivityMembersInjector.injectMembers(deviceLocateActivity);
     }
   }
@@ -1842,11 +1851,11 @@ public final class DaggerApplicationComponent implements AppComponent {
    * singleton.
    */
   final class SettingProfileComponent implements SettingProfileActivityInjector {
-    private Provider<GetCurrentUserUseCase> getCurrentUserUseCaseProvider;
+    private Provider<GetUserUseCase> getCurrentUserUseCaseProvider;
 
-    private Provider<SaveUserUseCase> saveUserUseCaseProvider;
+    private Provider<UpdateUserGenderUseCase> saveUserUseCaseProvider;
 
-    private Provider<SyncUserUseCase> syncUserUseCaseProvider;
+    private Provider<UpdateUserHeightUseCase> syncUserUseCaseProvider;
 
     private Provider<LogoutUseCase> logoutUseCaseProvider;
 
@@ -1856,15 +1865,15 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     private MembersInjector<SettingProfilePresenter> settingProfilePresenterMembersInjector;
 
-    private Provider<SettingProfileContract.View> viewProvider;
+    private Provider<EditProfileContract.EditProfilePresenter> viewProvider;
 
-    private Provider<dy> dyProvider;
+    private Provider<FragmentActivity> dyProvider;
 
-    private Provider<UpdateProfilePhotoUseCase> updateProfilePhotoUseCaseProvider;
+    private Provider<DeleteAccountUseCase> updateProfilePhotoUseCaseProvider;
 
-    private Provider<UpdateUserUseCase> updateUserUseCaseProvider;
+    private Provider<UpdateUserFirstNameUseCase> updateUserUseCaseProvider;
 
-    private Provider<GetUserUseCase> getUserUseCaseProvider;
+    private Provider<UpdateUserLastNameUseCase> getUserUseCaseProvider;
 
     private final SettingProfileModule settingProfileModule;
 
@@ -1875,23 +1884,23 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.settingProfilePresenterMembersInjector = SettingProfilePresenter_MembersInjector.create();
-      this.viewProvider = SettingProfileModule_ProvideViewFactory.create(settingProfileModule);
-      this.dyProvider = SettingProfileModule_ProvideDyFactory.create(settingProfileModule);
-      this.updateProfilePhotoUseCaseProvider = UpdateProfilePhotoUseCase_Factory.create(MembersInjectors.noOp(), dyProvider, DaggerApplicationComponent.this.userRepository);
-      this.getCurrentUserUseCaseProvider = GetCurrentUserUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.userRepository);
-      this.updateUserUseCaseProvider = UpdateUserUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.userRepository);
-      this.getUserUseCaseProvider = GetUserUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.userRepository);
-      this.saveUserUseCaseProvider = SaveUserUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.userRepository);
-      this.syncUserUseCaseProvider = SyncUserUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.userRepository);
-      // Logout takes the module's dy value, the user repository and the mappings repository.
-      this.logoutUseCaseProvider = LogoutUseCase_Factory.create(MembersInjectors.noOp(), dyProvider, DaggerApplicationComponent.this.userRepository, DaggerApplicationComponent.this.mappingsRepositoryProvider);
-      this.settingProfilePresenterProvider = SettingProfilePresenter_Factory.create(settingProfilePresenterMembersInjector, viewProvider, DaggerApplicationComponent.this.context, DaggerApplicationComponent.this.userRepositoryUtil, updateProfilePhotoUseCaseProvider, getCurrentUserUseCaseProvider, updateUserUseCaseProvider, getUserUseCaseProvider, saveUserUseCaseProvider, syncUserUseCaseProvider, logoutUseCaseProvider);
-      this.settingProfileActivityMembersInjector = SettingProfileActivity_MembersInjector.create(settingProfilePresenterProvider);
+      this.settingProfilePresenterMembersInjector = SettingProfilePresenterMembersInjector.create();
+      this.viewProvider = SettingProfileModuleViewFactory.create(settingProfileModule);
+      this.dyProvider = SettingProfileModuleContextFactory.create(settingProfileModule);
+      this.updateProfilePhotoUseCaseProvider = DeleteAccountUseCaseFactory.create(MembersInjectors.noOp(), dyProvider, DaggerApplicationComponent.this.userRepository);
+      this.getCurrentUserUseCaseProvider = GetUserUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.userRepository);
+      this.updateUserUseCaseProvider = UpdateUserFirstNameUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.userRepository);
+      this.getUserUseCaseProvider = UserRepositoryUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.userRepository);
+      this.saveUserUseCaseProvider = UpdateUserGenderUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.userRepository);
+      this.syncUserUseCaseProvider = UpdateUserHeightUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.userRepository);
+      // Logout takes the module's FragmentActivity value, the user repository and the mappings repository.
+      this.logoutUseCaseProvider = LogoutUseCaseFactory.create(MembersInjectors.noOp(), dyProvider, DaggerApplicationComponent.this.userRepository, DaggerApplicationComponent.this.mappingsRepositoryProvider);
+      this.settingProfilePresenterProvider = SettingProfilePresenterFactory.create(settingProfilePresenterMembersInjector, viewProvider, DaggerApplicationComponent.this.context, DaggerApplicationComponent.this.userRepositoryUtil, updateProfilePhotoUseCaseProvider, getCurrentUserUseCaseProvider, updateUserUseCaseProvider, getUserUseCaseProvider, saveUserUseCaseProvider, syncUserUseCaseProvider, logoutUseCaseProvider);
+      this.settingProfileActivityMembersInjector = SettingProfileActivityMembersInjector.create(settingProfilePresenterProvider);
     }
 
     @Override
-    public void injectSettingProfileActivity(SettingProfileActivity settingProfileActivity) {
+    public void inject(SettingProfileActivity settingProfileActivity) {
       settingProfileActivityMembersInjector.injectMembers(settingProfileActivity);
     }
   }
@@ -1941,27 +1950,27 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.goalDetailPresenterMembersInjector = GoalDetailPresenter_MembersInjector.create();
-      this.getViewProvider = GoalDetailModule_ProvideViewFactory.create(goalDetailModule);
-      this.goalId = GoalDetailModule_ProvideGoalIdFactory.create(goalDetailModule);
-      this.deviceId = GoalDetailModule_ProvideDeviceIdFactory.create(goalDetailModule);
+      this.goalDetailPresenterMembersInjector = GoalDetailPresenterMembersInjector.create();
+      this.getViewProvider = GoalDetailModuleProvideViewFactory.create(goalDetailModule);
+      this.goalId = GoalDetailModuleProvideGoalIdFactory.create(goalDetailModule);
+      this.deviceId = GoalDetailModuleProvideDeviceIdFactory.create(goalDetailModule);
       this.getGoalUseCaseProvider = GetGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
-      this.deleteGoalUseCaseProvider = DeleteGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
+      this.deleteGoalUseCaseProvider = DeleteGoalUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
       this.getGoalProgressUseCaseProvider = GetGoalProgressUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
-      this.getMappingsUseCaseProvider = GetMappingsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider);
-      this.setMappingsUseCaseProvider = SetMappingsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider, DaggerApplicationComponent.this.localBroadcastManager);
+      this.getMappingsUseCaseProvider = GetMappingsUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider);
+      this.setMappingsUseCaseProvider = SetMappingsUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider, DaggerApplicationComponent.this.localBroadcastManager);
       this.getActiveFavoriteMappingSetUseCaseProvider = GetActiveFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
-      this.setFeatureLinkUseCaseProvider = SetFeatureLinkUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
-      this.getActiveGoalUseCaseProvider = GetActiveGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
+      this.setFeatureLinkUseCaseProvider = SetFeatureLinkUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
+      this.getActiveGoalUseCaseProvider = GetActiveGoalUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
       this.goalTrackingUseCaseProvider = GoalTrackingUseCase_Factory.create(DaggerApplicationComponent.this.goalTrackingEventLocalDataSourceProvider, DaggerApplicationComponent.this.goalsRepository);
       // EndGoalUseCase needs the GoalTrackingUseCase provider from 1745.
       this.endGoalUseCaseProvider = EndGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository, goalTrackingUseCaseProvider);
-      this.goalDetailPresenterProvider = GoalDetailPresenter_Factory.create(goalDetailPresenterMembersInjector, getViewProvider, goalId, deviceId, DaggerApplicationComponent.this.userRepositoryUtil, getGoalUseCaseProvider, deleteGoalUseCaseProvider, getGoalProgressUseCaseProvider, getMappingsUseCaseProvider, setMappingsUseCaseProvider, getActiveFavoriteMappingSetUseCaseProvider, setFeatureLinkUseCaseProvider, getActiveGoalUseCaseProvider, endGoalUseCaseProvider);
-      this.goalDetailActivityMembersInjector = GoalDetailActivity_MembersInjector.create(goalDetailPresenterProvider);
+      this.goalDetailPresenterProvider = GoalDetailPresenterFactory.create(goalDetailPresenterMembersInjector, getViewProvider, goalId, deviceId, DaggerApplicationComponent.this.userRepositoryUtil, getGoalUseCaseProvider, deleteGoalUseCaseProvider, getGoalProgressUseCaseProvider, getMappingsUseCaseProvider, setMappingsUseCaseProvider, getActiveFavoriteMappingSetUseCaseProvider, setFeatureLinkUseCaseProvider, getActiveGoalUseCaseProvider, endGoalUseCaseProvider);
+      this.goalDetailActivityMembersInjector = GoalDetailActivityMembersInjector.create(goalDetailPresenterProvider);
     }
 
     @Override
-    public void injectGoalDetailActivity(GoalDetailActivity goalDetailActivity) {
+    public void inject(GoalDetailActivity goalDetailActivity) {
       goalDetailActivityMembersInjector.injectMembers(goalDetailActivity);
     }
   }
@@ -1972,19 +1981,19 @@ public final class DaggerApplicationComponent implements AppComponent {
   final class LoginComponent implements com.solrerio.LoginComponent {
     private MembersInjector<LoginPresenter> loginPresenterMembersInjector;
 
-    private Provider<LoginContract.View> viewProvider;
+    private Provider<LoginContract.View2> viewProvider;
 
-    private Provider<LoginEmailUseCase> loginEmailUseCaseProvider;
+    private Provider<EmailLoginUseCase> loginEmailUseCaseProvider;
 
-    private Provider<ResetPasswordUseCase> resetPasswordUseCaseProvider;
+    private Provider<SocialLoginUseCase> resetPasswordUseCaseProvider;
 
-    private Provider<LoginSocialUseCase> loginSocialUseCaseProvider;
+    private Provider<DataSyncUseCase> loginSocialUseCaseProvider;
 
-    private Provider<SignUpUseCase> signUpUseCaseProvider;
+    private Provider<LoadDevicesUseCase> signUpUseCaseProvider;
 
-    private Provider<GetCurrentUserUseCase> getCurrentUserUseCaseProvider;
+    private Provider<GetUserUseCase> getCurrentUserUseCaseProvider;
 
-    private Provider<aly> alyProvider;
+    private Provider<ApiAvailability> alyProvider;
 
     private Provider<LoginPresenter> loginPresenterProvider;
 
@@ -1999,23 +2008,23 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.loginPresenterMembersInjector = LoginPresenter_MembersInjector.create();
-      this.viewProvider = LoginPresenterModule_ProvideViewFactory.create(loginPresenterModule);
-      this.loginEmailUseCaseProvider = LoginEmailUseCase_Factory.create(MembersInjectors.noOp());
-      this.resetPasswordUseCaseProvider = ResetPasswordUseCase_Factory.create(MembersInjectors.noOp());
-      this.loginSocialUseCaseProvider = LoginSocialUseCase_Factory.create(MembersInjectors.noOp());
-      this.signUpUseCaseProvider = SignUpUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.userRepository);
-      this.getCurrentUserUseCaseProvider = GetCurrentUserUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.userRepository);
-      this.alyProvider = LoginPresenterModule_ProvideAlyFactory.create(loginPresenterModule);
+      this.loginPresenterMembersInjector = LoginPresenterMembersInjector.create();
+      this.viewProvider = LoginViewFactory.create(loginPresenterModule);
+      this.loginEmailUseCaseProvider = EmailLoginUseCaseFactory.create(MembersInjectors.noOp());
+      this.resetPasswordUseCaseProvider = SocialLoginUseCaseFactory.create(MembersInjectors.noOp());
+      this.loginSocialUseCaseProvider = DataSyncUseCaseFactory.create(MembersInjectors.noOp());
+      this.signUpUseCaseProvider = LoadDevicesUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.userRepository);
+      this.getCurrentUserUseCaseProvider = GetUserUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.userRepository);
+      this.alyProvider = GoogleApiAvailabilityFactory.create(loginPresenterModule);
       // Both portfolioApp and context come from the parent. Only the view and the aly value come
       // from LoginPresenterModule.
-      this.loginPresenterProvider = LoginPresenter_Factory.create(loginPresenterMembersInjector, viewProvider, DaggerApplicationComponent.this.portfolioApp, DaggerApplicationComponent.this.context, loginEmailUseCaseProvider, resetPasswordUseCaseProvider, loginSocialUseCaseProvider, signUpUseCaseProvider, getCurrentUserUseCaseProvider, DaggerApplicationComponent.this.userRepositoryUtil, DaggerApplicationComponent.this.getDashboardPreferencesProvider,
+      this.loginPresenterProvider = LoginPresenterFactory.create(loginPresenterMembersInjector, viewProvider, DaggerApplicationComponent.this.portfolioApp, DaggerApplicationComponent.this.context, loginEmailUseCaseProvider, resetPasswordUseCaseProvider, loginSocialUseCaseProvider, signUpUseCaseProvider, getCurrentUserUseCaseProvider, DaggerApplicationComponent.this.userRepositoryUtil, DaggerApplicationComponent.this.getDashboardPreferencesProvider,
           alyProvider);
-      this.loginActivityMembersInjector = LoginActivity_MembersInjector.create(loginPresenterProvider);
+      this.loginActivityMembersInjector = LoginActivityMembersInjector.create(loginPresenterProvider);
     }
 
     @Override
-    public void injectLoginActivity(LoginActivity loginActivity) {
+    public void inject(LoginActivity loginActivity) {
       loginActivityMembersInjector.injectMembers(loginActivity);
     }
   }
@@ -2074,7 +2083,7 @@ public final class DaggerApplicationComponent implements AppComponent {
       this.goalName = GoalEditModule_ProvideGoalNameFactory.create(goalEditModule);
       this.deviceId = GoalEditModule_ProvideDeviceIdFactory.create(goalEditModule);
       this.goalId = GoalEditModule_ProvideGoalIdFactory.create(goalEditModule);
-      this.getMappingsUseCaseProvider = GetMappingsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider);
+      this.getMappingsUseCaseProvider = GetMappingsUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider);
       this.getGoalProgressUseCaseProvider = GetGoalProgressUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
       this.saveGoalUseCaseProvider = SaveGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
       this.updateGoalUseCaseProvider = UpdateGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
@@ -2082,16 +2091,16 @@ public final class DaggerApplicationComponent implements AppComponent {
       // EndGoalUseCase needs the GoalTrackingUseCase provider from 1859.
       this.endGoalUseCaseProvider = EndGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository, goalTrackingUseCaseProvider);
       this.resetMappingsUseCaseProvider = ResetMappingsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider, DaggerApplicationComponent.this.localBroadcastManager);
-      this.setMappingsUseCaseProvider = SetMappingsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider, DaggerApplicationComponent.this.localBroadcastManager);
+      this.setMappingsUseCaseProvider = SetMappingsUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider, DaggerApplicationComponent.this.localBroadcastManager);
       this.getActiveFavoriteMappingSetUseCaseProvider = GetActiveFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
-      this.setFeatureLinkUseCaseProvider = SetFeatureLinkUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
+      this.setFeatureLinkUseCaseProvider = SetFeatureLinkUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
       this.goalEditPresenterProvider = GoalEditPresenter_Factory.create(goalEditPresenterMembersInjector, getViewProvider, goalName, deviceId, goalId, DaggerApplicationComponent.this.alarmsUtil, DaggerApplicationComponent.this.userRepositoryUtil, getMappingsUseCaseProvider, getGoalProgressUseCaseProvider, saveGoalUseCaseProvider, updateGoalUseCaseProvider, endGoalUseCaseProvider, resetMappingsUseCaseProvider, setMappingsUseCaseProvider, getActiveFavoriteMappingSetUseCaseProvider,
           setFeatureLinkUseCaseProvider);
-      this.goalEditActivityMembersInjector = GoalEditActivity_MembersInjector.create(goalEditPresenterProvider);
+      this.goalEditActivityMembersInjector = GoalEditActivityMembersInjector.create(goalEditPresenterProvider);
     }
 
     @Override
-    public void injectGoalEditActivity(GoalEditActivity goalEditActivity) {
+    public void inject(GoalEditActivity goalEditActivity) {
       goalEditActivityMembersInjector.injectMembers(goalEditActivity);
     }
   }
@@ -2136,26 +2145,26 @@ public final class DaggerApplicationComponent implements AppComponent {
       this.goalAddPresenterMembersInjector = GoalAddPresenter_MembersInjector.create();
       this.getViewProvider = GoalAddDetailModule_ProvideViewFactory.create(goalAddDetailModule);
       this.deviceId = GoalAddDetailModule_ProvideDeviceIdFactory.create(goalAddDetailModule);
-      this.getMappingsUseCaseProvider = GetMappingsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider);
+      this.getMappingsUseCaseProvider = GetMappingsUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider);
       this.addGoalUseCaseProvider = AddGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
       this.saveGoalUseCaseProvider = SaveGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
       this.getGoalUseCaseProvider = GetGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
-      this.setMappingsUseCaseProvider = SetMappingsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider, DaggerApplicationComponent.this.localBroadcastManager);
+      this.setMappingsUseCaseProvider = SetMappingsUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider, DaggerApplicationComponent.this.localBroadcastManager);
       this.getActiveFavoriteMappingSetUseCaseProvider = GetActiveFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
-      this.setFeatureLinkUseCaseProvider = SetFeatureLinkUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
+      this.setFeatureLinkUseCaseProvider = SetFeatureLinkUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
       this.goalAddPresenterProvider = GoalAddPresenter_Factory.create(goalAddPresenterMembersInjector, getViewProvider, deviceId, DaggerApplicationComponent.this.getAppHelperProvider, DaggerApplicationComponent.this.alarmsUtil, DaggerApplicationComponent.this.userRepositoryUtil, getMappingsUseCaseProvider, addGoalUseCaseProvider, saveGoalUseCaseProvider, getGoalUseCaseProvider, setMappingsUseCaseProvider, getActiveFavoriteMappingSetUseCaseProvider, setFeatureLinkUseCaseProvider);
-      this.goalAddActivityMembersInjector = GoalAddActivity_MembersInjector.create(goalAddPresenterProvider);
+      this.goalAddActivityMembersInjector = GoalAddActivityMembersInjector.create(goalAddPresenterProvider);
     }
 
     @Override
-    public void injectGoalAddActivity(GoalAddActivity goalAddActivity) {
+    public void inject(GoalAddActivity goalAddActivity) {
       goalAddActivityMembersInjector.injectMembers(goalAddActivity);
     }
   }
 
   /**
    * The class name does not match the interface it implements: this component serves MappingView
-   * and injects MappingFragment.
+   * and injects MappingActivity.
    */
   final class DeviceSettingsComponent implements MappingView {
     private Provider<SetFeatureLinkUseCase> setFeatureLinkUseCaseProvider;
@@ -2170,7 +2179,7 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     private Provider<MappingPresenter> mappingPresenterProvider;
 
-    private MembersInjector<MappingFragment> mappingFragmentMembersInjector;
+    private MembersInjector<MappingActivity> mappingFragmentMembersInjector;
 
     private Provider<GetRingtonesUseCase> getRingtonesUseCaseProvider;
 
@@ -2192,15 +2201,15 @@ public final class DaggerApplicationComponent implements AppComponent {
       this.mapping = MappingModule_ProvideMappingFactory.create(mappingModule);
       this.deviceId = MappingModule_ProvideDeviceIdFactory.create(mappingModule);
       this.getActiveFavoriteMappingSetUseCaseProvider = GetActiveFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
-      this.setFeatureLinkUseCaseProvider = SetFeatureLinkUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
+      this.setFeatureLinkUseCaseProvider = SetFeatureLinkUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
       this.getGoalsUseCaseProvider = GetGoalsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
-      this.getRingtonesUseCaseProvider = GetRingtonesUseCase_Factory.create(MembersInjectors.noOp());
+      this.getRingtonesUseCaseProvider = GetRingtonesUseCaseFactory.create(MembersInjectors.noOp());
       this.mappingPresenterProvider = MappingPresenter_Factory.create(mappingPresenterMembersInjector, getViewProvider, mapping, deviceId, DaggerApplicationComponent.this.portfolioApp, DaggerApplicationComponent.this.userRepositoryUtil, getActiveFavoriteMappingSetUseCaseProvider, setFeatureLinkUseCaseProvider, getGoalsUseCaseProvider, getRingtonesUseCaseProvider, DaggerApplicationComponent.this.getUserManagerProvider);
-      this.mappingFragmentMembersInjector = MappingFragment_MembersInjector.create(mappingPresenterProvider);
+      this.mappingFragmentMembersInjector = MappingActivity_MembersInjector.create(mappingPresenterProvider);
     }
 
     @Override
-    public void injectMappingFragment(MappingFragment mappingFragment) {
+    public void inject(MappingActivity mappingFragment) {
       mappingFragmentMembersInjector.injectMembers(mappingFragment);
     }
   }
@@ -2242,27 +2251,27 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.linkPresenterMembersInjector = LinkPresenter_MembersInjector.create();
-      // linkSource and deviceId are both String providers; LinkPresenter_Factory on 2022 takes
+      this.linkPresenterMembersInjector = LinkPresenterMembersInjector.create();
+      // linkSource and deviceId are both String providers; LinkPresenterFactory on 2022 takes
       // linkSource first.
       this.linkSource = LinkModule_ProvideLinkSourceFactory.create(linkModule);
       this.deviceId = LinkModule_ProvideDeviceIdFactory.create(linkModule);
       this.view = LinkModule_ProvideViewFactory.create(linkModule);
-      this.getMappingsUseCaseProvider = GetMappingsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider);
+      this.getMappingsUseCaseProvider = GetMappingsUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider);
       // Default mappings are read through the shared context; the other mapping use cases go
       // through mappingsRepositoryProvider.
       this.getDefaultMappingsUseCaseProvider = GetDefaultMappingsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.context);
-      this.setMappingsUseCaseProvider = SetMappingsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider, DaggerApplicationComponent.this.localBroadcastManager);
+      this.setMappingsUseCaseProvider = SetMappingsUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider, DaggerApplicationComponent.this.localBroadcastManager);
       this.resetMappingsUseCaseProvider = ResetMappingsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider, DaggerApplicationComponent.this.localBroadcastManager);
       this.deleteMappingsUseCaseProvider = DeleteMappingsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider);
-      this.getActiveGoalUseCaseProvider = GetActiveGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
-      this.linkPresenterProvider = LinkPresenter_Factory.create(linkPresenterMembersInjector, DaggerApplicationComponent.this.context, DaggerApplicationComponent.this.getAppHelperProvider, DaggerApplicationComponent.this.alarmsUtil, DaggerApplicationComponent.this.getUserManagerProvider, DaggerApplicationComponent.this.userRepositoryUtil, linkSource, deviceId, view,
+      this.getActiveGoalUseCaseProvider = GetActiveGoalUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
+      this.linkPresenterProvider = LinkPresenterFactory.create(linkPresenterMembersInjector, DaggerApplicationComponent.this.context, DaggerApplicationComponent.this.getAppHelperProvider, DaggerApplicationComponent.this.alarmsUtil, DaggerApplicationComponent.this.getUserManagerProvider, DaggerApplicationComponent.this.userRepositoryUtil, linkSource, deviceId, view,
           getMappingsUseCaseProvider, getDefaultMappingsUseCaseProvider, setMappingsUseCaseProvider, resetMappingsUseCaseProvider, deleteMappingsUseCaseProvider, getActiveGoalUseCaseProvider);
-      this.linkActivityMembersInjector = LinkActivity_MembersInjector.create(linkPresenterProvider);
+      this.linkActivityMembersInjector = LinkActivityMembersInjector.create(linkPresenterProvider);
     }
 
     @Override
-    public void injectLinkActivity(LinkActivity linkActivity) {
+    public void inject(LinkActivity linkActivity) {
       linkActivityMembersInjector.injectMembers(linkActivity);
     }
   }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +64,7 @@ public class DailyCubicLineViewpagerFragment extends LazyLoadingViewPagerFragmen
 
         public void onReceive(Context context, Intent intent) {
             if (intent.getIntExtra("pageIndex", -1) == 1) {
-                DailyCubicLineViewpagerFragment.this.setCurrentPageFocused(FitnessHelper.getInstance().checkLastUpdated(LastUpdatedType.ACTIVITY_DAY_DETAILS));
+                DailyCubicLineViewpagerFragment.this.setCurrentPageFocused(FitnessHelper.getInstance().hasLastUpdatedChanged(LastUpdatedType.ACTIVITY_DAY_DETAILS));
             }
         }
     }
@@ -90,7 +91,7 @@ public class DailyCubicLineViewpagerFragment extends LazyLoadingViewPagerFragmen
         // even when the view is requested again.
         if (this.rootView == null) {
             this.rootView = super.onCreateView(layoutInflater, viewGroup, bundle);
-            this.viewPager.a(new RecyclerView.OnScrollListener() {
+            this.viewPager.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 public void onScrollStateChanged(RecyclerView recyclerView, int i) {
                     super.onScrollStateChanged(recyclerView, i);
                     Intent intent = new Intent();
@@ -113,48 +114,48 @@ public class DailyCubicLineViewpagerFragment extends LazyLoadingViewPagerFragmen
     }
 
     public void setCurrentPageFocused(boolean z) {
-        // The position is checked against the list size because pageFragments can be trimmed or
+        // The position is checked against the list size because fragments can be trimmed or
         // replaced under the pager.
-        if (this.viewPager != null && this.viewPager.getCurrentPosition() < this.pageFragments.size()) {
-            DailyChartFragment dailyChartFragment = (DailyChartFragment) this.pageFragments.get(this.viewPager.getCurrentPosition());
+        if (this.viewPager != null && this.viewPager.getCurrentPosition() < this.fragments.size()) {
+            ActivityDayDetailFragment dailyChartFragment = (ActivityDayDetailFragment) this.fragments.get(this.viewPager.getCurrentPosition());
             if (dailyChartFragment != null) {
-                dailyChartFragment.setFocused(z);
+                dailyChartFragment.reloadIfDataUpdated(z);
             }
         }
     }
 
     /**
      * Broadcasts the focus change, then reports the newly focused page's date; the size check
-     * skips the callback when focusedIndex is outside the list.
+     * skips the callback when currentPosition is outside the list.
      */
-    public void onPageFocusChanged(int i, int i2) {
-        super.onPageFocusChanged(i, i2);
+    public void onPageSelected(int i, int i2) {
+        super.onPageSelected(i, i2);
         Intent intent = new Intent();
         intent.putExtra("what", 1);
         intent.putExtra("preFocused", i);
         intent.putExtra("focused", i2);
         sendPageChangedBroadcast(intent);
-        if (this.listener != null && this.pageFragments.size() > this.focusedIndex) {
-            this.listener.onDateChanged(((DailyChartFragment) this.pageFragments.get(this.focusedIndex)).getDate());
+        if (this.listener != null && this.fragments.size() > this.currentPosition) {
+            this.listener.onDateChanged(((ActivityDayDetailFragment) this.fragments.get(this.currentPosition)).getDate());
         }
     }
 
-    protected Fragment createPageFragment(Date date) {
-        Fragment fragment = DailyChartFragment.newInstance(date);
+    protected Fragment createFragment(Date date) {
+        Fragment fragment = ActivityDayDetailFragment.newInstance(date);
         // Page fragments are not retained; they are rebuilt from their date.
         fragment.setRetainInstance(false);
         return fragment;
     }
 
-    protected void onPagePrepared(long j, int i) {
+    protected void onDataLoaded(long j, int i) {
     }
 
-    protected Date getFirstPageDate() {
-        return ((DailyChartFragment) this.pageFragments.get(0)).getDate();
+    protected Date getFirstDate() {
+        return ((ActivityDayDetailFragment) this.fragments.get(0)).getDate();
     }
 
-    protected Date getLastPageDate() {
-        return ((DailyChartFragment) this.pageFragments.get(this.pageFragments.size() - 1)).getDate();
+    protected Date getLastDate() {
+        return ((ActivityDayDetailFragment) this.fragments.get(this.fragments.size() - 1)).getDate();
     }
 
     /**
@@ -163,93 +164,93 @@ public class DailyCubicLineViewpagerFragment extends LazyLoadingViewPagerFragmen
      * older than the oldest synced date, no backend request is pending and the result is still
      * after the minimum date. In that case a fetch starts instead.
      */
-    protected Date getShiftedDate(Date date, int i) {
+    protected Date getDateAtOffset(Date date, int i) {
         Calendar instance = Calendar.getInstance();
         instance.setTime(date);
         instance.set(11, 0);
         instance.set(12, 0);
         instance.set(13, 0);
         instance.add(6, i);
-        Date minDate = DailyAverageHelper.getMinDate();
+        Date minDate = DailyAverageHelper.getRegisterDateStart();
         if (i > 0) {
             return instance.getTime();
         }
-        Date oldestSyncDate = DataSyncTimes.getOldestSyncDate();
+        Date oldestSyncDate = DataSyncTimes.getSampleRawStartTime();
         Date time = instance.getTime();
-        if (oldestSyncDate == null || this.isBackendRequested || !time.before(oldestSyncDate) || !time.after(minDate)) {
+        if (oldestSyncDate == null || this.isFetchingData || !time.before(oldestSyncDate) || !time.after(minDate)) {
             return instance.getTime();
         }
         // Older than the locally available data: request it from the backend instead of adding a page
-        BackendFitnessService.startFetchData(PortfolioApp.getInstance(), DateHelper.formatDate(oldestSyncDate));
+        BackendFitnessService.startDownload(PortfolioApp.getInstance(), DateHelper.formatDate(oldestSyncDate));
         return null;
     }
 
     /**
-     * Adds up to pageBatchSize days after the last page and never goes past the current moment.
+     * Adds up to bufferPageCount days after the last page and never goes past the current moment.
      * Returns false when no page can be added at all.
      */
-    protected boolean appendNextPages() {
-        Date lastPageDate = getLastPageDate();
+    protected boolean loadNextPages() {
+        Date lastPageDate = getLastDate();
         Date date = new Date();
-        Date shiftedDate = getShiftedDate(lastPageDate, 1);
+        Date shiftedDate = getDateAtOffset(lastPageDate, 1);
         // Here "now" includes the time of day, while page dates are at midnight, so the equals
         // checks rarely match. The after(date) test is what stops the list at today.
         if (shiftedDate == null || shiftedDate.after(date) || (shiftedDate.equals(date) && lastPageDate.equals(date))) {
             MFLogger.d(TAG, "Reach to last page! RETURN");
             return false;
         }
-        int size = this.pageFragments.size();
+        int size = this.fragments.size();
         boolean z = false;
         int i = 1;
-        // The loop variable only counts pageBatchSize iterations; i is the day offset from the
+        // The loop variable only counts bufferPageCount iterations; i is the day offset from the
         // last page, starting at 1.
-        for (int i2 = size - this.pageBatchSize; i2 < size; i2++) {
-            Date shiftedDate2 = getShiftedDate(lastPageDate, i);
+        for (int i2 = size - this.bufferPageCount; i2 < size; i2++) {
+            Date shiftedDate2 = getDateAtOffset(lastPageDate, i);
             if (shiftedDate2 == null || (!shiftedDate2.before(date) && !shiftedDate2.equals(date))) {
                 MFLogger.d(TAG, "Reach to last page! BREAK");
                 z = true;
                 break;
             }
-            this.pageFragments.add(createPageFragment(shiftedDate2));
+            this.fragments.add(createFragment(shiftedDate2));
             i++;
         }
-        int size2 = this.pageFragments.size();
-        // Trims the oldest pages from the front to respect maxPageCount. focusedIndex moves back
+        int size2 = this.fragments.size();
+        // Trims the oldest pages from the front to respect maxPageCount. currentPosition moves back
         // by the number removed, so it stays on the same page. Example: 35 pages with a maximum of
-        // 30 drops 5 pages and focusedIndex goes from 32 to 27.
+        // 30 drops 5 pages and currentPosition goes from 32 to 27.
         if (size2 > this.maxPageCount) {
             int i3 = size2 - this.maxPageCount;
-            this.pageFragments = new ArrayList(this.pageFragments.subList(i3, size2));
+            this.fragments = new ArrayList(this.fragments.subList(i3, size2));
             if (!z) {
-                this.focusedIndex -= i3;
+                this.currentPosition -= i3;
             }
         } else if (z) {
-            this.focusedIndex = size2 - 1;
+            this.currentPosition = size2 - 1;
         }
         return true;
     }
 
     /**
-     * Inserts up to pageBatchSize earlier days at the front. Each insert shifts focusedIndex by
-     * one so the same page stays focused. Stops early when getShiftedDate returns null, which
+     * Inserts up to bufferPageCount earlier days at the front. Each insert shifts currentPosition by
+     * one so the same page stays focused. Stops early when getDateAtOffset returns null, which
      * happens when a backend fetch was started.
      */
-    protected boolean prependPreviousPages() {
-        Date firstPageDate = getFirstPageDate();
-        onPagePrepared(firstPageDate.getTime(), 5);
+    protected boolean loadPreviousPages() {
+        Date firstPageDate = getFirstDate();
+        onDataLoaded(firstPageDate.getTime(), 5);
         int i = -1;
-        for (int i2 = this.pageBatchSize - 1; i2 >= 0; i2--) {
-            Date shiftedDate = getShiftedDate(firstPageDate, i);
+        for (int i2 = this.bufferPageCount - 1; i2 >= 0; i2--) {
+            Date shiftedDate = getDateAtOffset(firstPageDate, i);
             if (shiftedDate == null) {
                 break;
             }
-            this.pageFragments.add(0, createPageFragment(shiftedDate));
-            this.focusedIndex++;
+            this.fragments.add(0, createFragment(shiftedDate));
+            this.currentPosition++;
             i--;
         }
-        // Trims excess pages from the end, the newest dates; focusedIndex is unaffected by this.
-        if (this.pageFragments.size() > this.maxPageCount) {
-            this.pageFragments = new ArrayList(this.pageFragments.subList(0, this.maxPageCount));
+        // Trims excess pages from the end, the newest dates; currentPosition is unaffected by this.
+        if (this.fragments.size() > this.maxPageCount) {
+            this.fragments = new ArrayList(this.fragments.subList(0, this.maxPageCount));
         }
         // i stays -1 only if no page was inserted.
         return i != -1;
@@ -261,7 +262,7 @@ public class DailyCubicLineViewpagerFragment extends LazyLoadingViewPagerFragmen
         this.layoutManager.setScrollEnabled(true);
         this.viewPager.setLayoutManager(this.layoutManager);
         // Restores the pager to the focused page after the layout manager is replaced.
-        this.viewPager.da(this.focusedIndex);
+        this.viewPager.scrollToPosition(this.currentPosition);
     }
 
     public void onAttach(Context context) {
@@ -279,40 +280,40 @@ public class DailyCubicLineViewpagerFragment extends LazyLoadingViewPagerFragmen
     }
 
     /**
-     * State 0 is taken as idle. Reaching within pageBatchSize of either end while moving toward it
+     * State 0 is taken as idle. Reaching within bufferPageCount of either end while moving toward it
      * loads another batch. Example with 30 pages and a batch of 7: focus at 22 or higher while
      * moving forward appends; focus at 7 or lower while moving back prepends.
      */
     public void onScrollStateChanged(int i, boolean z) {
         this.isSilentScroll = z;
         if (i == 0) {
-            int size = this.pageFragments.size();
+            int size = this.fragments.size();
             if (size != 0) {
                 boolean z2;
-                if (this.focusedIndex <= this.pageBatchSize && this.previousFocusedIndex > this.focusedIndex) {
-                    if (prependPreviousPages()) {
-                        this.viewPager.da(this.focusedIndex);
+                if (this.currentPosition <= this.bufferPageCount && this.previousPosition > this.currentPosition) {
+                    if (loadPreviousPages()) {
+                        this.viewPager.scrollToPosition(this.currentPosition);
                     } else {
                         // For silent scrolls the position is re-applied even when no pages were
                         // loaded.
                         if (z) {
-                            this.viewPager.da(this.focusedIndex);
+                            this.viewPager.scrollToPosition(this.currentPosition);
                         }
                         return;
                     }
-                } else if (this.focusedIndex < (size - this.pageBatchSize) - 1 || this.previousFocusedIndex >= this.focusedIndex) {
+                } else if (this.currentPosition < (size - this.bufferPageCount) - 1 || this.previousPosition >= this.currentPosition) {
                     z2 = false;
                     if (z2) {
                         this.viewPager.getAdapter().notifyDataSetChanged();
                     } else if (z) {
-                        this.viewPager.da(this.focusedIndex);
+                        this.viewPager.scrollToPosition(this.currentPosition);
                     }
                     return;
-                } else if (appendNextPages()) {
-                    this.viewPager.da(this.focusedIndex);
+                } else if (loadNextPages()) {
+                    this.viewPager.scrollToPosition(this.currentPosition);
                 } else {
                     if (z) {
-                        this.viewPager.da(this.focusedIndex);
+                        this.viewPager.scrollToPosition(this.currentPosition);
                     }
                     return;
                 }
@@ -320,7 +321,7 @@ public class DailyCubicLineViewpagerFragment extends LazyLoadingViewPagerFragmen
                 if (z2) {
                     this.viewPager.getAdapter().notifyDataSetChanged();
                 } else if (z) {
-                    this.viewPager.da(this.focusedIndex);
+                    this.viewPager.scrollToPosition(this.currentPosition);
                 }
             }
         }

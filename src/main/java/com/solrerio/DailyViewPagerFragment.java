@@ -3,6 +3,7 @@ package com.solrerio;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,9 +33,9 @@ public class DailyViewPagerFragment extends LazyLoadingViewPagerFragment {
     protected int trackerType;
     private View rootView;
 
-    public static DailyViewPagerFragment newInstance(PageChangeListener callback, int type) {
+    public static DailyViewPagerFragment newInstance(PageListener callback, int type) {
         DailyViewPagerFragment f = new DailyViewPagerFragment();
-        f.callback = callback;
+        f.pageListener = callback;
         f.trackerType = type;
         DailyViewPagerFragment.instanceCount++;
         MFLogger.d(TAG, DailyViewPagerFragment.instanceCount + "");
@@ -52,7 +53,7 @@ public class DailyViewPagerFragment extends LazyLoadingViewPagerFragment {
         // listener from being added again on each onCreateView.
         if (this.rootView == null) {
             this.rootView = super.onCreateView(inflater, container, savedInstanceState);
-            this.viewPager.a(new RecyclerView.OnScrollListener() {
+            this.viewPager.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -75,10 +76,10 @@ public class DailyViewPagerFragment extends LazyLoadingViewPagerFragment {
         } else {
             intent.setAction("DailyViewpagerFragment.action.activity.page.changed");
         }
-        // Nothing is sent while isRestoring is set, though the action is already written into the
+        // Nothing is sent while isSilentScroll is set, though the action is already written into the
         // intent.
-        if (!this.isRestoring) {
-            fk.p(PortfolioApp.getInstance()).c(intent);
+        if (!this.isSilentScroll) {
+            LocalBroadcastManager.getInstance(PortfolioApp.getInstance()).sendBroadcast(intent);
         }
     }
 
@@ -90,22 +91,22 @@ public class DailyViewPagerFragment extends LazyLoadingViewPagerFragment {
         intent.putExtra("preFocused", pre);
         intent.putExtra("focused", selected);
         broadcastPageChange(intent);
-        if (this.callback != null) {
+        if (this.pageListener != null) {
             Date date;
             if (this.trackerType == 192) {
                 // The cast must match the class createFragment built for this trackerType, or it
                 // throws ClassCastException.
-                date = ((RelativeTimeFragment) this.fragments.get(this.currentPosition)).getDate();
+                date = ((ActivitySummaryFragment) this.fragments.get(this.currentPosition)).getDate();
             } else {
                 date = ((SleepDurationFragment) this.fragments.get(this.currentPosition)).getDate();
             }
-            this.callback.onDateSelected(date, null);
+            this.pageListener.onDateSelected(date, null);
         }
     }
 
     // Returns null while older data for the requested day still has to be fetched.
     @Override
-    protected Date getDateWithOffset(Date baseDate, int delta) {
+    protected Date getDateAtOffset(Date baseDate, int delta) {
         Date firstDataDate;
         boolean needFetchData = false;
         // Moves to the start of the base day, then by delta days. Fields 11, 12 and 13 are
@@ -126,20 +127,20 @@ public class DailyViewPagerFragment extends LazyLoadingViewPagerFragment {
             firstDataDate = DataSyncTimes.getSampleRawStartTime();
             // A fetch starts only when a start time is known, the target day is before it and
             // after the registration start, and no load is running.
-            if (!(firstDataDate == null || !newDate.before(firstDataDate) || !newDate.after(firstRegisterDate) || this.isLoading)) {
-                BackendFitnessService.start(PortfolioApp.getInstance(), DateHelper.toStartDate(firstDataDate));
+            if (!(firstDataDate == null || !newDate.before(firstDataDate) || !newDate.after(firstRegisterDate) || this.isFetchingData)) {
+                BackendFitnessService.startDownload(PortfolioApp.getInstance(), DateHelper.toStartDate(firstDataDate));
                 return null;
             }
         } else {
             firstDataDate = DataSyncTimes.getSleepSessionStartTime();
             // Both sleep services may start on one call; null is returned if either did.
-            if (!(firstDataDate == null || this.isLoading || !newDate.before(firstDataDate) || !newDate.after(firstRegisterDate))) {
-                UploadSleepSessionIntentService.start(PortfolioApp.getInstance(), DateHelper.toStartDate(firstDataDate));
+            if (!(firstDataDate == null || this.isFetchingData || !newDate.before(firstDataDate) || !newDate.after(firstRegisterDate))) {
+                UploadSleepSessionIntentService.startDownload(PortfolioApp.getInstance(), DateHelper.toStartDate(firstDataDate));
                 needFetchData = true;
             }
             firstDataDate = DataSyncTimes.getSleepDayStartTime();
-            if (!(firstDataDate == null || this.isLoading || !newDate.before(firstDataDate) || !newDate.after(firstRegisterDate))) {
-                UploadSleepDayIntentService.start(PortfolioApp.getInstance(), DateHelper.toStartDate(firstDataDate));
+            if (!(firstDataDate == null || this.isFetchingData || !newDate.before(firstDataDate) || !newDate.after(firstRegisterDate))) {
+                UploadSleepDayIntentService.startDownload(PortfolioApp.getInstance(), DateHelper.toStartDate(firstDataDate));
                 needFetchData = true;
             }
             if (needFetchData) {
@@ -153,7 +154,7 @@ public class DailyViewPagerFragment extends LazyLoadingViewPagerFragment {
     protected Fragment createFragment(Date d) {
         Fragment fragment;
         if (this.trackerType == 192) {
-            fragment = RelativeTimeFragment.newInstance(d);
+            fragment = ActivitySummaryFragment.newInstance(d);
         } else {
             fragment = SleepDurationFragment.newInstance(d);
         }
@@ -165,7 +166,7 @@ public class DailyViewPagerFragment extends LazyLoadingViewPagerFragment {
     protected Date getFirstDate() {
         // Assumes at least one page exists; an empty list throws.
         if (this.trackerType == 192) {
-            return ((RelativeTimeFragment) this.fragments.get(0)).getDate();
+            return ((ActivitySummaryFragment) this.fragments.get(0)).getDate();
         }
         return ((SleepDurationFragment) this.fragments.get(0)).getDate();
     }
@@ -173,7 +174,7 @@ public class DailyViewPagerFragment extends LazyLoadingViewPagerFragment {
     @Override
     protected Date getLastDate() {
         if (this.trackerType == 192) {
-            return ((RelativeTimeFragment) this.fragments.get(this.fragments.size() - 1)).getDate();
+            return ((ActivitySummaryFragment) this.fragments.get(this.fragments.size() - 1)).getDate();
         }
         return ((SleepDurationFragment) this.fragments.get(this.fragments.size() - 1)).getDate();
     }
@@ -184,6 +185,6 @@ public class DailyViewPagerFragment extends LazyLoadingViewPagerFragment {
     }
 
     @Override
-    protected void onItemsChanged(long duration, int numSteps) {
+    protected void onDataLoaded(long duration, int numSteps) {
     }
 }

@@ -10,6 +10,8 @@ import com.evlaria.frameworks.buttonservice.enums.MFDeviceFamily;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.evlaria.frameworks.profile.MFProfile;
 import com.evlaria.frameworks.profile.MFUser;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.helper.DeviceHelper;
 import com.portfolio.platform.helper.FitnessHelper;
@@ -127,7 +129,7 @@ public class DashboardPreferences {
      */
     public void setObject(final String TAG, Object object) {
         SharedPreferences.Editor prefsPrivateEditor = sharedPreferences.edit();
-        prefsPrivateEditor.putString(TAG, new JsonConverter().toJson(object));
+        prefsPrivateEditor.putString(TAG, new Gson().toJson(object));
         prefsPrivateEditor.commit();
     }
 
@@ -362,7 +364,7 @@ public class DashboardPreferences {
         if (TextUtils.isEmpty("PREFS_BLE_RESULT_TIME_STAMP") || results == null) {
             return;
         }
-        setString("PREFS_BLE_RESULT_TIME_STAMP", new JsonConverter().toJson(results));
+        setString("PREFS_BLE_RESULT_TIME_STAMP", new Gson().toJson(results));
     }
 
     /**
@@ -370,10 +372,10 @@ public class DashboardPreferences {
      */
     public HashMap<CommunicateMode, Long> getBleResultTimeStamps() {
         String result = getString("PREFS_BLE_RESULT_TIME_STAMP", "");
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson jsonConverter = new Gson();
         HashMap<CommunicateMode, Long> results = new HashMap<>();
         if (!TextUtils.isEmpty(result)) {
-            results = jsonConverter.fromJson(result, new GsonTypeToken<HashMap<CommunicateMode, Long>>() {
+            results = jsonConverter.fromJson(result, new TypeToken<HashMap<CommunicateMode, Long>>() {
             }.getType());
         }
         return results;

@@ -53,6 +53,7 @@ public final class DataManager {
     private MFSleepSessionProvider sleepSessionProvider;
     private SleepProviderImpl sleepProvider;
     private SharedPrefs sharedPrefs;
+    private boolean firstSync;
 
     private DataManager() {
     }
@@ -159,6 +160,16 @@ public final class DataManager {
         return this.countDownProvider;
     }
 
+    /**
+     * Daily step goals are kept with the activity records, in the fitness data store.
+     */
+    public GoalProvider getGoalProvider() {
+        if (this.goalProvider == null) {
+            this.goalProvider = getFitnessDataProvider();
+        }
+        return this.goalProvider;
+    }
+
     public FitnessDataProviderImpl getFitnessDataProvider() {
         if (this.fitnessDataProvider == null) {
             this.fitnessDataProvider = new FitnessDataProviderImpl(PortfolioApp.getInstance().getApplicationContext(), getUserIdOrAnonymous() + "_fitness.db");
@@ -230,6 +241,14 @@ public final class DataManager {
         // Shared prefs are keyed by the bare user id, with no file suffix.
         this.sharedPrefs = new SharedPrefsImpl(getUserIdOrAnonymous());
         return this.sharedPrefs;
+    }
+
+    public boolean isFirstSync() {
+        return this.firstSync;
+    }
+
+    public void setFirstSync(boolean firstSync) {
+        this.firstSync = firstSync;
     }
 
     /**

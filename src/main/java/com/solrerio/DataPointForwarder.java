@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Binder stub that passes each remote data point to a local listener.
  */
-public class DataPointForwarder extends RemoteDataPointListener.Stub {
+public class DataPointForwarder extends DataSourceListener.Stub {
     private final DataPointListener delegate;
 
     /** Keeps one forwarder per listener so the same binder is reused for repeated registrations. */
@@ -50,7 +50,7 @@ public class DataPointForwarder extends RemoteDataPointListener.Stub {
 
     private DataPointForwarder(DataPointListener listener) {
         // A null listener is refused when the forwarder is built, not later when a point arrives.
-        this.delegate = Checks.checkNotNull(listener);
+        this.delegate = Preconditions.checkNotNull(listener);
     }
 
     @Override

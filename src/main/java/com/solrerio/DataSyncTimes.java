@@ -33,13 +33,13 @@ public class DataSyncTimes {
 
     // Stored as "start:end"
     private static void saveStartEndTime(String str, String str2, String str3) {
-        AppPreferences.getInstance().setString(str, str2 + ":" + str3);
+        DashboardPreferences.getInstance().setString(str, str2 + ":" + str3);
     }
 
     public static Date getSampleRawStartTime() {
         // With no saved value the empty default splits to one empty element, so split[0] always
         // exists and reaches the parser.
-        String[] split = AppPreferences.getInstance().getString(keyForCurrentUser("sample_raw_data_start_end_time"), "").split(":");
+        String[] split = DashboardPreferences.getInstance().getString(keyForCurrentUser("sample_raw_data_start_end_time"), "").split(":");
         try {
             return DateHelper.parseDate(split[0]);
         } catch (ParseException e) {
@@ -49,7 +49,7 @@ public class DataSyncTimes {
     }
 
     public static Date getSampleDayStartTime() {
-        String[] split = AppPreferences.getInstance().getString(keyForCurrentUser("sample_day_data_start_end_time"), "").split(":");
+        String[] split = DashboardPreferences.getInstance().getString(keyForCurrentUser("sample_day_data_start_end_time"), "").split(":");
         try {
             return DateHelper.parseDate(split[0]);
         } catch (ParseException e) {
@@ -59,7 +59,7 @@ public class DataSyncTimes {
     }
 
     public static Date getSleepSessionStartTime() {
-        String[] split = AppPreferences.getInstance().getString(keyForCurrentUser("sleep_session_data_start_end_time"), "").split(":");
+        String[] split = DashboardPreferences.getInstance().getString(keyForCurrentUser("sleep_session_data_start_end_time"), "").split(":");
         try {
             return DateHelper.parseDate(split[0]);
         } catch (ParseException e) {
@@ -69,7 +69,7 @@ public class DataSyncTimes {
     }
 
     public static Date getSleepDayStartTime() {
-        String[] split = AppPreferences.getInstance().getString(keyForCurrentUser("sleep_day_data_start_end_time"), "").split(":");
+        String[] split = DashboardPreferences.getInstance().getString(keyForCurrentUser("sleep_day_data_start_end_time"), "").split(":");
         try {
             return DateHelper.parseDate(split[0]);
         } catch (ParseException e) {

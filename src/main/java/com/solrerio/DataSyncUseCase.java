@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.service.BackendFitnessService;
@@ -102,10 +103,10 @@ public class DataSyncUseCase extends UseCase<UseCase.RequestValues, UseCase.Resp
 
     @Override
     protected void executeUseCase(UseCase.RequestValues requestValues) {
-        BackendFitnessService.downloadSampleDays(PortfolioApp.getInstance(), DateHelper.getStartOfDay(Calendar.getInstance().getTime()));
-        BackendFitnessService.downloadSampleRaws(PortfolioApp.getInstance(), DateHelper.minusDays(Calendar.getInstance().getTime(), 3));
-        UploadSleepDayIntentService.downloadSleepDays(PortfolioApp.getInstance(), DateHelper.getStartOfDay(Calendar.getInstance().getTime()));
-        UploadSleepSessionIntentService.downloadSleepSessions(PortfolioApp.getInstance(), DateHelper.minusDays(Calendar.getInstance().getTime(), 3));
+        BackendFitnessService.downloadSampleDays(PortfolioApp.getInstance(), DateHelper.formatDate(Calendar.getInstance().getTime()));
+        BackendFitnessService.downloadSampleRaws(PortfolioApp.getInstance(), DateHelper.formatDate(DateHelper.minusDays(Calendar.getInstance().getTime(), 3)));
+        UploadSleepDayIntentService.startDownload(PortfolioApp.getInstance(), DateHelper.formatDate(Calendar.getInstance().getTime()));
+        UploadSleepSessionIntentService.startDownload(PortfolioApp.getInstance(), DateHelper.formatDate(DateHelper.minusDays(Calendar.getInstance().getTime(), 3)));
 
         // Goal tracking and the two uploads are started without being awaited, so they do not
         // count toward the success condition.

@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds a DataSyncUseCase with its no-argument constructor and then runs member injection on it.

@@ -47,7 +47,7 @@ public class DataTypeResultCreator implements Parcelable.Creator {
         }
         // The loop exits at or after end, so any other position means a read ran past end.
         if (parcel.dataPosition() != end) {
-            throw new zza.zza("Overread allowed size end=" + end, parcel);
+            throw new zza.zza_2("Overread allowed size end=" + end, parcel);
         }
         // Arguments go as version, status, dataType, not in field-number order.
         return new DataTypeResult(i, status, dataType);

@@ -2,6 +2,7 @@ package com.solrerio;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,7 @@ import java.util.Date;
  * Header page for one countdown, showing its name, end date and icon, and hosting the day-by-day
  * progress pager.
  */
-public class DayHistoryFragment extends Fragment implements LazyLoadingViewPagerFragment.PageCallback {
+public class DayHistoryFragment extends Fragment implements LazyLoadingViewPagerFragment.PageListener {
     private static final String TAG = DayHistoryFragment.class.getSimpleName();
     protected ImageView ivIcon;
     protected TextView tvCountDownName;
@@ -43,9 +44,9 @@ public class DayHistoryFragment extends Fragment implements LazyLoadingViewPager
     }
 
     public void showHistoryFragment() {
-        ec dayViewFragmentManager = getChildFragmentManager();
+        FragmentManager dayViewFragmentManager = getChildFragmentManager();
         dayFragment = DayHistoryPagerFragment.newInstance(this, countDown, index);
-        dayViewFragmentManager.gD().a(R.id.day_view_history_holder, dayFragment).commit();
+        dayViewFragmentManager.beginTransaction().add(R.id.day_view_history_holder, dayFragment).commit();
     }
 
     @Override
@@ -54,7 +55,7 @@ public class DayHistoryFragment extends Fragment implements LazyLoadingViewPager
         // are bound only once.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_day_history_count_down, container, false);
-            ButterKnife.d(this, rootView);
+            ButterKnife.bind(this, rootView);
             if (savedInstanceState != null && countDown == null) {
                 String countDownUri = savedInstanceState.getString("COUNT_DOWN_URI");
                 countDown = DataManager.getInstance().getCountDownProvider().getCountDownByClientId(countDownUri);
@@ -65,13 +66,13 @@ public class DayHistoryFragment extends Fragment implements LazyLoadingViewPager
         // The pager is added only when the countdown spans at least one day. A kept pager gets
         // this instance back as its callback.
         if (dayCount > 0) {
-            ec dayViewFragmentManager = getChildFragmentManager();
+            FragmentManager dayViewFragmentManager = getChildFragmentManager();
             if (dayFragment == null) {
                 dayFragment = DayHistoryPagerFragment.newInstance(this, countDown, index);
             } else {
                 dayFragment.setParentCallback(this);
             }
-            dayViewFragmentManager.gD().a(R.id.day_view_history_holder, dayFragment).commit();
+            dayViewFragmentManager.beginTransaction().add(R.id.day_view_history_holder, dayFragment).commit();
         }
         // Throws a NullPointerException if countDown could not be restored.
         MFLogger.d("checkCountDown", new Date(countDown.getEndedAt()) + " - "
@@ -138,7 +139,7 @@ public class DayHistoryFragment extends Fragment implements LazyLoadingViewPager
     }
 
     @Override
-    public void onPageChanged(Date date, Bundle bundle) {
+    public void onDateSelected(Date date, Bundle bundle) {
         if (countDown == null) {
 
         } else {

@@ -32,16 +32,16 @@ public class DayHistoryPagerFragment extends LazyLoadingViewPagerFragment {
 
     protected AnimatedDayProgressFragment currentPage;
 
-    public static DayHistoryPagerFragment newInstance(LazyLoadingViewPagerFragment.PageCallback parentCallback, CountDown countDown, int index) {
+    public static DayHistoryPagerFragment newInstance(LazyLoadingViewPagerFragment.PageListener parentCallback, CountDown countDown, int index) {
         DayHistoryPagerFragment fragment = new DayHistoryPagerFragment();
-        fragment.pageCallback = parentCallback;
+        fragment.pageListener = parentCallback;
         fragment.countDown = countDown;
         fragment.index = index;
         return fragment;
     }
 
-    public void setParentCallback(LazyLoadingViewPagerFragment.PageCallback parentCallback) {
-        pageCallback = parentCallback;
+    public void setParentCallback(LazyLoadingViewPagerFragment.PageListener parentCallback) {
+        pageListener = parentCallback;
     }
 
     @Override
@@ -98,7 +98,7 @@ public class DayHistoryPagerFragment extends LazyLoadingViewPagerFragment {
     }
 
     @Override
-    protected Fragment createPage(Date date) {
+    protected Fragment createFragment(Date date) {
         currentPage = AnimatedDayProgressFragment.newInstance(date, countDown, index);
         // Pages are not retained; the outer fragments keep their state across recreation instead.
         currentPage.setRetainInstance(false);
@@ -106,7 +106,7 @@ public class DayHistoryPagerFragment extends LazyLoadingViewPagerFragment {
     }
 
     @Override
-    protected void onHandMoved(long handId, int degrees) {
+    protected void onDataLoaded(long handId, int degrees) {
 
     }
 
@@ -121,7 +121,7 @@ public class DayHistoryPagerFragment extends LazyLoadingViewPagerFragment {
     }
 
     @Override
-    protected Date getAdjacentDate(Date currentDate, int movement) {
+    protected Date getDateAtOffset(Date currentDate, int movement) {
         Calendar calendar = (Calendar) Calendar.getInstance().clone();
         calendar.setTime(currentDate);
         String date = DateHelper.formatDate(calendar.getTime());
@@ -138,14 +138,14 @@ public class DayHistoryPagerFragment extends LazyLoadingViewPagerFragment {
     @Override
     public void onPageSelected(int position, int offset) {
         super.onPageSelected(position, offset);
-        if (pageCallback != null) {
+        if (pageListener != null) {
             // Reports the list index of the selected page's date to the parent, or -1 if that date
             // is not found.
             String date = DateHelper.formatDate(((AnimatedDayProgressFragment) fragments.get(offset)).getDate());
             int pos = dates.indexOf(date);
             Bundle activityData = new Bundle();
             activityData.putInt("pageIndex", pos);
-            pageCallback.onPageChanged(null, activityData);
+            pageListener.onDateSelected(null, activityData);
         }
     }
 }

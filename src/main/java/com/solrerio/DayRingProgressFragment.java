@@ -2,6 +2,7 @@ package com.solrerio;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -205,7 +206,7 @@ public abstract class DayRingProgressFragment extends Fragment implements View.O
                 }
                 notifyCountDownChanged();
             } else {
-                ErrorOnboardingActivity.start(buttonView.getContext(), ErrorOnboardingActivity.Error.ERROR_BLUETOOTH_CLOSED);
+                ErrorOnboardingActivity.startErrorActivity3(buttonView.getContext(), ErrorOnboardingActivity.Error.ERROR_BLUETOOTH_CLOSED);
             }
 
         }
@@ -218,19 +219,19 @@ public abstract class DayRingProgressFragment extends Fragment implements View.O
         if (!isSuccess) {
             ignoreChecked = true;
             ignoreChecked = false;
-            ErrorOnboardingActivity.start(PortfolioApp.getInstance().getApplicationContext(), ErrorOnboardingActivity.Error.ERROR_DEVICE_PAIRING_CONNECT);
+            ErrorOnboardingActivity.startErrorActivity3(PortfolioApp.getInstance().getApplicationContext(), ErrorOnboardingActivity.Error.ERROR_DEVICE_PAIRING_CONNECT);
         }
     }
 
     protected void notifyCountDownChanged() {
-        dy activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof BaseActivity) {
             ((BaseActivity) activity).notifyCountDownChanged();
         }
     }
 
     protected void notifyCountDownError() {
-        dy activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof BaseActivity) {
             ((BaseActivity) activity).notifyCountDownError();
         }

@@ -2,6 +2,8 @@ package com.solrerio;
 
 import com.portfolio.platform.data.source.MappingSetRepository;
 import com.portfolio.platform.fragment.goal.DayViewHistoryFragment;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Injects the MappingSetRepository into DayViewHistoryFragment.

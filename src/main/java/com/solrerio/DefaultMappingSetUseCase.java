@@ -3,6 +3,7 @@ package com.solrerio;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.data.source.MappingSetRepository;
 import com.portfolio.platform.model.link.FavoriteMappingSet;
+import com.google.common.base.Preconditions;
 
 /**
  * Loads the default mapping set for one device and reports it, or an error when the repository has
@@ -17,7 +18,7 @@ public class DefaultMappingSetUseCase extends UseCase {
 
         public DefaultMappingSetRequest(String deviceId) {
             // Fails at construction on a null device id instead of during the lookup.
-            mDeviceId = bhq.r(deviceId, "deviceId cannot be null!");
+            mDeviceId = Preconditions.checkNotNull(deviceId, "deviceId cannot be null!");
         }
 
         public String getDeviceId() {
@@ -40,7 +41,7 @@ public class DefaultMappingSetUseCase extends UseCase {
 
     DefaultMappingSetUseCase(MappingSetRepository mappingSetRepository) {
         this.mappingSetRepository =
-                bhq.r(mappingSetRepository, "favoriteMappingSetRepository cannot be null!");
+                Preconditions.checkNotNull(mappingSetRepository, "favoriteMappingSetRepository cannot be null!");
     }
 
 

@@ -3,19 +3,22 @@ package com.solrerio;
 import com.portfolio.platform.data.source.MappingSetRepository;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds DefaultMappingSetUseCase from a provided repository and then runs the members injector on
  * it.
  */
-public final class DefaultMappingSetUseCaseFactory implements dnr<DefaultMappingSetUseCase> {
-    private final dnp<DefaultMappingSetUseCase> membersInjector;
+public final class DefaultMappingSetUseCaseFactory implements Factory<DefaultMappingSetUseCase> {
+    private final MembersInjector<DefaultMappingSetUseCase> membersInjector;
 
-    private final drs<MappingSetRepository> mappingSetRepositoryProvider;
+    private final Provider<MappingSetRepository> mappingSetRepositoryProvider;
 
     public DefaultMappingSetUseCaseFactory(
-            dnp<DefaultMappingSetUseCase> membersInjector,
-            drs<MappingSetRepository> mappingSetRepositoryProvider) {
+            MembersInjector<DefaultMappingSetUseCase> membersInjector,
+            Provider<MappingSetRepository> mappingSetRepositoryProvider) {
         // These checks only run with assertions enabled; otherwise a null is kept and fails later.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
@@ -26,14 +29,14 @@ public final class DefaultMappingSetUseCaseFactory implements dnr<DefaultMapping
     @Override
     public DefaultMappingSetUseCase get() {
         // Each call creates a new use case rather than reusing one.
-        return MembersInjectors.a(
+        return MembersInjectors.injectMembers(
                 membersInjector,
                 new DefaultMappingSetUseCase(mappingSetRepositoryProvider.get()));
     }
 
-    public static dnr<DefaultMappingSetUseCase> create(
-            dnp<DefaultMappingSetUseCase> membersInjector,
-            drs<MappingSetRepository> mappingSetRepositoryProvider) {
+    public static Factory<DefaultMappingSetUseCase> create(
+            MembersInjector<DefaultMappingSetUseCase> membersInjector,
+            Provider<MappingSetRepository> mappingSetRepositoryProvider) {
         return new DefaultMappingSetUseCaseFactory(membersInjector, mappingSetRepositoryProvider);
     }
 }

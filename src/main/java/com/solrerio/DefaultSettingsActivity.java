@@ -1,7 +1,7 @@
 package com.solrerio;
 
 /**
- * Takes all of its behaviour from BaseSettingsActivity unchanged.
+ * Takes all of its behaviour from SettingsActivity unchanged.
  */
-public class DefaultSettingsActivity extends BaseSettingsActivity {
+public class DefaultSettingsActivity extends SettingsActivity {
 }

@@ -1,8 +1,10 @@
 package com.solrerio;
 
+import android.support.v4.app.FragmentActivity;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.data.source.UserDataSource;
 import com.portfolio.platform.data.source.UserRepository;
+import com.google.common.base.Preconditions;
 
 /**
  * Deletes the current account through the repository. It ignores its request value, so callers
@@ -11,9 +13,9 @@ import com.portfolio.platform.data.source.UserRepository;
 public class DeleteAccountUseCase extends UseCase<UseCase.RequestValues, UseCase.ResponseValue, DeleteAccountUseCase.DeleteAccountError> {
     private final String TAG = DeleteAccountUseCase.class.getSimpleName();
     private UserRepository userRepository;
-    private BaseActivity2 context;
+    private FragmentActivity context;
 
-    public DeleteAccountUseCase(BaseActivity2 context, UserRepository userRepository) {
+    public DeleteAccountUseCase(FragmentActivity context, UserRepository userRepository) {
         this.userRepository = userRepository;
         this.context = context;
     }

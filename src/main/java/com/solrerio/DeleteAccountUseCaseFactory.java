@@ -1,8 +1,12 @@
 package com.solrerio;
 
+import android.support.v4.app.FragmentActivity;
 import com.portfolio.platform.data.source.UserRepository;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Creates a new DeleteAccountUseCase on each get(). The activity comes from the module's context
@@ -12,12 +16,12 @@ import dagger.internal.MembersInjectors;
 @SuppressWarnings("unchecked")
 public final class DeleteAccountUseCaseFactory implements Factory<DeleteAccountUseCase> {
   private final MembersInjector<DeleteAccountUseCase> membersInjector;
-  private final Provider<BaseActivity2> contextProvider;
+  private final Provider<FragmentActivity> contextProvider;
   private final Provider<UserRepository> userRepositoryProvider;
 
   public DeleteAccountUseCaseFactory(
       MembersInjector<DeleteAccountUseCase> membersInjector,
-      Provider<BaseActivity2> contextProvider,
+      Provider<FragmentActivity> contextProvider,
       Provider<UserRepository> userRepositoryProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -36,7 +40,7 @@ public final class DeleteAccountUseCaseFactory implements Factory<DeleteAccountU
 
   public static Factory<DeleteAccountUseCase> create(
       MembersInjector<DeleteAccountUseCase> membersInjector,
-      Provider<BaseActivity2> contextProvider,
+      Provider<FragmentActivity> contextProvider,
       Provider<UserRepository> userRepositoryProvider) {
     return new DeleteAccountUseCaseFactory(membersInjector, contextProvider, userRepositoryProvider);
   }

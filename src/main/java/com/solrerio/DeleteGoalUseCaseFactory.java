@@ -3,6 +3,9 @@ package com.solrerio;
 import com.portfolio.platform.data.source.GoalsRepository;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds a DeleteGoalUseCase with the provided GoalsRepository, then applies member injection.

@@ -2,6 +2,8 @@ package com.solrerio;
 
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.provider.HourNotification;
+import com.google.common.base.Preconditions;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Acts on a single hour notification through the hour notification provider.
@@ -10,9 +12,9 @@ public class DeleteHourNotificationUseCase extends UseCase {
     public static final String TAG = DeleteHourNotificationUseCase.class.getSimpleName();
 
 
-    public DeleteHourNotificationUseCase(fk context) {
-        // The context is passed to bhq.am but is not kept in any field.
-        bhq.am(context);
+    public DeleteHourNotificationUseCase(LocalBroadcastManager context) {
+        // The context is passed to Preconditions.checkNotNull but is not kept in any field.
+        Preconditions.checkNotNull(context);
     }
 
     @Override
@@ -24,7 +26,7 @@ public class DeleteHourNotificationUseCase extends UseCase {
         MFLogger.d(TAG, "executeUseCase");
         // The request's notification goes to the provider's saveHourNotification. Success is
         // reported as soon as that call returns.
-        DataManager.getInstance().getHourNotificationProvider().saveHourNotification(requestValues.getHourNotification());
+        DataManager.getInstance().getHourNotificationProvider().addOrUpdateHourNotification(requestValues.getHourNotification());
         getUseCaseCallback().onSuccess(null);
     }
 
@@ -34,7 +36,7 @@ public class DeleteHourNotificationUseCase extends UseCase {
         public DeleteHourNotificationRequest(HourNotification hourNotification) {
             // The message "hourNotification can not be null" is attached when the notification is
             // stored.
-            this.hourNotification = bhq.r(hourNotification, "hourNotification can not be null");
+            this.hourNotification = Preconditions.checkNotNull(hourNotification, "hourNotification can not be null");
         }
 
         public HourNotification getHourNotification() {

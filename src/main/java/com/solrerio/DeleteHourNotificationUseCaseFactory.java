@@ -1,16 +1,20 @@
 package com.solrerio;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Creates a new DeleteHourNotificationUseCase on every get(). It reads the context provider once
  * per created use case.
  */
-public final class DeleteHourNotificationUseCaseFactory implements dnr<DeleteHourNotificationUseCase> {
-    private final dnp<DeleteHourNotificationUseCase> membersInjector;
-    private final drs<fk> contextProvider;
+public final class DeleteHourNotificationUseCaseFactory implements Factory<DeleteHourNotificationUseCase> {
+    private final MembersInjector<DeleteHourNotificationUseCase> membersInjector;
+    private final Provider<LocalBroadcastManager> contextProvider;
 
-    public DeleteHourNotificationUseCaseFactory(dnp<DeleteHourNotificationUseCase> membersInjector, drs<fk> contextProvider) {
+    public DeleteHourNotificationUseCaseFactory(MembersInjector<DeleteHourNotificationUseCase> membersInjector, Provider<LocalBroadcastManager> contextProvider) {
         // Both asserts are checked only when assertions are enabled. A null context provider would
         // otherwise fail with a NullPointerException in createUseCase().
         assert membersInjector != null;
@@ -25,11 +29,11 @@ public final class DeleteHourNotificationUseCaseFactory implements dnr<DeleteHou
     }
 
     public DeleteHourNotificationUseCase createUseCase() {
-        return MembersInjectors.a(membersInjector, new DeleteHourNotificationUseCase(contextProvider.get()));
+        return MembersInjectors.injectMembers(membersInjector, new DeleteHourNotificationUseCase(contextProvider.get()));
     }
 
-    public static dnr<DeleteHourNotificationUseCase> create(dnp<DeleteHourNotificationUseCase> membersInjector,
-                                                            drs<fk> contextProvider) {
+    public static Factory<DeleteHourNotificationUseCase> create(MembersInjector<DeleteHourNotificationUseCase> membersInjector,
+                                                            Provider<LocalBroadcastManager> contextProvider) {
         return new DeleteHourNotificationUseCaseFactory(membersInjector, contextProvider);
     }
 

@@ -4,18 +4,19 @@ import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.data.source.MappingSetDataSource;
 import com.portfolio.platform.data.source.MappingSetRepository;
 import com.portfolio.platform.model.link.FavoriteMappingSet;
+import com.google.common.base.Preconditions;
 
 /**
  * Deletes one mapping set through MappingSetRepository. It reports back with a null response
  * value.
  */
-public class DeleteMappingSetUseCase extends UseCase<DeleteMappingSetUseCase.DeleteMappingSetRequest, UseCase.ResponseValue> {
+public class DeleteMappingSetUseCase extends UseCase<DeleteMappingSetUseCase.DeleteMappingSetRequest, UseCase.ResponseValue, UseCase.ErrorValue> {
 
     private static final String TAG = DeleteMappingSetUseCase.class.getSimpleName();
     private MappingSetRepository mappingSetRepository;
 
     DeleteMappingSetUseCase(MappingSetRepository mappingSetRepository) {
-        this.mappingSetRepository = bhq.r(mappingSetRepository, "favoriteMappingSetRepository cannot be null!");
+        this.mappingSetRepository = Preconditions.checkNotNull(mappingSetRepository, "favoriteMappingSetRepository cannot be null!");
     }
 
     @Override
@@ -53,7 +54,7 @@ public class DeleteMappingSetUseCase extends UseCase<DeleteMappingSetUseCase.Del
 
 
         public DeleteMappingSetRequest(FavoriteMappingSet targetSet) {
-            mappingSet = bhq.r(targetSet, "deviceId cannot be null!");
+            mappingSet = Preconditions.checkNotNull(targetSet, "deviceId cannot be null!");
         }
 
         public FavoriteMappingSet getMappingSet() {

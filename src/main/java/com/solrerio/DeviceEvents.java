@@ -106,6 +106,13 @@ public final class DeviceEvents {
             return confirmed;
         }
 
+        /**
+         * A sync whose data is not confirmed yet leaves an update pending.
+         */
+        public boolean hasPendingUpdate() {
+            return !confirmed;
+        }
+
         public SyncSucceededEvent(String serial, boolean confirmed) {
             super(serial);
             this.confirmed = confirmed;
@@ -353,7 +360,7 @@ public final class DeviceEvents {
         private boolean enabled;
         private String serial;
 
-        public boolean isEnabled() {
+        public boolean isSuccess() {
             return enabled;
         }
 
@@ -367,7 +374,7 @@ public final class DeviceEvents {
         private boolean enabled;
         private String serial;
 
-        public boolean isEnabled() {
+        public boolean isSuccess() {
             return enabled;
         }
 
@@ -403,7 +410,7 @@ public final class DeviceEvents {
         private boolean enabled;
         private String serial;
 
-        public boolean isEnabled() {
+        public boolean isSuccess() {
             return enabled;
         }
 
@@ -478,7 +485,7 @@ public final class DeviceEvents {
         private boolean enabled;
         private String serial;
 
-        public boolean isEnabled() {
+        public boolean isSuccess() {
             return enabled;
         }
 
@@ -531,6 +538,22 @@ public final class DeviceEvents {
     /**
      * The constructor takes count before flag.
      */
+    /**
+     * A device's link changed; the state is a ConnectionStateChange ordinal. Subscribers of
+     * StateSerialEvent get it too.
+     */
+    public static class ConnectionStateChangedEvent extends StateSerialEvent {
+        public ConnectionStateChangedEvent(String serial, int state) {
+            super(serial, state);
+        }
+    }
+
+    /**
+     * Marker event: the list of mapping sets was shown.
+     */
+    public static class MappingSetShownEvent extends BaseEvent {
+    }
+
     public static class ChangePageEvent extends BaseEvent {
         private boolean flag;
         private int count;

@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 public final class DeviceIdFactory implements Factory<String> {
     private final GestureRequest holder;
 
@@ -16,7 +19,7 @@ public final class DeviceIdFactory implements Factory<String> {
     public String provideDeviceId() {
         // Throws NullPointerException if the holder was built with a null device id, which keeps
         // the non-null provides contract.
-        return DaggerPreconditions.checkNotNull(holder.getDeviceId(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(holder.getDeviceId(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<String> create(GestureRequest holder) {

@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 public final class DeviceIdFactory2
     implements Factory<String> {
   private final NotificationHourModule module;
@@ -15,9 +18,9 @@ public final class DeviceIdFactory2
   }
 
   public String provideDeviceId() {
-    // The module's device id goes through NullChecks.checkNotNull on each get(), not once at
+    // The module's device id goes through Preconditions.checkNotNull on each get(), not once at
     // construction.
-    return NullChecks.checkNotNull(module.getDeviceId(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getDeviceId(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<String> create(NotificationHourModule module) {

@@ -1,5 +1,7 @@
 package com.solrerio;
 
+import com.google.common.base.Preconditions;
+
 public class DeviceIdModule {
     private final String mDeviceId;
 

@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 public final class DeviceIdModule_ProvideDeviceIdFactory implements Factory<String> {
     private final DeviceIdModule module;
 
@@ -13,7 +16,7 @@ public final class DeviceIdModule_ProvideDeviceIdFactory implements Factory<Stri
      * through that constructor.
      */
     public String provideDeviceId() {
-        return DaggerPreconditions.checkNotNull(module.getDeviceId(),
+        return Preconditions.checkNotNull(module.getDeviceId(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

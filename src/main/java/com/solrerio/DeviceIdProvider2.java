@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the device id from GoalTrackingParams and fails when that id is null, instead of
  * passing null on to its users.
@@ -20,7 +23,7 @@ public final class DeviceIdProvider2 implements Factory<String> {
     }
 
     public String provideDeviceId() {
-        return ProvisionChecks.checkNotNull(params.getDeviceId(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(params.getDeviceId(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<String> create(GoalTrackingParams params) {

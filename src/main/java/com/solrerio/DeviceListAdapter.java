@@ -44,7 +44,7 @@ public class DeviceListAdapter<T extends RecyclerView.ViewHolder> extends Recycl
     int i = 0;
     try {
       for (int index = 0; index < this.devices.size(); index++) {
-        if (this.devices.get(index).getSerialNumber().equals(PortfolioApp.aha().ahk())) {
+        if (this.devices.get(index).getSerialNumber().equals(PortfolioApp.getInstance().getActiveDeviceSerial())) {
           i = index;
           break;
         }

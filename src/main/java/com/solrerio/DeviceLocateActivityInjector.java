@@ -6,5 +6,5 @@ import com.portfolio.platform.activity.device.detail.locate.DeviceLocateActivity
  * Lets callers inject a DeviceLocateActivity.
  */
 public interface DeviceLocateActivityInjector {
-    void injectMembers(DeviceLocateActivity deviceLocateActivity);
+    void inject(DeviceLocateActivity deviceLocateActivity);
 }

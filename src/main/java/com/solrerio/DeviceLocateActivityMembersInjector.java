@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import com.portfolio.platform.activity.device.detail.locate.DeviceLocateActivity;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills the presenter field of a DeviceLocateActivity from its provider.

@@ -18,6 +18,7 @@ import com.evlaria.frameworks.buttonservice.model.EvlariaDeviceProfile;
 import com.evlaria.frameworks.buttonservice.utils.DeviceIdentityUtils;
 import com.evlaria.frameworks.common.enums.Gesture;
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.gson.Gson;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.helper.DeviceHelper;
 import com.portfolio.platform.model.DeviceModel;
@@ -424,7 +425,7 @@ public class DeviceMappingDbProvider extends BaseDbProvider implements DeviceMap
                 mapping.setDeviceFamily(DeviceHelper.getDeviceFamily(mapping.getDeviceId()).name());
                 // Action 3001 gets Celsius weather settings as its extra info
                 if (mapping.getAction() == 3001) {
-                    mapping.setExtraInfo(new JsonConverter().toJson(new WeatherSettings(WeatherSettings.TEMP_UNIT.CELSIUS)));
+                    mapping.setExtraInfo(new Gson().toJson(new WeatherSettings(WeatherSettings.TEMP_UNIT.CELSIUS)));
                 }
                 getMappingDao().createOrUpdate(mapping);
             } catch (Exception e2) {
@@ -450,7 +451,7 @@ public class DeviceMappingDbProvider extends BaseDbProvider implements DeviceMap
     }
 
     @Override
-    public List<Mapping> getMappingsByDeviceFamily(MFDeviceFamily deviceFamily) {
+    public List<Mapping> getMappings(MFDeviceFamily deviceFamily) {
         MFLogger.d(TAG, "getMappingsByDeviceFamily - deviceFamily=" + deviceFamily);
         List<Mapping> mappingList = new ArrayList<>();
         try {

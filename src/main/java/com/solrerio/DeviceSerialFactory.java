@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the device serial held by AssignFeatureModule.
  */
@@ -14,7 +17,7 @@ public final class DeviceSerialFactory implements Factory<String> {
   @Override
   public String get() {
     // A null serial fails here rather than inside the presenter.
-    return DaggerPreconditions.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideDeviceSerial(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

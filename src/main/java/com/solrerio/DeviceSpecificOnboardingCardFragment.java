@@ -103,7 +103,7 @@ public class DeviceSpecificOnboardingCardFragment extends Fragment {
             this.splitterView.setVisibility(0);
             this.notShowMessageRegion.setVisibility(0);
         }
-        AssetDownloader.getInstance().display(this.ivDeviceImage, DeviceHelper.getDeviceImageResId(activeSerial, DeviceHelper.ImageStyle.LARGE), DeviceHelper.getDeviceImageKey(activeSerial), Constants.DeviceType.TYPE_LARGE);
+        AssetDownloader.getInstance().display(this.ivDeviceImage, DeviceHelper.getDeviceImageResId(activeSerial, DeviceHelper.ImageStyle.LARGE), DeviceHelper.getSerialPrefix(activeSerial), Constants.DeviceType.TYPE_LARGE);
         // Reset to unchecked on every view creation, so an earlier choice is not shown again.
         this.notShowSwitch.setChecked(false);
     }

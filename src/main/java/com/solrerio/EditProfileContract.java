@@ -11,43 +11,42 @@ public class EditProfileContract {
     public interface EditProfilePresenter extends BaseView<EditProfileView> {
         void hideProgress();
 
-        @Override
         boolean isActive();
 
         void requestPermissions(String[] permissions, int requestCode);
 
-        void setUseMetric(boolean useMetric);
+        void showChangePassword(boolean show);
 
         void showBirthday(String birthday);
 
-        void showBirthdayPicker();
+        void pickProfilePicture();
 
         void showEmail(String email);
 
-        void showError(String message);
+        void buildProfilePicture(String urlProfilePicture);
 
         void showFirstName(String firstName);
 
         void showGender(MFUser.Gender gender);
 
         /**
-         * Height comes as two ints, major and minor parts, whose units follow setUseMetric.
+         * Height comes as feet and inches.
          */
-        void showHeight(int major, int minor);
+        void showImperialHeightPicker(int feet, int inches);
 
-        void showHeightText(String text);
+        void showHeight(String text);
 
-        void showHeightValue(int value);
+        void showMetricHeightPicker(int centimeters);
 
         void showLastName(String lastName);
 
         void showProgress();
 
-        void showWeightPicker();
+        void openWelcomeScreen();
 
-        void showWeightText(String text);
+        void showWeight(String text);
 
-        void showWeightValue(int value);
+        void showErrorDialog(int errorCode);
     }
 
     /**
@@ -65,9 +64,9 @@ public class EditProfileContract {
 
         void setLastName(String lastName);
 
-        void showHeightPicker();
+        void onProfilePictureClick();
 
-        void showLoading();
+        void deleteAccount();
 
         void onChangeHeightClick();
     }

@@ -6,6 +6,7 @@ import com.evlaria.frameworks.network.responses.MFResponse;
 import com.evlaria.frameworks.profile.MFProfile;
 import com.portfolio.platform.data.LoginCriteria;
 import com.portfolio.platform.data.source.remote.APIClient;
+import com.google.common.base.Preconditions;
 
 /**
  * Logs in with email and password under a 30-second timeout. A timeout reports error 600.
@@ -38,8 +39,8 @@ public class EmailLoginUseCase extends UseCase<EmailLoginUseCase.EmailLoginReque
         private final String password;
 
         public EmailLoginRequest(String email, String password) {
-            this.email = bhq.r(email, "email cannot be null!");
-            this.password = bhq.r(password, "password cannot be null!");
+            this.email = Preconditions.checkNotNull(email, "email cannot be null!");
+            this.password = Preconditions.checkNotNull(password, "password cannot be null!");
         }
 
         public String getEmail() {

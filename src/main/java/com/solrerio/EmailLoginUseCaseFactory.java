@@ -1,14 +1,16 @@
 package com.solrerio;
 
 import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Provider that makes a new EmailLoginUseCase on every get(), with its own handler and timeout.
  */
-public final class EmailLoginUseCaseFactory implements dnr<EmailLoginUseCase> {
-    private final dnp<EmailLoginUseCase> membersInjector;
+public final class EmailLoginUseCaseFactory implements Factory<EmailLoginUseCase> {
+    private final MembersInjector<EmailLoginUseCase> membersInjector;
 
-    public EmailLoginUseCaseFactory(dnp<EmailLoginUseCase> membersInjector) {
+    public EmailLoginUseCaseFactory(MembersInjector<EmailLoginUseCase> membersInjector) {
         // Runs only when assertions are enabled; otherwise a null injector fails later, in get().
         assert membersInjector != null;
         this.membersInjector = membersInjector;
@@ -19,7 +21,7 @@ public final class EmailLoginUseCaseFactory implements dnr<EmailLoginUseCase> {
         return MembersInjectors.injectMembers(this.membersInjector, new EmailLoginUseCase());
     }
 
-    public static dnr<EmailLoginUseCase> create(dnp<EmailLoginUseCase> membersInjector) {
+    public static Factory<EmailLoginUseCase> create(MembersInjector<EmailLoginUseCase> membersInjector) {
         return new EmailLoginUseCaseFactory(membersInjector);
     }
 }

@@ -6,6 +6,9 @@ import com.solrerio.wearables.fsl.contact.ContactProvider;
 import com.portfolio.platform.PortfolioApp;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Dagger factory for EnableNotificationSettings.

@@ -82,7 +82,7 @@ public class FavoriteMappingSetAdapter extends RecyclerView.Adapter {
                         lastClickTime = Calendar.getInstance().getTimeInMillis();
                         // Rows reporting NO_POSITION are skipped so they never index into the
                         // list.
-                        int pos = qv();
+                        int pos = getAdapterPosition();
                         if (listener != null && pos != RecyclerView.NO_POSITION) {
                             listener.onRemoveRequested(favoriteMappingSets.get(pos).getId());
                         }
@@ -152,7 +152,7 @@ public class FavoriteMappingSetAdapter extends RecyclerView.Adapter {
         // Icons come from the active device's default mappings plus the set's own mappings,
         // ordered by MappingPusherComparator. Defaults use the active serial, not the set's.
         List<Mapping> tempMappingList = new ArrayList<>();
-        tempMappingList.addAll(DeviceHelper.getDefaultMappings(PortfolioApp.getInstance().getActiveSerial()));
+        tempMappingList.addAll(DeviceHelper.getDefaultMappings(PortfolioApp.getInstance().getActiveDeviceSerial()));
         tempMappingList.addAll(set.getMappingList());
         Collections.sort(tempMappingList, new MappingPusherComparator());
 

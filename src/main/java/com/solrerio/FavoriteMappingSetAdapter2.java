@@ -3,6 +3,7 @@ package com.solrerio;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatRadioButton;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -141,21 +142,21 @@ public class FavoriteMappingSetAdapter2 extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            int i = qv();
+            int i = getAdapterPosition();
             // The click is ignored while this value is RecyclerView.NO_POSITION.
             if (i != RecyclerView.NO_POSITION) {
                 switch (v.getId()) {
                     case R.id.rl_remove_favorite:
-                        if (listener != null && qv() != RecyclerView.NO_POSITION) {
-                            listener.onSetRemove(mappingSets.get(qv()).getId());
+                        if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                            listener.onSetRemove(mappingSets.get(getAdapterPosition()).getId());
                         }
                         break;
                     default:
-                        if (listener != null && qv() != RecyclerView.NO_POSITION) {
+                        if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                             // Tapping a set that is already active reports nothing. Only inactive
                             // sets are passed to onSetSelected.
-                            if (!mappingSets.get(qv()).isActive()) {
-                                listener.onSetSelected(mappingSets.get(qv()).getId());
+                            if (!mappingSets.get(getAdapterPosition()).isActive()) {
+                                listener.onSetSelected(mappingSets.get(getAdapterPosition()).getId());
                             }
                         }
                         break;
@@ -207,8 +208,8 @@ public class FavoriteMappingSetAdapter2 extends RecyclerView.Adapter {
                 // active state. mutate() keeps this tint off other users of the same drawable
                 // resource.
                 if (PortfolioApp.getInstance().getBrand() == FossilBrand.EA) {
-                    Drawable drawable = ResourceCompat.getDrawable(context, featureLink.getThumb());
-                    drawable.mutate().setColorFilter(ResourceCompat.getColor(context, R.color.color_B8B8B8), PorterDuff.Mode.SRC_ATOP);
+                    Drawable drawable = ContextCompat.getDrawable(context, featureLink.getThumb());
+                    drawable.mutate().setColorFilter(ContextCompat.getColor(context, R.color.color_B8B8B8), PorterDuff.Mode.SRC_ATOP);
                     imageView.setImageDrawable(drawable);
                 } else {
                     if (favoriteMappingSet.isActive()) {

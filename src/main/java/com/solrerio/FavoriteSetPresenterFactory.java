@@ -3,6 +3,9 @@ package com.solrerio;
 import com.portfolio.platform.model.link.FavoriteMappingSet;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds a new AddFavoriteSlimPresenter on every get() and runs the members injector on it before

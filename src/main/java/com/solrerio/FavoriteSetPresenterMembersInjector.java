@@ -1,5 +1,7 @@
 package com.solrerio;
 
+import dagger.MembersInjector;
+
 /**
  * Stateless injector. Its only effect is to call attachView on the presenter.
  */

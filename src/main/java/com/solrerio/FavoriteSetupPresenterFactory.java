@@ -1,6 +1,9 @@
 package com.solrerio;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds a new LinkSlimFavoritePresenter on every get(), then runs the members injector so the

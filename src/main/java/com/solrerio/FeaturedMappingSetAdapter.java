@@ -114,7 +114,7 @@ public class FeaturedMappingSetAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // The listener is optional. Without one, button clicks do nothing.
             if (listener != null) {
-                listener.onMappingSetClick(mappingSets.get(qv()).getId());
+                listener.onMappingSetClick(mappingSets.get(getAdapterPosition()).getId());
             }
         }
 

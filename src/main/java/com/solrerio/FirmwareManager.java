@@ -104,7 +104,7 @@ public class FirmwareManager {
     }
 
     private void downloadFirmware(final Firmware firmware) {
-        Firmware storedFirmware = ComponentProvider.getInstance().getFirmwareDataSource().getFirmwareByModel(firmware.getDeviceModel());
+        Firmware storedFirmware = DataManager.getInstance().getFirmwareProvider().getFirmwareByModel(firmware.getDeviceModel());
         // The version check ignores case. A stored "V1" matches a listed "v1", so nothing is
         // downloaded.
         if (storedFirmware == null || !storedFirmware.getVersionNumber().equalsIgnoreCase(firmware.getVersionNumber())) {
@@ -115,7 +115,7 @@ public class FirmwareManager {
                     if (result) {
                         // The firmware record is saved only after a successful download, so a
                         // failed one leaves the previous version as the stored one.
-                        ComponentProvider.getInstance().getFirmwareDataSource().saveFirmware(firmware);
+                        DataManager.getInstance().getFirmwareProvider().addOrUpdateFirmware(firmware);
                     }
                 }
             });
@@ -184,7 +184,7 @@ public class FirmwareManager {
             return firmware;
         }
 
-        firmware = ComponentProvider.getInstance().getFirmwareDataSource().getFirmwareByModel(deviceModel);
+        firmware = DataManager.getInstance().getFirmwareProvider().getFirmwareByModel(deviceModel);
 
         // Load firmware from raw resource if none is stored
         if (firmware == null) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
@@ -35,6 +36,7 @@ import com.portfolio.platform.model.DeviceModel;
 import com.portfolio.platform.model.DeviceState;
 import com.portfolio.platform.model.Firmware;
 import com.skagen.connected.R;
+import com.squareup.otto.Subscribe;
 
 import java.util.Date;
 
@@ -87,7 +89,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements UploadDevice
     protected boolean isUpdating = false;
 
     /**
-     * Besides guarding the result handlers, once true it makes onButtonServiceBound read the
+     * Besides guarding the result handlers, once true it makes onButtonServiceConnected read the
      * revision from DeviceHelper instead of the stored device model.
      */
     protected boolean gotLatestState = false;
@@ -283,8 +285,8 @@ public class FirmwareUpdateActivity extends BaseActivity implements UploadDevice
         // deviceSerial is already set above, so the image lookup is for this device.
         if (PortfolioApp.getInstance().getCurrentBrand() != FossilBrand.SKAGEN) {
             AssetDownloader.getInstance().loadImage(finishImage,
-                    DeviceHelper.getDeviceImage(deviceSerial, DeviceHelper.ImageStyle.LARGE),
-                    DeviceHelper.getDeviceImageKey(deviceSerial), Constants.DeviceType.TYPE_LARGE);
+                    DeviceHelper.getDeviceImageUrl(deviceSerial, DeviceHelper.ImageStyle.LARGE),
+                    DeviceHelper.getSerialPrefix(deviceSerial), Constants.DeviceType.TYPE_LARGE);
         } else {
             finishImage.setVisibility(View.GONE);
         }
@@ -313,7 +315,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements UploadDevice
         finish();
         // Runs after finish; a failure is only logged because the screen is already closing.
         try {
-            SyncStatusChecker.interrupt(deviceSerial, false);
+            PortfolioApp.getButtonService().interrupt(deviceSerial, false);
         } catch (Exception e) {
             MFLogger.e(TAG, "Error while skipping OTA - e=" + e);
         }
@@ -331,7 +333,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements UploadDevice
     @Override
     protected void onResume() {
         super.onResume();
-        setStatusBarColor(fi.d(this, R.color.status_color_activity_update_firmware));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.status_color_activity_update_firmware));
         Analytics.getInstance(this).logEvent("Update_Firmware");
         setRightButtonVisible(false);
     }
@@ -344,11 +346,11 @@ public class FirmwareUpdateActivity extends BaseActivity implements UploadDevice
     }
 
     @Override
-    protected void onButtonServiceBound() {
-        super.onButtonServiceBound();
+    protected void onButtonServiceConnected() {
+        super.onButtonServiceConnected();
         MFLogger.d(TAG, "Inside " + TAG + ".onButtonServiceBound - isUpdating=" + isUpdating + ", isGotLastState" + gotLatestState);
         if (!isUpdating) {
-            DeviceModel model = DataManager.getInstance().getDeviceProvider().getDeviceBySerial(deviceSerial);
+            DeviceModel model = DataManager.getInstance().getDeviceProvider().getDeviceById(deviceSerial);
             String deviceFirmwareVersion;
             // The stored model's revision is used only before any result has arrived.
             if (model != null && !gotLatestState) {
@@ -392,7 +394,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements UploadDevice
                                     checksum = firmware.getChecksum();
                                     version = firmware.getVersionNumber();
                                 }
-                                SyncStatusChecker.deviceOta(deviceSerial, data, otaWatchSpecific, checksum, version, PortfolioApp.getInstance().getLocale());
+                                PortfolioApp.getButtonService().deviceOta(deviceSerial, data, otaWatchSpecific, checksum, version, Localization.getLocaleName());
                                 // Set only after deviceOta returns normally; on an exception
                                 // isUpdating stays false and no polling starts.
                                 isUpdating = true;
@@ -413,9 +415,9 @@ public class FirmwareUpdateActivity extends BaseActivity implements UploadDevice
     }
 
     private void checkOtaState() {
-        DeviceModel model = DataManager.getInstance().getDeviceProvider().getDeviceBySerial(deviceSerial);
+        DeviceModel model = DataManager.getInstance().getDeviceProvider().getDeviceById(deviceSerial);
         String deviceFirmwareVersion;
-        // Unlike onButtonServiceBound, the stored model's revision is preferred here whenever the
+        // Unlike onButtonServiceConnected, the stored model's revision is preferred here whenever the
         // model exists.
         if (model == null) {
             deviceFirmwareVersion = DeviceHelper.getInstance().getDeviceFirmwareRevision(deviceSerial);
@@ -438,7 +440,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements UploadDevice
                 // While the service still reports flashing, polling continues; after that, only
                 // the latest revision counts as success, and an older or empty revision counts as
                 // failure.
-                boolean isFlashSyncing = SyncStatusChecker.isUpdatingFirmware(deviceSerial);
+                boolean isFlashSyncing = PortfolioApp.getButtonService().isUpdatingFirmware(deviceSerial);
                 MFLogger.d(TAG, "Inside " + TAG + ".checkLastOtaSuccess - OTA state from button service - updating=" + isFlashSyncing);
                 if (!isFlashSyncing) {
                     if (!TextUtils.isEmpty(deviceFirmwareVersion)) {
@@ -471,7 +473,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements UploadDevice
         }
     }
 
-    @dep
+    @Subscribe
     public void onOtaFailed(DeviceEvents.ConnectionEvent event) {
         boolean isOnboardingCompleted = false;
         MFLogger.d(TAG, "Inside " + TAG + ".onOtaFailed - serial=" + event.getSerial());
@@ -498,7 +500,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements UploadDevice
                         ErrorOnboardingActivity.startErrorActivityWithForceUpdate(this,
                                 ErrorOnboardingActivity.Error.ERROR_FIRMWARE_FINAL_FOR_WATCH, deviceSerial, deviceModel, forceUpdate);
                     } else {
-                        ErrorOnboardingActivity.startErrorActivity(this, ErrorOnboardingActivity.Error.ERROR_FIRMWARE_FINAL);
+                        ErrorOnboardingActivity.startErrorActivity3(this, ErrorOnboardingActivity.Error.ERROR_FIRMWARE_FINAL);
                     }
                 }
                 // Content is hidden before finish so it does not show behind the error screen.
@@ -509,7 +511,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements UploadDevice
         }
     }
 
-    @dep
+    @Subscribe
     public void onOtaProgress(DeviceEvents.OtaCompleteEvent event) {
         MFLogger.d(TAG, "onOtaProgress - progress=" + event.getOtaEvent());
         // Truncated to int, so 99.9 becomes 99; only a value of exactly 100 starts the reconnect
@@ -524,7 +526,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements UploadDevice
         }
     }
 
-    @dep
+    @Subscribe
     public void onOtaDone(DeviceEvents.SerialOnlyEvent event) {
         MFLogger.i(TAG, "onOtaDone - serial=" + event.getSerial() + ", isGotLastState=" + gotLatestState);
         logOtaEvent(false, 9999, "onOtaDone - serial=" + event.getSerial() + ", isGotLastState=" + gotLatestState);
@@ -661,7 +663,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements UploadDevice
         hideProgressDialog();
         if (isSuccess) {
             UploadDeviceStateHelper.getInstance().setCallback(null);
-            PortfolioApp.getInstance().setActiveDeviceSerial(deviceSerial);
+            PortfolioApp.getInstance().setActiveDevice(deviceSerial, true);
             // Hybrid watches are marked not available; every other device is marked available.
             PortfolioApp.getInstance().setDeviceAvailable(deviceSerial, !FossilDeviceSerialPatternUtil.isHybridSmartWatchDevice(deviceSerial));
             DeviceHelper.getInstance().markDeviceConnected(deviceSerial);
@@ -674,7 +676,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements UploadDevice
                 }
                 MFLogger.d(TAG, "Inside " + TAG + ", btUpdateFirmwareGetStarted.setOnClickListener, mfUser = " + mfUser + ", isOnboardingCompleted = " + isOnboardingCompleted);
                 if (!isOnboardingCompleted) {
-                    SetupUnitsActivity.launch(this, true);
+                    SetupUnitsActivity.start(this, true);
                 } else {
                     MyDevicesActivity.start(this);
                 }

@@ -7,6 +7,6 @@ public class FirmwareUtils {
      * Looks up the firmware by the given string in the data manager's firmware provider.
      */
     public static Firmware findFirmware(String str) {
-        return DataManager.getInstance().getFirmwareProvider().getFirmware(str);
+        return DataManager.getInstance().getFirmwareProvider().getFirmwareByModel(str);
     }
 }

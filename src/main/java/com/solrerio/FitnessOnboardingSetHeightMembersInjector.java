@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import com.portfolio.platform.activity.onboarding.FitnessOnboardingSetHeightActivity;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills the presenter field of the set-height activity from the provider.

@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provides the module's second value, rejecting null at provision time.
  */
@@ -22,6 +25,6 @@ public final class FitnessOnboardingSetHeightSecondValueFactory implements Facto
 
   public String provideSecondValue() {  
     // The module accepts null, so a null value fails here.
-    return DaggerPreconditions.checkNotNull(module.getSecondValue(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getSecondValue(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import com.portfolio.platform.activity.onboarding.FitnessOnboardingSetHeightContract;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the module's set-height presenter, rejecting null.
@@ -24,6 +26,6 @@ public final class FitnessOnboardingSetHeightViewFactory implements Factory<Fitn
 
   public FitnessOnboardingSetHeightContract.SetHeightPresenter provideView() {  
     // The module accepts null, so this is the first check on the presenter.
-    return DaggerPreconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -134,7 +134,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         // Checked before the progress dialog is shown, so going offline never leaves a dialog
         // open.
         if (!isNetworkAvailable()) {
-            ErrorOnboardingActivity.start(this,
+            ErrorOnboardingActivity.startErrorActivity3(this,
                     ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
             return;
         }
@@ -155,7 +155,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                 switch (statusCode) {
                     case 504:
                     case 503:
-                        ErrorOnboardingActivity.start(ForgotPasswordActivity.this,
+                        ErrorOnboardingActivity.startErrorActivity3(ForgotPasswordActivity.this,
                                 ErrorOnboardingActivity.Error.ERROR_SERVER_MAINTENANCE);
                         break;
                     case 400:
@@ -205,7 +205,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                                         1);
                                 PortfolioApp.getInstance().reloadServerSetting();
                                 new DialogFragmentHelper.Builder(R.layout.set_up_switch_server_dialog_fragment)
-                                        .setPositiveButton(R.id.ok)
+                                        .addClickableView(R.id.ok)
                                         .setText(R.id.tv_content, "You're switching to staging server...")
                                         .show(getSupportFragmentManager(), SET_UP_SWITCH_SERVER);
                                 // No reset request is sent. The screen finishes once the dialog
@@ -218,7 +218,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                                         2);
                                 PortfolioApp.getInstance().reloadServerSetting();
                                 new DialogFragmentHelper.Builder(R.layout.set_up_switch_server_dialog_fragment)
-                                        .setPositiveButton(R.id.ok)
+                                        .addClickableView(R.id.ok)
                                         .setText(R.id.tv_content, "You're switching to production server...")
                                         .show(getSupportFragmentManager(), SET_UP_SWITCH_SERVER);
                                 return;
@@ -260,7 +260,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onDialogResult(final String tag, int resCode, Intent data) {
+    public void onDialogFragmentResult(final String tag, int resCode, Intent data) {
         // Only the server-switch dialog closes this screen. Results from other tags are ignored.
         if (SET_UP_SWITCH_SERVER.equals(tag)) {
             finish();

@@ -90,7 +90,7 @@ public class GeofenceCreator
     // The loop stops at or past end, so an unequal position means a field ran beyond the object.
     // It throws instead of returning partial data.
     if (parcel.dataPosition() != end) {
-      throw new zza.zza("Overread allowed size end=" + end, parcel);
+      throw new zza.zza_2("Overread allowed size end=" + end, parcel);
     }
     return new ParcelableGeofence(versionCode, requestId, transitionTypes, type, latitude, longitude, radius, expirationTime, notificationResponsiveness, loiteringDelay);
   }

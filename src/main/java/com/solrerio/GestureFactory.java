@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import com.evlaria.frameworks.common.enums.Gesture;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Always returns the same gesture from the holder. It is never created per call.
@@ -20,7 +22,7 @@ public final class GestureFactory implements Factory<Gesture> {
 
     public Gesture provideGesture() {
         // A null gesture in the holder throws NullPointerException on the first get().
-        return DaggerPreconditions.checkNotNull(holder.getGesture(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(holder.getGesture(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<Gesture> create(GestureRequest holder) {

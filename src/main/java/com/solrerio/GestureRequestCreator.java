@@ -44,7 +44,7 @@ public class GestureRequestCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             return new GestureRequest(versionCode, gestures);
         }
-        throw new zza.zza(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     /**

@@ -4,17 +4,18 @@ import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.data.source.MappingSetDataSource;
 import com.portfolio.platform.data.source.MappingSetRepository;
 import com.portfolio.platform.model.link.FavoriteMappingSet;
+import com.google.common.base.Preconditions;
 
 /**
  * Fetches the active mapping set for one device id from MappingSetRepository.
  */
-public class GetActiveFavoriteMappingSetUseCase extends UseCase<GetActiveFavoriteMappingSetUseCase.GetActiveFavoriteMappingSetRequest, GetActiveFavoriteMappingSetUseCase.GetActiveFavoriteMappingSetResponse> {
+public class GetActiveFavoriteMappingSetUseCase extends UseCase<GetActiveFavoriteMappingSetUseCase.GetActiveFavoriteMappingSetRequest, GetActiveFavoriteMappingSetUseCase.GetActiveFavoriteMappingSetResponse, UseCase.ErrorValue> {
 
     private static final String TAG = GetActiveFavoriteMappingSetUseCase.class.getSimpleName();
     private MappingSetRepository mappingSetRepository;
 
     GetActiveFavoriteMappingSetUseCase(MappingSetRepository mappingSetRepository) {
-        this.mappingSetRepository = bhq.r(mappingSetRepository, "favoriteMappingSetRepository cannot be null!");
+        this.mappingSetRepository = Preconditions.checkNotNull(mappingSetRepository, "favoriteMappingSetRepository cannot be null!");
     }
 
     @Override
@@ -60,7 +61,7 @@ public class GetActiveFavoriteMappingSetUseCase extends UseCase<GetActiveFavorit
 
 
         public GetActiveFavoriteMappingSetRequest(String deviceId) {
-            mDeviceId = bhq.r(deviceId, "deviceId cannot be null!");
+            mDeviceId = Preconditions.checkNotNull(deviceId, "deviceId cannot be null!");
         }
 
         public String getDeviceId() {

@@ -4,6 +4,7 @@ import com.solrerio.wearables.fsl.goaltracking.GoalTracking;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.data.source.GoalsDataSource;
 import com.portfolio.platform.data.source.GoalsRepository;
+import com.google.common.base.Preconditions;
 
 /**
  * Loads the active goal without needing any request data.

@@ -3,6 +3,9 @@ package com.solrerio;
 import com.portfolio.platform.data.source.GoalsRepository;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new GetActiveGoalUseCase from the repository provider and then runs the

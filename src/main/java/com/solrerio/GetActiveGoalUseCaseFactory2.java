@@ -3,6 +3,9 @@ package com.solrerio;
 import com.portfolio.platform.data.source.GoalsRepository;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds GetActiveGoalUseCase2 instances: the repository goes into the constructor, then member

@@ -3,20 +3,23 @@ package com.solrerio;
 import com.portfolio.platform.data.source.MappingSetRepository;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds a new GetActiveFavoriteMappingSetUseCase on every get(). The repository is taken from its
  * provider at that moment, and the new instance goes with the members injector to
- * MembersInjectors.a.
+ * MembersInjectors.injectMembers.
  */
-public final class GetActiveMappingSetUseCaseFactory implements dnr<GetActiveFavoriteMappingSetUseCase> {
-    private final dnp<GetActiveFavoriteMappingSetUseCase> membersInjector;
-    private final drs<MappingSetRepository> mappingSetRepositoryProvider;
+public final class GetActiveMappingSetUseCaseFactory implements Factory<GetActiveFavoriteMappingSetUseCase> {
+    private final MembersInjector<GetActiveFavoriteMappingSetUseCase> membersInjector;
+    private final Provider<MappingSetRepository> mappingSetRepositoryProvider;
 
     /**
      * The asserts only take effect when assertions are enabled at run time.
      */
-    public GetActiveMappingSetUseCaseFactory(dnp<GetActiveFavoriteMappingSetUseCase> membersInjector, drs<MappingSetRepository> mappingSetRepositoryProvider) {
+    public GetActiveMappingSetUseCaseFactory(MembersInjector<GetActiveFavoriteMappingSetUseCase> membersInjector, Provider<MappingSetRepository> mappingSetRepositoryProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert mappingSetRepositoryProvider != null;
@@ -29,10 +32,10 @@ public final class GetActiveMappingSetUseCaseFactory implements dnr<GetActiveFav
     }
 
     public GetActiveFavoriteMappingSetUseCase createUseCase() {
-        return MembersInjectors.a(membersInjector, new GetActiveFavoriteMappingSetUseCase(mappingSetRepositoryProvider.get()));
+        return MembersInjectors.injectMembers(membersInjector, new GetActiveFavoriteMappingSetUseCase(mappingSetRepositoryProvider.get()));
     }
 
-    public static dnr<GetActiveFavoriteMappingSetUseCase> create(dnp<GetActiveFavoriteMappingSetUseCase> membersInjector, drs<MappingSetRepository> mappingSetRepositoryProvider) {
+    public static Factory<GetActiveFavoriteMappingSetUseCase> create(MembersInjector<GetActiveFavoriteMappingSetUseCase> membersInjector, Provider<MappingSetRepository> mappingSetRepositoryProvider) {
         return new GetActiveMappingSetUseCaseFactory(membersInjector, mappingSetRepositoryProvider);
     }
 }

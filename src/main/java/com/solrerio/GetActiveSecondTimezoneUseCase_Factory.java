@@ -3,6 +3,9 @@ package com.solrerio;
 import com.portfolio.platform.data.source.SecondTimezonesRepository;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Creates GetActiveSecondTimezoneUseCase from the repository provider and runs member injection.

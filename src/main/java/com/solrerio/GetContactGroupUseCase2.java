@@ -1,12 +1,13 @@
 package com.solrerio;
 
 import com.solrerio.wearables.fsl.contact.ContactGroup;
+import com.google.common.base.Preconditions;
 
 /**
  * Reads one contact group by row id and always reports success, passing on whatever the manager
  * returns, including null.
  */
-public class GetContactGroupUseCase2 extends UseCase<GetContactGroupUseCase2.RequestValues, GetContactGroupUseCase2.ResponseValue> {
+public class GetContactGroupUseCase2 extends UseCase<GetContactGroupUseCase2.RequestValues, GetContactGroupUseCase2.ResponseValue, UseCase.ErrorValue> {
     private final ContactGroupManager contactRepository;
     private final String TAG = GetContactGroupUseCase2.class.getSimpleName();
 
@@ -18,7 +19,7 @@ public class GetContactGroupUseCase2 extends UseCase<GetContactGroupUseCase2.Req
 
 
     public GetContactGroupUseCase2(ContactGroupManager contactRepository) {
-        this.contactRepository = bhq.am(contactRepository);
+        this.contactRepository = Preconditions.checkNotNull(contactRepository);
     }
 
     protected void fetchContactGroup(GetContactGroupUseCase2.RequestValues requestValues) {

@@ -1,15 +1,17 @@
 package com.solrerio;
 
 import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Creates a new GetContactGroupUseCase on every get(). The members injector is the only dependency
  * it holds.
  */
-public final class GetContactGroupUseCaseFactory implements dnr<GetContactGroupUseCase> {
-    private final dnp<GetContactGroupUseCase> membersInjector;
+public final class GetContactGroupUseCaseFactory implements Factory<GetContactGroupUseCase> {
+    private final MembersInjector<GetContactGroupUseCase> membersInjector;
 
-    public GetContactGroupUseCaseFactory(dnp<GetContactGroupUseCase> membersInjector) {
+    public GetContactGroupUseCaseFactory(MembersInjector<GetContactGroupUseCase> membersInjector) {
         // Checked only when assertions are enabled.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
@@ -21,10 +23,10 @@ public final class GetContactGroupUseCaseFactory implements dnr<GetContactGroupU
     }
 
     public GetContactGroupUseCase createUseCase() {
-        return MembersInjectors.a(membersInjector, new GetContactGroupUseCase());
+        return MembersInjectors.injectMembers(membersInjector, new GetContactGroupUseCase());
     }
 
-    public static dnr<GetContactGroupUseCase> create(dnp<GetContactGroupUseCase> membersInjector) {
+    public static Factory<GetContactGroupUseCase> create(MembersInjector<GetContactGroupUseCase> membersInjector) {
         return new GetContactGroupUseCaseFactory(membersInjector);
     }
 

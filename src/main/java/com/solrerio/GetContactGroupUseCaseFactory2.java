@@ -1,22 +1,25 @@
 package com.solrerio;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * This class creates new instances of {@link GetContactGroupUseCase2}.
  */
 public final class GetContactGroupUseCaseFactory2
-    implements dnr<GetContactGroupUseCase2> {
+    implements Factory<GetContactGroupUseCase2> {
 
-    private final dnp<GetContactGroupUseCase2> membersInjector;
-    private final drs<ContactGroupManager> contactRepositoryProvider;
+    private final MembersInjector<GetContactGroupUseCase2> membersInjector;
+    private final Provider<ContactGroupManager> contactRepositoryProvider;
 
     /**
      * The null checks are asserts and run only when assertions are enabled.
      */
     public GetContactGroupUseCaseFactory2(
-        dnp<GetContactGroupUseCase2> membersInjector,
-        drs<ContactGroupManager> contactRepositoryProvider) {
+        MembersInjector<GetContactGroupUseCase2> membersInjector,
+        Provider<ContactGroupManager> contactRepositoryProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert contactRepositoryProvider != null;
@@ -33,7 +36,7 @@ public final class GetContactGroupUseCaseFactory2
      * through the members injector before handing it out.
      */
     public GetContactGroupUseCase2 createUseCase() {
-        return MembersInjectors.a(
+        return MembersInjectors.injectMembers(
             membersInjector,
             new GetContactGroupUseCase2(contactRepositoryProvider.get()));
     }
@@ -41,9 +44,9 @@ public final class GetContactGroupUseCaseFactory2
     /**
      * Static entry point that does the same as the constructor.
      */
-    public static dnr<GetContactGroupUseCase2> create(
-        dnp<GetContactGroupUseCase2> membersInjector,
-        drs<ContactGroupManager> contactRepositoryProvider) {
+    public static Factory<GetContactGroupUseCase2> create(
+        MembersInjector<GetContactGroupUseCase2> membersInjector,
+        Provider<ContactGroupManager> contactRepositoryProvider) {
         return new GetContactGroupUseCaseFactory2(membersInjector, contactRepositoryProvider);
     }
 

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.solrerio.wearables.fsl.contact.Contact;
 import com.solrerio.wearables.fsl.contact.ContactGroup;
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.common.base.Preconditions;
 import com.portfolio.platform.helper.DeviceHelper;
 import com.portfolio.platform.model.ContactWrapper;
 
@@ -20,7 +21,7 @@ import java.util.List;
  * Loads device contacts that have a phone number or email, marks those already in a saved group,
  * and sorts them.
  */
-public class GetContacts extends UseCase<GetContacts.GetContactsRequest, GetContacts.GetContactsResponse> {
+public class GetContacts extends UseCase<GetContacts.GetContactsRequest, GetContacts.GetContactsResponse, UseCase.ErrorValue> {
     private final String TAG = GetContacts.class.getSimpleName();
 
     private final Context mContext;

@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Creates a new GetDurationUseCase per call through its no-argument constructor, then applies

@@ -3,6 +3,7 @@ package com.solrerio;
 import com.solrerio.wearables.fsl.goaltracking.Frequency;
 import com.solrerio.wearables.fsl.goaltracking.GoalTracking;
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.common.base.Preconditions;
 import com.portfolio.platform.data.source.GoalsDataSource;
 import com.portfolio.platform.data.source.GoalsRepository;
 
@@ -24,8 +25,8 @@ public class GetGoalUseCase extends UseCase<GetGoalUseCase.GetGoalRequestValues,
         public GetGoalRequestValues(String name, Frequency frequencyUnit, int target) {
             // The name is required, so the caller has to set the goal name before the lookup; a
             // null name throws here, on the calling thread.
-            mName = Checks.checkNotNull(name, "name cannot be null!");
-            this.frequencyUnit = Checks.checkNotNull(frequencyUnit, "frequencyUnit cannot be null!");
+            mName = Preconditions.checkNotNull(name, "name cannot be null!");
+            this.frequencyUnit = Preconditions.checkNotNull(frequencyUnit, "frequencyUnit cannot be null!");
             // target is not range-checked here, and 0 is passed through as it is.
             this.target = target;
         }
@@ -48,7 +49,7 @@ public class GetGoalUseCase extends UseCase<GetGoalUseCase.GetGoalRequestValues,
         private final GoalTracking goalTracking;
 
         public GetGoalResponseValue(GoalTracking goal) {
-            this.goalTracking = Checks.checkNotNull(goal, "goal cannot be null!");
+            this.goalTracking = Preconditions.checkNotNull(goal, "goal cannot be null!");
         }
 
         public GoalTracking getGoalTracking() {

@@ -1,6 +1,7 @@
 package com.solrerio;
 
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.common.base.Preconditions;
 import com.portfolio.platform.data.HandAngles;
 import com.portfolio.platform.data.HandAnglesDefaultSetting;
 import com.portfolio.platform.data.HandAnglesSetting;
@@ -46,9 +47,9 @@ public class GetHandAnglesSettingUseCase extends UseCase {
         private HourNotification hourNotification;
 
         public GetHandAnglesSettingRequest(HandAngles handAngles, HourNotification hourNotification) {
-            this.mHandAngles = bhq
-                    .r(handAngles, "hand angles cannot be null!");
-            this.hourNotification = bhq.r(hourNotification,
+            this.mHandAngles = Preconditions
+                    .checkNotNull(handAngles, "hand angles cannot be null!");
+            this.hourNotification = Preconditions.checkNotNull(hourNotification,
                     "HourNotification cannot be null!");
         }
 
@@ -65,7 +66,7 @@ public class GetHandAnglesSettingUseCase extends UseCase {
         private final HandAnglesSetting handAnglesSetting;
 
         GetHandAnglesSettingResponse(HandAnglesSetting handAngles) {
-            this.handAnglesSetting = bhq.r(handAngles,
+            this.handAnglesSetting = Preconditions.checkNotNull(handAngles,
                     "handAnglesSetting cannot be null!");
         }
 

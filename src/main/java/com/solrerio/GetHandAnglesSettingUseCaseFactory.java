@@ -1,14 +1,16 @@
 package com.solrerio;
 
 import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Creates a new GetHandAnglesSettingUseCase on every get(). No instance is shared between callers.
  */
-public final class GetHandAnglesSettingUseCaseFactory implements dnr<GetHandAnglesSettingUseCase> {
-    private final dnp<GetHandAnglesSettingUseCase> membersInjector;
+public final class GetHandAnglesSettingUseCaseFactory implements Factory<GetHandAnglesSettingUseCase> {
+    private final MembersInjector<GetHandAnglesSettingUseCase> membersInjector;
 
-    public GetHandAnglesSettingUseCaseFactory(dnp<GetHandAnglesSettingUseCase> membersInjector) {
+    public GetHandAnglesSettingUseCaseFactory(MembersInjector<GetHandAnglesSettingUseCase> membersInjector) {
         // Checked only when assertions are enabled. A null injector is otherwise stored as is.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
@@ -20,10 +22,10 @@ public final class GetHandAnglesSettingUseCaseFactory implements dnr<GetHandAngl
     }
 
     public GetHandAnglesSettingUseCase createUseCase() {
-        return MembersInjectors.a(membersInjector, new GetHandAnglesSettingUseCase());
+        return MembersInjectors.injectMembers(membersInjector, new GetHandAnglesSettingUseCase());
     }
 
-    public static dnr<GetHandAnglesSettingUseCase> create(dnp<GetHandAnglesSettingUseCase> membersInjector) {
+    public static Factory<GetHandAnglesSettingUseCase> create(MembersInjector<GetHandAnglesSettingUseCase> membersInjector) {
         return new GetHandAnglesSettingUseCaseFactory(membersInjector);
     }
 

@@ -4,6 +4,7 @@ import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.data.HandAngles;
 import com.portfolio.platform.data.source.HandAnglesDataSource;
 import com.portfolio.platform.data.source.HandAnglesRepository;
+import com.google.common.base.Preconditions;
 
 /**
  * Loads the hand angles for a single device from the repository.
@@ -19,7 +20,7 @@ public class GetHandAnglesUseCase extends UseCase {
 
     public GetHandAnglesUseCase(HandAnglesRepository handAnglesRepository) {
         // The repository is fixed at construction, and every run of this use case goes through it.
-        this.handAnglesRepository = bhq.r(handAnglesRepository,
+        this.handAnglesRepository = Preconditions.checkNotNull(handAnglesRepository,
                 "handAnglesRepository cannot be null!");
     }
 
@@ -46,7 +47,7 @@ public class GetHandAnglesUseCase extends UseCase {
         public GetHandAnglesRequest(String deviceId) {
             // The device id is stored with the message "deviceId cannot be null!" attached, the
             // same pattern the other request and response classes here use.
-            this.mDeviceId = bhq.r(deviceId, "deviceId cannot be null!");
+            this.mDeviceId = Preconditions.checkNotNull(deviceId, "deviceId cannot be null!");
         }
 
         public String getDeviceId() {
@@ -58,7 +59,7 @@ public class GetHandAnglesUseCase extends UseCase {
         private final HandAngles mHandAngles;
 
         GetHandAnglesResponse(HandAngles handAngles) {
-            this.mHandAngles = bhq.r(handAngles,
+            this.mHandAngles = Preconditions.checkNotNull(handAngles,
                     "handAngles cannot be null!");
         }
 

@@ -3,16 +3,19 @@ package com.solrerio;
 import com.portfolio.platform.data.source.HandAnglesRepository;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Creates a new GetHandAnglesUseCase on every get(). The repository is taken from its provider at
  * creation time.
  */
-public final class GetHandAnglesUseCaseFactory implements dnr<GetHandAnglesUseCase> {
-    private final dnp<GetHandAnglesUseCase> membersInjector;
-    private final drs<HandAnglesRepository> handAnglesRepositoryProvider;
+public final class GetHandAnglesUseCaseFactory implements Factory<GetHandAnglesUseCase> {
+    private final MembersInjector<GetHandAnglesUseCase> membersInjector;
+    private final Provider<HandAnglesRepository> handAnglesRepositoryProvider;
 
-    public GetHandAnglesUseCaseFactory(dnp<GetHandAnglesUseCase> membersInjector, drs<HandAnglesRepository> handAnglesRepositoryProvider) {
+    public GetHandAnglesUseCaseFactory(MembersInjector<GetHandAnglesUseCase> membersInjector, Provider<HandAnglesRepository> handAnglesRepositoryProvider) {
         // Both asserts are checked only when assertions are enabled. A null repository provider
         // would otherwise fail with a NullPointerException in createUseCase().
         assert membersInjector != null;
@@ -28,11 +31,11 @@ public final class GetHandAnglesUseCaseFactory implements dnr<GetHandAnglesUseCa
 
     public GetHandAnglesUseCase createUseCase() {
         // The repository provider is read once per created use case, not once per factory.
-        return MembersInjectors.a(membersInjector, new GetHandAnglesUseCase(handAnglesRepositoryProvider.get()));
+        return MembersInjectors.injectMembers(membersInjector, new GetHandAnglesUseCase(handAnglesRepositoryProvider.get()));
     }
 
-    public static dnr<GetHandAnglesUseCase> create(dnp<GetHandAnglesUseCase> membersInjector,
-                                                   drs<HandAnglesRepository> handAnglesRepositoryProvider) {
+    public static Factory<GetHandAnglesUseCase> create(MembersInjector<GetHandAnglesUseCase> membersInjector,
+                                                   Provider<HandAnglesRepository> handAnglesRepositoryProvider) {
         return new GetHandAnglesUseCaseFactory(membersInjector, handAnglesRepositoryProvider);
     }
 

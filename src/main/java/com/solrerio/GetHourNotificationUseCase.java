@@ -27,7 +27,7 @@ public class GetHourNotificationUseCase extends UseCase {
         // device changes.
         HourNotification hourNotification = DataManager.getInstance().getHourNotificationProvider()
                 .getHourNotification(String.valueOf(requestValues.getContactId()),
-                        DeviceHelper.getDeviceFamily(PortfolioApp.getInstance().getActiveDeviceId()).name());
+                        DeviceHelper.getDeviceFamily(PortfolioApp.getInstance().getActiveDeviceSerial()).name());
         // A null result from the provider is the only failure case, and it is reported as onError
         // with a null argument.
         if (hourNotification != null) {

@@ -1,14 +1,16 @@
 package com.solrerio;
 
 import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Creates a new GetHourNotificationUseCase on every get(). Callers never share an instance.
  */
-public final class GetHourNotificationUseCaseFactory implements dnr<GetHourNotificationUseCase> {
-    private final dnp<GetHourNotificationUseCase> membersInjector;
+public final class GetHourNotificationUseCaseFactory implements Factory<GetHourNotificationUseCase> {
+    private final MembersInjector<GetHourNotificationUseCase> membersInjector;
 
-    public GetHourNotificationUseCaseFactory(dnp<GetHourNotificationUseCase> membersInjector) {
+    public GetHourNotificationUseCaseFactory(MembersInjector<GetHourNotificationUseCase> membersInjector) {
         // Checked only when assertions are enabled. A null injector is otherwise stored as is.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
@@ -20,10 +22,10 @@ public final class GetHourNotificationUseCaseFactory implements dnr<GetHourNotif
     }
 
     public GetHourNotificationUseCase createUseCase() {
-        return MembersInjectors.a(membersInjector, new GetHourNotificationUseCase());
+        return MembersInjectors.injectMembers(membersInjector, new GetHourNotificationUseCase());
     }
 
-    public static dnr<GetHourNotificationUseCase> create(dnp<GetHourNotificationUseCase> membersInjector) {
+    public static Factory<GetHourNotificationUseCase> create(MembersInjector<GetHourNotificationUseCase> membersInjector) {
         return new GetHourNotificationUseCaseFactory(membersInjector);
     }
 

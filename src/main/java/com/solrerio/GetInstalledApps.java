@@ -1,8 +1,10 @@
 package com.solrerio;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
+import com.google.common.base.Preconditions;
 import com.solrerio.wearables.fsl.appfilter.AppFilter;
 import com.portfolio.platform.data.AppType;
 import com.portfolio.platform.helper.DeviceHelper;
@@ -16,7 +18,7 @@ import java.util.List;
  * Lists the installed apps plus the call and SMS entries, marking those that already have an
  * app filter.
  */
-public class GetInstalledApps extends UseCase<GetInstalledApps.Request, GetInstalledApps.Response> {
+public class GetInstalledApps extends UseCase<GetInstalledApps.Request, GetInstalledApps.Response, UseCase.ErrorValue> {
 
   /**
    * Used only for debug logging.
@@ -25,7 +27,7 @@ public class GetInstalledApps extends UseCase<GetInstalledApps.Request, GetInsta
   private final Context mContext;
 
   GetInstalledApps(Context context) {
-    mContext = bhq.am(context);
+    mContext = Preconditions.checkNotNull(context);
   }
 
   @Override
@@ -94,12 +96,12 @@ public class GetInstalledApps extends UseCase<GetInstalledApps.Request, GetInsta
     AppListItems.AppItem wrappedCallInstalledApp = new AppListItems.AppItem();
     wrappedCallInstalledApp.installedApp = callAppFilter;
     wrappedCallInstalledApp.icon =
-        fi.b(mContext, com.skagen.connected.R.drawable.ic_phone_app);
+        ContextCompat.getDrawable(mContext, com.skagen.connected.R.drawable.ic_phone_app);
 
     AppListItems.AppItem wrappedMessageInstalledApp = new AppListItems.AppItem();
     wrappedMessageInstalledApp.installedApp = messageAppFilter;
     wrappedMessageInstalledApp.icon =
-        fi.b(mContext, com.skagen.connected.R.drawable.ic_message_app);
+        ContextCompat.getDrawable(mContext, com.skagen.connected.R.drawable.ic_message_app);
 
     // Added at the front in reverse, so the final order is call, then SMS, then the sorted apps.
     installedApps.add(0, wrappedMessageInstalledApp);
@@ -113,7 +115,7 @@ public class GetInstalledApps extends UseCase<GetInstalledApps.Request, GetInsta
     private final String mDeviceId;
 
     public Request(String deviceId) {
-      mDeviceId = bhq.r(deviceId, "deviceId cannot be null!");
+      mDeviceId = Preconditions.checkNotNull(deviceId, "deviceId cannot be null!");
     }
 
     public String getDeviceId() {
@@ -126,7 +128,7 @@ public class GetInstalledApps extends UseCase<GetInstalledApps.Request, GetInsta
     private final List<AppListItems.AppItem> apps;
 
     public Response(List<AppListItems.AppItem> apps) {
-      this.apps = bhq.r(apps, "apps cannot be null!");
+      this.apps = Preconditions.checkNotNull(apps, "apps cannot be null!");
     }
 
     public List<AppListItems.AppItem> getApps() {

@@ -3,17 +3,20 @@ package com.solrerio;
 import android.content.Context;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds GetInstalledApps with the context from the provider and then runs the members injector.
  */
-public final class GetInstalledApps_Factory implements dnr<GetInstalledApps> {
-  private final dnp<GetInstalledApps> membersInjector;
+public final class GetInstalledApps_Factory implements Factory<GetInstalledApps> {
+  private final MembersInjector<GetInstalledApps> membersInjector;
 
-  private final drs<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public GetInstalledApps_Factory(
-      dnp<GetInstalledApps> membersInjector, drs<Context> contextProvider) {
+      MembersInjector<GetInstalledApps> membersInjector, Provider<Context> contextProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert contextProvider != null;
@@ -22,12 +25,12 @@ public final class GetInstalledApps_Factory implements dnr<GetInstalledApps> {
 
   @Override
   public GetInstalledApps get() {
-    return MembersInjectors.a(
+    return MembersInjectors.injectMembers(
         membersInjector, new GetInstalledApps(contextProvider.get()));
   }
 
-  public static dnr<GetInstalledApps> create(
-      dnp<GetInstalledApps> membersInjector, drs<Context> contextProvider) {
+  public static Factory<GetInstalledApps> create(
+      MembersInjector<GetInstalledApps> membersInjector, Provider<Context> contextProvider) {
     return new GetInstalledApps_Factory(membersInjector, contextProvider);
   }
 }

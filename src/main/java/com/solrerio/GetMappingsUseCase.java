@@ -1,6 +1,7 @@
 package com.solrerio;
 
 import com.evlaria.frameworks.buttonservice.model.Mapping;
+import com.google.common.base.Preconditions;
 import com.portfolio.platform.data.source.MappingsDataSource;
 import com.portfolio.platform.data.source.MappingsRepository;
 

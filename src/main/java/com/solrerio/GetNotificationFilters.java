@@ -6,6 +6,7 @@ import com.solrerio.wearables.fsl.appfilter.AppFilter;
 import com.solrerio.wearables.fsl.contact.Contact;
 import com.solrerio.wearables.fsl.contact.ContactGroup;
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.common.base.Preconditions;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.data.AppType;
 import com.portfolio.platform.data.NotificationType;
@@ -24,13 +25,13 @@ import java.util.List;
  * or APP_EMPTY.
  */
 public class GetNotificationFilters
-    extends UseCase<GetNotificationFilters.Request, GetNotificationFilters.Response> {
+    extends UseCase<GetNotificationFilters.Request, GetNotificationFilters.Response, UseCase.ErrorValue> {
 
   private final String TAG = GetNotificationFilters.class.getSimpleName();
   private final PortfolioApp portfolioApp;
 
   GetNotificationFilters(PortfolioApp app) {
-    portfolioApp = bhq.am(app);
+    portfolioApp = Preconditions.checkNotNull(app);
   }
 
   @Override
@@ -56,7 +57,7 @@ public class GetNotificationFilters
         // group with no contacts is skipped entirely.
         if (!contacts.isEmpty()) {
           HourNotification hourNotification =
-              ComponentProvider.getInstance()
+              DataManager.getInstance()
                   .getHourNotificationProvider()
                   .getHourNotification(String.valueOf(contacts.get(0).getContactId()),
                       DeviceHelper.getDeviceFamily(deviceId).name());
@@ -120,7 +121,7 @@ public class GetNotificationFilters
     if (!installedAppFilters.isEmpty()) {
       for (AppFilter appFilter : installedAppFilters) {
         HourNotification hourNotification =
-            ComponentProvider.getInstance()
+            DataManager.getInstance()
                 .getHourNotificationProvider()
                 .getHourNotification(appFilter.getType(),
                     DeviceHelper.getDeviceFamily(deviceId).name());
@@ -139,7 +140,7 @@ public class GetNotificationFilters
     private final String mDeviceId;
 
     public Request(String deviceId) {
-      mDeviceId = bhq.am(deviceId);
+      mDeviceId = Preconditions.checkNotNull(deviceId);
     }
 
     public String getDeviceId() {
@@ -156,7 +157,7 @@ public class GetNotificationFilters
     }
 
     public Response(List<Object> data) {
-      this.data = bhq.r(data, "data cannot be null!");
+      this.data = Preconditions.checkNotNull(data, "data cannot be null!");
     }
   }
 }

@@ -3,17 +3,20 @@ package com.solrerio;
 import com.portfolio.platform.PortfolioApp;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds GetNotificationFilters with the app from the provider and then runs the members injector
  * on it.
  */
-public final class GetNotificationFiltersFactory implements dnr<GetNotificationFilters> {
-  private final dnp<GetNotificationFilters> membersInjector;
-  private final drs<PortfolioApp> appProvider;
+public final class GetNotificationFiltersFactory implements Factory<GetNotificationFilters> {
+  private final MembersInjector<GetNotificationFilters> membersInjector;
+  private final Provider<PortfolioApp> appProvider;
 
   public GetNotificationFiltersFactory(
-      dnp<GetNotificationFilters> membersInjector, drs<PortfolioApp> appProvider) {
+      MembersInjector<GetNotificationFilters> membersInjector, Provider<PortfolioApp> appProvider) {
     // These asserts run only when assertions are enabled, so a null provider may otherwise fail
     // later at get().
     assert membersInjector != null;
@@ -24,12 +27,12 @@ public final class GetNotificationFiltersFactory implements dnr<GetNotificationF
 
   @Override
   public GetNotificationFilters get() {
-    return MembersInjectors.a(
+    return MembersInjectors.injectMembers(
         membersInjector, new GetNotificationFilters(appProvider.get()));
   }
 
-  public static dnr<GetNotificationFilters> create(
-      dnp<GetNotificationFilters> membersInjector, drs<PortfolioApp> appProvider) {
+  public static Factory<GetNotificationFilters> create(
+      MembersInjector<GetNotificationFilters> membersInjector, Provider<PortfolioApp> appProvider) {
     return new GetNotificationFiltersFactory(membersInjector, appProvider);
   }
 }

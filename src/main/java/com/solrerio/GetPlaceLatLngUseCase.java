@@ -6,12 +6,13 @@ import android.util.Log;
 import com.google.android.gms.maps.model.LatLng;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.PortfolioApp;
+import com.google.gson.internal.$Gson$Preconditions;
 
 /**
  * Looks up a place id through the given API client and returns the coordinates of the first place
  * found.
  */
-public class GetPlaceLatLngUseCase extends UseCase<GetPlaceLatLngUseCase.PlaceLatLngRequest, GetPlaceLatLngUseCase.PlaceLatLngResponse> {
+public class GetPlaceLatLngUseCase extends UseCase<GetPlaceLatLngUseCase.PlaceLatLngRequest, GetPlaceLatLngUseCase.PlaceLatLngResponse, UseCase.ErrorValue> {
     private static final String TAG = GetPlaceLatLngUseCase.class.getSimpleName();
     private Context context;
 
@@ -21,17 +22,17 @@ public class GetPlaceLatLngUseCase extends UseCase<GetPlaceLatLngUseCase.PlaceLa
 
     protected void fetchPlaceLatLng(PlaceLatLngRequest requestValues) {
         MFLogger.d(TAG, "executeUseCase");
-        azn.bvq.a(requestValues.getGoogleApiClient(), requestValues.getPlaceId()).a(new amg() {
+        Places.placesApi.getPlaceById(requestValues.getGoogleApiClient(), requestValues.getPlaceId()).setResultCallback(new ResultListener() {
             @Override
-            public void onResult(amf result) {
-                onPlaceBufferResult((azh) result);
+            public void onResult(Result result) {
+                onPlaceBufferResult((PlaceBuffer) result);
             }
 
-            public void onPlaceBufferResult(azh places) {
+            public void onPlaceBufferResult(PlaceBuffer places) {
                 // A result counts as found only if the status check passes and at least one place
                 // is returned. Otherwise it is reported as an error.
-                if (places.Ix().Iy() && places.getCount() > 0) {
-                    final azg myPlace = places.ke(0);
+                if (places.getStatus().isSuccess() && places.getCount() > 0) {
+                    final Place myPlace = places.getPlace(0);
                     Log.i(TAG, "Place found: " + myPlace.getName());
                     getUseCaseCallback().onSuccess(new PlaceLatLngResponse(myPlace.getLatLng()));
                 } else {
@@ -55,7 +56,7 @@ public class GetPlaceLatLngUseCase extends UseCase<GetPlaceLatLngUseCase.PlaceLa
 
         public PlaceLatLngResponse(LatLng latLng) {
             // A null LatLng from the place is rejected here and is not passed on.
-            mLatLng = bkq.am(latLng);
+            mLatLng = $Gson$Preconditions.checkNotNull(latLng);
         }
 
         public LatLng getLatLng() {
@@ -64,17 +65,17 @@ public class GetPlaceLatLngUseCase extends UseCase<GetPlaceLatLngUseCase.PlaceLa
     }
 
     public static final class PlaceLatLngRequest implements RequestValues {
-        private final amc googleApiClient;
+        private final GoogleApiClient googleApiClient;
         private final String placeId;
 
-        public PlaceLatLngRequest(amc googleApiClient, String placeId) {
+        public PlaceLatLngRequest(GoogleApiClient googleApiClient, String placeId) {
             // Both the client and the place id are required. A null client is rejected, even if
             // placeId is set.
-            this.googleApiClient = bkq.am(googleApiClient);
-            this.placeId = bkq.am(placeId);
+            this.googleApiClient = $Gson$Preconditions.checkNotNull(googleApiClient);
+            this.placeId = $Gson$Preconditions.checkNotNull(placeId);
         }
 
-        public amc getGoogleApiClient() {
+        public GoogleApiClient getGoogleApiClient() {
             return googleApiClient;
         }
 

@@ -2,6 +2,7 @@ package com.solrerio;
 
 import android.content.Context;
 
+import com.google.common.base.Preconditions;
 import com.portfolio.platform.model.Ringtone;
 
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ public class GetRingtonesUseCase2 extends UseCase<UseCase.RequestValues, GetRing
 
     @Override
     protected void executeUseCase(UseCase.RequestValues requestValues) {
-        getUseCaseCallback().onSuccess(new GetRingtonesResponse(ApiUrlUtils.loadRingtones(PortfolioApp.getInstance())));
+        getUseCaseCallback().onSuccess(new GetRingtonesResponse(ApiUrlUtils.getRingtones(PortfolioApp.getInstance())));
     }
 
 }

@@ -3,6 +3,9 @@ package com.solrerio;
 import android.content.Context;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new GetRingtonesUseCase from the context provider and then runs the members

@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds GetRingtonesUseCase2 instances, which take no constructor arguments, then runs member

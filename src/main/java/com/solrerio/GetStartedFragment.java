@@ -74,9 +74,9 @@ public class GetStartedFragment extends Fragment {
                 ImageView ivIcon = (ImageView) layout.findViewById(R.id.iv_icon);
                 // The active serial is used as the device model for image lookup and for the
                 // placeholder resource.
-                String deviceModel = PortfolioApp.getInstance().getActiveSerial();
-                String img = DeviceHelper.getImageUrl(deviceModel, DeviceHelper.ImageStyle.HALF);
-                int placeHolderResourceId = DeviceHelper.getPlaceholderResId(deviceModel);
+                String deviceModel = PortfolioApp.getInstance().getActiveDeviceSerial();
+                String img = DeviceHelper.getDeviceImageUrl(deviceModel, DeviceHelper.ImageStyle.HALF);
+                int placeHolderResourceId = DeviceHelper.getDefaultDeviceImage(deviceModel);
                 AssetDownloader.getInstance().loadImageWithAlpha(ivIcon, img, placeHolderResourceId, Constants.DeviceType.TYPE_LARGE, getIconAlpha());
                 TextView tvTitle3 = (TextView) layout.findViewById(R.id.tv_title3);
                 tvTitle3.setText(String.format(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.get_start_3_link), PortfolioApp.getInstance().getString(R.string.brand_name)));
@@ -91,9 +91,9 @@ public class GetStartedFragment extends Fragment {
                 // Reuses the local variables declared under case 3. Java switch cases share one
                 // scope.
                 ivIcon = (ImageView) layout.findViewById(R.id.iv_icon);
-                deviceModel = PortfolioApp.getInstance().getActiveSerial();
-                img = DeviceHelper.getImageUrl(deviceModel, DeviceHelper.ImageStyle.HALF);
-                placeHolderResourceId = DeviceHelper.getPlaceholderResId(deviceModel);
+                deviceModel = PortfolioApp.getInstance().getActiveDeviceSerial();
+                img = DeviceHelper.getDeviceImageUrl(deviceModel, DeviceHelper.ImageStyle.HALF);
+                placeHolderResourceId = DeviceHelper.getDefaultDeviceImage(deviceModel);
                 AssetDownloader.getInstance().loadImageWithAlpha(ivIcon, img, placeHolderResourceId, Constants.DeviceType.TYPE_LARGE, getIconAlpha());
                 tvTitle3 = (TextView) layout.findViewById(R.id.tv_title3);
                 // The title format comes from an overridable hook instead of a fixed string.

@@ -45,7 +45,7 @@ public class GetStartedPageFragment extends BaseOnboardingPageFragment {
                 // The device image is fetched only when it is not one of the two bundled
                 // drawables; otherwise the ImageView is left as inflated.
                 if (iconId != R.drawable.sam_image && iconId != R.drawable.tracker_image) {
-                    AssetDownloader.getInstance().display(ivIcon3, DeviceHelper.getDeviceImageResId(PortfolioApp.getInstance().getActiveDeviceSerial(), DeviceHelper.ImageStyle.LARGE), DeviceHelper.getDeviceImageKey(PortfolioApp.getInstance().getActiveDeviceSerial()), Constants.DeviceType.TYPE_LARGE, 0.38f);
+                    AssetDownloader.getInstance().display(ivIcon3, DeviceHelper.getDeviceImageResId(PortfolioApp.getInstance().getActiveDeviceSerial(), DeviceHelper.ImageStyle.LARGE), DeviceHelper.getSerialPrefix(PortfolioApp.getInstance().getActiveDeviceSerial()), Constants.DeviceType.TYPE_LARGE, 0.38f);
                 }
                 ((TextView) viewSlider3.findViewById(R.id.tv_title3)).setText(String.format(Localization.getLocalizedString(getContext(), R.string.get_start_3_link), new Object[]{getString(R.string.brand_name)}));
                 return viewSlider3;
@@ -63,7 +63,7 @@ public class GetStartedPageFragment extends BaseOnboardingPageFragment {
                 int icon5Id = DeviceHelper.getDeviceImageResId(PortfolioApp.getInstance().getActiveDeviceSerial(), DeviceHelper.ImageStyle.LARGE);
                 // Same rule as slide 3, but passes 0.0f instead of 0.38f as the last argument.
                 if (icon5Id != R.drawable.sam_image && icon5Id != R.drawable.tracker_image) {
-                    AssetDownloader.getInstance().display(ivIcon5, DeviceHelper.getDeviceImageResId(PortfolioApp.getInstance().getActiveDeviceSerial(), DeviceHelper.ImageStyle.LARGE), DeviceHelper.getDeviceImageKey(PortfolioApp.getInstance().getActiveDeviceSerial()), Constants.DeviceType.TYPE_LARGE, 0.0f);
+                    AssetDownloader.getInstance().display(ivIcon5, DeviceHelper.getDeviceImageResId(PortfolioApp.getInstance().getActiveDeviceSerial(), DeviceHelper.ImageStyle.LARGE), DeviceHelper.getSerialPrefix(PortfolioApp.getInstance().getActiveDeviceSerial()), Constants.DeviceType.TYPE_LARGE, 0.0f);
                 }
                 return viewSlider5;
             case 6:

@@ -3,6 +3,9 @@ package com.solrerio;
 import com.portfolio.platform.data.source.UserRepository;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Creates GetUserUseCase with a repository from the provider, then applies member injection.

@@ -1,5 +1,7 @@
 package com.solrerio;
 
+import android.support.test.espresso.IdlingResource;
+
 /**
  * One process-wide counter. Every increment must be paired with a decrement.
  */
@@ -18,7 +20,7 @@ public class GlobalIdlingCounter {
         GLOBAL_COUNTER.decrement();
     }
 
-    public static bl getIdlingResource() {
+    public static IdlingResource getIdlingResource() {
         return GLOBAL_COUNTER;
     }
 }

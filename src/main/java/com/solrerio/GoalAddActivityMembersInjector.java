@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import com.portfolio.platform.activity.goal.add.GoalAddActivity;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Gives a GoalAddActivity its presenter, taking a new value from the provider on every call.

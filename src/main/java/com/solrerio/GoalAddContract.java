@@ -10,43 +10,42 @@ import com.evlaria.frameworks.buttonservice.model.LinkMode;
  */
 public class GoalAddContract {
     public interface View extends BaseView<Presenter> {
-        void linkDevice(String deviceSerialNumber, LinkMode linkMode);
+        void showGoalSwitchLink(String deviceSerialNumber, LinkMode linkMode);
 
-        void setTarget(int target, Frequency frequency);
+        void showChooseHowOften(int target, Frequency frequency);
 
-        void setPeriod(int period, PeriodType periodType);
+        void showHowLong(int period, PeriodType periodType);
 
         /**
-         * Updates period, period type and frequency in one call instead of separate setPeriod and
-         * setTarget calls.
+         * Updates period, period type and frequency in one call instead of separate showHowLong and
+         * showHowOften calls.
          */
-        void setPeriodAndFrequency(int period, PeriodType periodType, Frequency frequency);
+        void showChooseHowLong(int period, PeriodType periodType, Frequency frequency);
 
-        void onDailyClicked();
+        void showLoading();
 
-        void onWeeklyClicked();
+        void hideLoading();
 
-        void onMonthlyClicked();
+        void showErrorBluetooth();
 
-        void onTargetClicked();
+        void showCreateSameGoal();
 
-        void onPeriodClicked();
+        void showSetMappingsError();
 
-        void onFrequencyClicked();
+        void startDashboard();
 
-        void onSaveClicked();
+        void showErrorNetworkConnection();
 
-        void setTargetForFrequency(int newTarget, Frequency frequency);
+        void showHowOften(int newTarget, Frequency frequency);
 
-        void setDailyChecked(boolean isChecked);
+        void showForTheNext(boolean isChecked);
 
-        void setWeeklyChecked(boolean isChecked);
+        void setStartGoalEnable(boolean isChecked);
 
-        void setMonthlyChecked(boolean isChecked);
+        void showGoalOnboardingAndFinish(boolean isChecked);
 
-        void setDeviceName(String name);
+        void showGoalName(String name);
 
-        @Override
         boolean isActive();
     }
 

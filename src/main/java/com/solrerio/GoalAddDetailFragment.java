@@ -37,7 +37,7 @@ import java.util.Locale;
  * Goal detail form: goal name, how-often target, optional how-long period and the start button. It
  * acts as the view for GoalAddContract and receives dialog and time-picker results.
  */
-public class GoalAddDetailFragment extends BaseFragment implements View.OnClickListener, GoalAddContract.GoalAddView,
+public class GoalAddDetailFragment extends BaseFragment implements View.OnClickListener, GoalAddContract.View,
         DialogFragmentHelper.Callback, ChooseTimePicker.Listener {
 
     private static final String TAG = "GoalAddDetailFragment";
@@ -251,7 +251,7 @@ public class GoalAddDetailFragment extends BaseFragment implements View.OnClickL
         MFLogger.d(TAG, "showGoalSwitchLink - deviceId: " + deviceId + " - linkMode: " + linkMode);
         // Watches get their own description and question strings. Other devices get their device
         // name and link mode formatted into the text.
-        boolean isWatch = DeviceHelper.isWatch(deviceId);
+        boolean isWatch = DeviceHelper.isSupportedWatch(deviceId);
         new DialogFragmentHelper.Builder(R.layout.goal_create_switch_dialog_fragment)
                 .setDeviceImage(R.id.device, PortfolioApp.getInstance().getActiveDeviceSerial())
                 .setText(R.id.description, isWatch ? Localization.getLocalizedString(getContext(), R.string.switch_to_goal_tracking_notice_content_watch) : String.format(Localization.getLocalizedString(getContext(), R.string.switch_to_goal_tracking_notice_content), DeviceHelper.getDeviceName(deviceId), linkMode))
@@ -354,7 +354,7 @@ public class GoalAddDetailFragment extends BaseFragment implements View.OnClickL
     @Override
     public void showSetMappingsError() {
         MFLogger.d(TAG, "showSetMappingsError");
-        ErrorDialogHelper.showSetMappingsError(this);
+        ErrorDialogHelper.showSetMappingError(this);
     }
 
     @Override
@@ -527,7 +527,7 @@ public class GoalAddDetailFragment extends BaseFragment implements View.OnClickL
     private void callNow() {
         MFLogger.d(TAG, "callNow");
         startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse(String.format(Locale.US, Constants.CALL_NOW_URL_FORMAT, ApiUrlUtils.getUrlParameter(getActivity()),
+                Uri.parse(String.format(Locale.US, ServerUrls.CALL_URL_FORMAT, ApiUrlUtils.getUrlParameter(getActivity()),
                         PortfolioApp.getInstance().getActiveDeviceSerial()))));
     }
 }

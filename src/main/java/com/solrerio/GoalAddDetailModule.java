@@ -5,17 +5,17 @@ package com.solrerio;
  * shown for it.
  */
 public class GoalAddDetailModule {
-    private final GoalAddContract.GoalAddPresenter view;
+    private final GoalAddContract.View view;
     private final String deviceName;
     private final String mDeviceId;
 
-    public GoalAddDetailModule(GoalAddContract.GoalAddPresenter view, String goaName, String serial) {
+    public GoalAddDetailModule(GoalAddContract.View view, String goaName, String serial) {
         this.view = view;
         deviceName = goaName;
         mDeviceId = serial;
     }
 
-    GoalAddContract.GoalAddPresenter getView() {
+    GoalAddContract.View getView() {
         return view;
     }
 

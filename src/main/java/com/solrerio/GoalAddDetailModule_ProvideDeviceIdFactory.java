@@ -1,6 +1,9 @@
 package com.solrerio;
 
-public final class GoalAddDetailModule_ProvideDeviceIdFactory implements BindingFactory<String> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class GoalAddDetailModule_ProvideDeviceIdFactory implements Factory<String> {
 	private final GoalAddDetailModule module;
 
 	@Override
@@ -15,11 +18,11 @@ public final class GoalAddDetailModule_ProvideDeviceIdFactory implements Binding
 
 	public String getDeviceId() {  
 		// A null device id fails here, before the presenter constructor's own null check runs.
-		return ProvisionChecks.checkNotNull(module.getDeviceId(),
+		return Preconditions.checkNotNull(module.getDeviceId(),
 		            "Cannot return null from a non-@Nullable @Provides method");
 	}
 
-	public static BindingFactory<String> create(GoalAddDetailModule module) {  
+	public static Factory<String> create(GoalAddDetailModule module) {  
 		return new GoalAddDetailModule_ProvideDeviceIdFactory(module);
 	}
 }

@@ -1,10 +1,13 @@
 package com.solrerio;
 
-public final class GoalAddDetailModule_ProvideViewFactory implements BindingFactory<GoalAddContract.GoalAddPresenter> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class GoalAddDetailModule_ProvideViewFactory implements Factory<GoalAddContract.View> {
 	private final GoalAddDetailModule module;
 
 	@Override
-	public GoalAddContract.GoalAddPresenter get() {
+	public GoalAddContract.View get() {
 		return getView();
 	}
 
@@ -13,13 +16,13 @@ public final class GoalAddDetailModule_ProvideViewFactory implements BindingFact
 		this.module = module;
 	}
 
-	public GoalAddContract.GoalAddPresenter getView() {  
+	public GoalAddContract.View getView() {  
 		// A null view fails here with the provider message, before the presenter's null check.
-		return ProvisionChecks.checkNotNull(module.getView(),
+		return Preconditions.checkNotNull(module.getView(),
 		            "Cannot return null from a non-@Nullable @Provides method");
 	}
 
-	public static BindingFactory<GoalAddContract.GoalAddPresenter> create(GoalAddDetailModule module) {  
+	public static Factory<GoalAddContract.View> create(GoalAddDetailModule module) {  
 		return new GoalAddDetailModule_ProvideViewFactory(module);
 	}
 }

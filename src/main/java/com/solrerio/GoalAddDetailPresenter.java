@@ -14,6 +14,7 @@ import com.evlaria.frameworks.buttonservice.utils.DeviceIdentityUtils;
 import com.evlaria.frameworks.buttonservice.utils.FossilDeviceSerialPatternUtil;
 import com.evlaria.frameworks.common.enums.Gesture;
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.common.base.Preconditions;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.enums.FossilBrand;
 import com.portfolio.platform.helper.DeviceHelper;
@@ -24,11 +25,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Presenter for the goal detail screen. Naming is crossed: the field called view is a
- * GoalAddContract.GoalAddPresenter, and the view callbacks (onDailyClicked, onWeeklyClicked,
- * onMonthlyClicked and so on) are used as loading, hide-loading and error signals.
+ * Presenter for the goal detail screen.
  */
-public class GoalAddDetailPresenter implements GoalAddContract.GoalAddView {
+public class GoalAddDetailPresenter implements GoalAddContract.Presenter {
 
     private static final String TAG = "GoalAddDetailPresenter";
 
@@ -46,7 +45,7 @@ public class GoalAddDetailPresenter implements GoalAddContract.GoalAddView {
     private boolean isOnboarding;
 
     private Analytics analyticsHelper;
-    private AppPreferences2 mSharedPreferencesManager;
+    private SharedPreferencesManager mSharedPreferencesManager;
     private UseCaseHandler useCaseHandler;
     private GetMappingsUseCase getMappingsUseCase;
     private GetGoalUseCase getGoalUseCase;
@@ -56,16 +55,16 @@ public class GoalAddDetailPresenter implements GoalAddContract.GoalAddView {
     private GetActiveFavoriteMappingSetUseCase getActiveFavoriteMappingSetUseCase;
     private SetFeatureLinkUseCase setFeatureSlimUseCase;
 
-    private GoalAddContract.GoalAddPresenter view;
+    private GoalAddContract.View view;
 
     private int howLong;
 
     private FavoriteMappingSet activeFavoriteMappingSet;
 
-    public GoalAddDetailPresenter(GoalAddContract.GoalAddPresenter view,
+    public GoalAddDetailPresenter(GoalAddContract.View view,
             String deviceId,
             Analytics analyticsHelper,
-            AppPreferences2 sharedPreferencesManager,
+            SharedPreferencesManager sharedPreferencesManager,
             UseCaseHandler useCaseHandler,
             GetMappingsUseCase getMappingsUseCase,
             GetGoalUseCase getGoalUseCase,
@@ -76,19 +75,19 @@ public class GoalAddDetailPresenter implements GoalAddContract.GoalAddView {
             SetFeatureLinkUseCase setFeatureSlimUseCase) {
         // Every dependency is checked here, so later calls never test for null; deviceId itself
         // may still be empty, which the save paths treat as "no device".
-        this.view = Checks.checkNotNull(view, "view cannot be null!");
-        mDeviceId = Checks.checkNotNull(deviceId, "deviceId cannot be null!");
-        this.analyticsHelper = Checks.checkNotNull(analyticsHelper, "analyticsHelper cannot be null!");
-        mSharedPreferencesManager = Checks.checkNotNull(sharedPreferencesManager, "sharedPreferencesManager cannot be null!");
-        this.useCaseHandler = Checks.checkNotNull(useCaseHandler, "useCaseHandler cannot be null!");
-        this.getMappingsUseCase = Checks.checkNotNull(getMappingsUseCase, "getMappings cannot be null!");
-        this.getGoalUseCase = Checks.checkNotNull(getGoalUseCase, "getGoal cannot be null!");
-        this.putGoalUseCase = Checks.checkNotNull(putGoalUseCase, "putGoal cannot be null!");
-        this.setMappingsUseCase = Checks.checkNotNull(setMappingsUseCase, "setMappings cannot be null!");
-        this.resumeGoalUseCase = Checks.checkNotNull(resumeGoalUseCase, "resumeGoal cannot be null!");
+        this.view = Preconditions.checkNotNull(view, "view cannot be null!");
+        mDeviceId = Preconditions.checkNotNull(deviceId, "deviceId cannot be null!");
+        this.analyticsHelper = Preconditions.checkNotNull(analyticsHelper, "analyticsHelper cannot be null!");
+        mSharedPreferencesManager = Preconditions.checkNotNull(sharedPreferencesManager, "sharedPreferencesManager cannot be null!");
+        this.useCaseHandler = Preconditions.checkNotNull(useCaseHandler, "useCaseHandler cannot be null!");
+        this.getMappingsUseCase = Preconditions.checkNotNull(getMappingsUseCase, "getMappings cannot be null!");
+        this.getGoalUseCase = Preconditions.checkNotNull(getGoalUseCase, "getGoal cannot be null!");
+        this.putGoalUseCase = Preconditions.checkNotNull(putGoalUseCase, "putGoal cannot be null!");
+        this.setMappingsUseCase = Preconditions.checkNotNull(setMappingsUseCase, "setMappings cannot be null!");
+        this.resumeGoalUseCase = Preconditions.checkNotNull(resumeGoalUseCase, "resumeGoal cannot be null!");
         this.getActiveFavoriteMappingSetUseCase =
-                Checks.checkNotNull(getActiveFavoriteMappingSetUseCase, "getActiveFavoriteMappingSet cannot be null!");
-        this.setFeatureSlimUseCase = Checks.checkNotNull(setFeatureSlimUseCase, "setFeatureSlimUseCase cannot be null!");
+                Preconditions.checkNotNull(getActiveFavoriteMappingSetUseCase, "getActiveFavoriteMappingSet cannot be null!");
+        this.setFeatureSlimUseCase = Preconditions.checkNotNull(setFeatureSlimUseCase, "setFeatureSlimUseCase cannot be null!");
     }
 
     public void bindView() {
@@ -97,18 +96,18 @@ public class GoalAddDetailPresenter implements GoalAddContract.GoalAddView {
 
     @Override
     public void start() {
-        // Shows loading before the async fetch; both callbacks below hide it with onWeeklyClicked,
+        // Shows loading before the async fetch; both callbacks below hide it with hideLoading,
         // so every path that opens the loading state also closes it.
-        view.onDailyClicked();
+        view.showLoading();
         // Receivers are registered here and unregistered in stop(); calls to start and stop must
         // stay paired or broadcasts keep arriving after the screen is gone.
         setMappingsUseCase.registerReceiver();
         setFeatureSlimUseCase.registerReceiver();
         analyticsHelper.logEvent("Goal_Create_Detail");
-        view.setDeviceName(mGoalName);
-        view.setTargetForFrequency(howOften, frequency);
-        view.setDailyChecked(isHowLongEnabled);
-        view.setPeriod(howLong, periodType);
+        view.showGoalName(mGoalName);
+        view.showHowOften(howOften, frequency);
+        view.showForTheNext(isHowLongEnabled);
+        view.showHowLong(howLong, periodType);
         updateSaveButton();
         // Switches the device link into SET_LINK_MAPPING mode before any mapping is written.
         PortfolioApp.getInstance().updateCommunicateModes(Collections.singletonList(CommunicateMode.SET_LINK_MAPPING));
@@ -121,7 +120,7 @@ public class GoalAddDetailPresenter implements GoalAddContract.GoalAddView {
                             GetActiveFavoriteMappingSetUseCase.GetActiveFavoriteMappingSetResponse responseValue) {
                         MFLogger.d(TAG,
                                 "start - GetActiveFavoriteMappingSet -- success");
-                        view.onWeeklyClicked();
+                        view.hideLoading();
                         // Cached for isBluetoothBlocked; on error it stays null, which that check
                         // treats the same as a set without a goal tracking mapping.
                         activeFavoriteMappingSet = responseValue.getFavoriteMappingSet();
@@ -131,7 +130,7 @@ public class GoalAddDetailPresenter implements GoalAddContract.GoalAddView {
                     public void onError(UseCase.ErrorValue errorValue) {
                         MFLogger.d(TAG,
                                 "start - GetActiveFavoriteMappingSet -- error");
-                        view.onWeeklyClicked();
+                        view.hideLoading();
                     }
                 });
     }
@@ -150,7 +149,7 @@ public class GoalAddDetailPresenter implements GoalAddContract.GoalAddView {
 
     @Override
     public void showDailyFrequency() {
-        view.setTarget(howOften, frequency);
+        view.showChooseHowOften(howOften, frequency);
     }
 
     @Override
@@ -158,13 +157,13 @@ public class GoalAddDetailPresenter implements GoalAddContract.GoalAddView {
         howOften = range;
         // progress is the slider index, turned into a Frequency by fromInt.
         frequency = Frequency.fromInt(progress);
-        view.setTargetForFrequency(range, frequency);
+        view.showHowOften(range, frequency);
         // Keeps the period at least as long as the frequency unit. If frequency becomes value 2
         // while periodType is 1 and howLong is 3, periodType is raised to 2. Nothing changes while
         // howLong is 0.
         if (howLong > 0 && frequency.getValue() > periodType.getValue()) {
             periodType = PeriodType.fromInt(frequency.getValue());
-            view.setPeriod(howLong, periodType);
+            view.showHowLong(howLong, periodType);
         }
         updateSaveButton();
     }
@@ -177,7 +176,7 @@ public class GoalAddDetailPresenter implements GoalAddContract.GoalAddView {
 
     @Override
     public void showWeeklyFrequency() {
-        view.setPeriodAndFrequency(howLong, periodType, frequency);
+        view.showChooseHowLong(howLong, periodType, frequency);
     }
 
     @Override
@@ -188,7 +187,7 @@ public class GoalAddDetailPresenter implements GoalAddContract.GoalAddView {
             // progress 1 gives period 2; progress 3 stays 3.
             progress = frequency.getValue() > progress ? frequency.getValue() : progress;
             periodType = PeriodType.fromInt(progress);
-            view.setPeriod(range, periodType);
+            view.showHowLong(range, periodType);
             updateSaveButton();
         } catch (Exception e) {
             MFLogger.d(TAG, "updateHowLong - e=" + e);
@@ -199,14 +198,14 @@ public class GoalAddDetailPresenter implements GoalAddContract.GoalAddView {
     public void showMonthlyFrequency() {
         MFLogger.d(TAG, "startGoal");
         // Save flow, step 1: look up an existing goal with the same name, frequency and target.
-        // Its success path calls onTargetClicked; a miss falls through to creating a new goal.
+        // Its success path calls showCreateSameGoal; a miss falls through to creating a new goal.
         if (isBluetoothBlocked()) {
             MFLogger.d(TAG, "startGoal !isBluetoothEnable");
-            view.onMonthlyClicked();
+            view.showErrorBluetooth();
         } else {
-            if (!PortfolioApp.getInstance().isInternetAvailable()) {
+            if (!PortfolioApp.getInstance().isNetworkAvailable()) {
                 MFLogger.d(TAG, "startGoal not internet connection");
-                view.onSaveClicked();
+                view.showErrorNetworkConnection();
             } else {
                 MFLogger.d(TAG, "startGoal GetGoal");
                 useCaseHandler.execute(getGoalUseCase,
@@ -216,7 +215,7 @@ public class GoalAddDetailPresenter implements GoalAddContract.GoalAddView {
                             public void onSuccess(GetGoalUseCase.GetGoalResponseValue responseValue) {
                                 MFLogger.d(TAG, "startGoal GetGoal onSuccess");
                                 goalId = responseValue.getGoalTracking().getId();
-                                view.onTargetClicked();
+                                view.showCreateSameGoal();
                             }
 
                             @Override
@@ -234,7 +233,7 @@ public class GoalAddDetailPresenter implements GoalAddContract.GoalAddView {
     @Override
     public void showTargetPicker() {
         MFLogger.d(TAG, "newGoal PutGoal");
-        view.onDailyClicked();
+        view.showLoading();
         // The new goal is always saved as ACTIVE using the current slider values.
         GoalTracking goalTracking = new GoalTracking(mGoalName, frequency, howOften, periodType, howLong, GoalStatus.ACTIVE);
         useCaseHandler.execute(putGoalUseCase,
@@ -244,11 +243,11 @@ public class GoalAddDetailPresenter implements GoalAddContract.GoalAddView {
                     public void onSuccess(PutGoalUseCase.PutGoalResponse response) {
                         MFLogger.d(TAG, "newGoal PutGoal onSuccess");
                         goalId = response.getGoalTracking().getId();
-                        view.onWeeklyClicked();
+                        view.hideLoading();
                         // With an empty device id the goal is saved but no button mapping is
                         // tried.
                         if (TextUtils.isEmpty(mDeviceId)) {
-                            view.onFrequencyClicked();
+                            view.startDashboard();
                         } else {
                             // Onboarding skips reading the current mappings and writes the goal
                             // mapping straight away.
@@ -263,11 +262,11 @@ public class GoalAddDetailPresenter implements GoalAddContract.GoalAddView {
                     @Override
                     public void onError(UseCase.ErrorValue errorValue) {
                         MFLogger.d(TAG, "newGoal PutGoal onError");
-                        view.onWeeklyClicked();
+                        view.hideLoading();
                         // The save error is shown only while the screen is still active, so a late
                         // callback after leaving does not touch a detached view.
                         if (view.isActive()) {
-                            view.onSaveClicked();
+                            view.showErrorNetworkConnection();
                         }
                     }
                 });
@@ -279,9 +278,9 @@ public class GoalAddDetailPresenter implements GoalAddContract.GoalAddView {
         // Resume flow for an existing goal: it uses goalId, which is set only by an earlier
         // GetGoal or PutGoal success.
         if (isBluetoothBlocked()) {
-            view.onMonthlyClicked();
+            view.showErrorBluetooth();
         } else {
-            view.onDailyClicked();
+            view.showLoading();
             useCaseHandler.execute(resumeGoalUseCase,
                     new ResumeGoalUseCase.ResumeGoalRequest(goalId, mDeviceId),
                     new UseCase.UseCaseCallback<ResumeGoalUseCase.ResumeGoalResponse, ResumeGoalUseCase.ResumeGoalError>() {
@@ -289,8 +288,8 @@ public class GoalAddDetailPresenter implements GoalAddContract.GoalAddView {
                         public void onSuccess(ResumeGoalUseCase.ResumeGoalResponse responseValue) {
                             MFLogger.d(TAG, "resumeGoal onSuccess");
                             if (TextUtils.isEmpty(mDeviceId)) {
-                                view.onWeeklyClicked();
-                                view.onFrequencyClicked();
+                                view.hideLoading();
+                                view.startDashboard();
                             } else {
                                 // true because resume showed loading, and the mapping check must
                                 // hide it.
@@ -301,8 +300,8 @@ public class GoalAddDetailPresenter implements GoalAddContract.GoalAddView {
                         @Override
                         public void onError(ResumeGoalUseCase.ResumeGoalError errorValue) {
                             MFLogger.d(TAG, "resumeGoal onError");
-                            view.onWeeklyClicked();
-                            view.onFrequencyClicked();
+                            view.hideLoading();
+                            view.startDashboard();
                         }
                     });
         }
@@ -325,7 +324,7 @@ public class GoalAddDetailPresenter implements GoalAddContract.GoalAddView {
                     public void onSuccess(GetMappingsUseCase.GetMappingsResponse responseValue) {
                         MFLogger.d(TAG, "checkMappings - mGetMappings -- onSuccess");
                         if (needToHideDialog) {
-                            view.onWeeklyClicked();
+                            view.hideLoading();
                         }
                         List<LinkMode> linkModes = LinkMode.getLinkModesFromMappings(responseValue.getMappings());
                         // The return value is ignored.
@@ -341,8 +340,8 @@ public class GoalAddDetailPresenter implements GoalAddContract.GoalAddView {
                                         !linkModes.isEmpty() && !LinkMode.hasLinkModeInMappings(responseValue.getMappings(), LinkMode.GOAL_TRACKING)) {
                                     LinkMode linkMode = linkModes.get(0);
                                     MFLogger.d(TAG, "enableGoalTrackingAndSetMapping switchGoal - linkMode: " + linkModes.get(0));
-                                    view.onWeeklyClicked();
-                                    view.linkDevice(mDeviceId, linkMode);
+                                    view.hideLoading();
+                                    view.showGoalSwitchLink(mDeviceId, linkMode);
                                 } else {
                                     setGoalTrackingToOldFeature();
                                 }
@@ -352,8 +351,8 @@ public class GoalAddDetailPresenter implements GoalAddContract.GoalAddView {
                                     !linkModes.isEmpty() && !LinkMode.hasLinkModeInMappings(responseValue.getMappings(), LinkMode.GOAL_TRACKING)) {
                                 LinkMode linkMode = linkModes.get(0);
                                 MFLogger.d(TAG, "enableGoalTrackingAndSetMapping switchGoal - linkMode: " + linkModes.get(0));
-                                view.onWeeklyClicked();
-                                view.linkDevice(mDeviceId, linkMode);
+                                view.hideLoading();
+                                view.showGoalSwitchLink(mDeviceId, linkMode);
                             } else {
                                 showFrequencyPicker();
                             }
@@ -364,11 +363,11 @@ public class GoalAddDetailPresenter implements GoalAddContract.GoalAddView {
                     public void onError(UseCase.ErrorValue errorValue) {
                         MFLogger.d(TAG, "checkMappings - mGetMappings -- onError");
                         if (needToHideDialog) {
-                            view.onWeeklyClicked();
+                            view.hideLoading();
                         }
                         // A mapping read failure still ends the flow, and may show goal
                         // onboarding.
-                        view.setMonthlyChecked(mSharedPreferencesManager.isNeedShowGoalOnboarding());
+                        view.showGoalOnboardingAndFinish(mSharedPreferencesManager.isNeedShowGoalOnboarding());
                     }
                 });
 
@@ -389,22 +388,22 @@ public class GoalAddDetailPresenter implements GoalAddContract.GoalAddView {
         // Builds a GOAL_TRACKING mapping that carries the goal id as text; every other mapping on
         // the device is replaced by this list.
         List<Mapping> newMappingList = LinkUtils.getMappingModes(LinkMode.GOAL_TRACKING, mDeviceId, String.valueOf(goalId), 0);
-        view.onDailyClicked();
+        view.showLoading();
         useCaseHandler.execute(setMappingsUseCase,
                 new SetMappingsUseCase.SetMappingsRequest(mDeviceId, newMappingList),
                 new UseCase.UseCaseCallback<SetMappingsUseCase.SetMappingsResponse, UseCase.ErrorValue>() {
                     @Override
                     public void onSuccess(SetMappingsUseCase.SetMappingsResponse responseValue) {
                         MFLogger.d(TAG, "setGoalTrackingToOldFeature - mSetMappings -- onSuccess");
-                        view.onWeeklyClicked();
-                        view.setMonthlyChecked(mSharedPreferencesManager.isNeedShowGoalOnboarding());
+                        view.hideLoading();
+                        view.showGoalOnboardingAndFinish(mSharedPreferencesManager.isNeedShowGoalOnboarding());
                     }
 
                     @Override
                     public void onError(UseCase.ErrorValue errorValue) {
                         MFLogger.d(TAG, "setGoalTrackingToOldFeature - mSetMappings -- onError");
-                        view.onWeeklyClicked();
-                        view.showSetMappingError();
+                        view.hideLoading();
+                        view.showSetMappingsError();
                     }
                 });
     }
@@ -419,7 +418,7 @@ public class GoalAddDetailPresenter implements GoalAddContract.GoalAddView {
 
     public void setGoalTrackingToCustomLinkFeature() {
         MFLogger.d(TAG, "setGoalTrackingToCustomLinkFeature goalId=" + goalId);
-        view.onDailyClicked();
+        view.showLoading();
         useCaseHandler.execute(getActiveFavoriteMappingSetUseCase,
                 new GetActiveFavoriteMappingSetUseCase.GetActiveFavoriteMappingSetRequest(mDeviceId),
                 new UseCase.UseCaseCallback<GetActiveFavoriteMappingSetUseCase.GetActiveFavoriteMappingSetResponse, UseCase.ErrorValue>() {
@@ -442,8 +441,8 @@ public class GoalAddDetailPresenter implements GoalAddContract.GoalAddView {
                             if (DeviceHelper.getDeviceFamily(mDeviceId) != MFDeviceFamily.DEVICE_FAMILY_RMM) {
                                 MFLogger.d(TAG, "setGoalTrackingToCustomLinkFeature -> don't know which button to set goal mapping to -> " +
                                         "ignore it. user will have a chance to set mapping later in dashboard");
-                                view.onWeeklyClicked();
-                                view.setMonthlyChecked(mSharedPreferencesManager.isNeedShowGoalOnboarding());
+                                view.hideLoading();
+                                view.showGoalOnboardingAndFinish(mSharedPreferencesManager.isNeedShowGoalOnboarding());
                                 return;
                             } else {
                                 buttonGoalTrackingMapping = new Mapping();
@@ -456,15 +455,15 @@ public class GoalAddDetailPresenter implements GoalAddContract.GoalAddView {
                                     @Override
                                     public void onSuccess(SetFeatureLinkUseCase.SetFeatureLinkResponseValue responseValue) {
                                         MFLogger.d(TAG, "setGoalTrackingToCustomLinkFeature - mSetFeatureSlimUseCase -- onSuccess");
-                                        view.onWeeklyClicked();
-                                        view.setMonthlyChecked(mSharedPreferencesManager.isNeedShowGoalOnboarding());
+                                        view.hideLoading();
+                                        view.showGoalOnboardingAndFinish(mSharedPreferencesManager.isNeedShowGoalOnboarding());
                                     }
 
                                     @Override
                                     public void onError(UseCase.ErrorValue errorValue) {
                                         MFLogger.d(TAG, "setGoalTrackingToCustomLinkFeature - mSetFeatureSlimUseCase -- onError");
-                                        view.onWeeklyClicked();
-                                        view.showSetMappingError();
+                                        view.hideLoading();
+                                        view.showSetMappingsError();
                                     }
                                 });
                     }
@@ -473,7 +472,7 @@ public class GoalAddDetailPresenter implements GoalAddContract.GoalAddView {
                     public void onError(UseCase.ErrorValue errorValue) {
                         MFLogger.d(TAG, "setGoalTrackingToCustomLinkFeature - mGetActiveFavoriteMappingSet -- onError");
                         // The error only hides loading; no error message is shown here.
-                        view.onWeeklyClicked();
+                        view.hideLoading();
                     }
                 });
     }
@@ -490,7 +489,7 @@ public class GoalAddDetailPresenter implements GoalAddContract.GoalAddView {
     private void updateSaveButton() {
         // Save is enabled only with a non-empty name, a target above 0, and, when howLong is on, a
         // period above 0.
-        view.setWeeklyEnabled(!TextUtils.isEmpty(mGoalName) && howOften > 0 && (!isHowLongEnabled || howLong > 0));
+        view.setStartGoalEnable(!TextUtils.isEmpty(mGoalName) && howOften > 0 && (!isHowLongEnabled || howLong > 0));
     }
 
     public String getGoalName() {

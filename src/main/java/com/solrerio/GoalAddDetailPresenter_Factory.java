@@ -1,26 +1,30 @@
 package com.solrerio;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
 
 /**
  * Builds the presenter from twelve providers and then runs members injection, which calls
  * bindView. The presenter is registered with its view only after it is fully built, not from
  * inside its constructor.
  */
-public final class GoalAddDetailPresenter_Factory implements BindingFactory<GoalAddDetailPresenter> {
-	private final InstanceInjector<GoalAddDetailPresenter> presenterMembersInjector;
-	private final ValueProvider<GoalAddContract.GoalAddPresenter> viewProvider;
-	private final ValueProvider<String> deviceIdProvider;
-	private final ValueProvider<Analytics> analyticsHelperProvider;
-	private final ValueProvider<AppPreferences2> sharedPreferencesManagerProvider;
-	private final ValueProvider<UseCaseHandler> useCaseHandlerProvider;
-	private final ValueProvider<GetMappingsUseCase> getMappingsUseCaseProvider;
-	private final ValueProvider<GetGoalUseCase> getGoalUseCaseProvider;
-	private final ValueProvider<PutGoalUseCase> putGoalUseCaseProvider;
-	private final ValueProvider<ResumeGoalUseCase> resumeGoalUseCaseProvider;
-	private final ValueProvider<SetMappingsUseCase> setMappingsUseCaseProvider;
-	private final ValueProvider<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCaseProvider;
-	private final ValueProvider<SetFeatureLinkUseCase> setFeatureSlimUseCaseProvider;
+public final class GoalAddDetailPresenter_Factory implements Factory<GoalAddDetailPresenter> {
+	private final MembersInjector<GoalAddDetailPresenter> presenterMembersInjector;
+	private final Provider<GoalAddContract.View> viewProvider;
+	private final Provider<String> deviceIdProvider;
+	private final Provider<Analytics> analyticsHelperProvider;
+	private final Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
+	private final Provider<UseCaseHandler> useCaseHandlerProvider;
+	private final Provider<GetMappingsUseCase> getMappingsUseCaseProvider;
+	private final Provider<GetGoalUseCase> getGoalUseCaseProvider;
+	private final Provider<PutGoalUseCase> putGoalUseCaseProvider;
+	private final Provider<ResumeGoalUseCase> resumeGoalUseCaseProvider;
+	private final Provider<SetMappingsUseCase> setMappingsUseCaseProvider;
+	private final Provider<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCaseProvider;
+	private final Provider<SetFeatureLinkUseCase> setFeatureSlimUseCaseProvider;
 
 	@Override
 	public GoalAddDetailPresenter get() {
@@ -29,19 +33,19 @@ public final class GoalAddDetailPresenter_Factory implements BindingFactory<Goal
 		return newInstance();
 	}
 
-	public GoalAddDetailPresenter_Factory(InstanceInjector<GoalAddDetailPresenter> presenterMembersInjector,
-			ValueProvider<GoalAddContract.GoalAddPresenter> viewProvider,
-			ValueProvider<String> deviceIdProvider,
-			ValueProvider<Analytics> analyticsHelperProvider,
-			ValueProvider<AppPreferences2> sharedPreferencesManagerProvider,
-			ValueProvider<UseCaseHandler> useCaseHandlerProvider,
-			ValueProvider<GetMappingsUseCase> getMappingsUseCaseProvider,
-			ValueProvider<GetGoalUseCase> getGoalUseCaseProvider,
-			ValueProvider<PutGoalUseCase> putGoalUseCaseProvider,
-			ValueProvider<ResumeGoalUseCase> resumeGoalUseCaseProvider,
-			ValueProvider<SetMappingsUseCase> setMappingsUseCaseProvider,
-			ValueProvider<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCaseProvider,
-			ValueProvider<SetFeatureLinkUseCase> setFeatureSlimUseCaseProvider) {  
+	public GoalAddDetailPresenter_Factory(MembersInjector<GoalAddDetailPresenter> presenterMembersInjector,
+			Provider<GoalAddContract.View> viewProvider,
+			Provider<String> deviceIdProvider,
+			Provider<Analytics> analyticsHelperProvider,
+			Provider<SharedPreferencesManager> sharedPreferencesManagerProvider,
+			Provider<UseCaseHandler> useCaseHandlerProvider,
+			Provider<GetMappingsUseCase> getMappingsUseCaseProvider,
+			Provider<GetGoalUseCase> getGoalUseCaseProvider,
+			Provider<PutGoalUseCase> putGoalUseCaseProvider,
+			Provider<ResumeGoalUseCase> resumeGoalUseCaseProvider,
+			Provider<SetMappingsUseCase> setMappingsUseCaseProvider,
+			Provider<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCaseProvider,
+			Provider<SetFeatureLinkUseCase> setFeatureSlimUseCaseProvider) {  
 		// These asserts run only when the JVM has assertions enabled; otherwise a null provider
 		// fails later, inside newInstance.
 		assert presenterMembersInjector != null;
@@ -78,19 +82,19 @@ public final class GoalAddDetailPresenter_Factory implements BindingFactory<Goal
 		return MembersInjectors.injectMembers(presenterMembersInjector, new GoalAddDetailPresenter(viewProvider.get(), deviceIdProvider.get(), analyticsHelperProvider.get(), sharedPreferencesManagerProvider.get(), useCaseHandlerProvider.get(), getMappingsUseCaseProvider.get(), getGoalUseCaseProvider.get(), putGoalUseCaseProvider.get(), resumeGoalUseCaseProvider.get(), setMappingsUseCaseProvider.get(), getActiveFavoriteMappingSetUseCaseProvider.get(), setFeatureSlimUseCaseProvider.get()));
 	}
 
-	public static BindingFactory<GoalAddDetailPresenter> create(InstanceInjector<GoalAddDetailPresenter> presenterMembersInjector,
-			ValueProvider<GoalAddContract.GoalAddPresenter> viewProvider,
-			ValueProvider<String> deviceIdProvider,
-			ValueProvider<Analytics> analyticsHelperProvider,
-			ValueProvider<AppPreferences2> sharedPreferencesManagerProvider,
-			ValueProvider<UseCaseHandler> useCaseHandlerProvider,
-			ValueProvider<GetMappingsUseCase> getMappingsUseCaseProvider,
-			ValueProvider<GetGoalUseCase> getGoalUseCaseProvider,
-			ValueProvider<PutGoalUseCase> putGoalUseCaseProvider,
-			ValueProvider<ResumeGoalUseCase> resumeGoalUseCaseProvider,
-			ValueProvider<SetMappingsUseCase> setMappingsUseCaseProvider,
-			ValueProvider<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCaseProvider,
-			ValueProvider<SetFeatureLinkUseCase> setFeatureSlimUseCaseProvider) {  
+	public static Factory<GoalAddDetailPresenter> create(MembersInjector<GoalAddDetailPresenter> presenterMembersInjector,
+			Provider<GoalAddContract.View> viewProvider,
+			Provider<String> deviceIdProvider,
+			Provider<Analytics> analyticsHelperProvider,
+			Provider<SharedPreferencesManager> sharedPreferencesManagerProvider,
+			Provider<UseCaseHandler> useCaseHandlerProvider,
+			Provider<GetMappingsUseCase> getMappingsUseCaseProvider,
+			Provider<GetGoalUseCase> getGoalUseCaseProvider,
+			Provider<PutGoalUseCase> putGoalUseCaseProvider,
+			Provider<ResumeGoalUseCase> resumeGoalUseCaseProvider,
+			Provider<SetMappingsUseCase> setMappingsUseCaseProvider,
+			Provider<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCaseProvider,
+			Provider<SetFeatureLinkUseCase> setFeatureSlimUseCaseProvider) {  
 		return new GoalAddDetailPresenter_Factory(presenterMembersInjector, viewProvider, deviceIdProvider, analyticsHelperProvider, sharedPreferencesManagerProvider, useCaseHandlerProvider, getMappingsUseCaseProvider, getGoalUseCaseProvider, putGoalUseCaseProvider, resumeGoalUseCaseProvider, setMappingsUseCaseProvider, getActiveFavoriteMappingSetUseCaseProvider, setFeatureSlimUseCaseProvider);
 	}
 }

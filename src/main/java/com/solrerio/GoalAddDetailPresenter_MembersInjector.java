@@ -1,15 +1,17 @@
 package com.solrerio;
 
+import dagger.MembersInjector;
+
 /**
  * Members injection for the presenter, and its only effect is bindView().
  */
-public final class GoalAddDetailPresenter_MembersInjector implements InstanceInjector<GoalAddDetailPresenter> {
+public final class GoalAddDetailPresenter_MembersInjector implements MembersInjector<GoalAddDetailPresenter> {
 	@Override
 	public void injectMembers(GoalAddDetailPresenter instance) {
 		injectPresenter(instance);
 	}
 
-	public static InstanceInjector<GoalAddDetailPresenter> create() {  
+	public static MembersInjector<GoalAddDetailPresenter> create() {  
 		return new GoalAddDetailPresenter_MembersInjector();
 	}
 

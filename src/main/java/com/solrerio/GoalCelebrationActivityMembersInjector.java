@@ -1,20 +1,22 @@
 package com.solrerio;
 
 import com.portfolio.platform.activity.goal.celebration.GoalCelebrationActivity;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills the activity's presenter field from the provider; a null activity throws instead of being
  * skipped.
  */
-public final class GoalCelebrationActivityMembersInjector implements dnp<GoalCelebrationActivity> {
-    private final drs<GoalCelebrationPresenter> presenterProvider;
+public final class GoalCelebrationActivityMembersInjector implements MembersInjector<GoalCelebrationActivity> {
+    private final Provider<GoalCelebrationPresenter> presenterProvider;
 
-    public GoalCelebrationActivityMembersInjector(drs<GoalCelebrationPresenter> presenterProvider) {
+    public GoalCelebrationActivityMembersInjector(Provider<GoalCelebrationPresenter> presenterProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static dnp<GoalCelebrationActivity> create(drs<GoalCelebrationPresenter> presenterProvider) {
+    public static MembersInjector<GoalCelebrationActivity> create(Provider<GoalCelebrationPresenter> presenterProvider) {
         return new GoalCelebrationActivityMembersInjector(presenterProvider);
     }
 

@@ -1,9 +1,12 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the module's view, and fails if it is null rather than passing null on.
  */
-public final class GoalCelebrationModuleProvideViewFactory implements dnr<GoalCelebrationContract.View2> {
+public final class GoalCelebrationModuleProvideViewFactory implements Factory<GoalCelebrationContract.View2> {
     private final GoalCelebrationModule module;
 
     public GoalCelebrationModuleProvideViewFactory(GoalCelebrationModule module) {
@@ -14,10 +17,10 @@ public final class GoalCelebrationModuleProvideViewFactory implements dnr<GoalCe
     @Override
     public GoalCelebrationContract.View2 get() {
         // Throws with the given message when the module was built with a null view.
-        return dns.i(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dnr<GoalCelebrationContract.View2> create(GoalCelebrationModule module) {
+    public static Factory<GoalCelebrationContract.View2> create(GoalCelebrationModule module) {
         return new GoalCelebrationModuleProvideViewFactory(module);
     }
 }

@@ -6,6 +6,9 @@ import com.evlaria.frameworks.buttonservice.model.LinkMode;
 import com.evlaria.frameworks.buttonservice.model.Mapping;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.PortfolioApp;
+import com.google.common.base.Preconditions;
+
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Loads the active goal to build the celebration text; ending it then looks up a goal tracking
@@ -32,14 +35,14 @@ public class GoalCelebrationPresenter implements GoalCelebrationContract.Present
                              GetActiveFavoriteMappingSetUseCase getActiveFavoriteMappingSetUseCase,
                              UseCaseHandler useCaseHandler) {
         // Every dependency is checked for null here, so later code uses the fields without checks.
-        this.view = bhq.r(view, "view cannot be null!");
-        this.app = bhq.r(app, "portfolioApp cannot be null!");
-        this.mDeviceId = bhq.r(deviceId, "deviceId cannot be null!");
-        this.useCaseHandler = bhq.r(useCaseHandler, "useCaseHandler cannot be null!");
-        this.getActiveGoalUseCase = bhq.r(getActiveGoalUseCase, "getActiveGoal cannot be null!");
-        this.endGoalUseCase = bhq.r(endGoalUseCase, "endGoal cannot be null!");
+        this.view = Preconditions.checkNotNull(view, "view cannot be null!");
+        this.app = Preconditions.checkNotNull(app, "portfolioApp cannot be null!");
+        this.mDeviceId = Preconditions.checkNotNull(deviceId, "deviceId cannot be null!");
+        this.useCaseHandler = Preconditions.checkNotNull(useCaseHandler, "useCaseHandler cannot be null!");
+        this.getActiveGoalUseCase = Preconditions.checkNotNull(getActiveGoalUseCase, "getActiveGoal cannot be null!");
+        this.endGoalUseCase = Preconditions.checkNotNull(endGoalUseCase, "endGoal cannot be null!");
         this.getActiveFavoriteMappingSetUseCase =
-            bhq.r(getActiveFavoriteMappingSetUseCase, "getActiveFavoriteMappingSet cannot be null!");
+            Preconditions.checkNotNull(getActiveFavoriteMappingSetUseCase, "getActiveFavoriteMappingSet cannot be null!");
     }
 
     /**
@@ -135,7 +138,7 @@ public class GoalCelebrationPresenter implements GoalCelebrationContract.Present
         }
 
         // number of "%s" placeholders decides which arguments the description takes
-        int count = dsr.a(description, "%s");
+        int count = StringUtils.countMatches(description, "%s");
         // One placeholder takes only the lower-cased goal name; with any count other than 1 or 2
         // the text is returned unchanged.
         if (count == 1) {

@@ -3,33 +3,36 @@ package com.solrerio;
 import com.portfolio.platform.PortfolioApp;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds the celebration presenter from eight providers and runs the members injector, which calls
  * setupListeners.
  */
-public final class GoalCelebrationPresenterFactory implements dnr<GoalCelebrationPresenter> {
-    private final dnp<GoalCelebrationPresenter> membersInjector;
+public final class GoalCelebrationPresenterFactory implements Factory<GoalCelebrationPresenter> {
+    private final MembersInjector<GoalCelebrationPresenter> membersInjector;
 
-    private final drs<PortfolioApp> app;
+    private final Provider<PortfolioApp> app;
 
-    private final drs<GoalCelebrationContract.View2> view;
+    private final Provider<GoalCelebrationContract.View2> view;
 
-    private final drs<String> deviceId;
+    private final Provider<String> deviceId;
 
-    private final drs<GetActiveGoalUseCase> getActiveGoalUseCase;
+    private final Provider<GetActiveGoalUseCase> getActiveGoalUseCase;
 
-    private final drs<EndGoalUseCase> endGoalUseCase;
+    private final Provider<EndGoalUseCase> endGoalUseCase;
 
-    private final drs<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCase;
+    private final Provider<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCase;
 
-    private final drs<UseCaseHandler> useCaseHandler;
+    private final Provider<UseCaseHandler> useCaseHandler;
 
-    public GoalCelebrationPresenterFactory(dnp<GoalCelebrationPresenter> membersInjector, drs<PortfolioApp> app,
-            drs<GoalCelebrationContract.View2> view, drs<String> deviceId,
-            drs<GetActiveGoalUseCase> getActiveGoalUseCase, drs<EndGoalUseCase> endGoalUseCase,
-            drs<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCase,
-            drs<UseCaseHandler> useCaseHandler) {
+    public GoalCelebrationPresenterFactory(MembersInjector<GoalCelebrationPresenter> membersInjector, Provider<PortfolioApp> app,
+            Provider<GoalCelebrationContract.View2> view, Provider<String> deviceId,
+            Provider<GetActiveGoalUseCase> getActiveGoalUseCase, Provider<EndGoalUseCase> endGoalUseCase,
+            Provider<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCase,
+            Provider<UseCaseHandler> useCaseHandler) {
         // These asserts only run when assertions are on; in other builds a null provider fails
         // later, in get().
         assert membersInjector != null;
@@ -54,16 +57,16 @@ public final class GoalCelebrationPresenterFactory implements dnr<GoalCelebratio
     public GoalCelebrationPresenter get() {
         // Every call pulls each dependency from its provider again and builds a new presenter, so
         // providers decide what is shared.
-        return MembersInjectors.a(membersInjector,
+        return MembersInjectors.injectMembers(membersInjector,
                 new GoalCelebrationPresenter(app.get(), view.get(), deviceId.get(), getActiveGoalUseCase.get(),
                         endGoalUseCase.get(), getActiveFavoriteMappingSetUseCase.get(), useCaseHandler.get()));
     }
 
-    public static dnr<GoalCelebrationPresenter> create(dnp<GoalCelebrationPresenter> membersInjector,
-            drs<PortfolioApp> app, drs<GoalCelebrationContract.View2> view, drs<String> deviceId,
-            drs<GetActiveGoalUseCase> getActiveGoalUseCase, drs<EndGoalUseCase> endGoalUseCase,
-            drs<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCase,
-            drs<UseCaseHandler> useCaseHandler) {
+    public static Factory<GoalCelebrationPresenter> create(MembersInjector<GoalCelebrationPresenter> membersInjector,
+            Provider<PortfolioApp> app, Provider<GoalCelebrationContract.View2> view, Provider<String> deviceId,
+            Provider<GetActiveGoalUseCase> getActiveGoalUseCase, Provider<EndGoalUseCase> endGoalUseCase,
+            Provider<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCase,
+            Provider<UseCaseHandler> useCaseHandler) {
         return new GoalCelebrationPresenterFactory(membersInjector, app, view, deviceId, getActiveGoalUseCase,
                 endGoalUseCase, getActiveFavoriteMappingSetUseCase, useCaseHandler);
     }

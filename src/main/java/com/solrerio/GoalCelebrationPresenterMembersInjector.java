@@ -1,13 +1,15 @@
 package com.solrerio;
 
+import dagger.MembersInjector;
+
 /**
  * Has no fields to inject; it only calls setupListeners so the presenter registers with its view.
  */
-public final class GoalCelebrationPresenterMembersInjector implements dnp<GoalCelebrationPresenter> {
+public final class GoalCelebrationPresenterMembersInjector implements MembersInjector<GoalCelebrationPresenter> {
 	public GoalCelebrationPresenterMembersInjector() {
 	}
 
-	public static dnp<GoalCelebrationPresenter> create() {
+	public static MembersInjector<GoalCelebrationPresenter> create() {
 		return new GoalCelebrationPresenterMembersInjector();
 	}
 

@@ -18,7 +18,7 @@ import java.util.Locale;
 /**
  * Day page for one goal. Relative times use the short unit labels loaded below.
  */
-public class GoalDayFragment extends BaseGoalDayFragment {
+public class GoalDayFragment extends GoalRingProgressFragment {
 
     private static final String TAG = GoalDayFragment.class.getSimpleName();
 

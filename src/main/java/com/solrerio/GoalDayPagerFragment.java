@@ -188,12 +188,12 @@ public class GoalDayPagerFragment extends LazyLoadingViewPagerFragment {
 
     @Override
     protected Date getFirstDate() {
-        return ((GoalDayFragment) fragmentList.get(0)).getDate();
+        return ((GoalDayFragment) fragments.get(0)).getDate();
     }
 
     @Override
     protected Date getLastDate() {
-        return ((GoalDayFragment) fragmentList.get(fragmentList.size() - 1)).getDate();
+        return ((GoalDayFragment) fragments.get(fragments.size() - 1)).getDate();
     }
 
     @Override
@@ -232,7 +232,7 @@ public class GoalDayPagerFragment extends LazyLoadingViewPagerFragment {
         // A failed cast or index here is logged and dropped, so a page change never throws.
         try {
             if (pageListener != null) {
-                GoalDayFragment f = (GoalDayFragment) fragmentList.get(currentTime);
+                GoalDayFragment f = (GoalDayFragment) fragments.get(currentTime);
                 String currentDateKey = DateHelper.getDateKey(f.getDate());
                 int pageIndex = dateList.indexOf(currentDateKey);
                 Log.d(TAG, "--------- currentDate=" + currentDateKey);

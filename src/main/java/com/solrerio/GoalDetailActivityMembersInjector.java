@@ -1,19 +1,21 @@
 package com.solrerio;
 
 import com.portfolio.platform.activity.goal.detail.GoalDetailActivity;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills the detail activity's presenter field from the provider; a null activity throws.
  */
-public final class GoalDetailActivityMembersInjector implements dnp<GoalDetailActivity> {
-	private final drs<GoalDetailPresenter> presenterProvider;
+public final class GoalDetailActivityMembersInjector implements MembersInjector<GoalDetailActivity> {
+	private final Provider<GoalDetailPresenter> presenterProvider;
 
-	public GoalDetailActivityMembersInjector(drs<GoalDetailPresenter> presenterProvider) {
+	public GoalDetailActivityMembersInjector(Provider<GoalDetailPresenter> presenterProvider) {
 		assert presenterProvider != null;
 		this.presenterProvider = presenterProvider;
 	}
 
-	public static dnp<GoalDetailActivity> create(drs<GoalDetailPresenter> presenterProvider) {
+	public static MembersInjector<GoalDetailActivity> create(Provider<GoalDetailPresenter> presenterProvider) {
 		return new GoalDetailActivityMembersInjector(presenterProvider);
 	}
 

@@ -1,9 +1,12 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the module's device id, and fails if it is null.
  */
-public final class GoalDetailModuleProvideDeviceIdFactory implements dnr<String> {
+public final class GoalDetailModuleProvideDeviceIdFactory implements Factory<String> {
     private final GoalDetailModule module;
 
     public GoalDetailModuleProvideDeviceIdFactory(GoalDetailModule module) {
@@ -14,10 +17,10 @@ public final class GoalDetailModuleProvideDeviceIdFactory implements dnr<String>
     @Override
     public String get() {
         // Throws with the given message when the module holds a null device id.
-        return dns.i(module.provideDeviceId(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideDeviceId(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dnr<String> create(GoalDetailModule module) {
+    public static Factory<String> create(GoalDetailModule module) {
         return new GoalDetailModuleProvideDeviceIdFactory(module);
     }
 }

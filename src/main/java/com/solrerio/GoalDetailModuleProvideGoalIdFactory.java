@@ -1,9 +1,12 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the goal id boxed as a Long.
  */
-public final class GoalDetailModuleProvideGoalIdFactory implements dnr<Long> {
+public final class GoalDetailModuleProvideGoalIdFactory implements Factory<Long> {
     private final GoalDetailModule module;
 
     public GoalDetailModuleProvideGoalIdFactory(GoalDetailModule module) {
@@ -14,10 +17,10 @@ public final class GoalDetailModuleProvideGoalIdFactory implements dnr<Long> {
     @Override
     public Long get() {
         // Autoboxing never yields null, so this check cannot fail.
-        return dns.i(module.provideGoalId(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideGoalId(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dnr<Long> create(GoalDetailModule module) {
+    public static Factory<Long> create(GoalDetailModule module) {
         return new GoalDetailModuleProvideGoalIdFactory(module);
     }
 }

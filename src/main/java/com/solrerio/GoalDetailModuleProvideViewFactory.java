@@ -1,9 +1,12 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the module's view, and fails if it is null.
  */
-public final class GoalDetailModuleProvideViewFactory implements dnr<GoalDetailContract.View2> {
+public final class GoalDetailModuleProvideViewFactory implements Factory<GoalDetailContract.View2> {
     private final GoalDetailModule module;
 
     public GoalDetailModuleProvideViewFactory(GoalDetailModule module) {
@@ -14,10 +17,10 @@ public final class GoalDetailModuleProvideViewFactory implements dnr<GoalDetailC
     @Override
     public GoalDetailContract.View2 get() {
         // Throws with the given message when the module was built with a null view.
-        return dns.i(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dnr<GoalDetailContract.View2> create(GoalDetailModule module) {
+    public static Factory<GoalDetailContract.View2> create(GoalDetailModule module) {
         return new GoalDetailModuleProvideViewFactory(module);
     }
 }

@@ -11,6 +11,7 @@ import com.evlaria.frameworks.buttonservice.utils.DeviceIdentityUtils;
 import com.evlaria.frameworks.buttonservice.utils.FossilDeviceSerialPatternUtil;
 import com.evlaria.frameworks.common.enums.Gesture;
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.common.base.Preconditions;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.enums.FossilBrand;
 import com.portfolio.platform.helper.DeviceHelper;
@@ -430,7 +431,7 @@ public class GoalDetailPresenter implements GoalDetailContract.Presenter {
                     }
 
                     public void handleSuccess(GetGoalUseCase2.GetGoalResponse response) {
-                        view.showGoalLoaded(response.getGoalTracking());
+                        view.showGoal(response.getGoalTracking());
                     }
 
                     public void handleError(UseCase.ErrorValue errorValue) {
@@ -461,7 +462,7 @@ public class GoalDetailPresenter implements GoalDetailContract.Presenter {
 
                     }
                 });
-        PortfolioApp.getInstance().sendCommunicateModes(Collections.singletonList(CommunicateMode.SET_LINK_MAPPING));
+        PortfolioApp.getInstance().updateCommunicateModes(Collections.singletonList(CommunicateMode.SET_LINK_MAPPING));
     }
 
     /**

@@ -1,6 +1,9 @@
 package com.solrerio;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds a GoalDetailPresenter from providers; each get() creates a new presenter with freshly

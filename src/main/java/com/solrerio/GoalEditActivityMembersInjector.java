@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import com.portfolio.platform.activity.goal.edit.GoalEditActivity;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets the activity's presenter field from the provider; the field must stay non-private for this

@@ -38,13 +38,13 @@ public class GoalEditContract {
         /**
          * Detail view
          */
-        void showTitle(String title);
+        void showGoalName(String title, boolean periodEnabled);
 
         void showSubtitle(String subtitle);
 
         void onChange();
 
-        void showRepeat(String text, boolean repeat);
+        void showRepeat(String text);
 
         void showFrequency(int type, int data);
 

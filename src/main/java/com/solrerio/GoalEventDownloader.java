@@ -3,6 +3,7 @@ package com.solrerio;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.solrerio.wearables.fsl.goaltracking.GoalTracking;
 import com.solrerio.wearables.fsl.goaltracking.GoalTrackingEvent;
@@ -56,7 +57,7 @@ public class GoalEventDownloader extends BaseDownloader {
                         // first.
                         MFLogger.d(TAG, "value: " + goalEventRespond.getGoalEventParses().size());
                         if (goalEventRespond.getGoalEventParses() != null && goalEventRespond.getGoalEventParses().size() != 0) {
-                            GoalTrackingProviderImpl goalTrackingProvider = ComponentProvider.getComponent().getGoalTrackingProvider();
+                            GoalTrackingProviderImpl goalTrackingProvider = DataManager.getInstance().getGoalTrackingProvider();
                             GoalTracking goalTrackingLocal = goalTrackingProvider.getGoalTrackingByServerId(goalId);
                             // When the goal has no local row, nothing is saved and neither the
                             // next page nor finishGoalEventDownload is called. The queue then
@@ -114,7 +115,7 @@ public class GoalEventDownloader extends BaseDownloader {
     }
 
     private void saveMissingGoalEventRequest(String goalIds) {
-        PinObjectDataSource pinObjectDataSource = ComponentProvider.getComponent().getPinObjectDataSource();
+        PinObjectDataSource pinObjectDataSource = DataManager.getInstance().getPinProvider();
         FailedDownloadRequest failedDownloadRequest = new FailedDownloadRequest(FailedDownloadRequest.GOAL_EVENT, "", "", FailedDownloadRequest.NO_OFFSET, FailedDownloadRequest.NO_LIMIT, goalIds);
         pinObjectDataSource.addPinObject(new PinObject("GoalEventMissingRequest", failedDownloadRequest));
     }
@@ -122,7 +123,7 @@ public class GoalEventDownloader extends BaseDownloader {
     private void broadcastGoalEventDownloaded(String goalId) {
         MFLogger.d(TAG, "Inside broadcastGoalEventDownloaded with server goal id = " + goalId);
         if (context != null) {
-            GoalTrackingProviderImpl goalTrackingProvider = ComponentProvider.getComponent().getGoalTrackingProvider();
+            GoalTrackingProviderImpl goalTrackingProvider = DataManager.getInstance().getGoalTrackingProvider();
             GoalTracking goalTracking = goalTrackingProvider.getGoalTrackingByServerId(goalId);
             if (goalTracking != null) {
                 Intent intent = new Intent("action.download.goalevent.loaded");

@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the goal id held by AssignFeatureModule.
  */
@@ -14,7 +17,7 @@ public final class GoalIdFactory implements Factory<String> {
   @Override
   public String get() {
     // Throws for a null goal id; "-1" passes and later means no goal.
-    return DaggerPreconditions.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideGoalId(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -105,7 +105,7 @@ public class GoalMonthPagerFragment extends LazyLoadingViewPagerFragment {
         MFLogger.d(TAG, "Done " + TAG + ".initForMonthGoalTracking - dates=" + Arrays.toString(dateList.toArray()));
         // The pager opens on the last key. It is left unset when no phase produced a key.
         if (!dateList.isEmpty()) {
-            initialDate = DateHelper.parseDateKey(dateList.get(dateList.size() - 1));
+            currentDate = DateHelper.parseDateKey(dateList.get(dateList.size() - 1));
         }
     }
 
@@ -123,12 +123,12 @@ public class GoalMonthPagerFragment extends LazyLoadingViewPagerFragment {
 
     @Override
     protected Date getFirstDate() {
-        return ((MonthViewDailyGoalFragment) fragmentList.get(0)).getDate();
+        return ((MonthViewDailyGoalFragment) fragments.get(0)).getDate();
     }
 
     @Override
     protected Date getLastDate() {
-        return ((MonthViewDailyGoalFragment) fragmentList.get(fragmentList.size() - 1)).getDate();
+        return ((MonthViewDailyGoalFragment) fragments.get(fragments.size() - 1)).getDate();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class GoalMonthPagerFragment extends LazyLoadingViewPagerFragment {
 
         if (pageListener != null) {
             // The page is taken at currentPosition, not at currentTime.
-            MonthViewDailyGoalFragment f = (MonthViewDailyGoalFragment) fragmentList.get(currentPosition);
+            MonthViewDailyGoalFragment f = (MonthViewDailyGoalFragment) fragments.get(currentPosition);
             float percentMet = f.getPercentGoalMet();
             float average = f.getAverage();
             int bestStreak = f.getBestStreak();

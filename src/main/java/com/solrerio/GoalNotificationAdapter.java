@@ -117,7 +117,7 @@ public class GoalNotificationAdapter extends RecyclerView.Adapter implements Vie
         // to a holder.
         if (paramView.getId() == R.id.img_delete) {
             View itemView = recyclerView.getChildAt(selectedPosition);
-            GoalNotificationDeleteViewHolder holder = (GoalNotificationDeleteViewHolder) recyclerView.bp(itemView);
+            GoalNotificationDeleteViewHolder holder = (GoalNotificationDeleteViewHolder) recyclerView.getChildViewHolder(itemView);
             // bindItem hides the name layout only for the daily step goal. A hidden layout
             // therefore means the step goal entry is cleared, and a visible one means the active
             // goal entry.
@@ -136,7 +136,7 @@ public class GoalNotificationAdapter extends RecyclerView.Adapter implements Vie
             // there, and every other attached row hides its delete icon.
             for (int i = 0; i < recyclerView.getChildCount(); i++) {
                 View itemView = recyclerView.getChildAt(i);
-                GoalNotificationDeleteViewHolder holder = (GoalNotificationDeleteViewHolder) recyclerView.bp(itemView);
+                GoalNotificationDeleteViewHolder holder = (GoalNotificationDeleteViewHolder) recyclerView.getChildViewHolder(itemView);
                 if (isViewForHolder(holder, paramView)) {
                     if (selectedPosition == (int) holder.itemView.getTag()) {
                         selectedPosition = -1;

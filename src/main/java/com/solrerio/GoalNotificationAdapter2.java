@@ -110,7 +110,7 @@ public class GoalNotificationAdapter2 extends RecyclerView.Adapter implements Vi
         GoalNotificationViewHolder localGoalNotificationViewHolder;
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             View localView = recyclerView.getChildAt(i);
-            localGoalNotificationViewHolder = (GoalNotificationViewHolder) recyclerView.bp(localView);
+            localGoalNotificationViewHolder = (GoalNotificationViewHolder) recyclerView.getChildViewHolder(localView);
             if (isViewForHolder(localGoalNotificationViewHolder, paramView)) {
                 return localGoalNotificationViewHolder;
             }

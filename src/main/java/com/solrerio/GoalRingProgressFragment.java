@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
@@ -124,7 +125,7 @@ public abstract class GoalRingProgressFragment extends Fragment {
             syncAnimator = new SyncSpinnerHelper();
             handler = new Handler();
             // Initialize the last sync time with the shared preference stored value
-            lastSyncTime = SharedPreferencesManager.getInstance().getLong("lastSyncTimeSuccess", -1);
+            lastSyncTime = DashboardPreferences.getInstance().getLong("lastSyncTimeSuccess", -1);
             MFLogger.d(TAG, "Inside " + TAG + ".onCreateView - date=" + date);
             // Past periods are read-only. Daily goals allow edits only for today, weekly goals
             // only for this week, and a missing goal is treated like daily.
@@ -162,7 +163,7 @@ public abstract class GoalRingProgressFragment extends Fragment {
 
     private boolean isNoDeviceConnected() {
         return TextUtils.isEmpty(PortfolioApp.getInstance().getActiveDeviceSerial())
-                || DeviceHelper.getInstance().getDeviceList().size() == 0;
+                || DeviceHelper.getInstance().getDevices().size() == 0;
     }
 
     @Override
@@ -273,7 +274,7 @@ public abstract class GoalRingProgressFragment extends Fragment {
         intent.putExtra("ACTIVITY_GOAL_POINTS", 0);
         intent.putExtra("UPDATE_DURATION", 0);
         intent.putExtra("fragment_type", 193);
-        LocalBroadcastManager.getInstance(PortfolioApp.getInstance()).c(intent);
+        LocalBroadcastManager.getInstance(PortfolioApp.getInstance()).sendBroadcast(intent);
     }
 
     protected boolean shouldBroadcastReached(int percent, Date date) {
@@ -316,7 +317,7 @@ public abstract class GoalRingProgressFragment extends Fragment {
     private void onSyncSuccess(boolean animate) {
         syncAnimator.cancel();
         syncSpinner.clearAnimation();
-        lastSyncTime = SharedPreferencesManager.getInstance().getLong("lastSyncTimeSuccess", -1);
+        lastSyncTime = DashboardPreferences.getInstance().getLong("lastSyncTimeSuccess", -1);
 
         handler.postDelayed(syncTimeUpdater, 500);
         setCountColor(R.color.headline);

@@ -3,6 +3,7 @@ package com.solrerio;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.solrerio.wearables.fsl.goaltracking.GoalTracking;
 import com.solrerio.wearables.fsl.goaltracking.GoalTrackingProviderImpl;
@@ -10,6 +11,8 @@ import com.solrerio.wearables.fsl.goaltracking.GoalTrackingSummary;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.evlaria.frameworks.network.manager.MFNetwork;
 import com.evlaria.frameworks.network.responses.MFResponse;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.downloader.DownloadManager;
 import com.portfolio.platform.model.FailedDownloadRequest;
@@ -62,7 +65,7 @@ public class GoalSummaryDownloader extends BaseDownloader {
                             finishSummaryDownload();
                             return;
                         }
-                        GoalTrackingProviderImpl goalTrackingProvider = ComponentProvider.getComponent().getGoalTrackingProvider();
+                        GoalTrackingProviderImpl goalTrackingProvider = DataManager.getInstance().getGoalTrackingProvider();
                         for (MFGoalSummaryParse goalSummaryParse : goalSummaryParses) {
                             GoalTracking goalTrackingLocal = goalTrackingProvider.getGoalTrackingByServerId(goalSummaryParse.getGoalId());
                             if (goalTrackingLocal != null) {
@@ -120,9 +123,9 @@ public class GoalSummaryDownloader extends BaseDownloader {
     private void saveMissingSummaryRequest(List<String> goalIds) {
         // The id list is saved as JSON in the request's last field. The offset and limit are not
         // kept.
-        String json = new JsonConverter().toJson(goalIds, new GsonTypeToken<List<String>>() {
+        String json = new Gson().toJson(goalIds, new TypeToken<List<String>>() {
         }.getType());
-        PinObjectDataSource pinObjectDataSource = ComponentProvider.getComponent().getPinObjectDataSource();
+        PinObjectDataSource pinObjectDataSource = DataManager.getInstance().getPinProvider();
         FailedDownloadRequest failedDownloadRequest = new FailedDownloadRequest(FailedDownloadRequest.GOAL_SUMMARY, "", "", FailedDownloadRequest.NO_OFFSET, FailedDownloadRequest.NO_LIMIT, json);
         pinObjectDataSource.addPinObject(new PinObject("GoalSummaryMissingRequest", failedDownloadRequest));
     }

@@ -3,6 +3,7 @@ package com.solrerio;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.solrerio.wearables.fsl.goaltracking.GoalTracking;
@@ -150,7 +151,7 @@ public class GoalTrackingDownloader extends BaseDownloader {
     }
 
     private void saveMissingGoalTrackingRequest(int offset, String updatedAt) {
-        PinObjectDataSource pinObjectDataSource = ComponentProvider.getComponent().getPinObjectDataSource();
+        PinObjectDataSource pinObjectDataSource = DataManager.getInstance().getPinProvider();
         FailedDownloadRequest failedDownloadRequest = new FailedDownloadRequest(FailedDownloadRequest.GOAL_TRACKING, "", "", offset, 100, updatedAt);
         if (!TextUtils.isEmpty(updatedAt)) {
             pinObjectDataSource.addPinObject(new PinObject("GoalTrackingUpdateFailedRequest", failedDownloadRequest));

@@ -42,7 +42,7 @@ public class GoalTrackingHelper {
             MFLogger.e(TAG, "Error inside " + TAG + ".saveGoalTrackingEvents - event is NULL");
             return;
         }
-        GoalTrackingProvider goalTrackingProvider = ComponentProvider.getDataManager().getGoalTrackingProvider();
+        GoalTrackingProvider goalTrackingProvider = DataManager.getInstance().getGoalTrackingProvider();
         GoalTracking activeGoalTracking = goalTrackingProvider.getActiveGoalTracking();
         if (activeGoalTracking == null) {
             MFLogger.d(TAG, "Inside " + TAG + ".saveGoalTrackingEvents - activeGoalTracking=NULL");
@@ -85,7 +85,7 @@ public class GoalTrackingHelper {
                 stringBuilder.append(", count=");
                 stringBuilder.append(goalTrackingEvent.getCounter());
                 MFLogger.d(GoalTrackingHelper.TAG, stringBuilder.toString());
-                GoalTrackingProvider goalTrackingProvider = ComponentProvider.getDataManager().getGoalTrackingProvider();
+                GoalTrackingProvider goalTrackingProvider = DataManager.getInstance().getGoalTrackingProvider();
                 stringBuilder = new StringBuilder();
                 stringBuilder.append("Saving goal event to goal=");
                 stringBuilder.append(goalTrackingEvent.getGoalTracking().getName());
@@ -119,11 +119,11 @@ public class GoalTrackingHelper {
      * returning null, so the null check in the caller never sees an empty case.
      */
     private static GoalPhase getLastGoalPhaseOfGoalTracking(long j) {
-        return (GoalPhase) ComponentProvider.getDataManager().getGoalTrackingProvider().getGoalPhases(j).get(0);
+        return (GoalPhase) DataManager.getInstance().getGoalTrackingProvider().getGoalPhases(j).get(0);
     }
 
     private static GoalPhase getEarliestGoalPhase(long j) {
-        List<GoalPhase> goalPhases = ComponentProvider.getDataManager().getGoalTrackingProvider().getGoalPhases(j);
+        List<GoalPhase> goalPhases = DataManager.getInstance().getGoalTrackingProvider().getGoalPhases(j);
         GoalPhase goalPhase = null;
         for (GoalPhase goalPhase2 : goalPhases) {
             if (goalPhase == null || goalPhase2.getStartDate() < goalPhase.getStartDate()) {
@@ -142,7 +142,7 @@ public class GoalTrackingHelper {
      * the goal runs with no end.
      */
     public static void updateGoalTrackingToBeInfiniteAndActive(GoalTracking goalTracking) {
-        GoalTrackingProvider goalTrackingProvider = ComponentProvider.getDataManager().getGoalTrackingProvider();
+        GoalTrackingProvider goalTrackingProvider = DataManager.getInstance().getGoalTrackingProvider();
         GoalPhase lastGoalPhaseOfGoalTracking = getLastGoalPhaseOfGoalTracking(goalTracking.getId());
         if (lastGoalPhaseOfGoalTracking != null) {
             lastGoalPhaseOfGoalTracking.setEndDate(0);
@@ -162,7 +162,7 @@ public class GoalTrackingHelper {
      * because the two comparisons before it cover every case.
      */
     private static void reconcileActiveGoalTrackings(GoalTracking goalTracking, List<GoalPhase> list) {
-        GoalTrackingProvider goalTrackingProvider = ComponentProvider.getDataManager().getGoalTrackingProvider();
+        GoalTrackingProvider goalTrackingProvider = DataManager.getInstance().getGoalTrackingProvider();
         List goalTracking2 = goalTrackingProvider.getGoalTracking(GoalStatus.ACTIVE);
         MFLogger.d(TAG, goalTracking2.size() + " active goal(s) existed");
         Iterator it = goalTracking2.iterator();
@@ -201,7 +201,7 @@ public class GoalTrackingHelper {
         if (goalTracking.getStatus() == GoalStatus.ACTIVE) {
             reconcileActiveGoalTrackings(goalTracking, list);
         }
-        GoalTrackingProviderImpl goalTrackingProvider = ComponentProvider.getDataManager().getGoalTrackingProvider();
+        GoalTrackingProviderImpl goalTrackingProvider = DataManager.getInstance().getGoalTrackingProvider();
         try {
             GoalTracking goalTrackingByServerId = goalTrackingProvider.getGoalTrackingByServerId(goalTracking.getServerId());
             // Overwrites the local copy only when the server version is newer. An older or equal
@@ -258,7 +258,7 @@ public class GoalTrackingHelper {
     }
 
     public static boolean createGoalTracking(GoalTracking goalTracking, long j) {
-        ComponentProvider.getDataManager().getGoalTrackingProvider().saveGoalTracking(goalTracking);
+        DataManager.getInstance().getGoalTrackingProvider().saveGoalTracking(goalTracking);
         resetGoalCelebrationState(goalTracking);
         // An id that is not positive means the save did not assign a row, so no phase is created.
         if (goalTracking.getId() <= 0) {
@@ -268,7 +268,7 @@ public class GoalTrackingHelper {
         goalPhase.setStartDate(j);
         goalPhase.setStartDay(DateUtils2.formatDayFromMillis(j));
         goalPhase.setGoalTracking(goalTracking);
-        ComponentProvider.getDataManager().getGoalTrackingProvider().saveGoalPhase(goalPhase);
+        DataManager.getInstance().getGoalTrackingProvider().saveGoalPhase(goalPhase);
         if (goalPhase.getId() <= 0) {
             return false;
         }
@@ -295,13 +295,13 @@ public class GoalTrackingHelper {
             GoalPhase goalPhase = (GoalPhase) list.get(0);
             goalPhase.setEndDate(currentTimeMillis);
             goalPhase.setEndDay(DateUtils2.formatDayFromMillis(currentTimeMillis));
-            ComponentProvider.getDataManager().getGoalTrackingProvider().saveGoalPhase(goalPhase);
+            DataManager.getInstance().getGoalTrackingProvider().saveGoalPhase(goalPhase);
         }
         // Reloads the goal from storage so that the status change is applied to the stored row and
         // not to the caller's copy.
-        final GoalTracking goalTracking2 = ComponentProvider.getDataManager().getGoalTrackingProvider().getGoalTracking(goalTracking.getId());
+        final GoalTracking goalTracking2 = DataManager.getInstance().getGoalTrackingProvider().getGoalTracking(goalTracking.getId());
         goalTracking2.setStatus(GoalStatus.INACTIVE);
-        ComponentProvider.getDataManager().getGoalTrackingProvider().saveGoalTracking(goalTracking2);
+        DataManager.getInstance().getGoalTrackingProvider().saveGoalTracking(goalTracking2);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("Inside ");
         stringBuilder.append(TAG);
@@ -321,7 +321,7 @@ public class GoalTrackingHelper {
             @Override
             protected Void doInBackground(Void... voidArr) {
                 GoalTrackingSummary buildGoalTrackingSummary = GoalTrackingHelper.buildGoalTrackingSummary(goalTracking2, list);
-                ComponentProvider.getDataManager().getGoalTrackingProvider().saveGoalTrackingSummary(buildGoalTrackingSummary);
+                DataManager.getInstance().getGoalTrackingProvider().saveGoalTrackingSummary(buildGoalTrackingSummary);
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("Inside ");
                 stringBuilder.append(GoalTrackingHelper.TAG);
@@ -341,7 +341,7 @@ public class GoalTrackingHelper {
     }
 
     public static void endGoalTrackingAndNotify(GoalTracking goalTracking, OnDoneCallback onDoneCallback) {
-        endGoalTracking(goalTracking, ComponentProvider.getDataManager().getGoalTrackingProvider().getGoalPhases(goalTracking.getId()), onDoneCallback);
+        endGoalTracking(goalTracking, DataManager.getInstance().getGoalTrackingProvider().getGoalPhases(goalTracking.getId()), onDoneCallback);
     }
 
     public static GoalTrackingSummary calculateGoalTrackingSummary(GoalTracking goalTracking) {
@@ -351,7 +351,7 @@ public class GoalTrackingHelper {
         stringBuilder.append(".calculateGoalTrackingSummary - goalTracking=");
         stringBuilder.append(goalTracking);
         MFLogger.d(TAG, stringBuilder.toString());
-        return buildGoalTrackingSummary(goalTracking, ComponentProvider.getDataManager().getGoalTrackingProvider().getGoalPhases(goalTracking.getId()));
+        return buildGoalTrackingSummary(goalTracking, DataManager.getInstance().getGoalTrackingProvider().getGoalPhases(goalTracking.getId()));
     }
 
     public static GoalTrackingSummary calculateGoalTrackingSummaryForRange(Date date, Date date2, GoalTracking goalTracking) {
@@ -366,7 +366,7 @@ public class GoalTrackingHelper {
         long time = date.getTime();
         // The range includes the whole of its last day.
         long time2 = DateUtils2.getEndOfDay(date2).getTime();
-        List<GoalPhase> goalPhases = ComponentProvider.getDataManager().getGoalTrackingProvider().getGoalPhases(goalTracking.getId());
+        List<GoalPhase> goalPhases = DataManager.getInstance().getGoalTrackingProvider().getGoalPhases(goalTracking.getId());
         List<GoalPhase> arrayList = new ArrayList<>();
         for (GoalPhase goalPhase : goalPhases) {
             // Clamps the phases to the given range, and an open phase ends at the range end. These
@@ -458,7 +458,7 @@ public class GoalTrackingHelper {
             step = -1;
             totalDuration = 0;
         }
-        GoalTrackingProvider goalTrackingProvider = ComponentProvider.getDataManager().getGoalTrackingProvider();
+        GoalTrackingProvider goalTrackingProvider = DataManager.getInstance().getGoalTrackingProvider();
         Set<String> hashSet = new HashSet<>();
         List<Pair<Date, Integer>> arrayList = new ArrayList<>();
         for (GoalPhase goalPhase : filterNewPeriodPhases) {
@@ -587,19 +587,19 @@ public class GoalTrackingHelper {
 
     public static void removeGoalTracking(String str) {
         if (!TextUtils.isEmpty(str)) {
-            ComponentProvider.getDataManager().getGoalTrackingProvider().disposeGoalTrackingFromDB(str);
+            DataManager.getInstance().getGoalTrackingProvider().disposeGoalTrackingFromDB(str);
         }
     }
 
     public static List<GoalPhase> getGoalPhasesByUri(String str) {
         List arrayList = new ArrayList();
-        GoalTrackingProvider goalTrackingProvider = ComponentProvider.getDataManager().getGoalTrackingProvider();
+        GoalTrackingProvider goalTrackingProvider = DataManager.getInstance().getGoalTrackingProvider();
         GoalTracking goalTracking = goalTrackingProvider.getGoalTracking(str);
         return goalTracking != null ? goalTrackingProvider.getGoalPhases(goalTracking.getId()) : arrayList;
     }
 
     public static List<GoalTrackingSummary> getGoalTrackingSummaries(long j, long j2) {
-        return ComponentProvider.getDataManager().getGoalTrackingProvider().getGoalTrackingSummariesPaging(j, j2);
+        return DataManager.getInstance().getGoalTrackingProvider().getGoalTrackingSummariesPaging(j, j2);
     }
 
     public static int getTotalCountOnDate(GoalTracking goalTracking, Date date) {
@@ -632,7 +632,7 @@ public class GoalTrackingHelper {
         } else {
             i2 = 0;
         }
-        return ComponentProvider.getDataManager().getGoalTrackingProvider().getGoalTrackingEvent(i2, i, goalTracking.getId());
+        return DataManager.getInstance().getGoalTrackingProvider().getGoalTrackingEvent(i2, i, goalTracking.getId());
     }
 
     public static int countDistinctDays(List<GoalPhase> list) {
@@ -735,7 +735,7 @@ public class GoalTrackingHelper {
     }
 
     public static GoalTracking getActiveGoalTracking() {
-        return ComponentProvider.getDataManager().getGoalTrackingProvider().getActiveGoalTracking();
+        return DataManager.getInstance().getGoalTrackingProvider().getActiveGoalTracking();
     }
 
     public static int getTotalPeriodDuration(GoalTracking goalTracking) {
@@ -744,7 +744,7 @@ public class GoalTrackingHelper {
         // value times 1 or 7.
         if (goalTracking.getPeriodType() == PeriodType.MONTH) {
             long j = 0;
-            for (GoalPhase goalPhase : ComponentProvider.getDataManager().getGoalTrackingProvider().getGoalPhases(goalTracking.getId())) {
+            for (GoalPhase goalPhase : DataManager.getInstance().getGoalTrackingProvider().getGoalPhases(goalTracking.getId())) {
                 j += DateUtils2.getTimeDifference(0, getPhaseBoundaryCalendar(goalPhase, true).getTimeInMillis(), getPhaseBoundaryCalendar(goalPhase, false).getTimeInMillis());
             }
             countDays = (int) j;
@@ -756,7 +756,7 @@ public class GoalTrackingHelper {
     }
 
     public static List<GoalTrackingEvent> getGoalTrackingEventsByTimes(List<Long> list) {
-        return ComponentProvider.getDataManager().getGoalTrackingProvider().getGoalTrackingEventByTrackingTimes(list);
+        return DataManager.getInstance().getGoalTrackingProvider().getGoalTrackingEventByTrackingTimes(list);
     }
 
     public static Date getPeriodEndDate(GoalTracking goalTracking) {

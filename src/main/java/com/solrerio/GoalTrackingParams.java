@@ -1,5 +1,7 @@
 package com.solrerio;
 
+import com.solrerio.GoalEditContract.GoalEditContractView;
+
 /**
  * Immutable holder for what the goal screen is created with. The values are stored without null
  * checks, and nulls are rejected later by the providers.

@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import com.solrerio.EndGoalUseCase.EndGoalRequest;
+import com.solrerio.GoalEditContract.GoalEditContractPresenter;
+import com.solrerio.GoalEditContract.GoalEditContractView;
 import com.solrerio.EndGoalUseCase.EndGoalResponse;
 import com.solrerio.GetGoalUseCase2.GetGoalRequest;
 import com.solrerio.GetGoalUseCase2.GetGoalResponse;
@@ -34,7 +36,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 
-import static com.solrerio.ArgumentChecks.checkNotNull;
+import static com.google.common.base.Preconditions.checkNotNull;
 
 /**
  * Presenter for editing, ending or replacing one goal-tracking goal and then linking it to a
@@ -60,7 +62,7 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
     private String mDeviceId;
     private long goalId;
 
-    private AppPreferences2 mSharedPreferencesManager;
+    private SharedPreferencesManager mSharedPreferencesManager;
     private UseCaseHandler useCaseHandler;
 
     private GetMappingsUseCase getMappingsUseCase;
@@ -83,7 +85,7 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
                                  String userId,
                                  String deviceId,
                                  long goalId,
-                                 AppPreferences2 sharedPreferencesManager,
+                                 SharedPreferencesManager sharedPreferencesManager,
                                  UseCaseHandler useCaseHandler,
                                  GetMappingsUseCase getMappingsUseCase,
                                  GetGoalUseCase2 getGoalUseCase,
@@ -130,7 +132,7 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
         // on error nothing is shown and the view stays empty.
         if (mGoalTracking == null) {
             MFLogger.d(TAG, "start GetGoalById");
-            useCaseHandler.execute(getGoalUseCase, new GetGoalRequest(this.goalId), new UseCase.UseCaseCallback<GetGoalResponse>() {
+            useCaseHandler.execute(getGoalUseCase, new GetGoalRequest(this.goalId), new UseCase.UseCaseCallback<GetGoalResponse, UseCase.ErrorValue>() {
                 @Override
                 public void onSuccess(GetGoalResponse responseValue) {
                     MFLogger.d(TAG, "start GetGoalById onSuccess");
@@ -199,7 +201,7 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
      * Precondition: mGoalTracking is loaded, since the end date is computed from the stored goal.
      */
     private void updateGoalDate() {
-        Date date = GoalTrackingUtils.getPeriodEndDate(mGoalTracking);
+        Date date = GoalTrackingHelper.getPeriodEndDate(mGoalTracking);
         view.showDate(date);
     }
 
@@ -357,7 +359,7 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
 
         this.useCaseHandler.execute(getMappingsUseCase,
                 new GetMappingsUseCase.GetMappingsRequest(this.mDeviceId),
-                new UseCase.UseCaseCallback<GetMappingsUseCase.GetMappingsResponse>() {
+                new UseCase.UseCaseCallback<GetMappingsUseCase.GetMappingsResponse, UseCase.ErrorValue>() {
                     @Override
                     public void onSuccess(GetMappingsUseCase.GetMappingsResponse responseValue) {
                         MFLogger.d(TAG, "checkMappings GetMappings onSuccess");
@@ -427,7 +429,7 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
         // none, RMM devices fall back to a triple press and other families close the view without
         // linking.
         useCaseHandler.execute(this.getActiveFavoriteMappingSetUseCase, new GetActiveFavoriteMappingSetUseCase.GetActiveFavoriteMappingSetRequest(mDeviceId),
-                new UseCase.UseCaseCallback<GetActiveFavoriteMappingSetUseCase.GetActiveFavoriteMappingSetResponse>() {
+                new UseCase.UseCaseCallback<GetActiveFavoriteMappingSetUseCase.GetActiveFavoriteMappingSetResponse, UseCase.ErrorValue>() {
                     @Override
                     public void onSuccess(GetActiveFavoriteMappingSetUseCase.GetActiveFavoriteMappingSetResponse responseValue) {
                         MFLogger.d(TAG, "GetActiveFavoriteMappingSet -- success");
@@ -454,7 +456,7 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
                         // The last argument is passed as null, so only the action and the gesture
                         // are sent.
                         useCaseHandler.execute(setFeatureSlimUseCase, new SetFeatureLinkRequestValues(mDeviceId, 1000, goalTrackingMapping.getGesture(), null),
-                                new UseCase.UseCaseCallback<SetFeatureLinkResponseValue>() {
+                                new UseCase.UseCaseCallback<SetFeatureLinkResponseValue, UseCase.ErrorValue>() {
                                     @Override
                                     public void onSuccess(SetFeatureLinkResponseValue responseValue) {
                                         MFLogger.d(TAG, "Inside " + TAG + ".setGoalMappingToSlimDevice -> success");
@@ -495,7 +497,7 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
 
         useCaseHandler.execute(setMappingsUseCase,
                 new SetMappingsUseCase.SetMappingsRequest(mDeviceId, mappings),
-                new UseCase.UseCaseCallback<SetMappingsResponse>() {
+                new UseCase.UseCaseCallback<SetMappingsResponse, UseCase.ErrorValue>() {
                     @Override
                     public void onSuccess(SetMappingsResponse responseValue) {
                         MFLogger.d(TAG, "setGoalMappingToSamOrTrackerDevice SetMappings onSuccess");
@@ -528,7 +530,7 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
             // request carries that same object.
             updateGoalTrackingData2();
             useCaseHandler.execute(updateGoalUseCase, new UpdateGoalRequest(mGoalTracking),
-                    new UseCase.UseCaseCallback<UpdateGoalResponse>() {
+                    new UseCase.UseCaseCallback<UpdateGoalResponse, UseCase.ErrorValue>() {
                         @Override
                         public void onSuccess(UpdateGoalResponse responseValue) {
                             MFLogger.d(TAG, "updateGoal() - execute updateGoal success");
@@ -601,13 +603,13 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
         // The goal is ended first and its mapping removed afterwards. Any failure still closes the
         // view, so the goal may end while its mapping stays on the device.
         useCaseHandler.execute(this.endGoalUseCase, new EndGoalRequest(mDeviceId, mGoalTracking),
-                new UseCase.UseCaseCallback<EndGoalResponse>() {
+                new UseCase.UseCaseCallback<EndGoalResponse, UseCase.ErrorValue>() {
                     @Override
                     public void onSuccess(EndGoalResponse responseValue) {
                         MFLogger.d(TAG, "endGoal() - execute endGoal success");
                         useCaseHandler.execute(getMappingsUseCase,
                                 new GetMappingsUseCase.GetMappingsRequest(mDeviceId),
-                                new UseCase.UseCaseCallback<GetMappingsUseCase.GetMappingsResponse>() {
+                                new UseCase.UseCaseCallback<GetMappingsUseCase.GetMappingsResponse, UseCase.ErrorValue>() {
                                     @Override
                                     public void onSuccess(GetMappingsUseCase.GetMappingsResponse responseValue) {
                                         MFLogger.d(TAG, "endGoal() - execute getMappings success");
@@ -652,7 +654,7 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
         MFLogger.d(TAG, "clearGoalTrackingMapping() mappings size = " + mappingList.size());
         useCaseHandler.execute(disableMappingsUseCase,
                 new ClearMappingsUseCase.ClearMappingsRequest(mDeviceId, mappingList),
-                new UseCase.UseCaseCallback<UseCase.ResponseValue>() {
+                new UseCase.UseCaseCallback<UseCase.ResponseValue, UseCase.ErrorValue>() {
                     @Override
                     public void onSuccess(UseCase.ResponseValue responseValue) {
                         MFLogger.d(TAG, "clearGoalTrackingMapping() - disableMapping success");
@@ -677,12 +679,12 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
         // the name is taken from the old goal.
         GoalTracking newGoalTracking = new GoalTracking(mGoalTracking.getName(), frequency, targetValue, periodType, periodValue, GoalStatus.ACTIVE);
         useCaseHandler.execute(this.endGoalUseCase, new EndGoalRequest(mDeviceId, mGoalTracking),
-                new UseCase.UseCaseCallback<EndGoalResponse>() {
+                new UseCase.UseCaseCallback<EndGoalResponse, UseCase.ErrorValue>() {
                     @Override
                     public void onSuccess(EndGoalResponse responseValue) {
                         MFLogger.d(TAG, "createNewGoalTracking() - execute endGoal success ");
                         useCaseHandler.execute(putGoalUseCase, new PutGoalRequest(newGoalTracking),
-                                new UseCase.UseCaseCallback<PutGoalResponse>() {
+                                new UseCase.UseCaseCallback<PutGoalResponse, UseCase.ErrorValue>() {
                                     @Override
                                     public void onSuccess(PutGoalResponse responseValue) {
                                         MFLogger.d(TAG, "createNewGoalTracking() - execute putGoal success ");

@@ -3,6 +3,9 @@ package com.solrerio;
 import com.portfolio.platform.data.source.GoalsRepository;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds an UpdateGoalUseCase from the repository provider; the class name does not match the type

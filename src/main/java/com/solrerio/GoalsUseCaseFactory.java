@@ -3,17 +3,20 @@ package com.solrerio;
 import com.portfolio.platform.data.source.GoalsRepository;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds a GetGoalUseCase from the repository provider, then runs the members injector on it
  * before handing it out.
  */
-public final class GoalsUseCaseFactory implements dnr<GetGoalUseCase> {
-    private final dnp<GetGoalUseCase> membersInjector;
+public final class GoalsUseCaseFactory implements Factory<GetGoalUseCase> {
+    private final MembersInjector<GetGoalUseCase> membersInjector;
 
-    private final drs<GoalsRepository> goalsRepository;
+    private final Provider<GoalsRepository> goalsRepository;
 
-    public GoalsUseCaseFactory(dnp<GetGoalUseCase> membersInjector, drs<GoalsRepository> goalsRepository) {
+    public GoalsUseCaseFactory(MembersInjector<GetGoalUseCase> membersInjector, Provider<GoalsRepository> goalsRepository) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert goalsRepository != null;
@@ -24,11 +27,11 @@ public final class GoalsUseCaseFactory implements dnr<GetGoalUseCase> {
     public GetGoalUseCase get() {
         // A new use case and a fresh repository lookup happen on every get(); nothing is cached
         // here.
-        return MembersInjectors.a(membersInjector, new GetGoalUseCase(goalsRepository.get()));
+        return MembersInjectors.injectMembers(membersInjector, new GetGoalUseCase(goalsRepository.get()));
     }
 
-    public static dnr<GetGoalUseCase> create(dnp<GetGoalUseCase> membersInjector,
-            drs<GoalsRepository> goalsRepository) {
+    public static Factory<GetGoalUseCase> create(MembersInjector<GetGoalUseCase> membersInjector,
+            Provider<GoalsRepository> goalsRepository) {
         return new GoalsUseCaseFactory(membersInjector, goalsRepository);
     }
 }

@@ -1,13 +1,16 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provider for the availability checker; it fails at get() time if the module holds null.
  */
-public final class GoogleApiAvailabilityFactory implements dnr<aly> {
+public final class GoogleApiAvailabilityFactory implements Factory<ApiAvailability> {
     private final LoginPresenterModule module;
 
     @Override
-    public aly get() {
+    public ApiAvailability get() {
         return provideGoogleApiAvailability();
     }
 
@@ -17,11 +20,11 @@ public final class GoogleApiAvailabilityFactory implements dnr<aly> {
         this.module = loginPresenterModule;
     }
 
-    public aly provideGoogleApiAvailability() {
-        return dns.i(this.module.getGoogleApiAvailability(), "Cannot return null from a non-@Nullable @Provides method");
+    public ApiAvailability provideGoogleApiAvailability() {
+        return Preconditions.checkNotNull(this.module.getGoogleApiAvailability(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dnr<aly> create(LoginPresenterModule loginPresenterModule) {
+    public static Factory<ApiAvailability> create(LoginPresenterModule loginPresenterModule) {
         return new GoogleApiAvailabilityFactory(loginPresenterModule);
     }
 }

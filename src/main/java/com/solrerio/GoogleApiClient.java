@@ -1,10 +1,12 @@
 package com.solrerio;
 
+import android.support.v4.app.FragmentActivity;
 import android.accounts.Account;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.util.ArrayMap;
 import android.view.View;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -45,13 +47,13 @@ public abstract class GoogleApiClient {
          */
         private int clientId = -1;
         private String clientClassName;
-        private final Map<ApiClientBase<?>, ClientSettings.OptionalApiSettings> optionalApiSettings = new KeyValueMap<>();
+        private final Map<ApiClientBase<?>, ClientSettings.OptionalApiSettings> optionalApiSettings = new ArrayMap<>();
         private String clientPackageName;
-        private final Map<ApiClientBase<?>, ApiClientBase.ApiOptions> apiOptions = new KeyValueMap<>();
+        private final Map<ApiClientBase<?>, ApiClientBase.ApiOptions> apiOptions = new ArrayMap<>();
         private final Context mContext;
         private final ArrayList<ConnectionCallbacks> connectionCallbacks = new ArrayList<>();
         private final ArrayList<OnConnectionFailedListener> connectionFailedListeners = new ArrayList<>();
-        private ApiClientBase.ClientBuilder<? extends DefaultApiClient, DefaultApiOptions> clientBuilder;
+        private ApiClientBase.ClientBuilder<? extends SignInClient, SignInOptions> clientBuilder;
         private int gravity;
         private OnConnectionFailedListener failedListener;
         private Looper looper;
@@ -85,9 +87,9 @@ public abstract class GoogleApiClient {
             ClientSettings settingsAdapter = buildClientSettings();
             ApiClientBase<?> signInApi = null;
             Map optionalSettings = settingsAdapter.getOptionalApiSettings();
-            Map modes = new KeyValueMap<>();
-            Map clients = new KeyValueMap<>();
-            ArrayList<ClientCallbacks> arrayList = new ArrayList<>();
+            Map modes = new ArrayMap<>();
+            Map clients = new ArrayMap<>();
+            ArrayList<ClientFlow> arrayList = new ArrayList<>();
             for (ApiClientBase<?> api : this.apiOptions.keySet()) {
                 ApiClientBase.ApiOptions options = this.apiOptions.get(api);
                 // 0: no optional settings, 1: resolution required, 2: resolution not required
@@ -95,7 +97,7 @@ public abstract class GoogleApiClient {
                 modes.put(api, Integer.valueOf(i));
                 // The same object is passed as both the connection callbacks and the failure
                 // listener of that API's client.
-                ClientCallbacks callbacks = new ClientCallbacks(api, i);
+                ClientFlow callbacks = new ClientFlow(api, i);
                 arrayList.add(callbacks);
                 ApiClientBase.Client client;
                 if (api.hasSimpleClientBuilder()) {
@@ -138,7 +140,7 @@ public abstract class GoogleApiClient {
                 objArr[0] = signInApi.getName();
                 Preconditions.checkState(z, "Must not set scopes in GoogleApiClient.Builder when using %s. Set account in GoogleSignInOptions.Builder instead.", objArr);
             }
-            int mode = ApiClientImpl.selectMode(clients.values(), true);
+            int mode = ApiClientImpl.determineSignInMode(clients.values(), true);
             return new ApiClientImpl(this.mContext, new ReentrantLock(), this.looper, settingsAdapter, this.availability, this.clientBuilder, modes, this.connectionCallbacks, this.connectionFailedListeners, clients, this.clientId, mode, arrayList);
         }
 
@@ -194,12 +196,12 @@ public abstract class GoogleApiClient {
 
         /**
          * Options stored for DefaultApi.API are used when that API was added; otherwise
-         * DefaultApiOptions.DEFAULT.
+         * SignInOptions.DEFAULT.
          */
         public ClientSettings buildClientSettings() {
-            DefaultApiOptions defaultOptions = DefaultApiOptions.DEFAULT;
+            SignInOptions defaultOptions = SignInOptions.DEFAULT;
             if (this.apiOptions.containsKey(DefaultApi.API)) {
-                defaultOptions = (DefaultApiOptions) this.apiOptions.get(DefaultApi.API);
+                defaultOptions = (SignInOptions) this.apiOptions.get(DefaultApi.API);
             }
             return new ClientSettings(this.account, this.scopes, this.optionalApiSettings, this.gravity, this.viewForPopups, this.clientPackageName, this.clientClassName, defaultOptions);
         }
@@ -250,7 +252,7 @@ public abstract class GoogleApiClient {
             return this;
         }
 
-        public Builder enableAutoManage(BaseActivity2 baseActivity, int i, OnConnectionFailedListener onConnectionFailedListener) {
+        public Builder enableAutoManage(FragmentActivity baseActivity, int i, OnConnectionFailedListener onConnectionFailedListener) {
             return setClientIdentity(new ActivityWrapper(baseActivity), i, onConnectionFailedListener);
         }
 
@@ -301,19 +303,19 @@ public abstract class GoogleApiClient {
         activeClients = Collections.newSetFromMap(new WeakHashMap<>());
     }
 
-    public void attachSession(ClientSession clientSession) {
+    public void attachSession(PendingTransform clientSession) {
         throw new UnsupportedOperationException();
     }
 
-    public void detachSession(ClientSession clientSession) {
+    public void detachSession(PendingTransform clientSession) {
         throw new UnsupportedOperationException();
     }
 
-    public <A extends ApiClientBase.AnyClient, T extends ApiCalls.ApiMethodImpl<? extends Result, A>> T execute(T t) {
+    public <A extends ApiClientBase.AnyClient, T extends ApiMethodImpl<? extends Result, A>> T execute(T t) {
         throw new UnsupportedOperationException();
     }
 
-    public <A extends ApiClientBase.AnyClient, R extends Result, T extends ApiCalls.ApiMethodImpl<R, A>> T enqueue(T t) {
+    public <A extends ApiClientBase.AnyClient, R extends Result, T extends ApiMethodImpl<R, A>> T enqueue(T t) {
         throw new UnsupportedOperationException();
     }
 
@@ -327,6 +329,10 @@ public abstract class GoogleApiClient {
 
     public void requestReconnect() {
         throw new UnsupportedOperationException();
+    }
+
+    /** Signs out a client that holds a signed-in account; the stand-in clients hold none. */
+    public void maybeSignOut() {
     }
 
     public void setClientId(int i) {

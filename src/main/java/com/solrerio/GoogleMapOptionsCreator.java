@@ -114,7 +114,7 @@ public class GoogleMapOptionsCreator
         }
         // An overrun past the frame end throws before any options object is built.
         if (parcel.dataPosition() != end) {
-            throw new com.google.android.gms.common.internal.safeparcel.zza.zza("Overread allowed size end=" + end, parcel);
+            throw new com.google.android.gms.common.internal.safeparcel.zza.zza_2("Overread allowed size end=" + end, parcel);
         }
         // Fourteen values in id order except for the gap at 13. Swapping two neighbouring bytes
         // would still compile but would mix up the options.

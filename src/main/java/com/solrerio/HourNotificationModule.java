@@ -1,5 +1,6 @@
 package com.solrerio;
 
+import com.google.common.base.Preconditions;
 import com.solrerio.wearables.fsl.shared.BaseModel;
 import com.portfolio.platform.provider.HourNotification;
 
@@ -16,10 +17,10 @@ public class HourNotificationModule {
     public HourNotificationModule(HourNotificationContract.View2 view, String deviceId, BaseModel baseModel, HourNotification hourNotification) {
         // Rejects nulls here, so the provider checks in the factories do not fail for these
         // values.
-        this.view = Checks.checkNotNull(view, "view cannot be null!");
-        mDeviceId = Checks.checkNotNull(deviceId, "deviceId cannot be null!");
-        this.baseModel = Checks.checkNotNull(baseModel, "baseModel cannot be null!");
-        this.hourNotification = Checks.checkNotNull(hourNotification, "hourNotification cannot be null!");
+        this.view = Preconditions.checkNotNull(view, "view cannot be null!");
+        mDeviceId = Preconditions.checkNotNull(deviceId, "deviceId cannot be null!");
+        this.baseModel = Preconditions.checkNotNull(baseModel, "baseModel cannot be null!");
+        this.hourNotification = Preconditions.checkNotNull(hourNotification, "hourNotification cannot be null!");
     }
 
     HourNotificationContract.View2 getView() {

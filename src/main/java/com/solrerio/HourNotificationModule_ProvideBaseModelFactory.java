@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import com.solrerio.wearables.fsl.shared.BaseModel;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the module's BaseModel, refusing null as a non-nullable provision.
@@ -20,7 +22,7 @@ public final class HourNotificationModule_ProvideBaseModelFactory implements Fac
 
     public BaseModel provideBaseModel() {
         // A null model fails here with the provision message rather than later in the presenter.
-        return ProvisionChecks.checkNotNull(this.module.getBaseModel(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.getBaseModel(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<BaseModel> create(HourNotificationModule module) {

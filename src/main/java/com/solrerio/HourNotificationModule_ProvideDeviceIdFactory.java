@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provides the module's device id as a String, refusing null.
  */
@@ -18,7 +21,7 @@ public final class HourNotificationModule_ProvideDeviceIdFactory implements Fact
 
     public String provideDeviceId() {
         // Any String binding resolved here yields this one device id.
-        return ProvisionChecks.checkNotNull(this.module.getDeviceId(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.getDeviceId(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<String> create(HourNotificationModule module) {

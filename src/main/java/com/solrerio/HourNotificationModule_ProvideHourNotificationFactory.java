@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import com.portfolio.platform.provider.HourNotification;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the module's HourNotification; the presenter writes the edited hour and vibration flag
@@ -21,7 +23,7 @@ public final class HourNotificationModule_ProvideHourNotificationFactory impleme
 
     public HourNotification provideHourNotification() {
         // Rejects null with the standard provision message before the presenter receives it.
-        return ProvisionChecks.checkNotNull(this.module.getHourNotification(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.getHourNotification(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<HourNotification> create(HourNotificationModule module) {

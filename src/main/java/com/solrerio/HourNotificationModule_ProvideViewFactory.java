@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provides the view given to the module, so the presenter and the activity share one view
  * instance.
@@ -19,7 +22,7 @@ public final class HourNotificationModule_ProvideViewFactory implements Factory<
 
     public HourNotificationContract.View2 provideView() {
         // Null is refused here even though the module constructor already rejects it.
-        return ProvisionChecks.checkNotNull(this.module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<HourNotificationContract.View2> create(HourNotificationModule module) {

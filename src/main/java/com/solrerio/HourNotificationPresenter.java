@@ -4,8 +4,9 @@ import com.solrerio.wearables.fsl.appfilter.AppFilter;
 import com.solrerio.wearables.fsl.contact.Contact;
 import com.solrerio.wearables.fsl.contact.ContactGroup;
 import com.solrerio.wearables.fsl.shared.BaseModel;
-import com.evlaria.frameworks.buttonservice.utils.BluetoothUtils;
+
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.common.base.Preconditions;
 import com.portfolio.platform.helper.DeviceHelper;
 import com.portfolio.platform.provider.HourNotification;
 
@@ -51,18 +52,18 @@ public class HourNotificationPresenter implements HourNotificationContract.Prese
                                         RemoveContactUseCase removeContactUseCase,
                                         SaveHourNotificationUseCase saveHourNotificationUseCase,
                                         SaveContactUseCase2 saveContactUseCase) {
-        this.view = Checks.checkNotNull(view, "view cannot be null!");
-        mDeviceId = Checks.checkNotNull(deviceId, "deviceId cannot be null!");
-        this.baseModel = Checks.checkNotNull(baseModel, "baseModel cannot be null!");
-        this.hourNotification = Checks.checkNotNull(hourNotification, "hourNotification cannot be null!");
-        this.useCaseHandler = Checks.checkNotNull(useCaseHandler, "useCaseHandler cannot be null!");
-        this.getContactUseCase = Checks.checkNotNull(getContactUseCase, "getContact cannot be null!");
-        this.playHourUseCase = Checks.checkNotNull(playHourUseCase, "playHour cannot be null!");
-        this.playVibrationUseCase = Checks.checkNotNull(playVibrationUseCase, "playVibration cannot be null!");
-        this.removeAppUseCase = Checks.checkNotNull(removeAppUseCase, "removeApp cannot be null!");
-        this.removeContactUseCase = Checks.checkNotNull(removeContactUseCase, "removeContact cannot be null!");
-        this.saveHourNotificationUseCase = Checks.checkNotNull(saveHourNotificationUseCase, "saveHourNotification cannot be null!");
-        this.saveContactUseCase = Checks.checkNotNull(saveContactUseCase, "saveContact cannot be null!");
+        this.view = Preconditions.checkNotNull(view, "view cannot be null!");
+        mDeviceId = Preconditions.checkNotNull(deviceId, "deviceId cannot be null!");
+        this.baseModel = Preconditions.checkNotNull(baseModel, "baseModel cannot be null!");
+        this.hourNotification = Preconditions.checkNotNull(hourNotification, "hourNotification cannot be null!");
+        this.useCaseHandler = Preconditions.checkNotNull(useCaseHandler, "useCaseHandler cannot be null!");
+        this.getContactUseCase = Preconditions.checkNotNull(getContactUseCase, "getContact cannot be null!");
+        this.playHourUseCase = Preconditions.checkNotNull(playHourUseCase, "playHour cannot be null!");
+        this.playVibrationUseCase = Preconditions.checkNotNull(playVibrationUseCase, "playVibration cannot be null!");
+        this.removeAppUseCase = Preconditions.checkNotNull(removeAppUseCase, "removeApp cannot be null!");
+        this.removeContactUseCase = Preconditions.checkNotNull(removeContactUseCase, "removeContact cannot be null!");
+        this.saveHourNotificationUseCase = Preconditions.checkNotNull(saveHourNotificationUseCase, "saveHourNotification cannot be null!");
+        this.saveContactUseCase = Preconditions.checkNotNull(saveContactUseCase, "saveContact cannot be null!");
 
     }
 
@@ -133,7 +134,7 @@ public class HourNotificationPresenter implements HourNotificationContract.Prese
     public void playHour(int hour) {
         // Recorded before the Bluetooth check so the request is remembered while Bluetooth is off.
         pendingHour = hour;
-        if (!BluetoothUtils.isBluetoothEnable()) {
+        if (!BluetoothUtils2.isBluetoothEnable()) {
             view.showBluetoothDisabled();
         } else if (mHour != hour) {
             mHour = hour;
@@ -162,7 +163,7 @@ public class HourNotificationPresenter implements HourNotificationContract.Prese
     public void playVibration(boolean onlyPlayVibration) {
         // Only turning vibration-only on needs Bluetooth; turning it off is accepted with
         // Bluetooth off.
-        if (!BluetoothUtils.isBluetoothEnable() && onlyPlayVibration) {
+        if (!BluetoothUtils2.isBluetoothEnable() && onlyPlayVibration) {
             view.showBluetoothDisabled();
         } else {
             if (mIsVibrationOnly != onlyPlayVibration) {

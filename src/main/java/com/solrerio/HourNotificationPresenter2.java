@@ -1,12 +1,13 @@
 package com.solrerio;
 
-import static com.solrerio.ArgumentChecks.checkNotNull;
+import static com.google.common.base.Preconditions.checkNotNull;
 import static com.solrerio.HandColorNames.getColorName;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
 
 import com.solrerio.wearables.fsl.appfilter.AppFilter;
 import com.solrerio.wearables.fsl.contact.Contact;
@@ -16,6 +17,8 @@ import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.data.HandAngles;
 import com.portfolio.platform.data.HandAnglesSetting;
 import com.portfolio.platform.provider.HourNotification;
+
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -230,9 +233,9 @@ public class HourNotificationPresenter2 implements NotificationHourContract.Pres
     public void onCallToggled(boolean isEnabled) {
         // Only turning calls on needs READ_PHONE_STATE. While the request is pending the contact
         // flag is left unchanged. The result arrives in the activity under code 1000.
-        if (isEnabled && (PermissionHelper.checkSelfPermission(activity,
+        if (isEnabled && (ActivityCompat.checkSelfPermission(activity,
                 Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)) {
-            PermissionHelper.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE},
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE},
                     1000);
         } else {
             contact.setUseCall(isEnabled);
@@ -246,8 +249,8 @@ public class HourNotificationPresenter2 implements NotificationHourContract.Pres
                 Manifest.permission.RECEIVE_SMS};
         // Turning SMS on while permissions are missing only requests them, under code 1001, and
         // leaves the flag unchanged.
-        if (isEnabled && PermissionHelper2.hasMissingPermissions(activity, permissions)) {
-            PermissionHelper.requestPermissions(activity, new String[]{Manifest.permission.READ_SMS,
+        if (isEnabled && !EasyPermissions.hasPermissions(activity, permissions)) {
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_SMS,
                             Manifest.permission.RECEIVE_SMS},
                     1001);
         } else {

@@ -4,6 +4,9 @@ import com.solrerio.wearables.fsl.shared.BaseModel;
 import com.portfolio.platform.provider.HourNotification;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds HourNotificationPresenter from twelve providers, then runs the members injector, which

@@ -1,5 +1,7 @@
 package com.solrerio;
 
+import dagger.MembersInjector;
+
 /**
  * Has no fields to inject; it only links the presenter to its view after construction.
  */

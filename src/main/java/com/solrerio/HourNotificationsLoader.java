@@ -42,7 +42,7 @@ public class HourNotificationsLoader extends UseCase<UseCase.RequestValues, Hour
       // Only the first contact of a group keys the lookup, so a group with no contacts throws
       // IndexOutOfBoundsException. The family name comes from the active device id, not from
       // getActiveDeviceFamily() as used for the listing.
-      HourNotification hourNotification = mapper.getHourNotification(String.valueOf(contactList.get(0).getContactId()), DeviceHelper.getDeviceFamily(PortfolioApp.getInstance().getActiveDeviceId()).name());
+      HourNotification hourNotification = mapper.getHourNotification(String.valueOf(contactList.get(0).getContactId()), DeviceHelper.getDeviceFamily(PortfolioApp.getInstance().getActiveDeviceSerial()).name());
       notifications.add(hourNotification);
     }
     return notifications;
@@ -53,7 +53,7 @@ public class HourNotificationsLoader extends UseCase<UseCase.RequestValues, Hour
     for (AppFilter appFilter : appFilters) {
       // Apps are keyed by their filter type. The output keeps the input order, one entry per
       // filter.
-      HourNotification hourNotification = mapper.getHourNotification(appFilter.getType(), DeviceHelper.getDeviceFamily(PortfolioApp.getInstance().getActiveDeviceId()).name());
+      HourNotification hourNotification = mapper.getHourNotification(appFilter.getType(), DeviceHelper.getDeviceFamily(PortfolioApp.getInstance().getActiveDeviceSerial()).name());
       notifications.add(hourNotification);
     }
     return notifications;

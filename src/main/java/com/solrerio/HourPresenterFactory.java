@@ -3,6 +3,9 @@ package com.solrerio;
 import android.app.Activity;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds a new NotificationPresenter on every get(). Nothing is cached, so each call also pulls

@@ -208,12 +208,12 @@ public abstract class ItemCallbacks extends RecyclerView.Adapter {
                 case R.id.rl_remove_second_timezone:
                 case R.id.iv_remove_time_zone:
                     if (listener != null && (isCustomLinkEnabled() || AppPreferences.isSecondTimezoneEnabled(PortfolioApp.getInstance()))) {
-                        listener.onRemoveClick(qu());
+                        listener.onRemoveClick(getLayoutPosition());
                     }
                     break;
                 case R.id.rl_time_zone:
                     if (listener != null && (isCustomLinkEnabled() || AppPreferences.isSecondTimezoneEnabled(PortfolioApp.getInstance()))) {
-                        listener.onTimezoneClick(view, this, qu());
+                        listener.onTimezoneClick(view, this, getLayoutPosition());
                     }
                     break;
                 case R.id.rb_choose_second_time_zone:
@@ -232,7 +232,7 @@ public abstract class ItemCallbacks extends RecyclerView.Adapter {
                     // The listener and the row alpha follow the radio state after the toggle
                     // above.
                     if (listener != null) {
-                        listener.onRadioChanged(qv(), selectRadio.isChecked());
+                        listener.onRadioChanged(getAdapterPosition(), selectRadio.isChecked());
                     }
                     setItemAlpha(selectRadio.isChecked());
 

@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import com.portfolio.platform.activity.link.LinkActivity;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Injects the presenter into a LinkActivity's field; a new presenter is taken from the provider on

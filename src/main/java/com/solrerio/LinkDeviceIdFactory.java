@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provides the link device id and rejects null. The presenter replaces it with the active device
  * on start.
@@ -15,7 +18,7 @@ public final class LinkDeviceIdFactory implements Factory<String> {
     @Override
     public String get() {
         // A null id throws here instead of reaching the presenter's checks.
-        return Checks.checkNotNull(this.module.getDeviceId(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.getDeviceId(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<String> create(LinkModule module) {

@@ -5,6 +5,7 @@ import com.evlaria.frameworks.buttonservice.utils.DeviceIdentityUtils;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.evlaria.frameworks.network.manager.MFNetwork;
 import com.evlaria.frameworks.network.responses.MFResponse;
+import com.google.gson.Gson;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.model.PinObject;
 import com.portfolio.platform.response.link.MFMappingResponse;
@@ -80,7 +81,7 @@ public class LinkMappingCache {
         for (Mapping mapping : mappings) {
             retMappings.add(new Mapping(mapping.getGesture(), mapping.getAction(), mapping.getExtraInfo()));
         }
-        return new JsonConverter().toJson(retMappings);
+        return new Gson().toJson(retMappings);
     }
 
     /**

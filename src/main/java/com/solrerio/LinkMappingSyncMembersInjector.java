@@ -2,6 +2,8 @@ package com.solrerio;
 
 import com.portfolio.platform.data.source.HandAnglesRepository;
 import com.portfolio.platform.data.source.MappingSetRepository;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Copies the four providers' current values into LinkMappingTransfer's package-private fields; the

@@ -130,7 +130,7 @@ public class LinkMappingTransfer {
      */
     public boolean isFullSyncNeeded(final String deviceId) {
         boolean isNeedFullSync = false;
-        final List<Mapping> mappings = ComponentProvider.getInstance().getMappingProvider().getMappings(deviceId);
+        final List<Mapping> mappings = DataManager.getInstance().getDeviceProvider().getMappingsByDeviceId(deviceId);
         MFLogger.d(TAG, "transferLinkMapping -- isLinkEnabled=" + AnalyticsTracker.getInstance().getIsEnableLinkFeature(deviceId));
         // Any link-feature state other than 2 clears the auto-set cache and forces a full sync
         // without comparing anything.

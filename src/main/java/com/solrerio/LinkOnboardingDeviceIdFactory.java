@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provides the onboarding device id, failing if the module holds null.
  */
@@ -14,7 +17,7 @@ public final class LinkOnboardingDeviceIdFactory implements Factory<String> {
     @Override
     public String get() {
         // A null id throws here instead of reaching the presenter.
-        return Checks.checkNotNull(this.module.getDeviceId(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.getDeviceId(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<String> create(LinkOnboardingModule module) {

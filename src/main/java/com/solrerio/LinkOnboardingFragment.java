@@ -45,13 +45,13 @@ public class LinkOnboardingFragment extends Fragment {
         switch (this.position) {
             case 1:
                 rootView = inflater.inflate(R.layout.fragment_link_onboarding_1, container, false);
-                AssetDownloader.getInstance().display((ImageView) rootView.findViewById(R.id.iv_device_icon), DeviceHelper.getDeviceImageResId(activeSerial, DeviceHelper.ImageStyle.LARGE), DeviceHelper.getDeviceImageKey(activeSerial), Constants.DeviceType.TYPE_LARGE);
+                AssetDownloader.getInstance().display((ImageView) rootView.findViewById(R.id.iv_device_icon), DeviceHelper.getDeviceImageResId(activeSerial, DeviceHelper.ImageStyle.LARGE), DeviceHelper.getSerialPrefix(activeSerial), Constants.DeviceType.TYPE_LARGE);
                 ((TextView) rootView.findViewById(R.id.tv_title)).setText(String.format(Localization.getLocalizedString(getContext(), R.string.activity_link_onboarding_one_title), new Object[]{getResources().getString(R.string.brand_name)}));
                 ((TextView) rootView.findViewById(R.id.tv_description)).setText(String.format(Localization.getLocalizedString(getContext(), R.string.activity_link_onboarding_one_content), new Object[]{getResources().getString(R.string.brand_name)}));
                 break;
             case 2:
                 rootView = inflater.inflate(R.layout.fragment_link_onboarding_2, container, false);
-                AssetDownloader.getInstance().display((ImageView) rootView.findViewById(R.id.iv_device_icon), DeviceHelper.getDeviceImageResId(activeSerial, DeviceHelper.ImageStyle.LARGE), DeviceHelper.getDeviceImageKey(activeSerial), Constants.DeviceType.TYPE_LARGE);
+                AssetDownloader.getInstance().display((ImageView) rootView.findViewById(R.id.iv_device_icon), DeviceHelper.getDeviceImageResId(activeSerial, DeviceHelper.ImageStyle.LARGE), DeviceHelper.getSerialPrefix(activeSerial), Constants.DeviceType.TYPE_LARGE);
                 ((TextView) rootView.findViewById(R.id.tv_title)).setText(String.format(Localization.getLocalizedString(getContext(), R.string.activity_link_onboarding_one_title), new Object[]{getResources().getString(R.string.brand_name)}));
                 ((TextView) rootView.findViewById(R.id.tv_description)).setText(String.format(Localization.getLocalizedString(getContext(), R.string.activity_link_onboarding_two_content), new Object[]{getResources().getString(R.string.brand_name)}));
                 break;

@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import com.evlaria.frameworks.buttonservice.model.LinkMode;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the onboarding link mode, failing if the module holds null.
@@ -16,7 +18,7 @@ public final class LinkOnboardingLinkModeFactory implements Factory<LinkMode> {
     @Override
     public LinkMode get() {
         // A null mode throws here, before the presenter's switch could use it.
-        return Checks.checkNotNull(this.module.getLinkMode(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.getLinkMode(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<LinkMode> create(LinkOnboardingModule module) {

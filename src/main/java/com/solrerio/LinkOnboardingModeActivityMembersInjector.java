@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import com.portfolio.platform.activity.link.LinkOnboardingModeActivity;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Injects a LinkOnboardingModePresenter into the onboarding activity, taking a fresh one from the

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.evlaria.frameworks.buttonservice.model.LinkMode;
 import com.evlaria.frameworks.buttonservice.utils.FossilDeviceSerialPatternUtil;
+import com.google.common.base.Preconditions;
 
 /**
  * Records the "do not show again" choice for one link mode on one device. The preference key
@@ -12,7 +13,7 @@ import com.evlaria.frameworks.buttonservice.utils.FossilDeviceSerialPatternUtil;
 public class LinkOnboardingModePresenter implements OnboardingModeContract.OnboardingModePresenterContract {
     private Context applicationContext;
     private Analytics analyticsHelper;
-    private AppPreferences2 sharedPreferencesManager;
+    private SharedPreferencesManager sharedPreferencesManager;
     private String deviceId;
     private LinkMode linkMode;
     private OnboardingModeContract.OnboardingModeViewContract view;
@@ -21,7 +22,7 @@ public class LinkOnboardingModePresenter implements OnboardingModeContract.Onboa
      * Every argument is required and is checked when the presenter is built. The device id and
      * link mode are fixed for its lifetime.
      */
-    public LinkOnboardingModePresenter(Context applicationContext, Analytics analyticsHelper, AppPreferences2 sharedPreferencesManager, String deviceId, LinkMode linkMode, OnboardingModeContract.OnboardingModeViewContract view) {
+    public LinkOnboardingModePresenter(Context applicationContext, Analytics analyticsHelper, SharedPreferencesManager sharedPreferencesManager, String deviceId, LinkMode linkMode, OnboardingModeContract.OnboardingModeViewContract view) {
         this.applicationContext = Preconditions.checkNotNull(applicationContext, "applicationContext cannot be null!");
         this.analyticsHelper = Preconditions.checkNotNull(analyticsHelper, "analyticsHelper cannot be null!");
         this.sharedPreferencesManager = Preconditions.checkNotNull(sharedPreferencesManager, "sharedPreferencesManager cannot be null!");

@@ -5,6 +5,9 @@ import android.content.Context;
 import com.evlaria.frameworks.buttonservice.model.LinkMode;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Creates a LinkOnboardingModePresenter from seven providers. Each provider is read once per
@@ -14,7 +17,7 @@ public final class LinkOnboardingModePresenterFactory implements Factory<LinkOnb
     private final MembersInjector<LinkOnboardingModePresenter> membersInjector;
     private final Provider<Context> applicationContextProvider;
     private final Provider<Analytics> analyticsHelperProvider;
-    private final Provider<AppPreferences2> sharedPreferencesManagerProvider;
+    private final Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
     private final Provider<String> deviceIdProvider;
     private final Provider<LinkMode> linkModeProvider;
     private final Provider<OnboardingModeContract.OnboardingModeViewContract> viewProvider;
@@ -23,7 +26,7 @@ public final class LinkOnboardingModePresenterFactory implements Factory<LinkOnb
      * The asserts only run when assertions are enabled; otherwise null providers are stored and
      * fail later, in get().
      */
-    public LinkOnboardingModePresenterFactory(MembersInjector<LinkOnboardingModePresenter> membersInjector, Provider<Context> applicationContextProvider, Provider<Analytics> analyticsHelperProvider, Provider<AppPreferences2> sharedPreferencesManagerProvider, Provider<String> deviceIdProvider, Provider<LinkMode> linkModeProvider, Provider<OnboardingModeContract.OnboardingModeViewContract> viewProvider) {
+    public LinkOnboardingModePresenterFactory(MembersInjector<LinkOnboardingModePresenter> membersInjector, Provider<Context> applicationContextProvider, Provider<Analytics> analyticsHelperProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider, Provider<String> deviceIdProvider, Provider<LinkMode> linkModeProvider, Provider<OnboardingModeContract.OnboardingModeViewContract> viewProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert applicationContextProvider != null;
@@ -47,7 +50,7 @@ public final class LinkOnboardingModePresenterFactory implements Factory<LinkOnb
         return MembersInjectors.injectMembers(this.membersInjector, new LinkOnboardingModePresenter(this.applicationContextProvider.get(), this.analyticsHelperProvider.get(), this.sharedPreferencesManagerProvider.get(), this.deviceIdProvider.get(), this.linkModeProvider.get(), this.viewProvider.get()));
     }
 
-    public static Factory<LinkOnboardingModePresenter> create(MembersInjector<LinkOnboardingModePresenter> membersInjector, Provider<Context> applicationContextProvider, Provider<Analytics> analyticsHelperProvider, Provider<AppPreferences2> sharedPreferencesManagerProvider, Provider<String> deviceIdProvider, Provider<LinkMode> linkModeProvider, Provider<OnboardingModeContract.OnboardingModeViewContract> viewProvider) {
+    public static Factory<LinkOnboardingModePresenter> create(MembersInjector<LinkOnboardingModePresenter> membersInjector, Provider<Context> applicationContextProvider, Provider<Analytics> analyticsHelperProvider, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider, Provider<String> deviceIdProvider, Provider<LinkMode> linkModeProvider, Provider<OnboardingModeContract.OnboardingModeViewContract> viewProvider) {
         return new LinkOnboardingModePresenterFactory(membersInjector, applicationContextProvider, analyticsHelperProvider, sharedPreferencesManagerProvider, deviceIdProvider, linkModeProvider, viewProvider);
     }
 }

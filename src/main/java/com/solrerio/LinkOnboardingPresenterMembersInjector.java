@@ -1,5 +1,7 @@
 package com.solrerio;
 
+import dagger.MembersInjector;
+
 /**
  * Performs method injection: it calls attachView once the presenter exists.
  */

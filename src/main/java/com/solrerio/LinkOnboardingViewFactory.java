@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provides the onboarding view from the module, failing if the module holds null.
  */
@@ -14,7 +17,7 @@ public final class LinkOnboardingViewFactory implements Factory<OnboardingModeCo
     @Override
     public OnboardingModeContract.OnboardingModeViewContract get() {
         // Rejecting null here keeps presenter construction from getting a missing view.
-        return Checks.checkNotNull(this.module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<OnboardingModeContract.OnboardingModeViewContract> create(LinkOnboardingModule module) {

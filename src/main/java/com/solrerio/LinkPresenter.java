@@ -8,6 +8,7 @@ import com.evlaria.frameworks.buttonservice.enums.MFDeviceFamily;
 import com.evlaria.frameworks.buttonservice.model.LinkMode;
 import com.evlaria.frameworks.buttonservice.model.Mapping;
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.common.base.Preconditions;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.helper.DeviceHelper;
 import com.portfolio.platform.model.Ringtone;
@@ -38,14 +39,14 @@ public class LinkPresenter implements LinkContract.LinkPresenterContract {
     private List<Mapping> mappings;
     private int musicAction;
     private String mDeviceId;
-    private AppPreferences2 mSharedPreferencesManager;
+    private SharedPreferencesManager mSharedPreferencesManager;
     private final String TAG;
     private String ringPhoneExtraInfo;
     private ArrayList<Ringtone> ringtones;
     private UserManager soundManager;
     private String userId;
 
-    public LinkPresenter(Context applicationContext, Analytics analyticsHelper, AppPreferences2 sharedPreferencesManager, UserManager soundManager, UseCaseHandler useCaseHandler, String userId, String deviceId, LinkContract.LinkViewContract view, GetMappingsUseCase getMappingsUseCase, GetRingtonesUseCase getRingtonesUseCase, SetMappingsUseCase setMappingsUseCase, ClearMappingsUseCase disableMappingsUseCase, SetMappingUseCase postRingtoneMappingUseCase, GetActiveGoalUseCase getActiveGoalUseCase) {
+    public LinkPresenter(Context applicationContext, Analytics analyticsHelper, SharedPreferencesManager sharedPreferencesManager, UserManager soundManager, UseCaseHandler useCaseHandler, String userId, String deviceId, LinkContract.LinkViewContract view, GetMappingsUseCase getMappingsUseCase, GetRingtonesUseCase getRingtonesUseCase, SetMappingsUseCase setMappingsUseCase, ClearMappingsUseCase disableMappingsUseCase, SetMappingUseCase postRingtoneMappingUseCase, GetActiveGoalUseCase getActiveGoalUseCase) {
         this.TAG = "LinkPresenter";
         // Defaults: an empty mapping list, and music action 101 until a mapping supplies another.
         // firstLoad gates the spinner and the sync check to the first start.
@@ -82,8 +83,8 @@ public class LinkPresenter implements LinkContract.LinkPresenterContract {
         this.setMappingsUseCase.registerReceiver();
         this.disableMappingsUseCase.registerReceiver();
         // The injected device id is replaced by the app's active device on every start.
-        this.mDeviceId = PortfolioApp.getInstance().getActiveDeviceId();
-        PortfolioApp.getInstance().handleCommunicateModes(Collections.singletonList(CommunicateMode.SET_LINK_MAPPING));
+        this.mDeviceId = PortfolioApp.getInstance().getActiveDeviceSerial();
+        PortfolioApp.getInstance().updateCommunicateModes(Collections.singletonList(CommunicateMode.SET_LINK_MAPPING));
         if (this.view.isActive()) {
             MFDeviceFamily deviceFamily = DeviceHelper.getDeviceFamily(this.mDeviceId);
             this.view.showDeviceFamily(deviceFamily);
@@ -290,7 +291,7 @@ public class LinkPresenter implements LinkContract.LinkPresenterContract {
                         case CONTROL_MUSIC:
                             // The music action updates only on devices that support it; otherwise
                             // the previous value stays.
-                            if (DeviceHelper.canUpdateMusicAction(LinkPresenter.this.mDeviceId)) {
+                            if (DeviceHelper.canShowMusicAction(LinkPresenter.this.mDeviceId)) {
                                 LinkPresenter.this.musicAction = ((Mapping) LinkPresenter.this.mappings.get(0)).getAction();
                                 LinkPresenter.this.view.showMusicAction(LinkPresenter.this.musicAction);
                                 break;

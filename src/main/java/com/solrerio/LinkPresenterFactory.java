@@ -3,6 +3,9 @@ package com.solrerio;
 import android.content.Context;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds a new LinkPresenter on every get() and passes it through the members injector before
@@ -15,7 +18,7 @@ public final class LinkPresenterFactory implements Factory<LinkPresenter> {
 
   private final Provider<Analytics> dataManagerProvider;
 
-  private final Provider<AppPreferences2> sharedPreferencesManagerProvider;
+  private final Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
 
   private final Provider<UserManager> userProvider;
 
@@ -47,7 +50,7 @@ public final class LinkPresenterFactory implements Factory<LinkPresenter> {
       MembersInjector<LinkPresenter> membersInjector,
       Provider<Context> context,
       Provider<Analytics> dataManagerProvider,
-      Provider<AppPreferences2> sharedPreferencesManagerProvider,
+      Provider<SharedPreferencesManager> sharedPreferencesManagerProvider,
       Provider<UserManager> userProvider,
       Provider<UseCaseHandler> useCaseHandlerProvider,
       Provider<String> serialProvider,
@@ -124,7 +127,7 @@ public final class LinkPresenterFactory implements Factory<LinkPresenter> {
       MembersInjector<LinkPresenter> membersInjector,
       Provider<Context> context,
       Provider<Analytics> dataManagerProvider,
-      Provider<AppPreferences2> sharedPreferencesManagerProvider,
+      Provider<SharedPreferencesManager> sharedPreferencesManagerProvider,
       Provider<UserManager> userProvider,
       Provider<UseCaseHandler> useCaseHandlerProvider,
       Provider<String> serialProvider,

@@ -1,5 +1,7 @@
 package com.solrerio;
 
+import dagger.MembersInjector;
+
 public final class LinkPresenterMembersInjector implements MembersInjector<LinkPresenter> {
   @Override
   public void injectMembers(LinkPresenter instance) {

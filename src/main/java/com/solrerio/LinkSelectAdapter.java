@@ -2,6 +2,7 @@ package com.solrerio;
 
 import android.content.Context;
 import android.support.constraint.ConstraintLayout;
+import android.support.constraint.ConstraintSet;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,8 +68,8 @@ class LinkSelectAdapter extends RecyclerView.Adapter {
             holder.indicator.setVisibility(View.VISIBLE);
             // The indicator is re-anchored under the selected icon: the row's constraints are
             // cloned, one is changed, and the set is applied back.
-            LayoutConstraints constraintSet = new LayoutConstraints();
-            constraintSet.cloneFrom(holder.rootLayout);
+            ConstraintSet constraintSet = new ConstraintSet();
+            constraintSet.clone(holder.rootLayout);
             constraintSet.centerHorizontally(R.id.indicator, R.id.left_icon);
             constraintSet.applyTo(holder.rootLayout);
             bindDetail(holder, left, true);
@@ -100,8 +101,8 @@ class LinkSelectAdapter extends RecyclerView.Adapter {
                 holder.rightIcon.setAlpha(1f);
                 holder.rightName.setAlpha(1f);
                 holder.indicator.setVisibility(View.VISIBLE);
-                LayoutConstraints constraintSet = new LayoutConstraints();
-                constraintSet.cloneFrom(holder.rootLayout);
+                ConstraintSet constraintSet = new ConstraintSet();
+                constraintSet.clone(holder.rootLayout);
                 constraintSet.centerHorizontally(R.id.indicator, R.id.right_icon);
                 constraintSet.applyTo(holder.rootLayout);
                 bindDetail(holder, right, false);
@@ -226,10 +227,10 @@ class LinkSelectAdapter extends RecyclerView.Adapter {
             leftName = (TextView) itemView.findViewById(R.id.left_name);
             rightName = (TextView) itemView.findViewById(R.id.right_name);
             detailPanel = itemView.findViewById(R.id.detail_panel);
-            title = (TextView) itemView.findViewById(com.facebook.R.id.title);
+            title = (TextView) itemView.findViewById(com.skagen.connected.R.id.title);
             descriptionText = (TextView) itemView.findViewById(R.id.description);
             musicControlPanel = itemView.findViewById(R.id.music_control_panel);
-            actionButton = (TextView) itemView.findViewById(com.facebook.R.id.button);
+            actionButton = (TextView) itemView.findViewById(com.skagen.connected.R.id.button);
             indicator = itemView.findViewById(R.id.indicator);
             errorView = itemView.findViewById(R.id.error);
             itemView.findViewById(R.id.left_click).setOnClickListener(this);
@@ -244,20 +245,20 @@ class LinkSelectAdapter extends RecyclerView.Adapter {
                     // Redraws the row that held the old selection before moving it. With nothing
                     // selected, -1 / 2 truncates to 0 in Java, so row 0 is redrawn.
                     notifyItemChanged(selectedIndex / 2);
-                    selectedIndex = 2 * qv();
-                    notifyItemChanged(qv());
+                    selectedIndex = 2 * getAdapterPosition();
+                    notifyItemChanged(getAdapterPosition());
                     break;
                 case R.id.right_click:
-                    int rightIndex = qv() * 2 + 1;
+                    int rightIndex = getAdapterPosition() * 2 + 1;
                     // Taps on an empty right cell are ignored. With 5 links, the third row's right
                     // index is 5 and out of range.
                     if (rightIndex < links.size()) {
                         notifyItemChanged(selectedIndex / 2);
                         selectedIndex = rightIndex;
-                        notifyItemChanged(qv());
+                        notifyItemChanged(getAdapterPosition());
                     }
                     break;
-                case com.facebook.R.id.button:
+                case com.skagen.connected.R.id.button:
                     if (listener != null) {
                         // The listener receives the flat index into links.
                         listener.onLinkSelected(selectedIndex);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -61,10 +62,10 @@ public class LinkSelectFragment extends BaseFragment implements ButtonMappingCon
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mTitle = (TextView) view.findViewById(com.facebook.R.id.title);
+        mTitle = (TextView) view.findViewById(com.skagen.connected.R.id.title);
         ImageView imageView = (ImageView) view.findViewById(R.id.left_button);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        Drawable drawable = ContextResourceHelper.getDrawable(getContext(), R.drawable.ic_back);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_back);
         drawable.setAutoMirrored(true);
         imageView.setImageDrawable(drawable);
 
@@ -331,7 +332,7 @@ public class LinkSelectFragment extends BaseFragment implements ButtonMappingCon
                         MFLogger.d(TAG, "callNow");
                         // Locale.US keeps the formatted digits in the URL ASCII whatever the
                         // device locale.
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(Locale.US, ServerUrls.CALL_URL_FORMAT, ApiUrlUtils.getCountryCode(getActivity()), PortfolioApp.getInstance().getUserId())));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(Locale.US, ServerUrls.CALL_URL_FORMAT, ApiUrlUtils.getLocaleCode(getActivity()), PortfolioApp.getInstance().getCurrentUserId())));
                         startActivity(intent);
                         break;
                 }

@@ -1,7 +1,9 @@
 package com.solrerio;
 
+import android.support.v4.app.FragmentActivity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +27,7 @@ import com.portfolio.platform.ui.linkslim.add.AddFavoriteSlimFragment;
 import com.portfolio.platform.ui.linkslim.main.LinkSlimEditFavoriteSetupFragment;
 import com.portfolio.platform.ui.linkslim.main.LinkSlimMainFragment;
 import com.skagen.connected.R;
+import com.squareup.otto.Subscribe;
 
 /**
  * Container for the link tab's child screens. currentPage picks the screen: 1993 main, 1994 edit
@@ -98,10 +101,10 @@ public class LinkSlimContainerFragment extends BaseFragment {
         String deviceId = PortfolioApp.getInstance().getActiveDeviceSerial();
         // Injection must run before the saved state is applied, since editMappingPresenter and
         // favoritePresenter are null until inject returns.
-        PortfolioApp.getInstance().getApplicationComponent().plus(new DeviceSerialModule(deviceId),
+        PortfolioApp.getInstance().getApplicationComponent().plus(new DeviceIdModule(deviceId),
                 new LinkSlimMainPresenterModule(mainFragment),
                 new ButtonMappingPresenterModule(mappingFragment, new Mapping(Gesture.SAM_BT1_PRESSED, FeatureLink.ACTIVITY.getLinkAction())),
-                new LinkSlimEditFavoritePresenterModule(editFavoriteSetupFragment),
+                new ViewModule(editFavoriteSetupFragment),
                 new OnboardingViewModule(activityFragment))
                 .inject(this);
         // Restores the page and the presenter state written in onSaveInstanceState; both
@@ -172,7 +175,7 @@ public class LinkSlimContainerFragment extends BaseFragment {
      * fragment cannot be changed, so the move is put off until onResume.
      */
     public void goToLinkSlimMain() {
-        BaseActivity2 baseActivity2 = getActivity();
+        FragmentActivity baseActivity2 = getActivity();
         if (baseActivity2 != null && baseActivity2 instanceof BaseDashboardActivity &&
                 ((BaseDashboardActivity)baseActivity2).isStateSaved()) {
             pendingGoToMain = true;
@@ -279,14 +282,14 @@ public class LinkSlimContainerFragment extends BaseFragment {
     /**
      * Moves to main only when the event says so.
      */
-    @EventSubscriber
+    @Subscribe
     public void goBackSlimMain(DeviceEvents.GoBackSlimMainEvent event) {
         if (event.shouldGoBack()) {
             goToLinkSlimMain();
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void updateUI(DeviceEvents.ChangePageEvent event) {
         // An unknown page changes nothing here, but the tab check below still runs.
         switch (event.getPage()) {

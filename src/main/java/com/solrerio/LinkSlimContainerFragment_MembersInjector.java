@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+
 /**
  * Copies the four presenters from their providers into the fragment's package-private fields.
  * LinkSlimContainerFragment calls it through the component's inject.

@@ -1,6 +1,7 @@
 package com.solrerio;
 
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
+import com.google.common.base.Preconditions;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.model.link.FavoriteMappingSet;
 

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
@@ -13,6 +14,7 @@ import com.evlaria.frameworks.buttonservice.utils.DeviceIdentityUtils;
 import com.evlaria.frameworks.common.enums.Gesture;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.evlaria.frameworks.profile.MFUser;
+import com.google.common.base.Preconditions;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.helper.FitnessHelper;
 import com.portfolio.platform.model.link.FavoriteMappingSet;
@@ -100,17 +102,17 @@ public class LinkSlimMappingPresenter implements FavoriteSetContract.Presenter {
                              DefaultMappingSetUseCase getDefaultMappingSetUseCase,
                              MFUser user,
                              Analytics localStore) {
-        this.view = bhq.r(view, "view cannot be null!");
-        this.getAllLocalMappingSetUseCase = bhq.r(getAllLocalMappingSet, "getAllLocalMappingSet cannot be null!");
-        this.setActiveMappingListToDeviceUseCase = bhq.r(setActiveMappingListToDevice, "setActiveMappingListToDevice cannot be null!");
-        this.useCaseHandler = bhq.r(useCaseHandler, "useCaseHandler cannot be null!");
-        this.getActiveFavoriteMappingSetUseCase = bhq.r(getActiveFavoriteMappingSet, "getActiveFavoriteMappingSet cannot be null!");
-        this.getDefaultSlimFeatureListUseCase = bhq.r(getDefaultSlimFeatureListUseCase, "getDefaultSlimFeatureListUseCase cannot be null!");
-        this.setActiveMappingSetUseCase = bhq.r(setActiveMappingSet, "setActiveMappingSet cannot be null!");
-        this.deleteMappingSetUseCase = bhq.r(deleteMappingSet, "deleteMappingSet cannot be null!");
-        this.getDefaultMappingSetUseCase = bhq.am(getDefaultMappingSetUseCase);
-        this.user = bhq.am(user);
-        this.localStore = bhq.am(localStore);
+        this.view = Preconditions.checkNotNull(view, "view cannot be null!");
+        this.getAllLocalMappingSetUseCase = Preconditions.checkNotNull(getAllLocalMappingSet, "getAllLocalMappingSet cannot be null!");
+        this.setActiveMappingListToDeviceUseCase = Preconditions.checkNotNull(setActiveMappingListToDevice, "setActiveMappingListToDevice cannot be null!");
+        this.useCaseHandler = Preconditions.checkNotNull(useCaseHandler, "useCaseHandler cannot be null!");
+        this.getActiveFavoriteMappingSetUseCase = Preconditions.checkNotNull(getActiveFavoriteMappingSet, "getActiveFavoriteMappingSet cannot be null!");
+        this.getDefaultSlimFeatureListUseCase = Preconditions.checkNotNull(getDefaultSlimFeatureListUseCase, "getDefaultSlimFeatureListUseCase cannot be null!");
+        this.setActiveMappingSetUseCase = Preconditions.checkNotNull(setActiveMappingSet, "setActiveMappingSet cannot be null!");
+        this.deleteMappingSetUseCase = Preconditions.checkNotNull(deleteMappingSet, "deleteMappingSet cannot be null!");
+        this.getDefaultMappingSetUseCase = Preconditions.checkNotNull(getDefaultMappingSetUseCase);
+        this.user = Preconditions.checkNotNull(user);
+        this.localStore = Preconditions.checkNotNull(localStore);
     }
 
     /**
@@ -153,9 +155,9 @@ public class LinkSlimMappingPresenter implements FavoriteSetContract.Presenter {
             // These registrations are paired with the unregister calls in stop().
             setActiveMappingSetUseCase.registerBroadcastReceiver();
             setActiveMappingListToDeviceUseCase.registerBroadcastReceiver();
-            fk.p(PortfolioApp.getInstance()).a(featuredLoadedReceiver, new IntentFilter("action.load.favorite.completed"));
-            fk.p(PortfolioApp.getInstance()).a(syncStateReceiver, new IntentFilter("action.sync.state"));
-            PortfolioApp.getInstance().registerCommunicateModes(Collections.singletonList(CommunicateMode.SET_LINK_MAPPING));
+            LocalBroadcastManager.getInstance(PortfolioApp.getInstance()).registerReceiver(featuredLoadedReceiver, new IntentFilter("action.load.favorite.completed"));
+            LocalBroadcastManager.getInstance(PortfolioApp.getInstance()).registerReceiver(syncStateReceiver, new IntentFilter("action.sync.state"));
+            PortfolioApp.getInstance().updateCommunicateModes(Collections.singletonList(CommunicateMode.SET_LINK_MAPPING));
         }
     }
 
@@ -168,8 +170,8 @@ public class LinkSlimMappingPresenter implements FavoriteSetContract.Presenter {
         MFLogger.d(TAG, "stop");
         setActiveMappingSetUseCase.unregisterBroadcastReceiver();
         setActiveMappingListToDeviceUseCase.unregisterBroadcastReceiver();
-        fk.p(PortfolioApp.getInstance()).unregisterReceiver(featuredLoadedReceiver);
-        fk.p(PortfolioApp.getInstance()).unregisterReceiver(syncStateReceiver);
+        LocalBroadcastManager.getInstance(PortfolioApp.getInstance()).unregisterReceiver(featuredLoadedReceiver);
+        LocalBroadcastManager.getInstance(PortfolioApp.getInstance()).unregisterReceiver(syncStateReceiver);
     }
 
     @Override

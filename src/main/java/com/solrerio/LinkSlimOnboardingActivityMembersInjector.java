@@ -1,22 +1,24 @@
 package com.solrerio;
 
 import com.portfolio.platform.activity.linkslim.onboarding.LinkSlimOnboardingActivity;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Gives the onboarding activity its presenter from the provider.
  */
 public final class LinkSlimOnboardingActivityMembersInjector
-    implements dnp<LinkSlimOnboardingActivity> {
-  private final drs<OnboardingPresenter> presenterProvider;
+    implements MembersInjector<LinkSlimOnboardingActivity> {
+  private final Provider<OnboardingPresenter> presenterProvider;
 
   public LinkSlimOnboardingActivityMembersInjector(
-      drs<OnboardingPresenter> presenterProvider) {
+      Provider<OnboardingPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static dnp<LinkSlimOnboardingActivity> create(
-      drs<OnboardingPresenter> presenterProvider) {
+  public static MembersInjector<LinkSlimOnboardingActivity> create(
+      Provider<OnboardingPresenter> presenterProvider) {
     return new LinkSlimOnboardingActivityMembersInjector(presenterProvider);
   }
 

@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provides the user id, which is passed on to goal-tracking errors.
  */
@@ -14,7 +17,7 @@ public final class LinkUserIdFactory implements Factory<String> {
     @Override
     public String get() {
         // A null user id throws here instead of reaching the presenter.
-        return Checks.checkNotNull(this.module.getUserId(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.getUserId(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<String> create(LinkModule module) {

@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provides the link view from the module, rejecting null.
  */
@@ -14,7 +17,7 @@ public final class LinkViewFactory implements Factory<LinkContract.LinkViewContr
     @Override
     public LinkContract.LinkViewContract get() {
         // A null view throws here, before presenter construction.
-        return Checks.checkNotNull(this.module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<LinkContract.LinkViewContract> create(LinkModule module) {

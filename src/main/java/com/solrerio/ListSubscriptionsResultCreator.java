@@ -48,7 +48,7 @@ public class ListSubscriptionsResultCreator implements Parcelable.Creator {
         }
         // Position can differ from end here only when a read ran past it.
         if (parcel.dataPosition() != end) {
-            throw new zza.zza("Overread allowed size end=" + end, parcel);
+            throw new zza.zza_2("Overread allowed size end=" + end, parcel);
         }
         // Arguments go as version, list, status.
         return new ListSubscriptionsResult(i, subscriptions, status);

@@ -6,19 +6,21 @@ import com.portfolio.platform.data.source.HandAnglesRepository;
 import com.portfolio.platform.data.source.MappingSetRepository;
 import com.portfolio.platform.data.source.MappingsRepository;
 import com.portfolio.platform.manager.LoadDeviceManager;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Field injector for LoadDeviceManager. Each provider is asked for its value on every injection,
  * so a provider that builds a new object each time gives every injected manager its own instance.
  */
-public final class LoadDeviceManagerInjector implements dnp {
-    private final drs<HandAnglesRepository> handAnglesRepositoryProvider;
-    private final drs<UseCaseHandler> useCaseHandlerProvider;
-    private final drs<AlarmsRepository> alarmsRepositoryProvider;
-    private final drs<DeviceMappingStore> deviceMappingStoreProvider;
-    private final drs<MappingSetRepository> mappingSetRepositoryProvider;
-    private final drs<MappingsRepository> mMappingsRepository;
-    private final drs<PortfolioApp> portfolioAppProvider;
+public final class LoadDeviceManagerInjector implements MembersInjector {
+    private final Provider<HandAnglesRepository> handAnglesRepositoryProvider;
+    private final Provider<UseCaseHandler> useCaseHandlerProvider;
+    private final Provider<AlarmsRepository> alarmsRepositoryProvider;
+    private final Provider<DeviceMappingStore> deviceMappingStoreProvider;
+    private final Provider<MappingSetRepository> mappingSetRepositoryProvider;
+    private final Provider<MappingsRepository> mMappingsRepository;
+    private final Provider<PortfolioApp> portfolioAppProvider;
 
     /**
      * Anything other than a LoadDeviceManager fails with ClassCastException here.
@@ -33,7 +35,7 @@ public final class LoadDeviceManagerInjector implements dnp {
      * settingsProvider feeds the UseCaseHandler field. The asserts only run when assertions are
      * enabled. Otherwise a null provider is stored and fails later, at injection.
      */
-    public LoadDeviceManagerInjector(drs<PortfolioApp> portfolioAppProvider, drs<MappingsRepository> mappingsRepositoryProvider, drs<MappingSetRepository> mappingSetRepositoryProvider, drs<DeviceMappingStore> deviceProvider, drs<HandAnglesRepository> handAnglesRepositoryProvider, drs<UseCaseHandler> settingsProvider, drs<AlarmsRepository> alarmsRepositoryProvider) {
+    public LoadDeviceManagerInjector(Provider<PortfolioApp> portfolioAppProvider, Provider<MappingsRepository> mappingsRepositoryProvider, Provider<MappingSetRepository> mappingSetRepositoryProvider, Provider<DeviceMappingStore> deviceProvider, Provider<HandAnglesRepository> handAnglesRepositoryProvider, Provider<UseCaseHandler> settingsProvider, Provider<AlarmsRepository> alarmsRepositoryProvider) {
         assert portfolioAppProvider != null;
         this.portfolioAppProvider = portfolioAppProvider;
         assert mappingsRepositoryProvider != null;
@@ -54,7 +56,7 @@ public final class LoadDeviceManagerInjector implements dnp {
      * The arguments pass straight through in constructor order: app, mappings, mapping set, device
      * store, hand angles, use-case handler, alarms.
      */
-    public static dnp<LoadDeviceManager> create(drs<PortfolioApp> portfolioAppProvider, drs<MappingsRepository> mappingsRepositoryProvider, drs<MappingSetRepository> mappingSetRepositoryProvider, drs<DeviceMappingStore> deviceProvider, drs<HandAnglesRepository> handAnglesRepositoryProvider, drs<UseCaseHandler> settingsProvider, drs<AlarmsRepository> alarmsRepositoryProvider) {
+    public static MembersInjector<LoadDeviceManager> create(Provider<PortfolioApp> portfolioAppProvider, Provider<MappingsRepository> mappingsRepositoryProvider, Provider<MappingSetRepository> mappingSetRepositoryProvider, Provider<DeviceMappingStore> deviceProvider, Provider<HandAnglesRepository> handAnglesRepositoryProvider, Provider<UseCaseHandler> settingsProvider, Provider<AlarmsRepository> alarmsRepositoryProvider) {
         return new LoadDeviceManagerInjector(portfolioAppProvider, mappingsRepositoryProvider, mappingSetRepositoryProvider, deviceProvider, handAnglesRepositoryProvider, settingsProvider, alarmsRepositoryProvider);
     }
 

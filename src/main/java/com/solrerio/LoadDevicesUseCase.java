@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.evlaria.frameworks.profile.MFUser;

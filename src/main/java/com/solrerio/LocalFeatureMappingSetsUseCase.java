@@ -1,6 +1,7 @@
 package com.solrerio;
 
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.common.base.Preconditions;
 import com.portfolio.platform.data.source.MappingSetRepository;
 import com.portfolio.platform.model.link.FavoriteMappingSet;
 
@@ -19,7 +20,7 @@ public class LocalFeatureMappingSetsUseCase extends UseCase {
 
         public LocalFeatureMappingSetsRequest(String deviceId) {
             // Rejects a null device id up front.
-            mDeviceId = bhq.r(deviceId, "deviceId cannot be null!");
+            mDeviceId = Preconditions.checkNotNull(deviceId, "deviceId cannot be null!");
         }
 
         public String getDeviceId() {
@@ -42,7 +43,7 @@ public class LocalFeatureMappingSetsUseCase extends UseCase {
 
     LocalFeatureMappingSetsUseCase(MappingSetRepository mappingSetRepository) {
         this.mappingSetRepository =
-                bhq.r(mappingSetRepository, "favoriteMappingSetRepository cannot be null!");
+                Preconditions.checkNotNull(mappingSetRepository, "favoriteMappingSetRepository cannot be null!");
     }
 
 

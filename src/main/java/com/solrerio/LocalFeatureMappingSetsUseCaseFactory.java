@@ -3,19 +3,22 @@ package com.solrerio;
 import com.portfolio.platform.data.source.MappingSetRepository;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds LocalFeatureMappingSetsUseCase from a provided repository and then applies the members
  * injector.
  */
-public final class LocalFeatureMappingSetsUseCaseFactory implements dnr<LocalFeatureMappingSetsUseCase> {
-    private final dnp<LocalFeatureMappingSetsUseCase> membersInjector;
+public final class LocalFeatureMappingSetsUseCaseFactory implements Factory<LocalFeatureMappingSetsUseCase> {
+    private final MembersInjector<LocalFeatureMappingSetsUseCase> membersInjector;
 
-    private final drs<MappingSetRepository> mappingSetRepositoryProvider;
+    private final Provider<MappingSetRepository> mappingSetRepositoryProvider;
 
     public LocalFeatureMappingSetsUseCaseFactory(
-            dnp<LocalFeatureMappingSetsUseCase> membersInjector,
-            drs<MappingSetRepository> mappingSetRepositoryProvider) {
+            MembersInjector<LocalFeatureMappingSetsUseCase> membersInjector,
+            Provider<MappingSetRepository> mappingSetRepositoryProvider) {
         // Null checks depend on assertions being enabled at runtime.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
@@ -26,14 +29,14 @@ public final class LocalFeatureMappingSetsUseCaseFactory implements dnr<LocalFea
     @Override
     public LocalFeatureMappingSetsUseCase get() {
         // A new instance is created per call, each with whatever repository the provider returns.
-        return MembersInjectors.a(
+        return MembersInjectors.injectMembers(
                 membersInjector,
                 new LocalFeatureMappingSetsUseCase(mappingSetRepositoryProvider.get()));
     }
 
-    public static dnr<LocalFeatureMappingSetsUseCase> create(
-            dnp<LocalFeatureMappingSetsUseCase> membersInjector,
-            drs<MappingSetRepository> mappingSetRepositoryProvider) {
+    public static Factory<LocalFeatureMappingSetsUseCase> create(
+            MembersInjector<LocalFeatureMappingSetsUseCase> membersInjector,
+            Provider<MappingSetRepository> mappingSetRepositoryProvider) {
         return new LocalFeatureMappingSetsUseCaseFactory(membersInjector, mappingSetRepositoryProvider);
     }
 }

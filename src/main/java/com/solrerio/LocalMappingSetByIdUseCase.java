@@ -3,6 +3,7 @@ package com.solrerio;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.data.source.MappingSetRepository;
 import com.portfolio.platform.model.link.FavoriteMappingSet;
+import com.google.common.base.Preconditions;
 
 /**
  * Looks up one locally stored mapping set by its id.
@@ -33,7 +34,7 @@ public class LocalMappingSetByIdUseCase extends UseCase {
 
     LocalMappingSetByIdUseCase(MappingSetRepository mappingSetRepository) {
         this.mappingSetRepository =
-                bhq.r(mappingSetRepository, "favoriteMappingSetRepository cannot be null!");
+                Preconditions.checkNotNull(mappingSetRepository, "favoriteMappingSetRepository cannot be null!");
     }
 
 

@@ -48,7 +48,7 @@ public class LocationHelper {
     public static void requestLocationSettings(Activity activity) {
         // Asks Play services to check the location settings and, if they can be fixed, shows the
         // system dialog to change them.
-        amc googleApiClient = new amc.a(activity).c(ayl.bqy).Ji();
+        GoogleApiClient googleApiClient = new GoogleApiClient.Builder(activity).addApiWithoutOptions(LocationServices.API).build();
         googleApiClient.connect();
         LocationRequest locationRequest = LocationRequest.create();
         locationRequest.jS(100);
@@ -56,8 +56,8 @@ public class LocationHelper {
         locationRequest.U(5000L);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
         builder.bc(true);
-        ayl.btI.a(googleApiClient, builder.build()).a(new amg() {
-            public void onResult(amf result) {
+        LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build()).setResultCallback(new ResultListener() {
+            public void onResult(Result result) {
                 handleResult((LocationSettingsResult) result);
             }
 

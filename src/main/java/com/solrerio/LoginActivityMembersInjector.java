@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import com.portfolio.platform.activity.authenticate.login.LoginActivity;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets the login activity's presenter field from the provider.

@@ -1,5 +1,6 @@
 package com.solrerio;
 
+import android.support.v4.app.FragmentActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -11,6 +12,7 @@ import com.evlaria.frameworks.profile.MFLoginWechatManager;
 import com.evlaria.frameworks.profile.MFLoginWeiboManager;
 import com.evlaria.frameworks.profile.MFProfile;
 import com.evlaria.frameworks.profile.MFUserValidation;
+import com.google.common.base.Preconditions;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.data.LoginCriteria;
 import com.portfolio.platform.helper.DeviceHelper;
@@ -38,7 +40,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     private final DataSyncUseCase fetchFossilDeviceDataUseCase;
     private UseCaseHandler useCaseHandler;
     private DashboardPreferences sharePreferencesUtils;
-    private aly googleApiAvailability;
+    private ApiAvailability googleApiAvailability;
 
     private String email;
     private String password;
@@ -48,20 +50,20 @@ public class LoginPresenter implements LoginContract.Presenter {
     public LoginPresenter(LoginContract.View2 view, PortfolioApp portfolioApp, Context applicationContext,
                           EmailLoginUseCase emailLoginUseCase, SocialLoginUseCase thirdPartyLoginUseCase,
                           DataSyncUseCase fetchFossilDeviceDataUseCase, LoadDevicesUseCase fetchUserDevicesUseCase,
-                          GetUserUseCase onboardingUseCase, UseCaseHandler useCaseHandler, DashboardPreferences sharePreferencesUtils, aly googleApiAvailability) {
+                          GetUserUseCase onboardingUseCase, UseCaseHandler useCaseHandler, DashboardPreferences sharePreferencesUtils, ApiAvailability googleApiAvailability) {
         // Only view, app, context, both login use cases, handler, preferences and the availability
         // checker are null-checked; the device, data and user use cases are stored unchecked.
-        this.view = bhq.r(view, "mView cannot be null!");
-        this.portfolioApp = bhq.r(portfolioApp, "portfolioApp cannot be null!");
-        this.mApplicationContext = bhq.r(applicationContext, "context cannot be null!");
-        this.thirdPartyLoginUseCase = bhq.r(thirdPartyLoginUseCase, "thirdPartyLogin cannot be null!");
-        this.emailLoginUseCase = bhq.r(emailLoginUseCase, "emailLogin cannot be null!");
+        this.view = Preconditions.checkNotNull(view, "mView cannot be null!");
+        this.portfolioApp = Preconditions.checkNotNull(portfolioApp, "portfolioApp cannot be null!");
+        this.mApplicationContext = Preconditions.checkNotNull(applicationContext, "context cannot be null!");
+        this.thirdPartyLoginUseCase = Preconditions.checkNotNull(thirdPartyLoginUseCase, "thirdPartyLogin cannot be null!");
+        this.emailLoginUseCase = Preconditions.checkNotNull(emailLoginUseCase, "emailLogin cannot be null!");
         this.onboardingUseCase = onboardingUseCase;
         this.fetchUserDevicesUseCase = fetchUserDevicesUseCase;
         this.fetchFossilDeviceDataUseCase = fetchFossilDeviceDataUseCase;
-        this.useCaseHandler = bhq.r(useCaseHandler, "useCaseHandler cannot be null!");
-        this.sharePreferencesUtils = bhq.r(sharePreferencesUtils, "sharePreferencesUtils cannot be null!");
-        this.googleApiAvailability = bhq.r(googleApiAvailability, "googleApiAvailability cannot be null!");
+        this.useCaseHandler = Preconditions.checkNotNull(useCaseHandler, "useCaseHandler cannot be null!");
+        this.sharePreferencesUtils = Preconditions.checkNotNull(sharePreferencesUtils, "sharePreferencesUtils cannot be null!");
+        this.googleApiAvailability = Preconditions.checkNotNull(googleApiAvailability, "googleApiAvailability cannot be null!");
     }
 
     public void bindView() {
@@ -100,7 +102,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     @Override
     public void stop() {
         // Unregisters the receivers registered in start(); the two methods must stay paired.
-        fetchUserDevicesUseCase.unregisterReceiver2();
+        fetchUserDevicesUseCase.unregisterReceiver();
         fetchFossilDeviceDataUseCase.unregisterReceivers();
     }
 
@@ -159,7 +161,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         // the generic login error.
         int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(mApplicationContext);
         if (resultCode != ConnectionResult.SUCCESS) {
-            if (aly.IR().hq(resultCode)) {
+            if (ApiAvailability.getInstance().isUserResolvableError(resultCode)) {
                 view.showErrorCode(resultCode);
             } else {
                 view.showLoginError();
@@ -186,10 +188,10 @@ public class LoginPresenter implements LoginContract.Presenter {
                             ConnectionResult cr = errorValue.getError();
                             // The error is only handed to the view when the check on it passes; a
                             // missing or other error falls back to the generic login error.
-                            if (cr != null && cr.IP()) {
+                            if (cr != null && cr.hasResolution()) {
                                 view.showGooglePlayError(cr);
                             } else {
-                                DebugLog.logError(TAG, "Un-handle-able sign in error");
+                                DebugLog.e(TAG, "Un-handle-able sign in error");
                                 view.showLoginError();
                             }
                         }
@@ -282,9 +284,9 @@ public class LoginPresenter implements LoginContract.Presenter {
         }
 
         // Sign out after a failed social login.
-        if (mFailed && view instanceof BaseActivity2) {
+        if (mFailed && view instanceof FragmentActivity) {
             // Signs out only when the view is an activity, because signOut needs one.
-            MFProfile.getInstance().signOut((BaseActivity2) view);
+            MFProfile.getInstance().signOut((FragmentActivity) view);
         }
     }
 
@@ -297,7 +299,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         portfolioApp.onLoginStarted();
         DataManager.getInstance().reset();
         ReceiverToggler.enableReceivers(mApplicationContext);
-        DeviceHelper.getInstance().clearCache();
+        DeviceHelper.getInstance().reset();
         useCaseHandler.execute(fetchUserDevicesUseCase,
                 null,
                 new UseCase.UseCaseCallback<UseCase.ResponseValue, UseCase.ErrorValue>() {
@@ -456,12 +458,12 @@ public class LoginPresenter implements LoginContract.Presenter {
                                     if (activeDeviceProfileList.size() > 0) {
                                         EvlariaDeviceProfile deviceProfile = activeDeviceProfileList.get(0);
                                         if (deviceProfile != null && !DeviceHelper.getInstance().isLatestFirmware(deviceProfile.getDeviceModel(), deviceProfile.getFirmwareVersion())) {
-                                            view.showUpdateFirmware(deviceProfile.getDeviceSerial(), deviceProfile.getDeviceModel(), true);
+                                            view.showCredentials(deviceProfile.getDeviceSerial(), deviceProfile.getDeviceModel(), true);
                                         } else {
-                                            view.showFacebookLoginStarted();
+                                            view.showWeiboLoginStarted();
                                         }
                                     } else {
-                                        view.showGoogleLoginStarted();
+                                        view.showFacebookLoginStarted();
                                     }
 
                                 }
@@ -481,7 +483,7 @@ public class LoginPresenter implements LoginContract.Presenter {
             // The device download failed, so the login state and stored connected apps are cleared
             // and the screen resets.
             LoginCriteria.getInstance().reset();
-            ConnectedAppStorage.save(null);
+            ConnectedAppStorage.clearTokens(mApplicationContext);
             view.hideLoading();
             view.showWeiboLoginSuccess();
         } else {
@@ -500,13 +502,13 @@ public class LoginPresenter implements LoginContract.Presenter {
             // Backend fitness and sleep uploads start from three days before now. For example, a
             // login on the 10th syncs from the 7th.
             mCalendar.add(Calendar.DATE, -3);
-            BackendFitnessService.start(mApplicationContext, DateHelper.format(mCalendar.getTime()));
-            UploadSleepSessionIntentService.start(mApplicationContext, DateHelper.format(mCalendar.getTime()));
+            BackendFitnessService.startDownload(mApplicationContext, DateHelper.format(mCalendar.getTime()));
+            UploadSleepSessionIntentService.startDownload(mApplicationContext, DateHelper.format(mCalendar.getTime()));
             view.hideLoading();
             Analytics.getInstance(mApplicationContext).setDiagnosticsEnabled(MFProfile.getInstance().getCurrentUser().isDiagnosticEnable());
-            view.showDashboard();
+            view.showGoogleLoginStarted();
 
-            WidgetsDataUtils.updateWidgets(PortfolioApp.getInstance());
+            WidgetsDataUtils.updateAllWidgets(PortfolioApp.getInstance());
             return true;
         }
 

@@ -5,25 +5,28 @@ import android.content.Context;
 import com.portfolio.platform.PortfolioApp;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds a new LoginPresenter on each get() from its providers, then runs the members injector.
  */
-public final class LoginPresenterFactory implements dnr<LoginPresenter> {
-    private final dnp<LoginPresenter> membersInjector;
-    private final drs<LoginContract.View2> viewProvider;
-    private final drs<PortfolioApp> portfolioAppProvider;
-    private final drs<Context> contextProvider;
-    private final drs<EmailLoginUseCase> emailLoginUseCaseProvider;
-    private final drs<SocialLoginUseCase> thirdPartyLoginUseCaseProvider;
-    private final drs<DataSyncUseCase> fetchFossilDeviceDataUseCaseProvider;
-    private final drs<LoadDevicesUseCase> fetchUserDevicesUseCaseProvider;
-    private final drs<GetUserUseCase> onboardingUseCaseProvider;
-    private final drs<UseCaseHandler> useCaseHandlerProvider;
-    private final drs<DashboardPreferences> sharePreferencesUtilsProvider;
-    private final drs<aly> googleApiAvailabilityProvider;
+public final class LoginPresenterFactory implements Factory<LoginPresenter> {
+    private final MembersInjector<LoginPresenter> membersInjector;
+    private final Provider<LoginContract.View2> viewProvider;
+    private final Provider<PortfolioApp> portfolioAppProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<EmailLoginUseCase> emailLoginUseCaseProvider;
+    private final Provider<SocialLoginUseCase> thirdPartyLoginUseCaseProvider;
+    private final Provider<DataSyncUseCase> fetchFossilDeviceDataUseCaseProvider;
+    private final Provider<LoadDevicesUseCase> fetchUserDevicesUseCaseProvider;
+    private final Provider<GetUserUseCase> onboardingUseCaseProvider;
+    private final Provider<UseCaseHandler> useCaseHandlerProvider;
+    private final Provider<DashboardPreferences> sharePreferencesUtilsProvider;
+    private final Provider<ApiAvailability> googleApiAvailabilityProvider;
 
-    public LoginPresenterFactory(dnp<LoginPresenter> membersInjector, drs<LoginContract.View2> viewProvider, drs<PortfolioApp> portfolioAppProvider, drs<Context> contextProvider, drs<EmailLoginUseCase> emailLoginUseCaseProvider, drs<SocialLoginUseCase> thirdPartyLoginUseCaseProvider, drs<DataSyncUseCase> fetchFossilDeviceDataUseCaseProvider, drs<LoadDevicesUseCase> fetchUserDevicesUseCaseProvider, drs<GetUserUseCase> onboardingUseCaseProvider, drs<UseCaseHandler> useCaseHandlerProvider, drs<DashboardPreferences> sharePreferencesUtilsProvider, drs<aly> googleApiAvailabilityProvider) {
+    public LoginPresenterFactory(MembersInjector<LoginPresenter> membersInjector, Provider<LoginContract.View2> viewProvider, Provider<PortfolioApp> portfolioAppProvider, Provider<Context> contextProvider, Provider<EmailLoginUseCase> emailLoginUseCaseProvider, Provider<SocialLoginUseCase> thirdPartyLoginUseCaseProvider, Provider<DataSyncUseCase> fetchFossilDeviceDataUseCaseProvider, Provider<LoadDevicesUseCase> fetchUserDevicesUseCaseProvider, Provider<GetUserUseCase> onboardingUseCaseProvider, Provider<UseCaseHandler> useCaseHandlerProvider, Provider<DashboardPreferences> sharePreferencesUtilsProvider, Provider<ApiAvailability> googleApiAvailabilityProvider) {
         // These checks run only when assertions are enabled; with them off, a null provider fails
         // at get().
         assert membersInjector != null;
@@ -63,7 +66,7 @@ public final class LoginPresenterFactory implements dnr<LoginPresenter> {
     /**
      * Static entry point; builds the same factory as the constructor.
      */
-    public static dnr<LoginPresenter> create(dnp<LoginPresenter> membersInjector, drs<LoginContract.View2> viewProvider, drs<PortfolioApp> portfolioAppProvider, drs<Context> contextProvider, drs<EmailLoginUseCase> emailLoginUseCaseProvider, drs<SocialLoginUseCase> thirdPartyLoginUseCaseProvider, drs<DataSyncUseCase> fetchFossilDeviceDataUseCaseProvider, drs<LoadDevicesUseCase> fetchUserDevicesUseCaseProvider, drs<GetUserUseCase> onboardingUseCaseProvider, drs<UseCaseHandler> useCaseHandlerProvider, drs<DashboardPreferences> sharePreferencesUtilsProvider, drs<aly> googleApiAvailabilityProvider) {
+    public static Factory<LoginPresenter> create(MembersInjector<LoginPresenter> membersInjector, Provider<LoginContract.View2> viewProvider, Provider<PortfolioApp> portfolioAppProvider, Provider<Context> contextProvider, Provider<EmailLoginUseCase> emailLoginUseCaseProvider, Provider<SocialLoginUseCase> thirdPartyLoginUseCaseProvider, Provider<DataSyncUseCase> fetchFossilDeviceDataUseCaseProvider, Provider<LoadDevicesUseCase> fetchUserDevicesUseCaseProvider, Provider<GetUserUseCase> onboardingUseCaseProvider, Provider<UseCaseHandler> useCaseHandlerProvider, Provider<DashboardPreferences> sharePreferencesUtilsProvider, Provider<ApiAvailability> googleApiAvailabilityProvider) {
         return new LoginPresenterFactory(membersInjector, viewProvider, portfolioAppProvider, contextProvider, emailLoginUseCaseProvider, thirdPartyLoginUseCaseProvider, fetchFossilDeviceDataUseCaseProvider, fetchUserDevicesUseCaseProvider, onboardingUseCaseProvider, useCaseHandlerProvider, sharePreferencesUtilsProvider, googleApiAvailabilityProvider);
     }
 }

@@ -1,9 +1,11 @@
 package com.solrerio;
 
+import dagger.MembersInjector;
+
 /**
  * The only injection step is bindView(), which sets the presenter on its view.
  */
-public final class LoginPresenterMembersInjector implements dnp<LoginPresenter> {
+public final class LoginPresenterMembersInjector implements MembersInjector<LoginPresenter> {
     public LoginPresenterMembersInjector() {
     }
 
@@ -16,7 +18,7 @@ public final class LoginPresenterMembersInjector implements dnp<LoginPresenter> 
         instance.bindView();
     }
 
-    public static dnp<LoginPresenter> create() {
+    public static MembersInjector<LoginPresenter> create() {
         return new LoginPresenterMembersInjector();
     }
 }

@@ -6,9 +6,9 @@ package com.solrerio;
 public class LoginPresenterModule {
 
     private final LoginContract.View2 view;
-    private final aly googleApiAvailability;
+    private final ApiAvailability googleApiAvailability;
 
-    public LoginPresenterModule(LoginContract.View2 view, aly googleApiAvailability){
+    public LoginPresenterModule(LoginContract.View2 view, ApiAvailability googleApiAvailability){
         this.view = view;
         this.googleApiAvailability = googleApiAvailability;
     }
@@ -17,7 +17,7 @@ public class LoginPresenterModule {
         return view;
     }
 
-    public aly getGoogleApiAvailability() {
+    public ApiAvailability getGoogleApiAvailability() {
         return googleApiAvailability;
     }
 

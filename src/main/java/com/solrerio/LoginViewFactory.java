@@ -1,9 +1,12 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provider for the login view; it fails at get() time if the module's view is null.
  */
-public final class LoginViewFactory implements dnr<LoginContract.View2> {
+public final class LoginViewFactory implements Factory<LoginContract.View2> {
     private final LoginPresenterModule module;
 
     @Override
@@ -18,10 +21,10 @@ public final class LoginViewFactory implements dnr<LoginContract.View2> {
     }
 
     public LoginContract.View2 provideView() {
-        return dns.i(this.module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dnr<LoginContract.View2> create(LoginPresenterModule loginPresenterModule) {
+    public static Factory<LoginContract.View2> create(LoginPresenterModule loginPresenterModule) {
         return new LoginViewFactory(loginPresenterModule);
     }
 }

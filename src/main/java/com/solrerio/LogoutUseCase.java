@@ -1,6 +1,7 @@
 package com.solrerio;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 
 import com.google.android.gms.common.api.Status;
 import com.evlaria.frameworks.buttonservice.model.EvlariaDeviceProfile;
@@ -69,10 +70,10 @@ public class LogoutUseCase extends UseCase<UseCase.RequestValues, UseCase.Respon
     private void clearDeviceData() {
         EvlariaDeviceProfile evlariaDeviceProfile = PortfolioApp.getInstance().getCurrentDeviceProfile();
         AlarmHelper.cancelAll(this.activity);
-        CountDownHelper.cancelAll(this.activity);
-        // For the KATESPADE brand cancelAll runs a second time, followed by clearAll.
+        CountDownHelper.cancelAlarms(this.activity);
+        // For the KATESPADE brand cancelAlarms runs a second time, followed by clearAll.
         if (PortfolioApp.getInstance().getBrand() == FossilBrand.KATESPADE) {
-            CountDownHelper.cancelAll(this.activity);
+            CountDownHelper.cancelAlarms(this.activity);
             CountDownHelper.clearAll();
         }
         try {
@@ -90,14 +91,14 @@ public class LogoutUseCase extends UseCase<UseCase.RequestValues, UseCase.Respon
     }
 
     private void disableIntegrations() {
-        VersionComparator.getInstance(this.activity).disconnect(new UaManager.ErrorCallback() {
+        UaManager.getInstance(this.activity).disconnect(new UaManager.ErrorCallback() {
             @Override
             public void onError(UaException exception) {
                 MFLogger.d(LogoutUseCase.this.TAG, "code = " + exception.getCode() + ", message = " + exception.getMessage());
             }
         });
-        ConnectedAppStorage.clear(this.activity);
-        disconnectGoogleFit(new ResultCallback<Status>() {
+        ConnectedAppStorage.clearTokens(this.activity);
+        disconnectGoogleFit(new ResultListener<Status>() {
             @Override
             public void onResult(Status status) {
                 if (status.isSuccess()) {
@@ -184,7 +185,7 @@ public class LogoutUseCase extends UseCase<UseCase.RequestValues, UseCase.Respon
         });
     }
 
-    protected void disconnectGoogleFit(ResultCallback<Status> callback) {
+    protected void disconnectGoogleFit(ResultListener<Status> callback) {
         GoogleApiClient client = createGoogleFitClient();
         // If the client is missing or not connected, Fit is not disabled and the callback never
         // runs.

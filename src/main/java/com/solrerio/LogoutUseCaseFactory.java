@@ -4,6 +4,10 @@ import com.portfolio.platform.data.source.MappingsRepository;
 import com.portfolio.platform.data.source.UserRepository;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import android.support.v4.app.FragmentActivity;
 
 /**
  * Builds a LogoutUseCase from the activity, user repository and mappings repository providers,

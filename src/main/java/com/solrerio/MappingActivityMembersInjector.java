@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+
 /**
  * Sets the activity's presenter field from the provider.
  */

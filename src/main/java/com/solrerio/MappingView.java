@@ -4,5 +4,5 @@ package com.solrerio;
  * Lets a view be given its hosting MappingActivity.
  */
 public interface MappingView {
-    void bindActivity(MappingActivity mappingActivity);
+    void inject(MappingActivity mappingActivity);
 }

@@ -1,6 +1,10 @@
 package com.solrerio;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Builds a BroadcastPresenter from the provided LocalBroadcastManager, then runs member injection

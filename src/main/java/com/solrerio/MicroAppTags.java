@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.evlaria.ble.setting.sam.SAMEnum;
 import com.evlaria.frameworks.buttonservice.ButtonService;
@@ -13,15 +14,16 @@ import com.evlaria.frameworks.buttonservice.utils.FossilDeviceSerialPatternUtil;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.provider.HourNotification;
+import com.google.common.base.Preconditions;
 
 /**
  * Use case that asks the device to vibrate and reports the result through its callback once the
  * matching BLE response broadcast arrives.
  */
-public class MicroAppTags extends UseCase<MicroAppTags.RequestValues, UseCase.ResponseValue> {
+public class MicroAppTags extends UseCase<MicroAppTags.RequestValues, UseCase.ResponseValue, UseCase.ErrorValue> {
     public static final String TAG = MicroAppTags.class.getSimpleName();
 
-    private fk context;
+    private LocalBroadcastManager context;
     /**
      * Set just before the command is sent and cleared by the first PLAY_VIBRATION or
      * SEND_NOTIFICATION response, so later broadcasts of those phases do not report a second time.
@@ -71,8 +73,8 @@ public class MicroAppTags extends UseCase<MicroAppTags.RequestValues, UseCase.Re
         playVibrationOnDevice(requestValues);
     }
 
-    public MicroAppTags(fk context) {
-        bhq.am(context);
+    public MicroAppTags(LocalBroadcastManager context) {
+        Preconditions.checkNotNull(context);
         this.context = context;
     }
 
@@ -90,7 +92,7 @@ public class MicroAppTags extends UseCase<MicroAppTags.RequestValues, UseCase.Re
                 // values at 361. It is sent to the active device serial, not to requestValues'
                 // device id.
                 int durationTime = 3000;
-                int totalActive = HandsNotificationConstants.TOTAL_ACTIVE;
+                int totalActive = HandsType.BOTH_HANDS;
                 int[] segmentVibration = new int[]{361, 361};
                 PortfolioApp.getButtonService().devicePlayHandsNotification(PortfolioApp.getInstance().getActiveDeviceSerial(), durationTime, totalActive, segmentVibration, SAMEnum.VibeEnum.OTHERS.ordinal());
             } else {
@@ -109,7 +111,7 @@ public class MicroAppTags extends UseCase<MicroAppTags.RequestValues, UseCase.Re
     public void registerResponseReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(PortfolioApp.getInstance().getPackageName() + ButtonService.ACTION_SERVICE_BLE_RESPONSE);
-        context.a(responseReceiver, intentFilter);
+        context.registerReceiver(responseReceiver, intentFilter);
     }
 
     /**
@@ -129,8 +131,8 @@ public class MicroAppTags extends UseCase<MicroAppTags.RequestValues, UseCase.Re
         private final HourNotification hourNotification;
 
         public RequestValues(String deviceId, HourNotification hourNotification) {
-            this.hourNotification = bhq.r(hourNotification, "hourNotification can not be null");
-            this.mDeviceId = bhq.r(deviceId, "deviceId can not be null");
+            this.hourNotification = Preconditions.checkNotNull(hourNotification, "hourNotification can not be null");
+            this.mDeviceId = Preconditions.checkNotNull(deviceId, "deviceId can not be null");
         }
 
         public String getDeviceId() {

@@ -298,9 +298,9 @@ public class NavigationMenuAdapter extends BaseAdapter {
         String serial = PortfolioApp.getInstance().getActiveDeviceSerial();
         MFLogger.d(TAG, "getStatusDevice - serial=" + serial);
         String devicePaireds;
-        if (!TextUtils.isEmpty(serial) && DeviceHelper.getInstance().getDeviceList().size() != 0) {
+        if (!TextUtils.isEmpty(serial) && DeviceHelper.getInstance().getDevices().size() != 0) {
             MFLogger.d(TAG, String.valueOf(DeviceHelper.getInstance().isDeviceConnected(serial)));
-            String deviceName = DeviceHelper.getDeviceNameFromSerial(serial);
+            String deviceName = DeviceHelper.getDeviceName(serial);
             if (!DeviceHelper.getInstance().isDeviceConnected(serial)) {
                 devicePaireds = deviceName + " " + Localization.getLocalizedString(activity, R.string.device_disconnected);
             } else {

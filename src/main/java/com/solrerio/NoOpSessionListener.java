@@ -16,7 +16,7 @@ class NoOpSessionListener implements SessionEventCallbacks {
     }
 
     @Override
-    public void onEventWritten(SessionEvent.a event) {
+    public void onEventWritten(SessionEvent.Builder event) {
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import com.portfolio.platform.activity.notification.NotificationActivity;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets the activity's notificationPresenter, calling the provider once per injection.

@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.SwitchCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -30,6 +31,8 @@ import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.data.AppType;
 import com.portfolio.platform.view.CustomClockView;
 import com.skagen.connected.R;
+
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.List;
 
@@ -245,9 +248,9 @@ public class NotificationEditHourFragment extends BaseFragment
         // ALL_CALLS and ALL_SMS use built-in icons. Any other type is looked up as a package name;
         // if that package is not installed, the icon stays null and the image view is cleared.
         if (appFilter.getType().equalsIgnoreCase(AppType.ALL_CALLS.name())) {
-            icon = ResourceUtils.getDrawable(PortfolioApp.getInstance(), R.drawable.sign_phone_icon);
+            icon = ContextCompat.getDrawable(PortfolioApp.getInstance(), R.drawable.sign_phone_icon);
         } else if (appFilter.getType().equalsIgnoreCase(AppType.ALL_SMS.name())) {
-            icon = ResourceUtils.getDrawable(PortfolioApp.getInstance(), R.drawable.sign_message_icon);
+            icon = ContextCompat.getDrawable(PortfolioApp.getInstance(), R.drawable.sign_message_icon);
         } else {
             try {
                 icon = PortfolioApp.getInstance().getPackageManager().getApplicationIcon(appFilter.getType());
@@ -268,7 +271,7 @@ public class NotificationEditHourFragment extends BaseFragment
         // The switch shows checked only when the stored value is true and READ_PHONE_STATE is
         // granted right now.
         isUseCall = isUseCall
-                && PermissionHelper2.hasPermissions(mContext, Manifest.permission.READ_PHONE_STATE);
+                && EasyPermissions.hasPermissions(mContext, Manifest.permission.READ_PHONE_STATE);
         phoneSwitch.setChecked(isUseCall);
     }
 
@@ -277,7 +280,7 @@ public class NotificationEditHourFragment extends BaseFragment
         // Checked only when the stored value is true and both READ_SMS and RECEIVE_SMS are
         // granted.
         isUseSms = isUseSms
-                && PermissionHelper2.hasPermissions(mContext, Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
+                && EasyPermissions.hasPermissions(mContext, Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
         smsSwitch.setChecked(isUseSms);
     }
 
@@ -386,7 +389,7 @@ public class NotificationEditHourFragment extends BaseFragment
     @PermissionRequest(1)
     private void checkPhonePermission() {
         String[] permissions = {Manifest.permission.READ_PHONE_STATE};
-        if (PermissionHelper2.hasPermissions(mContext, permissions)) {
+        if (EasyPermissions.hasPermissions(mContext, permissions)) {
             phoneSwitch.setChecked(true);
             presenter.setUseCall(true);
         } else {
@@ -405,7 +408,7 @@ public class NotificationEditHourFragment extends BaseFragment
     @PermissionRequest(2)
     private void checkSmsPermission() {
         String[] permission = {Manifest.permission.READ_SMS};
-        if (PermissionHelper2.hasPermissions(mContext, permission)) {
+        if (EasyPermissions.hasPermissions(mContext, permission)) {
             smsSwitch.setChecked(true);
             presenter.setUseSms(true);
         } else {

@@ -11,6 +11,8 @@ import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.activity.DashboardActivity;
@@ -192,6 +194,6 @@ public class NotificationHelper {
             notification.setDefault(true);
         }
 
-        DataManager.getInstance().getHourNotificationProvider().saveHourNotification(notification);
+        DataManager.getInstance().getHourNotificationProvider().addOrUpdateHourNotification(notification);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -104,12 +105,12 @@ class NotificationHoursAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @SuppressLint("SetTextI18n")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Object item = items.get(position);
-        switch (holder.qy()) {
+        switch (holder.getItemViewType()) {
             case 1:
             case 2: {
                 // The contacts placeholder gets the contact message, and the apps placeholder gets
                 // the app message.
-                bindEmptyViewHolder((EmptyViewHolder) holder, holder.qy() == 1 ? R.string.notifications_contact_empty_message : R.string.notifications_app_empty_message, enabled);
+                bindEmptyViewHolder((EmptyViewHolder) holder, holder.getItemViewType() == 1 ? R.string.notifications_contact_empty_message : R.string.notifications_app_empty_message, enabled);
                 break;
             }
             case 0: {
@@ -152,9 +153,9 @@ class NotificationHoursAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // Same icon rule as the edit screen: built-in icons for all calls and all SMS,
                     // otherwise the installed package's icon, or none if it is missing.
                     if (appFilter.getType().equalsIgnoreCase(AppType.ALL_CALLS.name())) {
-                        icon = ResourceUtils.getDrawable(PortfolioApp.getInstance(), R.drawable.sign_phone_icon);
+                        icon = ContextCompat.getDrawable(PortfolioApp.getInstance(), R.drawable.sign_phone_icon);
                     } else if (appFilter.getType().equalsIgnoreCase(AppType.ALL_SMS.name())) {
-                        icon = ResourceUtils.getDrawable(PortfolioApp.getInstance(), R.drawable.sign_message_icon);
+                        icon = ContextCompat.getDrawable(PortfolioApp.getInstance(), R.drawable.sign_message_icon);
                     } else {
                         try {
                             icon = PortfolioApp.getInstance().getPackageManager().getApplicationIcon(appFilter.getType());
@@ -193,7 +194,7 @@ class NotificationHoursAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         featureViewHolder.hourView.getBackground().clearColorFilter();
                     } else {
                         featureViewHolder.hourView.setText("");
-                        int color = ResourceUtils.getColor(mContext, ColorOption.find(wrapperBaseFeatureModel.getBaseFeatureModel().getColor()).getAppColorResId());
+                        int color = ContextCompat.getColor(mContext, ColorOption.find(wrapperBaseFeatureModel.getBaseFeatureModel().getColor()).getAppColorResId());
                         Drawable backgroundDrawable = featureViewHolder.hourView.getBackground();
                         backgroundDrawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
                     }
@@ -217,7 +218,7 @@ class NotificationHoursAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         Drawable backgroundDrawable = featureViewHolder.hourView.getBackground();
                         // Disabled rows without hour support use the vibration color instead of
                         // the entry's own color.
-                        int color = ResourceUtils.getColor(mContext, ColorOption.VIBRATION.getAppColorResId());
+                        int color = ContextCompat.getColor(mContext, ColorOption.VIBRATION.getAppColorResId());
                         backgroundDrawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
                     }
                     featureViewHolder.setEnabled(false);

@@ -2,6 +2,8 @@ package com.solrerio;
 
 import android.app.Activity;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Supplies the activity, view and device id for the notification screen's graph.
  */
@@ -11,10 +13,10 @@ public class NotificationModule {
     private final String mDeviceId;
 
     public NotificationModule(Activity activity1, NotificationContract.View view2, String deviceId) {
-        this.activity = Checks.checkNotNull(activity1);
+        this.activity = Preconditions.checkNotNull(activity1);
         // Unlike activity and deviceId, the view is stored without a null check.
         this.view = view2;
-        this.mDeviceId = Checks.checkNotNull(deviceId);
+        this.mDeviceId = Preconditions.checkNotNull(deviceId);
     }
 
     String getDeviceId() {

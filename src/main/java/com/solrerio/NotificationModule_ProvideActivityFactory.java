@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import android.app.Activity;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 public final class NotificationModule_ProvideActivityFactory implements Factory<Activity> {
     private final NotificationModule module;
@@ -16,7 +18,7 @@ public final class NotificationModule_ProvideActivityFactory implements Factory<
     }
 
     public Activity provideActivity() {
-        return dns.i(this.module.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<Activity> create(NotificationModule module) {

@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+
 public final class NotificationModule_ProvideDeviceIdFactory implements Factory<String> {
     private final NotificationModule module;
 
@@ -14,7 +17,7 @@ public final class NotificationModule_ProvideDeviceIdFactory implements Factory<
     }
 
     public String provideDeviceId() {
-        return dns.i(this.module.getDeviceId(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.getDeviceId(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<String> create(NotificationModule module) {

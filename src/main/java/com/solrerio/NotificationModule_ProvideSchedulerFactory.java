@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+
 /**
  * Each get() asks the module again, which returns the shared AppFilterManager. The message rules
  * out a null result.
@@ -18,7 +21,7 @@ public final class NotificationModule_ProvideSchedulerFactory implements Factory
     }
 
     public AppFilterManager provideScheduler() {
-        return dns.i(this.module.provideScheduler(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.provideScheduler(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<AppFilterManager> create(NotificationModule module) {

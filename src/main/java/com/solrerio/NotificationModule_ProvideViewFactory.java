@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+
 /**
  * Each get() reads the view from the module again. The message states that a null view must not be
  * returned.
@@ -18,7 +21,7 @@ public final class NotificationModule_ProvideViewFactory implements Factory<Noti
     }
 
     public NotificationContract.View provideView() {
-        return dns.i(this.module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<NotificationContract.View> create(NotificationModule module) {

@@ -3,12 +3,14 @@ package com.solrerio;
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.support.v4.content.ContextCompat;
 
 import com.solrerio.wearables.fsl.appfilter.AppFilter;
 import com.solrerio.wearables.fsl.contact.Contact;
 import com.solrerio.wearables.fsl.contact.ContactGroup;
 import com.evlaria.frameworks.buttonservice.utils.FossilDeviceSerialPatternUtil;
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.common.base.Preconditions;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.data.AppType;
 import com.portfolio.platform.data.HandAngles;
@@ -277,7 +279,7 @@ public class NotificationPresenter implements NotificationContract.Presenter {
     @Override
     public void selectNotification(WrapperBaseFeatureModel model, int selectedId) {
         // With Bluetooth off, only an error is shown and nothing is saved.
-        if (BluetoothUtils.isBluetoothEnable()) {
+        if (BluetoothUtils2.isBluetoothEnable()) {
             final WrapperBaseFeatureModel wrapperBaseFeatureModel = model;
             // selectedId indexes the cached hand angles, so getHandAngles must have succeeded
             // first.
@@ -400,7 +402,7 @@ public class NotificationPresenter implements NotificationContract.Presenter {
 
     @Override
     public void enableNotification(WrapperBaseFeatureModel model) {
-        if (BluetoothUtils.isBluetoothEnable()) {
+        if (BluetoothUtils2.isBluetoothEnable()) {
             // Vibration-only demo; the stored hour is left unchanged.
             model.getNotification().setVibrationOnly(true);
             this.view.setAppsLoading(false);

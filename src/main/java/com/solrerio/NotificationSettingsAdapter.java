@@ -299,7 +299,7 @@ public abstract class NotificationSettingsAdapter extends RecyclerView.Adapter<R
                 // An empty hour notification shows blank text. Otherwise the hour number is shown.
                 if (mShowHourModel) {
                     HourNotification hourNotification = notification.getNotification();
-                    if (hourNotification.isEmpty()) {
+                    if (hourNotification.isHourEmpty()) {
                         Log.d(TAG, "Set text with empty");
                         ((NotificationItemViewHolder) holder).hourText.setText("");
                     } else {
@@ -430,7 +430,7 @@ public abstract class NotificationSettingsAdapter extends RecyclerView.Adapter<R
         public void onClick(final View v) {
             if (itemClickListener != null) {
                 DebugLog.logDebug(TAG, "onClick : enabled = " + enabled);
-                itemClickListener.onItemClick(qv());
+                itemClickListener.onItemClick(getAdapterPosition());
             }
         }
 
@@ -514,7 +514,7 @@ public abstract class NotificationSettingsAdapter extends RecyclerView.Adapter<R
                 // Reported once per gesture, on release, not for each move event.
                 if (MotionEventHelper.getActionMasked(motionEvent) == MotionEvent.ACTION_UP) {
                     if (touchListener != null) {
-                        touchListener.onDisabledItemTouch(qv());
+                        touchListener.onDisabledItemTouch(getAdapterPosition());
                     }
                 }
             }
@@ -560,7 +560,7 @@ public abstract class NotificationSettingsAdapter extends RecyclerView.Adapter<R
         @Override
         public void onClick(final View v) {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(qv());
+                itemClickListener.onItemClick(getAdapterPosition());
             }
         }
     }

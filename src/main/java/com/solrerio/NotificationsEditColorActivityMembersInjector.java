@@ -1,27 +1,29 @@
 package com.solrerio;
 
 import com.portfolio.platform.activity.notifications.edit.color.NotificationsEditColorActivity;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * This class is responsible for adding members injections to any instance of
  * {@link NotificationsEditColorActivity}.
  */
 public final class NotificationsEditColorActivityMembersInjector
-        implements dnp<NotificationsEditColorActivity> {
+        implements MembersInjector<NotificationsEditColorActivity> {
 
-    private final drs<NotificationsEditColorPresenter> presenterProvider;
+    private final Provider<NotificationsEditColorPresenter> presenterProvider;
 
     /**
      * The null check is an assert and runs only when assertions are enabled.
      */
     public NotificationsEditColorActivityMembersInjector(
-            final drs<NotificationsEditColorPresenter> presenterProvider) {
+            final Provider<NotificationsEditColorPresenter> presenterProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static dnp<NotificationsEditColorActivity> create(
-            final drs<NotificationsEditColorPresenter> presenterProvider) {
+    public static MembersInjector<NotificationsEditColorActivity> create(
+            final Provider<NotificationsEditColorPresenter> presenterProvider) {
         return new NotificationsEditColorActivityMembersInjector(presenterProvider);
     }
 

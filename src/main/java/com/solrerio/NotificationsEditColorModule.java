@@ -1,6 +1,7 @@
 package com.solrerio;
 
 import com.solrerio.wearables.fsl.shared.BaseModel;
+import com.google.common.base.Preconditions;
 
 /**
  * Supplies the view, the device id and the model being edited to this screen's injection graph.
@@ -14,9 +15,9 @@ public class NotificationsEditColorModule {
     public NotificationsEditColorModule(NotificationsEditColorContract.View2 view,
                                         String deviceId,
                                         BaseModel baseModel) {
-        this.view = bhq.r(view, "view cannot be null!");
-        this.mDeviceId = bhq.r(deviceId, "deviceId cannot be null!");
-        this.baseModel = bhq.r(baseModel, "baseModel cannot be null!");
+        this.view = Preconditions.checkNotNull(view, "view cannot be null!");
+        this.mDeviceId = Preconditions.checkNotNull(deviceId, "deviceId cannot be null!");
+        this.baseModel = Preconditions.checkNotNull(baseModel, "baseModel cannot be null!");
 
     }
 

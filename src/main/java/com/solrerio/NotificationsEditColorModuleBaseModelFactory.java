@@ -1,13 +1,15 @@
 package com.solrerio;
 
 import com.solrerio.wearables.fsl.shared.BaseModel;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * This class provides an instance of {@link BaseModel}
  * using a factory method with a single argument.
  */
 public final class NotificationsEditColorModuleBaseModelFactory
-    implements dnr<BaseModel> {
+    implements Factory<BaseModel> {
 
     private final NotificationsEditColorModule module;
 
@@ -30,11 +32,11 @@ public final class NotificationsEditColorModuleBaseModelFactory
      * reaches the presenter.
      */
     public BaseModel provideBaseModel() {
-        return dns.i(
+        return Preconditions.checkNotNull(
             module.getBaseModel(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dnr<BaseModel> create(NotificationsEditColorModule module) {
+    public static Factory<BaseModel> create(NotificationsEditColorModule module) {
         return new NotificationsEditColorModuleBaseModelFactory(module);
     }
 

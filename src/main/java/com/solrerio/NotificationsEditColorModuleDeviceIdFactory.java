@@ -1,11 +1,14 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * This class provides an instance of {@link String}
  * using a factory method with a single argument.
  */
 public final class NotificationsEditColorModuleDeviceIdFactory
-    implements dnr<String> {
+    implements Factory<String> {
 
     private final NotificationsEditColorModule module;
 
@@ -28,11 +31,11 @@ public final class NotificationsEditColorModuleDeviceIdFactory
      * presenter checks it again.
      */
     public String provideDeviceId() {
-        return dns.i(
+        return Preconditions.checkNotNull(
             module.getDeviceId(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dnr<String> create(NotificationsEditColorModule module) {
+    public static Factory<String> create(NotificationsEditColorModule module) {
         return new NotificationsEditColorModuleDeviceIdFactory(module);
     }
 

@@ -1,12 +1,15 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * This class provides an instance of
  * {@link NotificationsEditColorContract.View2} using a factory
  * method with a single argument.
  */
 public final class NotificationsEditColorModuleViewFactory
-    implements dnr<NotificationsEditColorContract.View2> {
+    implements Factory<NotificationsEditColorContract.View2> {
 
     private final NotificationsEditColorModule module;
 
@@ -29,11 +32,11 @@ public final class NotificationsEditColorModuleViewFactory
      * presenter later registers itself with this same view.
      */
     public NotificationsEditColorContract.View2 provideView() {
-        return dns.i(
+        return Preconditions.checkNotNull(
             module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dnr<NotificationsEditColorContract.View2> create(
+    public static Factory<NotificationsEditColorContract.View2> create(
         NotificationsEditColorModule module) {
         return new NotificationsEditColorModuleViewFactory(module);
     }

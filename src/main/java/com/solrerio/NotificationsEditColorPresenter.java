@@ -9,6 +9,7 @@ import com.solrerio.wearables.fsl.shared.BaseModel;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.data.ColorOption;
 import com.portfolio.platform.helper.DeviceHelper;
+import com.google.common.base.Preconditions;
 
 /**
  * Loads the colour and channel settings of one app filter, contact or contact group and pushes
@@ -45,16 +46,16 @@ public class NotificationsEditColorPresenter implements NotificationsEditColorCo
                                     RemoveAppFilterUseCase removeAppUseCase,
                                     RemoveContactGroupUseCase2 removeContactUseCase) {
 
-        this.view = bhq.r(view, "view cannot be null!");
-        this.mDeviceId = bhq.r(deviceId, "deviceId cannot be null!");
-        this.baseModel = bhq.r(baseModel, "baseModel cannot be null!");
-        this.useCaseHandler = bhq.r(useCaseHandler, "useCaseHandler cannot be null!");
-        this.getContactUseCase = bhq.r(getContactUseCase, "getContact cannot be null!");
-        this.playVibrationUseCase = bhq.r(playVibrationUseCase, "playVibration cannot be null!");
-        this.saveAppUseCase = bhq.r(saveAppUseCase, "saveApp cannot be null!");
-        this.saveContactUseCase = bhq.r(saveContactUseCase, "saveContact cannot be null!");
-        this.removeAppUseCase = bhq.r(removeAppUseCase, "removeApp cannot be null!");
-        this.removeContactUseCase = bhq.r(removeContactUseCase, "removeContact cannot be null!");
+        this.view = Preconditions.checkNotNull(view, "view cannot be null!");
+        this.mDeviceId = Preconditions.checkNotNull(deviceId, "deviceId cannot be null!");
+        this.baseModel = Preconditions.checkNotNull(baseModel, "baseModel cannot be null!");
+        this.useCaseHandler = Preconditions.checkNotNull(useCaseHandler, "useCaseHandler cannot be null!");
+        this.getContactUseCase = Preconditions.checkNotNull(getContactUseCase, "getContact cannot be null!");
+        this.playVibrationUseCase = Preconditions.checkNotNull(playVibrationUseCase, "playVibration cannot be null!");
+        this.saveAppUseCase = Preconditions.checkNotNull(saveAppUseCase, "saveApp cannot be null!");
+        this.saveContactUseCase = Preconditions.checkNotNull(saveContactUseCase, "saveContact cannot be null!");
+        this.removeAppUseCase = Preconditions.checkNotNull(removeAppUseCase, "removeApp cannot be null!");
+        this.removeContactUseCase = Preconditions.checkNotNull(removeContactUseCase, "removeContact cannot be null!");
     }
 
     /**

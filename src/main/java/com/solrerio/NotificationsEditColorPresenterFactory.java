@@ -3,41 +3,44 @@ package com.solrerio;
 import com.solrerio.wearables.fsl.shared.BaseModel;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * This class creates new instances of {@link NotificationsEditColorPresenter}.
  */
 public final class NotificationsEditColorPresenterFactory
-    implements dnr<NotificationsEditColorPresenter> {
+    implements Factory<NotificationsEditColorPresenter> {
 
-    private final dnp<NotificationsEditColorPresenter> membersInjector;
-    private final drs<NotificationsEditColorContract.View2> viewProvider;
-    private final drs<String> deviceIdProvider;
-    private final drs<BaseModel> baseModelProvider;
-    private final drs<UseCaseHandler> useCaseHandlerProvider;
-    private final drs<GetContactGroupUseCase2> getContactUseCaseProvider;
-    private final drs<SimplePlayVibrationUseCase> playVibrationUseCaseProvider;
-    private final drs<SaveAppFilterUseCase2> saveAppUseCaseProvider;
-    private final drs<SaveContactUseCase2> saveContactUseCaseProvider;
-    private final drs<RemoveAppFilterUseCase> removeAppUseCaseProvider;
-    private final drs<RemoveContactGroupUseCase2> removeContactUseCaseProvider;
+    private final MembersInjector<NotificationsEditColorPresenter> membersInjector;
+    private final Provider<NotificationsEditColorContract.View2> viewProvider;
+    private final Provider<String> deviceIdProvider;
+    private final Provider<BaseModel> baseModelProvider;
+    private final Provider<UseCaseHandler> useCaseHandlerProvider;
+    private final Provider<GetContactGroupUseCase2> getContactUseCaseProvider;
+    private final Provider<SimplePlayVibrationUseCase> playVibrationUseCaseProvider;
+    private final Provider<SaveAppFilterUseCase2> saveAppUseCaseProvider;
+    private final Provider<SaveContactUseCase2> saveContactUseCaseProvider;
+    private final Provider<RemoveAppFilterUseCase> removeAppUseCaseProvider;
+    private final Provider<RemoveContactGroupUseCase2> removeContactUseCaseProvider;
 
     /**
      * The factory keeps the eleven providers, not their values. Each null check is an assert and
      * runs only when assertions are enabled.
      */
     public NotificationsEditColorPresenterFactory(
-        dnp<NotificationsEditColorPresenter> membersInjector,
-        drs<NotificationsEditColorContract.View2> viewProvider,
-        drs<String> deviceIdProvider,
-        drs<BaseModel> baseModelProvider,
-        drs<UseCaseHandler> useCaseHandlerProvider,
-        drs<GetContactGroupUseCase2> getContactUseCaseProvider,
-        drs<SimplePlayVibrationUseCase> playVibrationUseCaseProvider,
-        drs<SaveAppFilterUseCase2> saveAppUseCaseProvider,
-        drs<SaveContactUseCase2> saveContactUseCaseProvider,
-        drs<RemoveAppFilterUseCase> removeAppUseCaseProvider,
-        drs<RemoveContactGroupUseCase2> removeContactUseCaseProvider) {
+        MembersInjector<NotificationsEditColorPresenter> membersInjector,
+        Provider<NotificationsEditColorContract.View2> viewProvider,
+        Provider<String> deviceIdProvider,
+        Provider<BaseModel> baseModelProvider,
+        Provider<UseCaseHandler> useCaseHandlerProvider,
+        Provider<GetContactGroupUseCase2> getContactUseCaseProvider,
+        Provider<SimplePlayVibrationUseCase> playVibrationUseCaseProvider,
+        Provider<SaveAppFilterUseCase2> saveAppUseCaseProvider,
+        Provider<SaveContactUseCase2> saveContactUseCaseProvider,
+        Provider<RemoveAppFilterUseCase> removeAppUseCaseProvider,
+        Provider<RemoveContactGroupUseCase2> removeContactUseCaseProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert viewProvider != null;
@@ -77,7 +80,7 @@ public final class NotificationsEditColorPresenterFactory
      * which for this type attaches it to the view.
      */
     public NotificationsEditColorPresenter createPresenter() {
-        return MembersInjectors.a(membersInjector,
+        return MembersInjectors.injectMembers(membersInjector,
             new NotificationsEditColorPresenter(
                 viewProvider.get(),
                 deviceIdProvider.get(),
@@ -95,19 +98,19 @@ public final class NotificationsEditColorPresenterFactory
      * Static entry point that does the same as the constructor and returns the factory typed as
      * its provider interface.
      */
-    public static dnr<NotificationsEditColorPresenter>
+    public static Factory<NotificationsEditColorPresenter>
     create(
-        dnp<NotificationsEditColorPresenter> membersInjector,
-        drs<NotificationsEditColorContract.View2> viewProvider,
-        drs<String> deviceIdProvider,
-        drs<BaseModel> baseModelProvider,
-        drs<UseCaseHandler> useCaseHandlerProvider,
-        drs<GetContactGroupUseCase2> getContactUseCaseProvider,
-        drs<SimplePlayVibrationUseCase> playVibrationUseCaseProvider,
-        drs<SaveAppFilterUseCase2> saveAppUseCaseProvider,
-        drs<SaveContactUseCase2> saveContactUseCaseProvider,
-        drs<RemoveAppFilterUseCase> removeAppUseCaseProvider,
-        drs<RemoveContactGroupUseCase2> removeContactUseCaseProvider) {
+        MembersInjector<NotificationsEditColorPresenter> membersInjector,
+        Provider<NotificationsEditColorContract.View2> viewProvider,
+        Provider<String> deviceIdProvider,
+        Provider<BaseModel> baseModelProvider,
+        Provider<UseCaseHandler> useCaseHandlerProvider,
+        Provider<GetContactGroupUseCase2> getContactUseCaseProvider,
+        Provider<SimplePlayVibrationUseCase> playVibrationUseCaseProvider,
+        Provider<SaveAppFilterUseCase2> saveAppUseCaseProvider,
+        Provider<SaveContactUseCase2> saveContactUseCaseProvider,
+        Provider<RemoveAppFilterUseCase> removeAppUseCaseProvider,
+        Provider<RemoveContactGroupUseCase2> removeContactUseCaseProvider) {
         return new NotificationsEditColorPresenterFactory(
             membersInjector,
             viewProvider,

@@ -1,16 +1,18 @@
 package com.solrerio;
 
+import dagger.MembersInjector;
+
 /**
  * This class is responsible for adding members injections to any instance of
  * {@link NotificationsEditColorPresenter}.
  */
 public final class NotificationsEditColorPresenterMembersInjector
-        implements dnp<NotificationsEditColorPresenter> {
+        implements MembersInjector<NotificationsEditColorPresenter> {
 
     public NotificationsEditColorPresenterMembersInjector() {
     }
 
-    public static dnp<NotificationsEditColorPresenter> create() {
+    public static MembersInjector<NotificationsEditColorPresenter> create() {
         return new NotificationsEditColorPresenterMembersInjector();
     }
 

@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import com.portfolio.platform.activity.notifications.edit.hour.NotificationsEditHourActivity;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Injects the hour notification presenter into the activity's presenter field.

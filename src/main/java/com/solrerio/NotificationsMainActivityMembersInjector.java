@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import com.portfolio.platform.activity.notifications.main.NotificationsMainActivity;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills the activity's presenter field from the provider.

@@ -4,6 +4,7 @@ import com.solrerio.wearables.fsl.shared.BaseModel;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.provider.HourNotification;
+import com.google.common.base.Preconditions;
 
 /**
  * Presenter for the main notifications screen. It covers the permission prompts, the global enable

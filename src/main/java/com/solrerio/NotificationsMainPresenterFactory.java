@@ -3,6 +3,9 @@ package com.solrerio;
 import com.portfolio.platform.PortfolioApp;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Dagger factory for NotificationsMainPresenter. It holds one provider per constructor argument

@@ -1,5 +1,7 @@
 package com.solrerio;
 
+import dagger.MembersInjector;
+
 /**
  * Injects no fields. It only attaches the presenter to its view.
  */

@@ -1,5 +1,7 @@
 package com.solrerio;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Supplies the view and device id to the graph. Both are checked with Preconditions.checkNotNull
  * on construction.

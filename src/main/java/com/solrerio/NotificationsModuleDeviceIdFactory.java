@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provides the device id from the module.
  */
@@ -18,7 +21,7 @@ public final class NotificationsModuleDeviceIdFactory implements Factory {
 
     public String provideDeviceId() {
         // A null id from the module fails here with the given message.
-        return ProvisionChecks.checkNotNull(this.module.getDeviceId(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.getDeviceId(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<String> create(NotificationsModule module) {

@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provides the notifications view from the module.
  */
@@ -18,7 +21,7 @@ public final class NotificationsModuleViewFactory implements Factory {
 
     public NotificationsContract.NotificationsView provideView() {
         // A null view from the module fails here with the given message.
-        return ProvisionChecks.checkNotNull(this.module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<NotificationsContract.NotificationsView> create(NotificationsModule module) {

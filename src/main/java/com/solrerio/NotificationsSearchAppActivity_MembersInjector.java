@@ -1,22 +1,24 @@
 package com.solrerio;
 
 import com.portfolio.platform.activity.notifications.search.app.NotificationsSearchAppActivity;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets the presenter field of NotificationsSearchAppActivity from the provider.
  */
 public final class NotificationsSearchAppActivity_MembersInjector
-    implements dnp<NotificationsSearchAppActivity> {
-  private final drs<NotificationsSearchAppPresenter> presenterProvider;
+    implements MembersInjector<NotificationsSearchAppActivity> {
+  private final Provider<NotificationsSearchAppPresenter> presenterProvider;
 
   public NotificationsSearchAppActivity_MembersInjector(
-      drs<NotificationsSearchAppPresenter> presenterProvider) {
+      Provider<NotificationsSearchAppPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static dnp<NotificationsSearchAppActivity> create(
-      drs<NotificationsSearchAppPresenter> presenterProvider) {
+  public static MembersInjector<NotificationsSearchAppActivity> create(
+      Provider<NotificationsSearchAppPresenter> presenterProvider) {
     return new NotificationsSearchAppActivity_MembersInjector(presenterProvider);
   }
 

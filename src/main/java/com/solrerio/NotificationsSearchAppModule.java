@@ -1,5 +1,7 @@
 package com.solrerio;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Supplies the view and device id for the search app screen.
  */
@@ -9,8 +11,8 @@ public class NotificationsSearchAppModule {
 
   public NotificationsSearchAppModule(NotificationsSearchAppContract.View view,
       String deviceId) {
-    this.view = bhq.r(view, "view cannot be null!");
-    mDeviceId = bhq.r(deviceId, "deviceId cannot be null!");
+    this.view = Preconditions.checkNotNull(view, "view cannot be null!");
+    mDeviceId = Preconditions.checkNotNull(deviceId, "deviceId cannot be null!");
   }
 
   NotificationsSearchAppContract.View provideView() {

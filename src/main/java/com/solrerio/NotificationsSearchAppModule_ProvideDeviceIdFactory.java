@@ -1,10 +1,13 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provides the module's device id and fails if it is null.
  */
 public final class NotificationsSearchAppModule_ProvideDeviceIdFactory
-    implements dnr<String> {
+    implements Factory<String> {
   private final NotificationsSearchAppModule module;
 
   public NotificationsSearchAppModule_ProvideDeviceIdFactory(
@@ -15,11 +18,11 @@ public final class NotificationsSearchAppModule_ProvideDeviceIdFactory
 
   @Override
   public String get() {
-    return dns.i(
+    return Preconditions.checkNotNull(
         module.provideDeviceId(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static dnr<String> create(NotificationsSearchAppModule module) {
+  public static Factory<String> create(NotificationsSearchAppModule module) {
     return new NotificationsSearchAppModule_ProvideDeviceIdFactory(module);
   }
 }

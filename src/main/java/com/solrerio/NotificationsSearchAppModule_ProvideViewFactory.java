@@ -1,10 +1,13 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provides the module's view and rejects a null result.
  */
 public final class NotificationsSearchAppModule_ProvideViewFactory
-    implements dnr<NotificationsSearchAppContract.View> {
+    implements Factory<NotificationsSearchAppContract.View> {
   private final NotificationsSearchAppModule module;
 
   public NotificationsSearchAppModule_ProvideViewFactory(NotificationsSearchAppModule module) {
@@ -14,10 +17,10 @@ public final class NotificationsSearchAppModule_ProvideViewFactory
 
   @Override
   public NotificationsSearchAppContract.View get() {
-    return dns.i(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static dnr<NotificationsSearchAppContract.View> create(
+  public static Factory<NotificationsSearchAppContract.View> create(
       NotificationsSearchAppModule module) {
     return new NotificationsSearchAppModule_ProvideViewFactory(module);
   }

@@ -1,6 +1,7 @@
 package com.solrerio;
 
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.common.base.Preconditions;
 import com.portfolio.platform.model.InstalledApp;
 
 import java.util.ArrayList;
@@ -29,11 +30,11 @@ public class NotificationsSearchAppPresenter implements NotificationsSearchAppCo
       NotificationsSearchAppContract.View view, String deviceId,
       UseCaseHandler useCaseHandler, GetInstalledApps getApps,
       SaveNotificationApps saveApps) {
-    this.view = bhq.r(view, "view cannot be null!");
-    mDeviceId = bhq.r(deviceId, "deviceId cannot be null!");
-    this.useCaseHandler = bhq.r(useCaseHandler, "useCaseHandler cannot be null!");
-    this.getApps = bhq.r(getApps, "getApps cannot be null!");
-    this.saveApps = bhq.r(saveApps, "saveApps cannot be null!");
+    this.view = Preconditions.checkNotNull(view, "view cannot be null!");
+    mDeviceId = Preconditions.checkNotNull(deviceId, "deviceId cannot be null!");
+    this.useCaseHandler = Preconditions.checkNotNull(useCaseHandler, "useCaseHandler cannot be null!");
+    this.getApps = Preconditions.checkNotNull(getApps, "getApps cannot be null!");
+    this.saveApps = Preconditions.checkNotNull(saveApps, "saveApps cannot be null!");
   }
 
   /**
@@ -50,7 +51,7 @@ public class NotificationsSearchAppPresenter implements NotificationsSearchAppCo
       view.showLoading();
       MFLogger.d(TAG, "start GetApps");
       useCaseHandler.execute(getApps, new GetInstalledApps.Request(mDeviceId),
-          new UseCase.UseCaseCallback<GetInstalledApps.Response>() {
+          new UseCase.UseCaseCallback<GetInstalledApps.Response, UseCase.ErrorValue>() {
             @Override
             public void onSuccess(GetInstalledApps.Response response) {
               MFLogger.d(TAG, "start GetApps onSuccess");
@@ -113,7 +114,7 @@ public class NotificationsSearchAppPresenter implements NotificationsSearchAppCo
     // check.
     useCaseHandler.execute(saveApps, new SaveNotificationApps.Request(mDeviceId, selectedApps,
             installedApps),
-        new UseCase.UseCaseCallback<UseCase.ResponseValue>() {
+        new UseCase.UseCaseCallback<UseCase.ResponseValue, UseCase.ErrorValue>() {
           @Override
           public void onSuccess(UseCase.ResponseValue responseValue) {
             MFLogger.d(TAG, "SaveApps onSuccess");

@@ -1,27 +1,30 @@
 package com.solrerio;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds the presenter from five providers, each read once per get(), then runs the members
  * injector, which attaches the view.
  */
 public final class NotificationsSearchAppPresenter_Factory
-    implements dnr<NotificationsSearchAppPresenter> {
-  private final dnp<NotificationsSearchAppPresenter> membersInjector;
-  private final drs<NotificationsSearchAppContract.View> viewProvider;
-  private final drs<String> deviceIdProvider;
-  private final drs<UseCaseHandler> useCaseHandlerProvider;
-  private final drs<GetInstalledApps> getAppsProvider;
-  private final drs<SaveNotificationApps> saveAppsProvider;
+    implements Factory<NotificationsSearchAppPresenter> {
+  private final MembersInjector<NotificationsSearchAppPresenter> membersInjector;
+  private final Provider<NotificationsSearchAppContract.View> viewProvider;
+  private final Provider<String> deviceIdProvider;
+  private final Provider<UseCaseHandler> useCaseHandlerProvider;
+  private final Provider<GetInstalledApps> getAppsProvider;
+  private final Provider<SaveNotificationApps> saveAppsProvider;
 
   public NotificationsSearchAppPresenter_Factory(
-      dnp<NotificationsSearchAppPresenter> membersInjector,
-      drs<NotificationsSearchAppContract.View> viewProvider,
-      drs<String> deviceIdProvider,
-      drs<UseCaseHandler> useCaseHandlerProvider,
-      drs<GetInstalledApps> getAppsProvider,
-      drs<SaveNotificationApps> saveAppsProvider) {
+      MembersInjector<NotificationsSearchAppPresenter> membersInjector,
+      Provider<NotificationsSearchAppContract.View> viewProvider,
+      Provider<String> deviceIdProvider,
+      Provider<UseCaseHandler> useCaseHandlerProvider,
+      Provider<GetInstalledApps> getAppsProvider,
+      Provider<SaveNotificationApps> saveAppsProvider) {
     // Checked only when assertions are enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -40,7 +43,7 @@ public final class NotificationsSearchAppPresenter_Factory
   @Override
   public NotificationsSearchAppPresenter get() {
     // A new presenter is made on every call; nothing here caches it.
-    return MembersInjectors.a(
+    return MembersInjectors.injectMembers(
         membersInjector,
         new NotificationsSearchAppPresenter(
             viewProvider.get(),
@@ -50,13 +53,13 @@ public final class NotificationsSearchAppPresenter_Factory
             saveAppsProvider.get()));
   }
 
-  public static dnr<NotificationsSearchAppPresenter> create(
-      dnp<NotificationsSearchAppPresenter> membersInjector,
-      drs<NotificationsSearchAppContract.View> viewProvider,
-      drs<String> deviceIdProvider,
-      drs<UseCaseHandler> useCaseHandlerProvider,
-      drs<GetInstalledApps> getAppsProvider,
-      drs<SaveNotificationApps> saveAppsProvider) {
+  public static Factory<NotificationsSearchAppPresenter> create(
+      MembersInjector<NotificationsSearchAppPresenter> membersInjector,
+      Provider<NotificationsSearchAppContract.View> viewProvider,
+      Provider<String> deviceIdProvider,
+      Provider<UseCaseHandler> useCaseHandlerProvider,
+      Provider<GetInstalledApps> getAppsProvider,
+      Provider<SaveNotificationApps> saveAppsProvider) {
     return new NotificationsSearchAppPresenter_Factory(
         membersInjector,
         viewProvider,

@@ -1,13 +1,15 @@
 package com.solrerio;
 
+import dagger.MembersInjector;
+
 /**
  * Has no fields to inject; it only attaches the presenter to its view.
  */
 public final class NotificationsSearchAppPresenter_MembersInjector
-    implements dnp<NotificationsSearchAppPresenter> {
+    implements MembersInjector<NotificationsSearchAppPresenter> {
   public NotificationsSearchAppPresenter_MembersInjector() {}
 
-  public static dnp<NotificationsSearchAppPresenter> create() {
+  public static MembersInjector<NotificationsSearchAppPresenter> create() {
     return new NotificationsSearchAppPresenter_MembersInjector();
   }
 

@@ -1,23 +1,25 @@
 package com.solrerio;
 
 import com.portfolio.platform.activity.notifications.search.contact.NotificationsSearchContactActivity;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets the presenter field of NotificationsSearchContactActivity from the provider, whose type is
  * WatchContactsPresenter.
  */
 public final class NotificationsSearchContactActivity_MembersInjector
-    implements dnp<NotificationsSearchContactActivity> {
-  private final drs<WatchContactsPresenter> presenterProvider;
+    implements MembersInjector<NotificationsSearchContactActivity> {
+  private final Provider<WatchContactsPresenter> presenterProvider;
 
   public NotificationsSearchContactActivity_MembersInjector(
-      drs<WatchContactsPresenter> presenterProvider) {
+      Provider<WatchContactsPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static dnp<NotificationsSearchContactActivity> create(
-      drs<WatchContactsPresenter> presenterProvider) {
+  public static MembersInjector<NotificationsSearchContactActivity> create(
+      Provider<WatchContactsPresenter> presenterProvider) {
     return new NotificationsSearchContactActivity_MembersInjector(presenterProvider);
   }
 

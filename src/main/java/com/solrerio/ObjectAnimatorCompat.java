@@ -12,15 +12,15 @@ public class ObjectAnimatorCompat {
      * Chosen once, when the class loads, based on the SDK level; every later call uses this same
      * implementation.
      */
-    private static ObjectAnimatorImpl sImpl;
+    private static PathAnimatorFactory sImpl;
 
     static {
-        // Lollipop (API 21) and later get ObjectAnimatorApi21; older versions fall back to
-        // ObjectAnimatorBase.
+        // Lollipop (API 21) and later get PathObjectAnimatorFactory; older versions fall back to
+        // ObjectAnimatorPathMotion.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            sImpl = new ObjectAnimatorApi21();
+            sImpl = new PathObjectAnimatorFactory();
         } else {
-            sImpl = new ObjectAnimatorBase();
+            sImpl = new ObjectAnimatorPathMotion();
         }
     }
 

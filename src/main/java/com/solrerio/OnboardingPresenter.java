@@ -1,6 +1,7 @@
 package com.solrerio;
 
 import com.portfolio.platform.PortfolioApp;
+import com.google.common.base.Preconditions;
 
 /**
  * Shows the active device serial when started and has nothing to release on stop.
@@ -9,7 +10,7 @@ public class OnboardingPresenter implements BasePresenter {
     private final OnboardingContract.OnboardingView view;
 
     OnboardingPresenter(OnboardingContract.OnboardingView onboardingView) {
-        this.view = bhq.r(onboardingView, "view cannot be null!");
+        this.view = Preconditions.checkNotNull(onboardingView, "view cannot be null!");
     }
 
     public void bindView() {

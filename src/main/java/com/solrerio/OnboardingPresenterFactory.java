@@ -1,18 +1,21 @@
 package com.solrerio;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Creates the presenter with a view and then runs its members injector, which binds the view.
  */
-public final class OnboardingPresenterFactory implements dnr<OnboardingPresenter> {
-    private final dnp<OnboardingPresenter> membersInjector;
+public final class OnboardingPresenterFactory implements Factory<OnboardingPresenter> {
+    private final MembersInjector<OnboardingPresenter> membersInjector;
 
-    private final drs<OnboardingContract.OnboardingView> viewProvider;
+    private final Provider<OnboardingContract.OnboardingView> viewProvider;
 
     public OnboardingPresenterFactory(
-            dnp<OnboardingPresenter> membersInjector,
-            drs<OnboardingContract.OnboardingView> viewProvider) {
+            MembersInjector<OnboardingPresenter> membersInjector,
+            Provider<OnboardingContract.OnboardingView> viewProvider) {
         // Only enforced when assertions are enabled.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
@@ -24,13 +27,13 @@ public final class OnboardingPresenterFactory implements dnr<OnboardingPresenter
     public OnboardingPresenter get() {
         // Injection must follow construction, since bindView is what attaches the presenter to the
         // view.
-        return MembersInjectors.a(
+        return MembersInjectors.injectMembers(
                 membersInjector, new OnboardingPresenter(viewProvider.get()));
     }
 
-    public static dnr<OnboardingPresenter> create(
-            dnp<OnboardingPresenter> membersInjector,
-            drs<OnboardingContract.OnboardingView> viewProvider) {
+    public static Factory<OnboardingPresenter> create(
+            MembersInjector<OnboardingPresenter> membersInjector,
+            Provider<OnboardingContract.OnboardingView> viewProvider) {
         return new OnboardingPresenterFactory(membersInjector, viewProvider);
     }
 }

@@ -1,9 +1,11 @@
 package com.solrerio;
 
+import dagger.MembersInjector;
+
 /**
  * After construction, binds the presenter to its view.
  */
-public final class OnboardingPresenterMembersInjector implements dnp<OnboardingPresenter> {
+public final class OnboardingPresenterMembersInjector implements MembersInjector<OnboardingPresenter> {
     @Override
     public void injectMembers(OnboardingPresenter instance) {
         if (instance == null) {
@@ -13,7 +15,7 @@ public final class OnboardingPresenterMembersInjector implements dnp<OnboardingP
         instance.bindView();
     }
 
-    public static dnp<OnboardingPresenter> create() {
+    public static MembersInjector<OnboardingPresenter> create() {
         return new OnboardingPresenterMembersInjector();
     }
 }

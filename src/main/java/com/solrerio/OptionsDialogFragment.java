@@ -3,6 +3,7 @@ package com.solrerio;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -152,7 +153,7 @@ public class OptionsDialogFragment extends BasePopupMenu implements PopupWindow.
     }
     if (rangeEnd != -1) {
       tvGoalTitle.setTextColor(
-          ColorResolver.getColor(PortfolioApp.getInstance(), rangeEnd));
+          ContextCompat.getColor(PortfolioApp.getInstance(), rangeEnd));
     }
     if (drawable != null) {
       checkIcon.setImageDrawable(drawable);

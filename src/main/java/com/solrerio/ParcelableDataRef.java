@@ -46,12 +46,12 @@ public abstract class ParcelableDataRef extends DataBufferRef {
             return defaultValue;
         }
         try {
-            ValueArrays arrays = ValueArrays.parseFrom(bytes);
-            if (arrays.byteArrayValues == null) {
+            ArrayFieldsMessage arrays = ArrayFieldsMessage.parseFrom(bytes);
+            if (arrays.blobs == null) {
                 return defaultValue;
             }
-            List<E> arrayList = new ArrayList(arrays.byteArrayValues.length);
-            for (byte[] item : arrays.byteArrayValues) {
+            List<E> arrayList = new ArrayList(arrays.blobs.length);
+            for (byte[] item : arrays.blobs) {
                 // Each element is deserialized separately with the caller's creator.
                 arrayList.add(SafeParcelableSerializer.deserializeFromBytes(item, creator));
             }
@@ -72,13 +72,13 @@ public abstract class ParcelableDataRef extends DataBufferRef {
             return defaultValue;
         }
         try {
-            ValueArrays arrays = ValueArrays.parseFrom(bytes);
-            if (arrays.intValues == null) {
+            ArrayFieldsMessage arrays = ArrayFieldsMessage.parseFrom(bytes);
+            if (arrays.ints == null) {
                 return defaultValue;
             }
             // The capacity is sized to the array. Each int is boxed one at a time.
-            List<Integer> arrayList = new ArrayList(arrays.intValues.length);
-            for (int value : arrays.intValues) {
+            List<Integer> arrayList = new ArrayList(arrays.ints.length);
+            for (int value : arrays.ints) {
                 arrayList.add(Integer.valueOf(value));
             }
             return arrayList;
@@ -96,13 +96,13 @@ public abstract class ParcelableDataRef extends DataBufferRef {
             return defaultValue;
         }
         try {
-            ValueArrays arrays = ValueArrays.parseFrom(bytes);
-            if (arrays.stringValues == null) {
+            ArrayFieldsMessage arrays = ArrayFieldsMessage.parseFrom(bytes);
+            if (arrays.strings == null) {
                 return defaultValue;
             }
             // The returned list is backed by the parsed array and has a fixed size, so add and
             // remove throw.
-            return Arrays.asList(arrays.stringValues);
+            return Arrays.asList(arrays.strings);
         } catch (zzapb e) {
             if (Log.isLoggable("SafeDataBufferRef", 6)) {
                 Log.e("SafeDataBufferRef", "Cannot parse byte[]", e);

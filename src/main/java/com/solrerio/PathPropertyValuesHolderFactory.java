@@ -15,6 +15,6 @@ class PathPropertyValuesHolderFactory implements PathPropertyValuesFactory {
     public PropertyValuesHolder createPropertyValuesHolder(Property<?, PointF> property, Path path) {
         // A new holder is built on every call. It animates a float from 0 to 1 over the given
         // property and path.
-        return PropertyValuesHolder.ofFloat(new cf(property, path), 0, 1);
+        return PropertyValuesHolder.ofFloat(new PathProperty(property, path), 0, 1);
     }
 }

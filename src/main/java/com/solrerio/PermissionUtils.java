@@ -4,7 +4,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
+
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +15,7 @@ import java.util.List;
 public class PermissionUtils {
 
     public static boolean hasPermission(Context context, String permissionName) {
-        return PermissionHelper.checkSelfPermission(context, permissionName) == PackageManager.PERMISSION_GRANTED;
+        return ActivityCompat.checkSelfPermission(context, permissionName) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -34,7 +37,7 @@ public class PermissionUtils {
             String[] permissions = new String[permissionsPhoneAndSms.size()];
             permissions = permissionsPhoneAndSms.toArray(permissions);
             // Results come back under request code 63.
-            PermissionHelper.requestPermissions(
+            ActivityCompat.requestPermissions(
                     activity,
                     permissions,
                     63
@@ -45,7 +48,7 @@ public class PermissionUtils {
     public static void requestPermissionsForFragment(Fragment fragment, int requestCode, String... permissions) {
         // If every permission is already held, the grant result is delivered at once through the
         // same result handler, so callers take a single path either way.
-        if (PermissionHelper2.hasPermissions(fragment.getContext(), permissions)) {
+        if (EasyPermissions.hasPermissions(fragment.getContext(), permissions)) {
             notifyPermissionsGranted(fragment, requestCode, permissions);
         } else {
             fragment.requestPermissions(permissions, requestCode);
@@ -61,7 +64,7 @@ public class PermissionUtils {
         for (int i = 0; i < permissions.length; i++) {
             grantResults[i] = PackageManager.PERMISSION_GRANTED;
         }
-        PermissionHelper2.onRequestPermissionsResult(requestCode, permissions, grantResults, object);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, object);
     }
 
 }

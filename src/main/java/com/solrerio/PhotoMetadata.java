@@ -49,7 +49,7 @@ public class PhotoMetadata implements PlacePhotoMetadata {
     }
 
     @Override
-    public Object freeze() {
+    public PlacePhotoMetadata freeze() {
         return buildPhotoMetadata();
     }
 

@@ -18,7 +18,7 @@ public class PhotoMetadataRef extends ParcelableDataRef implements PlacePhotoMet
 
     public PlacePhotoMetadata buildPhotoMetadata() {
         // The row number becomes the snapshot's index. Missing sizes become 0.
-        return new PhotoMetadata(this.photoUrl, getMaxWidth(), getMaxHeight(), getAttributions(), this.mDataRow);
+        return new PhotoMetadata(this.photoUrl, getMaxWidth(), getMaxHeight(), getAttributions(), this.dataRowIndex);
     }
 
     public CharSequence getAttributions() {
@@ -27,7 +27,7 @@ public class PhotoMetadataRef extends ParcelableDataRef implements PlacePhotoMet
     }
 
     @Override
-    public Object freeze() {
+    public PlacePhotoMetadata freeze() {
         return buildPhotoMetadata();
     }
 

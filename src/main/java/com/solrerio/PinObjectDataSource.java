@@ -12,6 +12,8 @@ public interface PinObjectDataSource {
 
     void addPinObject(PinObject pinObject);
 
+    void deletePinObject(PinObject pinObject);
+
     void deletePinObjects(String str);
 
     List<PinObject> getPinObjects(String str);

@@ -45,6 +45,6 @@ public class PlaceBuffer
   public Place getPlace(int position)
   {
     // Each call builds a new PlaceImpl sharing this buffer's holder and context.
-    return new PlaceImpl(mDataHolder, position, mContext);
+    return new PlaceRef(dataHolder, position, mContext);
   }
 }

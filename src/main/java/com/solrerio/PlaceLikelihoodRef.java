@@ -32,11 +32,11 @@ public class PlaceLikelihoodRef extends ParcelableDataRef implements PlaceLikeli
     }
 
     public Place buildPlaceEntity() {
-        return new PlaceRef(this.mDataHolder, this.mDataRow, this.mContext);
+        return new PlaceRef(this.dataHolder, this.dataRowIndex, this.mContext);
     }
 
     @Override
-    public Object freeze() {
+    public PlaceLikelihood freeze() {
         return buildLikelihoodEntity();
     }
 }

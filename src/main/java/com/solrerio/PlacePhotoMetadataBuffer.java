@@ -21,6 +21,6 @@ public class PlacePhotoMetadataBuffer
   
   public PlacePhotoMetadata getPhotoMetadata(int position)
   {
-    return new PhotoMetadataRef(mDataHolder, position);
+    return new PhotoMetadataRef(dataHolder, position);
   }
 }

@@ -53,7 +53,7 @@ public class PlacePhotoResultCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             return new PlacePhotoResult(versionCode, status, bitmapTeleporter);
         }
-        throw new zza.zza(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     public PlacePhotoResult[] newPlacePhotoResultArray(int i) {

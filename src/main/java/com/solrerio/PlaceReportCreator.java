@@ -56,7 +56,7 @@ public class PlaceReportCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             return new PlaceReport(versionCode, placeId, tag, source);
         }
-        throw new zza.zza(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     public PlaceReport[] newPlaceReportArray(int i) {

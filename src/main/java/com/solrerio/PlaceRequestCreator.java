@@ -62,7 +62,7 @@ public class PlaceRequestCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             return new PlaceRequest(versionCode, placeFilter, interval, priority, expirationTime);
         }
-        throw new zza.zza(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     public PlaceRequest[] newPlaceRequestArray(int i) {

@@ -42,7 +42,7 @@ public class PlacesCallbackStub extends PlacesCallbacks.Stub {
         }
     }
 
-    public abstract static class AutocompleteResultCallback<A extends ApiClientBase.Client> extends BaseResultCallback {
+    public abstract static class AutocompleteResultCallback<A extends ApiClientBase.Client> extends BaseResultCallback<AutocompletePredictionBuffer, A> {
         public AutocompleteResultCallback(ApiClientBase apiClientBase, GoogleApiClient googleApiClient) {
             super(apiClientBase, googleApiClient);
         }
@@ -56,7 +56,7 @@ public class PlacesCallbackStub extends PlacesCallbacks.Stub {
         }
 
         @Override // com.solrerio.ApiMethodImpl
-        protected Result createFailedResult(Status status) {
+        protected AutocompletePredictionBuffer createFailedResult(Status status) {
             return createAutocompleteResult(status);
         }
     }
@@ -67,7 +67,7 @@ public class PlacesCallbackStub extends PlacesCallbacks.Stub {
         }
     }
 
-    public abstract static class PlaceEstimateResultCallback<A extends ApiClientBase.Client> extends BaseResultCallback {
+    public abstract static class PlaceEstimateResultCallback<A extends ApiClientBase.Client> extends BaseResultCallback<PlaceBuffer, A> {
         public PlaceEstimateResultCallback(ApiClientBase apiClientBase, GoogleApiClient googleApiClient) {
             super(apiClientBase, googleApiClient);
         }
@@ -80,7 +80,7 @@ public class PlacesCallbackStub extends PlacesCallbacks.Stub {
         }
 
         @Override // com.solrerio.ApiMethodImpl
-        protected Result createFailedResult(Status status) {
+        protected PlaceBuffer createFailedResult(Status status) {
             return createEstimateResult(status);
         }
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.RemoteException;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.evlaria.frameworks.buttonservice.ButtonService;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
@@ -18,6 +19,7 @@ import com.evlaria.frameworks.buttonservice.model.animation.HandMovementSetting;
 import com.evlaria.frameworks.buttonservice.model.animation.HandMovementSetting.HandSetting;
 import com.evlaria.frameworks.buttonservice.model.animation.LightVibrationSetting;
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.common.base.Preconditions;
 import com.portfolio.platform.PortfolioApp;
 
 import java.util.ArrayList;
@@ -90,7 +92,7 @@ public class PlayHandAnimationUseCase extends UseCase {
             // Both hands move clockwise over getDuration.
             animations.add(new HandMovementSetting(MovingType.POSITION, requestValues.getDuration(), new HandSetting(requestValues.handIds[0], requestValues.getDegrees()[0], Direction.CLOCKWISE, Speed.FULL), new HandSetting(requestValues.handIds[1], requestValues.getDegrees()[1], Direction.CLOCKWISE, Speed.FULL)));
             try {
-                PortfolioApp.getButtonConnectivity().microAppPlayAnimation(requestValues.getSerial(), animations, true);
+                PortfolioApp.getButtonService().microAppPlayAnimation(requestValues.getSerial(), animations, true);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

@@ -1,10 +1,14 @@
 package com.solrerio;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Each get() builds a new PlayHandAnimationUseCase from the provider's broadcast manager. It then
- * passes the use case, together with the members injector, to MembersInjectors.a.
+ * passes the use case, together with the members injector, to MembersInjectors.injectMembers.
  */
 public final class PlayHandAnimationUseCase_Factory implements Factory<PlayHandAnimationUseCase> {
     private final Provider<LocalBroadcastManager> serviceContextProvider;
@@ -21,7 +25,7 @@ public final class PlayHandAnimationUseCase_Factory implements Factory<PlayHandA
 
     @Override
     public PlayHandAnimationUseCase get() {
-        return MembersInjectors.a(this.membersInjector, new PlayHandAnimationUseCase(this.serviceContextProvider.get()));
+        return MembersInjectors.injectMembers(this.membersInjector, new PlayHandAnimationUseCase(this.serviceContextProvider.get()));
     }
 
     public static Factory<PlayHandAnimationUseCase> create(MembersInjector<PlayHandAnimationUseCase> membersInjector, Provider<LocalBroadcastManager> serviceContextProvider) {

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.evlaria.ble.setting.sam.SAMEnum;
 import com.evlaria.frameworks.buttonservice.ButtonService;
@@ -13,6 +14,7 @@ import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.data.TimeUtils;
 import com.portfolio.platform.provider.HourNotification;
+import com.google.common.base.Preconditions;
 
 /**
  * Saves an hour notification, sends a play-hands request to the button service, and reports the
@@ -59,10 +61,10 @@ public class PlayHandsNotificationUseCase extends UseCase {
         }
     };
 
-    private fk context;
+    private LocalBroadcastManager context;
 
-    public PlayHandsNotificationUseCase(fk context) {
-        bhq.am(context);
+    public PlayHandsNotificationUseCase(LocalBroadcastManager context) {
+        Preconditions.checkNotNull(context);
         this.context = context;
     }
 
@@ -75,7 +77,7 @@ public class PlayHandsNotificationUseCase extends UseCase {
         // The flag must be set before the request is sent. Otherwise a fast answer could arrive
         // while it is still false and be dropped.
         waitingForResponse = true;
-        DataManager.getInstance().getHourNotificationProvider().saveHourNotification(requestValues.getHourNotification());
+        DataManager.getInstance().getHourNotificationProvider().addOrUpdateHourNotification(requestValues.getHourNotification());
         MFLogger.d(TAG, "executeUseCase");
         try {
             // Both hands are sent to the same degree, which is derived from the notification's
@@ -93,7 +95,7 @@ public class PlayHandsNotificationUseCase extends UseCase {
      * the filter.
      */
     public void registerResponseReceiver() {
-        context.a(responseReceiver,
+        context.registerReceiver(responseReceiver,
                 new IntentFilter(
                         PortfolioApp.getInstance().getPackageName() + ButtonService.ACTION_SERVICE_BLE_RESPONSE));
     }

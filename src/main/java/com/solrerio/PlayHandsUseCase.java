@@ -4,6 +4,7 @@ import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.data.HandAnglesSetting;
 import com.portfolio.platform.data.NotificationType;
+import com.google.common.base.Preconditions;
 
 /**
  * Moves the watch hands to preview a hand-angle setting on the active device.
@@ -41,14 +42,14 @@ public class PlayHandsUseCase extends UseCase {
     private void playHands(boolean minute, int eye) {
         // The angle array must match the hands type: one entry for SINGLE_HAND, two for
         // BOTH_HANDS.
-        PortfolioApp.getInstance().playHandsNotification(NotificationType.OTHER, PortfolioApp.getInstance().getActiveDeviceId(), 3000, minute ? HandsType.SINGLE_HAND : HandsType.BOTH_HANDS, minute ? new int[]{eye} : new int[]{eye, eye});
+        PortfolioApp.getInstance().playHandsNotification(NotificationType.OTHER, PortfolioApp.getInstance().getActiveDeviceSerial(), 3000, minute ? HandsType.SINGLE_HAND : HandsType.BOTH_HANDS, minute ? new int[]{eye} : new int[]{eye, eye});
     }
 
     public static final class PlayHandsRequest implements RequestValues {
         private HandAnglesSetting handAnglesSetting;
 
         public PlayHandsRequest(HandAnglesSetting handAnglesSetting) {
-            this.handAnglesSetting = bhq.r(handAnglesSetting,
+            this.handAnglesSetting = Preconditions.checkNotNull(handAnglesSetting,
                     "hand angles setting cannot be null!");
         }
 

@@ -1,14 +1,16 @@
 package com.solrerio;
 
 import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Creates a new PlayHandsUseCase on every get(). It holds no other dependency.
  */
-public final class PlayHandsUseCaseFactory implements dnr<PlayHandsUseCase> {
-    private final dnp<PlayHandsUseCase> membersInjector;
+public final class PlayHandsUseCaseFactory implements Factory<PlayHandsUseCase> {
+    private final MembersInjector<PlayHandsUseCase> membersInjector;
 
-    public PlayHandsUseCaseFactory(dnp<PlayHandsUseCase> membersInjector) {
+    public PlayHandsUseCaseFactory(MembersInjector<PlayHandsUseCase> membersInjector) {
         // Checked only when assertions are enabled.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
@@ -20,10 +22,10 @@ public final class PlayHandsUseCaseFactory implements dnr<PlayHandsUseCase> {
     }
 
     public PlayHandsUseCase createUseCase() {
-        return MembersInjectors.a(membersInjector, new PlayHandsUseCase());
+        return MembersInjectors.injectMembers(membersInjector, new PlayHandsUseCase());
     }
 
-    public static dnr<PlayHandsUseCase> create(dnp<PlayHandsUseCase> membersInjector) {
+    public static Factory<PlayHandsUseCase> create(MembersInjector<PlayHandsUseCase> membersInjector) {
         return new PlayHandsUseCaseFactory(membersInjector);
     }
 

@@ -4,18 +4,20 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.RemoteException;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.evlaria.frameworks.buttonservice.ButtonService;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.enums.ServiceActionResult;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.PortfolioApp;
+import com.google.common.base.Preconditions;
 
 /**
  * Sends a buzz to the device and reports the result from a BLE response broadcast. The receiver is
  * never registered in this class, so results arrive only if it is registered elsewhere.
  */
-public class PlayVibrationUseCase extends UseCase<PlayVibrationUseCase.PlayVibrationRequest, UseCase.UseCaseCallback> {
+public class PlayVibrationUseCase extends UseCase<PlayVibrationUseCase.PlayVibrationRequest, UseCase.UseCaseCallback, UseCase.ErrorValue> {
     public static final String TAG = MicroAppTags.class.getSimpleName();
 
     private LocalBroadcastManager context;

@@ -1,22 +1,26 @@
 package com.solrerio;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * This class creates new instances of {@link MicroAppTags}.
  */
 public final class PlayVibrationUseCaseFactory2
-    implements dnr<MicroAppTags> {
+    implements Factory<MicroAppTags> {
 
-    private final dnp<MicroAppTags> membersInjector;
-    private final drs<fk> contextProvider;
+    private final MembersInjector<MicroAppTags> membersInjector;
+    private final Provider<LocalBroadcastManager> contextProvider;
 
     /**
      * These null checks are Java asserts, so they run only when assertions are enabled.
      */
     public PlayVibrationUseCaseFactory2(
-        dnp<MicroAppTags> membersInjector,
-        drs<fk> contextProvider) {
+        MembersInjector<MicroAppTags> membersInjector,
+        Provider<LocalBroadcastManager> contextProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert contextProvider != null;
@@ -33,13 +37,13 @@ public final class PlayVibrationUseCaseFactory2
      * passes it through the members injector before returning it.
      */
     public MicroAppTags createUseCase() {
-        return MembersInjectors.a(
+        return MembersInjectors.injectMembers(
             membersInjector, new MicroAppTags(contextProvider.get()));
     }
 
-    public static dnr<MicroAppTags> create(
-        dnp<MicroAppTags> membersInjector,
-        drs<fk> contextProvider) {
+    public static Factory<MicroAppTags> create(
+        MembersInjector<MicroAppTags> membersInjector,
+        Provider<LocalBroadcastManager> contextProvider) {
         return new PlayVibrationUseCaseFactory2(membersInjector, contextProvider);
     }
 

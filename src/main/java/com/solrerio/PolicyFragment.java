@@ -41,7 +41,7 @@ public class PolicyFragment extends Fragment implements View.OnClickListener {
     private TextView tvPolicy;
 
     public static Fragment createFragment() {
-        return new AcceptUnderlineFragment();
+        return new PolicyFragment();
     }
 
     @Override
@@ -142,8 +142,8 @@ public class PolicyFragment extends Fragment implements View.OnClickListener {
     private String fillPolicyLinks(String policy) {
         if (!TextUtils.isEmpty(policy)) {
             // Locale.US keeps the formatting independent of the device locale.
-            String termsOfUseUrl = String.format(Locale.US, ServerUrls.TERMS_URL_FORMAT, ApiUrlUtils.getBaseUrl(PortfolioApp.getInstance()), "");
-            String privacyPolicyUrl = String.format(Locale.US, ServerUrls.PRIVACY_URL_FORMAT, ApiUrlUtils.getBaseUrl(PortfolioApp.getInstance()), "");
+            String termsOfUseUrl = String.format(Locale.US, ServerUrls.TERMS_URL_FORMAT, ApiUrlUtils.getLocaleCode(PortfolioApp.getInstance()), "");
+            String privacyPolicyUrl = String.format(Locale.US, ServerUrls.PRIVACY_URL_FORMAT, ApiUrlUtils.getLocaleCode(PortfolioApp.getInstance()), "");
             String termToReplace = PortfolioApp.getInstance().getString(R.string.term_of_use_url_placeholder);
             String privacyUrlToReplace = PortfolioApp.getInstance().getString(R.string.privacy_policy_url_placeholder);
             policy = policy.replace(termToReplace, termsOfUseUrl).replace(privacyUrlToReplace, privacyPolicyUrl);

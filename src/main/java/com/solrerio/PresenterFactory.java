@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Hands out the single presenter stored in the holder, so every injection receives the same
  * instance.
@@ -20,7 +23,7 @@ public final class PresenterFactory implements Factory<WeatherContract.WeatherPr
     public WeatherContract.WeatherPresenter providePresenter() {
         // A null presenter in the holder fails here with NullPointerException instead of being
         // passed on.
-        return DaggerPreconditions.checkNotNull(holder.getPresenter(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(holder.getPresenter(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<WeatherContract.WeatherPresenter> create(GestureRequest holder) {

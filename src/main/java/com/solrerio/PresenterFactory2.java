@@ -5,61 +5,64 @@ import android.app.Activity;
 import com.solrerio.wearables.fsl.shared.BaseModel;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Factory for HourNotificationPresenter2 that builds a new presenter on every call. It never
  * caches, so each caller gets its own instance and its own set of provided dependencies.
  */
-public final class PresenterFactory2 implements dnr<HourNotificationPresenter2> {
-    private final dnp<HourNotificationPresenter2> membersInjector;
+public final class PresenterFactory2 implements Factory<HourNotificationPresenter2> {
+    private final MembersInjector<HourNotificationPresenter2> membersInjector;
 
     /**
      * The view is supplied through this provider and is passed as the presenter's first
      * constructor argument.
      */
-    private final drs<NotificationHourContract.View2> requestValuesProvider;
-    private final drs<BaseModel> modelProvider;
+    private final Provider<NotificationHourContract.View2> requestValuesProvider;
+    private final Provider<BaseModel> modelProvider;
     /**
      * This is the only provider typed as a plain String, so swapping it with another String
      * provider would still compile. The wrong value would reach the presenter without any error.
      */
-    private final drs<String> deviceIdProvider;
-    private final drs<UseCaseHandler> useCaseHandlerProvider;
-    private final drs<DashboardPreferences> dashboardPreferencesProvider;
-    private final drs<GetHourNotificationUseCase> getHourNotificationUseCaseProvider;
-    private final drs<PlayHandsNotificationUseCase> playHandsNotificationUseCaseProvider;
-    private final drs<MicroAppTags> microAppTagsProvider;
-    private final drs<GetContactGroupUseCase> getContactGroupUseCaseProvider;
-    private final drs<SaveContactUseCase> saveContactUseCaseProvider;
-    private final drs<RemoveContactGroupUseCase> removeContactGroupUseCaseProvider;
-    private final drs<DeleteHourNotificationUseCase> deleteHourNotificationUseCaseProvider;
-    private final drs<GetHandAnglesUseCase> getHandAnglesUseCaseProvider;
-    private final drs<GetHandAnglesSettingUseCase> getHandAnglesSettingUseCaseProvider;
-    private final drs<PlayHandsUseCase> playHandsUseCaseProvider;
-    private final drs<Activity> activityProvider;
+    private final Provider<String> deviceIdProvider;
+    private final Provider<UseCaseHandler> useCaseHandlerProvider;
+    private final Provider<DashboardPreferences> dashboardPreferencesProvider;
+    private final Provider<GetHourNotificationUseCase> getHourNotificationUseCaseProvider;
+    private final Provider<PlayHandsNotificationUseCase> playHandsNotificationUseCaseProvider;
+    private final Provider<MicroAppTags> microAppTagsProvider;
+    private final Provider<GetContactGroupUseCase> getContactGroupUseCaseProvider;
+    private final Provider<SaveContactUseCase> saveContactUseCaseProvider;
+    private final Provider<RemoveContactGroupUseCase> removeContactGroupUseCaseProvider;
+    private final Provider<DeleteHourNotificationUseCase> deleteHourNotificationUseCaseProvider;
+    private final Provider<GetHandAnglesUseCase> getHandAnglesUseCaseProvider;
+    private final Provider<GetHandAnglesSettingUseCase> getHandAnglesSettingUseCaseProvider;
+    private final Provider<PlayHandsUseCase> playHandsUseCaseProvider;
+    private final Provider<Activity> activityProvider;
 
 
     /**
      * Every provider is kept as given and not read here. Nothing is fetched until get() is called,
      * so construction stays cheap and has no order dependencies.
      */
-    public PresenterFactory2(dnp<HourNotificationPresenter2> membersInjector,
-                             drs<NotificationHourContract.View2> requestValuesProvider,
-                             drs<BaseModel> modelProvider,
-                             drs<String> deviceIdProvider,
-                             drs<UseCaseHandler> useCaseHandlerProvider,
-                             drs<DashboardPreferences> dashboardPreferencesProvider,
-                             drs<GetHourNotificationUseCase> getHourNotificationUseCaseProvider,
-                             drs<PlayHandsNotificationUseCase> playHandsNotificationUseCaseProvider,
-                             drs<MicroAppTags> microAppTagsProvider,
-                             drs<GetContactGroupUseCase> getContactGroupUseCaseProvider,
-                             drs<SaveContactUseCase> saveContactUseCaseProvider,
-                             drs<RemoveContactGroupUseCase> removeContactGroupUseCaseProvider,
-                             drs<DeleteHourNotificationUseCase> deleteHourNotificationUseCaseProvider,
-                             drs<GetHandAnglesUseCase> getHandAnglesUseCaseProvider,
-                             drs<GetHandAnglesSettingUseCase> getHandAnglesSettingUseCaseProvider,
-                             drs<PlayHandsUseCase> playHandsUseCaseProvider,
-                             drs<Activity> activityProvider) {
+    public PresenterFactory2(MembersInjector<HourNotificationPresenter2> membersInjector,
+                             Provider<NotificationHourContract.View2> requestValuesProvider,
+                             Provider<BaseModel> modelProvider,
+                             Provider<String> deviceIdProvider,
+                             Provider<UseCaseHandler> useCaseHandlerProvider,
+                             Provider<DashboardPreferences> dashboardPreferencesProvider,
+                             Provider<GetHourNotificationUseCase> getHourNotificationUseCaseProvider,
+                             Provider<PlayHandsNotificationUseCase> playHandsNotificationUseCaseProvider,
+                             Provider<MicroAppTags> microAppTagsProvider,
+                             Provider<GetContactGroupUseCase> getContactGroupUseCaseProvider,
+                             Provider<SaveContactUseCase> saveContactUseCaseProvider,
+                             Provider<RemoveContactGroupUseCase> removeContactGroupUseCaseProvider,
+                             Provider<DeleteHourNotificationUseCase> deleteHourNotificationUseCaseProvider,
+                             Provider<GetHandAnglesUseCase> getHandAnglesUseCaseProvider,
+                             Provider<GetHandAnglesSettingUseCase> getHandAnglesSettingUseCaseProvider,
+                             Provider<PlayHandsUseCase> playHandsUseCaseProvider,
+                             Provider<Activity> activityProvider) {
         // These asserts are checked only when assertions are enabled. Otherwise a null provider is
         // accepted and fails later with a NullPointerException inside createPresenter().
         assert membersInjector != null;
@@ -110,9 +113,9 @@ public final class PresenterFactory2 implements dnr<HourNotificationPresenter2> 
     public HourNotificationPresenter2 createPresenter() {
         // The arguments must stay in the same order as the HourNotificationPresenter2 constructor
         // parameters. Each provider's get() runs exactly once per presenter, left to right, and
-        // the constructed presenter is then handed to MembersInjectors.a together with the members
+        // the constructed presenter is then handed to MembersInjectors.injectMembers together with the members
         // injector.
-        return MembersInjectors.a(this.membersInjector, new HourNotificationPresenter2(requestValuesProvider.get(),
+        return MembersInjectors.injectMembers(this.membersInjector, new HourNotificationPresenter2(requestValuesProvider.get(),
                 modelProvider.get(),
                 deviceIdProvider.get(),
                 useCaseHandlerProvider.get(),
@@ -134,23 +137,23 @@ public final class PresenterFactory2 implements dnr<HourNotificationPresenter2> 
      * Static shortcut equal to calling the constructor with the same seventeen arguments, in the
      * same order.
      */
-    public static dnr<HourNotificationPresenter2> create(dnp<HourNotificationPresenter2> membersInjector,
-                                                         drs<NotificationHourContract.View2> requestValuesProvider,
-                                                         drs<BaseModel> modelProvider,
-                                                         drs<String> deviceIdProvider,
-                                                         drs<UseCaseHandler> useCaseHandlerProvider,
-                                                         drs<DashboardPreferences> dashboardPreferencesProvider,
-                                                         drs<GetHourNotificationUseCase> getHourNotificationUseCaseProvider,
-                                                         drs<PlayHandsNotificationUseCase> playHandsNotificationUseCaseProvider,
-                                                         drs<MicroAppTags> microAppTagsProvider,
-                                                         drs<GetContactGroupUseCase> getContactGroupUseCaseProvider,
-                                                         drs<SaveContactUseCase> saveContactUseCaseProvider,
-                                                         drs<RemoveContactGroupUseCase> removeContactGroupUseCaseProvider,
-                                                         drs<DeleteHourNotificationUseCase> deleteHourNotificationUseCaseProvider,
-                                                         drs<GetHandAnglesUseCase> getHandAnglesUseCaseProvider,
-                                                         drs<GetHandAnglesSettingUseCase> getHandAnglesSettingUseCaseProvider,
-                                                         drs<PlayHandsUseCase> playHandsUseCaseProvider,
-                                                         drs<Activity> activityProvider) {
+    public static Factory<HourNotificationPresenter2> create(MembersInjector<HourNotificationPresenter2> membersInjector,
+                                                         Provider<NotificationHourContract.View2> requestValuesProvider,
+                                                         Provider<BaseModel> modelProvider,
+                                                         Provider<String> deviceIdProvider,
+                                                         Provider<UseCaseHandler> useCaseHandlerProvider,
+                                                         Provider<DashboardPreferences> dashboardPreferencesProvider,
+                                                         Provider<GetHourNotificationUseCase> getHourNotificationUseCaseProvider,
+                                                         Provider<PlayHandsNotificationUseCase> playHandsNotificationUseCaseProvider,
+                                                         Provider<MicroAppTags> microAppTagsProvider,
+                                                         Provider<GetContactGroupUseCase> getContactGroupUseCaseProvider,
+                                                         Provider<SaveContactUseCase> saveContactUseCaseProvider,
+                                                         Provider<RemoveContactGroupUseCase> removeContactGroupUseCaseProvider,
+                                                         Provider<DeleteHourNotificationUseCase> deleteHourNotificationUseCaseProvider,
+                                                         Provider<GetHandAnglesUseCase> getHandAnglesUseCaseProvider,
+                                                         Provider<GetHandAnglesSettingUseCase> getHandAnglesSettingUseCaseProvider,
+                                                         Provider<PlayHandsUseCase> playHandsUseCaseProvider,
+                                                         Provider<Activity> activityProvider) {
         return new PresenterFactory2(membersInjector,
                 requestValuesProvider,
                 modelProvider,

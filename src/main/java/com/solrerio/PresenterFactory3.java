@@ -3,30 +3,33 @@ package com.solrerio;
 import com.evlaria.frameworks.profile.MFUser;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds a new LinkSlimMappingPresenter on every get(). Each provider is queried at that moment,
  * so a provider that creates new objects gives each presenter its own use cases.
  */
-public final class PresenterFactory3 implements dnr<LinkSlimMappingPresenter> {
-    private final dnp<LinkSlimMappingPresenter> membersInjector;
-    private final drs<FavoriteSetContract.View2> viewProvider;
-    private final drs<UseCaseHandler> useCaseHandlerProvider;
-    private final drs<AllMappingSetsUseCase> getAllLocalMappingSetUseCaseProvider;
-    private final drs<ApplyActiveMappingSetUseCase> setActiveMappingListToDeviceUseCaseProvider;
-    private final drs<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCaseProvider;
-    private final drs<LocalFeatureMappingSetsUseCase> getDefaultSlimFeatureListUseCaseProvider;
-    private final drs<SetLinkMappingUseCase> setActiveMappingSetUseCaseProvider;
-    private final drs<DeleteMappingSetUseCase> deleteMappingSetUseCaseProvider;
-    private final drs<DefaultMappingSetUseCase> getDefaultMappingSetUseCaseProvider;
-    private final drs<MFUser> userProvider;
-    private final drs<Analytics> localStoreProvider;
+public final class PresenterFactory3 implements Factory<LinkSlimMappingPresenter> {
+    private final MembersInjector<LinkSlimMappingPresenter> membersInjector;
+    private final Provider<FavoriteSetContract.View2> viewProvider;
+    private final Provider<UseCaseHandler> useCaseHandlerProvider;
+    private final Provider<AllMappingSetsUseCase> getAllLocalMappingSetUseCaseProvider;
+    private final Provider<ApplyActiveMappingSetUseCase> setActiveMappingListToDeviceUseCaseProvider;
+    private final Provider<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCaseProvider;
+    private final Provider<LocalFeatureMappingSetsUseCase> getDefaultSlimFeatureListUseCaseProvider;
+    private final Provider<SetLinkMappingUseCase> setActiveMappingSetUseCaseProvider;
+    private final Provider<DeleteMappingSetUseCase> deleteMappingSetUseCaseProvider;
+    private final Provider<DefaultMappingSetUseCase> getDefaultMappingSetUseCaseProvider;
+    private final Provider<MFUser> userProvider;
+    private final Provider<Analytics> localStoreProvider;
 
     /**
      * The asserts only take effect when assertions are enabled at run time; otherwise a null
      * provider is stored and fails later, in get().
      */
-    public PresenterFactory3(dnp<LinkSlimMappingPresenter> membersInjector, drs<FavoriteSetContract.View2> viewProvider, drs<UseCaseHandler> useCaseHandlerProvider, drs<AllMappingSetsUseCase> getAllLocalMappingSetUseCaseProvider, drs<ApplyActiveMappingSetUseCase> setActiveMappingListToDeviceUseCaseProvider, drs<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCaseProvider, drs<LocalFeatureMappingSetsUseCase> getDefaultSlimFeatureListUseCaseProvider, drs<SetLinkMappingUseCase> setActiveMappingSetUseCaseProvider, drs<DeleteMappingSetUseCase> deleteMappingSetUseCaseProvider, drs<DefaultMappingSetUseCase> getDefaultMappingSetUseCaseProvider, drs<MFUser> userProvider, drs<Analytics> localStoreProvider) {
+    public PresenterFactory3(MembersInjector<LinkSlimMappingPresenter> membersInjector, Provider<FavoriteSetContract.View2> viewProvider, Provider<UseCaseHandler> useCaseHandlerProvider, Provider<AllMappingSetsUseCase> getAllLocalMappingSetUseCaseProvider, Provider<ApplyActiveMappingSetUseCase> setActiveMappingListToDeviceUseCaseProvider, Provider<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCaseProvider, Provider<LocalFeatureMappingSetsUseCase> getDefaultSlimFeatureListUseCaseProvider, Provider<SetLinkMappingUseCase> setActiveMappingSetUseCaseProvider, Provider<DeleteMappingSetUseCase> deleteMappingSetUseCaseProvider, Provider<DefaultMappingSetUseCase> getDefaultMappingSetUseCaseProvider, Provider<MFUser> userProvider, Provider<Analytics> localStoreProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert viewProvider != null;
@@ -61,14 +64,14 @@ public final class PresenterFactory3 implements dnr<LinkSlimMappingPresenter> {
     /**
      * The providers are passed in the presenter constructor's parameter order: view, handler, all
      * sets, apply to device, active set, featured sets, set link, delete, default set, user,
-     * analytics. The new instance goes to MembersInjectors.a together with the members injector,
+     * analytics. The new instance goes to MembersInjectors.injectMembers together with the members injector,
      * and that result is returned.
      */
     public LinkSlimMappingPresenter createPresenter() {
-        return MembersInjectors.a(membersInjector, new LinkSlimMappingPresenter(viewProvider.get(), useCaseHandlerProvider.get(), getAllLocalMappingSetUseCaseProvider.get(), setActiveMappingListToDeviceUseCaseProvider.get(), getActiveFavoriteMappingSetUseCaseProvider.get(), getDefaultSlimFeatureListUseCaseProvider.get(), setActiveMappingSetUseCaseProvider.get(), deleteMappingSetUseCaseProvider.get(), getDefaultMappingSetUseCaseProvider.get(), userProvider.get(), localStoreProvider.get()));
+        return MembersInjectors.injectMembers(membersInjector, new LinkSlimMappingPresenter(viewProvider.get(), useCaseHandlerProvider.get(), getAllLocalMappingSetUseCaseProvider.get(), setActiveMappingListToDeviceUseCaseProvider.get(), getActiveFavoriteMappingSetUseCaseProvider.get(), getDefaultSlimFeatureListUseCaseProvider.get(), setActiveMappingSetUseCaseProvider.get(), deleteMappingSetUseCaseProvider.get(), getDefaultMappingSetUseCaseProvider.get(), userProvider.get(), localStoreProvider.get()));
     }
 
-    public static dnr<LinkSlimMappingPresenter> create(dnp<LinkSlimMappingPresenter> membersInjector, drs<FavoriteSetContract.View2> viewProvider, drs<UseCaseHandler> useCaseHandlerProvider, drs<AllMappingSetsUseCase> getAllLocalMappingSetUseCaseProvider, drs<ApplyActiveMappingSetUseCase> setActiveMappingListToDeviceUseCaseProvider, drs<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCaseProvider, drs<LocalFeatureMappingSetsUseCase> getDefaultSlimFeatureListUseCaseProvider, drs<SetLinkMappingUseCase> setActiveMappingSetUseCaseProvider, drs<DeleteMappingSetUseCase> deleteMappingSetUseCaseProvider, drs<DefaultMappingSetUseCase> getDefaultMappingSetUseCaseProvider, drs<MFUser> userProvider, drs<Analytics> localStoreProvider) {
+    public static Factory<LinkSlimMappingPresenter> create(MembersInjector<LinkSlimMappingPresenter> membersInjector, Provider<FavoriteSetContract.View2> viewProvider, Provider<UseCaseHandler> useCaseHandlerProvider, Provider<AllMappingSetsUseCase> getAllLocalMappingSetUseCaseProvider, Provider<ApplyActiveMappingSetUseCase> setActiveMappingListToDeviceUseCaseProvider, Provider<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCaseProvider, Provider<LocalFeatureMappingSetsUseCase> getDefaultSlimFeatureListUseCaseProvider, Provider<SetLinkMappingUseCase> setActiveMappingSetUseCaseProvider, Provider<DeleteMappingSetUseCase> deleteMappingSetUseCaseProvider, Provider<DefaultMappingSetUseCase> getDefaultMappingSetUseCaseProvider, Provider<MFUser> userProvider, Provider<Analytics> localStoreProvider) {
         return new PresenterFactory3(membersInjector, viewProvider, useCaseHandlerProvider, getAllLocalMappingSetUseCaseProvider, setActiveMappingListToDeviceUseCaseProvider, getActiveFavoriteMappingSetUseCaseProvider, getDefaultSlimFeatureListUseCaseProvider, setActiveMappingSetUseCaseProvider, deleteMappingSetUseCaseProvider, getDefaultMappingSetUseCaseProvider, userProvider, localStoreProvider);
     }
 }

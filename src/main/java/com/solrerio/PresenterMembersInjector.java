@@ -1,10 +1,12 @@
 package com.solrerio;
 
+import dagger.MembersInjector;
+
 /**
  * Members injector for HourNotificationPresenter2. Its only work is wiring listeners after
  * construction.
  */
-public final class PresenterMembersInjector implements dnp {
+public final class PresenterMembersInjector implements MembersInjector {
     @Override
     public void injectMembers(Object presenter) {
         // Any object that is not a HourNotificationPresenter2 fails this cast with a
@@ -12,7 +14,7 @@ public final class PresenterMembersInjector implements dnp {
         injectPresenter((HourNotificationPresenter2)presenter);
     }
 
-    public static dnp<HourNotificationPresenter2> create() {
+    public static MembersInjector<HourNotificationPresenter2> create() {
         return new PresenterMembersInjector();
     }
 

@@ -1,16 +1,18 @@
 package com.solrerio;
 
+import dagger.MembersInjector;
+
 /**
  * Member injection for the presenter is only attachView(), which hands the presenter to its view.
  * A null instance throws NullPointerException.
  */
-public final class PresenterMembersInjector2 implements dnp<LinkSlimMappingPresenter> {
+public final class PresenterMembersInjector2 implements MembersInjector<LinkSlimMappingPresenter> {
     @Override
     public void injectMembers(LinkSlimMappingPresenter instance) {
         injectPresenter(instance);
     }
 
-    public static dnp<LinkSlimMappingPresenter> create() {
+    public static MembersInjector<LinkSlimMappingPresenter> create() {
         return new PresenterMembersInjector2();
     }
 

@@ -1,5 +1,7 @@
 package com.solrerio;
 
+import dagger.MembersInjector;
+
 public final class PresenterMembersInjector3
     implements MembersInjector<NotificationPresenter> {
   @Override

@@ -327,7 +327,7 @@ public class ProfileSettingActivity extends BaseActivity implements View.OnClick
                     this.user.setLastName(lastName);
                     this.birthdayErrorText.setVisibility(View.GONE);
                     // Only reached when every check passes. The error line is hidden first.
-                    UserInfoService.updateUserInfo(this);
+                    UserInfoService.start(this);
                     return true;
                 }
             }
@@ -350,7 +350,7 @@ public class ProfileSettingActivity extends BaseActivity implements View.OnClick
         // With no current user, nothing is drawn and the view keeps its layout image.
         if (currentUser != null) {
             if (TextUtils.isEmpty(str) && currentUser.getAuthType() == MFUser.AuthType.GOOGLE) {
-                str = DataManager.getInstance().getPreferenceHelper().getSharedPreferenceString(this, "google_img_url", "");
+                str = DataManager.getInstance().getSharedPrefs().getSharedPreferenceString(this, "google_img_url", "");
             }
             String str2 = str;
             if (TextUtils.isEmpty(str2)) {

@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the view stored in the module. A null view fails on every get() instead of reaching the
  * presenter.
@@ -19,7 +22,7 @@ public final class ProvideLinkViewFactory implements Factory<AddFavoriteSlimCont
     }
 
     public AddFavoriteSlimContract.View2 provideView() {
-        return DaggerPreconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<AddFavoriteSlimContract.View2> create(AddFavoriteSlimModule module) {

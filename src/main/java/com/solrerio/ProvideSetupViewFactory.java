@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provides the view held by ViewModule. A null view throws from checkNotNull on every get().
  */
@@ -18,7 +21,7 @@ public final class ProvideSetupViewFactory implements Factory<FavoriteSetupContr
     }
 
     public FavoriteSetupContract.View2 provideView() {
-        return DaggerPreconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<FavoriteSetupContract.View2> create(ViewModule module) {

@@ -57,7 +57,7 @@ public class ProxyResponseCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == aj) {
             return new ProxyResponse(i2, i3, pendingIntent, i, bundle, bArr);
         }
-        throw new zza.zza("Overread allowed size end=" + aj, parcel);
+        throw new zza.zza_2("Overread allowed size end=" + aj, parcel);
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.solrerio.wearables.fsl.goaltracking.GoalPhase;
 import com.solrerio.wearables.fsl.goaltracking.GoalStatus;
 import com.solrerio.wearables.fsl.goaltracking.GoalTracking;
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.common.base.Preconditions;
 import com.portfolio.platform.data.source.GoalsDataSource;
 import com.portfolio.platform.data.source.GoalsRepository;
 
@@ -84,7 +85,7 @@ public class PutGoalUseCase extends UseCase {
 
         public PutGoalRequest(GoalTracking goalTracking) {
             // Rejects a null goal when the request is built, not later inside putGoal.
-            this.goalTracking = bhq.r(goalTracking, "goal cannot be null!");
+            this.goalTracking = Preconditions.checkNotNull(goalTracking, "goal cannot be null!");
         }
 
         public GoalTracking getGoalTracking() {
@@ -100,7 +101,7 @@ public class PutGoalUseCase extends UseCase {
 
         public PutGoalResponse(GoalTracking goalTracking) {
             // The success response has the same non-null rule as the request.
-            this.goalTracking = bhq.r(goalTracking, "goal cannot be null!");
+            this.goalTracking = Preconditions.checkNotNull(goalTracking, "goal cannot be null!");
         }
 
         public GoalTracking getGoalTracking() {

@@ -47,7 +47,7 @@ public class ReadRawResultCreator implements Parcelable.Creator {
         }
         // Reached only when a read ran past end, since the loop exits at or after it.
         if (parcel.dataPosition() != end) {
-            throw new zza.zza("Overread allowed size end=" + end, parcel);
+            throw new zza.zza_2("Overread allowed size end=" + end, parcel);
         }
         return new ReadRawResult(i, dataHolder, dataHolders);
     }

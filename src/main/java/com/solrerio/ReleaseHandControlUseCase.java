@@ -4,18 +4,20 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.evlaria.frameworks.buttonservice.ButtonService;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.enums.ServiceActionResult;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.PortfolioApp;
+import com.google.common.base.Preconditions;
 
 /**
  * Asks the device to release hand control and reports the result when the matching BLE response
  * broadcast arrives. register() must be called first.
  */
-public class ReleaseHandControlUseCase extends UseCase<ReleaseHandControlUseCase.ReleaseHandRequest, UseCase.UseCaseCallback> {
+public class ReleaseHandControlUseCase extends UseCase<ReleaseHandControlUseCase.ReleaseHandRequest, UseCase.UseCaseCallback, UseCase.ErrorValue> {
     public static final String TAG = ReleaseHandControlUseCase.class.getSimpleName();
 
     private LocalBroadcastManager context;

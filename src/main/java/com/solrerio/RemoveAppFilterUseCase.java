@@ -2,7 +2,7 @@ package com.solrerio;
 
 import com.solrerio.wearables.fsl.appfilter.AppFilter;
 
-public class RemoveAppFilterUseCase extends UseCase<RemoveAppFilterUseCase.RequestValues, UseCase.ResponseValue> {
+public class RemoveAppFilterUseCase extends UseCase<RemoveAppFilterUseCase.RequestValues, UseCase.ResponseValue, UseCase.ErrorValue> {
     private final String TAG = RemoveAppFilterUseCase.class.getSimpleName();
 
     @Override

@@ -1,21 +1,23 @@
 package com.solrerio;
 
 import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * This class creates new instances of {@link RemoveAppFilterUseCase}
  * using a factory method with a single argument.
  */
 public final class RemoveAppFilterUseCaseFactory
-    implements dnr<RemoveAppFilterUseCase> {
+    implements Factory<RemoveAppFilterUseCase> {
 
-    private final dnp<RemoveAppFilterUseCase> membersInjector;
+    private final MembersInjector<RemoveAppFilterUseCase> membersInjector;
 
     /**
      * The null check is an assert and runs only when assertions are enabled.
      */
     public RemoveAppFilterUseCaseFactory(
-        dnp<RemoveAppFilterUseCase> membersInjector) {
+        MembersInjector<RemoveAppFilterUseCase> membersInjector) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
     }
@@ -30,12 +32,12 @@ public final class RemoveAppFilterUseCaseFactory
      * injector first.
      */
     public RemoveAppFilterUseCase createUseCase() {
-        return MembersInjectors.a(
+        return MembersInjectors.injectMembers(
             membersInjector, new RemoveAppFilterUseCase());
     }
 
-    public static dnr<RemoveAppFilterUseCase>
-    create(dnp<RemoveAppFilterUseCase> membersInjector) {
+    public static Factory<RemoveAppFilterUseCase>
+    create(MembersInjector<RemoveAppFilterUseCase> membersInjector) {
         return new RemoveAppFilterUseCaseFactory(membersInjector);
     }
 

@@ -1,8 +1,9 @@
 package com.solrerio;
 
 import com.solrerio.wearables.fsl.contact.ContactGroup;
+import com.google.common.base.Preconditions;
 
-public class RemoveContactGroupUseCase2 extends UseCase<RemoveContactGroupUseCase2.RequestValues, UseCase.ResponseValue> {
+public class RemoveContactGroupUseCase2 extends UseCase<RemoveContactGroupUseCase2.RequestValues, UseCase.ResponseValue, UseCase.ErrorValue> {
     private final ContactGroupManager contactRepository;
     private final String TAG = RemoveContactGroupUseCase2.class.getSimpleName();
 
@@ -14,7 +15,7 @@ public class RemoveContactGroupUseCase2 extends UseCase<RemoveContactGroupUseCas
 
 
     public RemoveContactGroupUseCase2(ContactGroupManager contactRepository) {
-        this.contactRepository = bhq.am(contactRepository);
+        this.contactRepository = Preconditions.checkNotNull(contactRepository);
     }
 
     /**

@@ -1,14 +1,16 @@
 package com.solrerio;
 
 import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Creates a new RemoveContactGroupUseCase on every get(). Callers never share an instance.
  */
-public final class RemoveContactGroupUseCaseFactory implements dnr<RemoveContactGroupUseCase> {
-    private final dnp<RemoveContactGroupUseCase> membersInjector;
+public final class RemoveContactGroupUseCaseFactory implements Factory<RemoveContactGroupUseCase> {
+    private final MembersInjector<RemoveContactGroupUseCase> membersInjector;
 
-    public RemoveContactGroupUseCaseFactory(dnp<RemoveContactGroupUseCase> membersInjector) {
+    public RemoveContactGroupUseCaseFactory(MembersInjector<RemoveContactGroupUseCase> membersInjector) {
         // Checked only when assertions are enabled. A null injector is otherwise stored as is.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
@@ -20,10 +22,10 @@ public final class RemoveContactGroupUseCaseFactory implements dnr<RemoveContact
     }
 
     public RemoveContactGroupUseCase createUseCase() {
-        return MembersInjectors.a(membersInjector, new RemoveContactGroupUseCase());
+        return MembersInjectors.injectMembers(membersInjector, new RemoveContactGroupUseCase());
     }
 
-    public static dnr<RemoveContactGroupUseCase> create(dnp<RemoveContactGroupUseCase> membersInjector) {
+    public static Factory<RemoveContactGroupUseCase> create(MembersInjector<RemoveContactGroupUseCase> membersInjector) {
         return new RemoveContactGroupUseCaseFactory(membersInjector);
     }
 

@@ -1,22 +1,25 @@
 package com.solrerio;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * This class creates new instances of {@link RemoveContactGroupUseCase2}.
  */
 public final class RemoveContactGroupUseCaseFactory2
-    implements dnr<RemoveContactGroupUseCase2> {
+    implements Factory<RemoveContactGroupUseCase2> {
 
-    private final dnp<RemoveContactGroupUseCase2> membersInjector;
-    private final drs<ContactGroupManager> contactRepositoryProvider;
+    private final MembersInjector<RemoveContactGroupUseCase2> membersInjector;
+    private final Provider<ContactGroupManager> contactRepositoryProvider;
 
     /**
      * The null checks are asserts and run only when assertions are enabled.
      */
     public RemoveContactGroupUseCaseFactory2(
-        dnp<RemoveContactGroupUseCase2> membersInjector,
-        drs<ContactGroupManager> contactRepositoryProvider) {
+        MembersInjector<RemoveContactGroupUseCase2> membersInjector,
+        Provider<ContactGroupManager> contactRepositoryProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert contactRepositoryProvider != null;
@@ -33,14 +36,14 @@ public final class RemoveContactGroupUseCaseFactory2
      * through the members injector before handing it out.
      */
     public RemoveContactGroupUseCase2 createUseCase() {
-        return MembersInjectors.a(
+        return MembersInjectors.injectMembers(
             membersInjector,
             new RemoveContactGroupUseCase2(contactRepositoryProvider.get()));
     }
 
-    public static dnr<RemoveContactGroupUseCase2> create(
-        dnp<RemoveContactGroupUseCase2> membersInjector,
-        drs<ContactGroupManager> contactRepositoryProvider) {
+    public static Factory<RemoveContactGroupUseCase2> create(
+        MembersInjector<RemoveContactGroupUseCase2> membersInjector,
+        Provider<ContactGroupManager> contactRepositoryProvider) {
         return new RemoveContactGroupUseCaseFactory2(membersInjector, contactRepositoryProvider);
     }
 

@@ -4,18 +4,20 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.evlaria.frameworks.buttonservice.ButtonService;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.enums.ServiceActionResult;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.PortfolioApp;
+import com.google.common.base.Preconditions;
 
 /**
  * Asks the device for hand control and reports the result from the matching BLE response
  * broadcast. register() must be called before executing.
  */
-public class RequestHandControlUseCase extends UseCase<RequestHandControlUseCase.RequestHandRequest, UseCase.UseCaseCallback> {
+public class RequestHandControlUseCase extends UseCase<RequestHandControlUseCase.RequestHandRequest, UseCase.UseCaseCallback, UseCase.ErrorValue> {
     public static final String TAG = RequestHandControlUseCase.class.getSimpleName();
     private LocalBroadcastManager context;
 

@@ -7,6 +7,7 @@ import android.location.Location;
 import android.util.Log;
 
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.gson.internal.$Gson$Preconditions;
 import com.portfolio.platform.PortfolioApp;
 
 import java.io.IOException;
@@ -17,7 +18,7 @@ import java.util.Locale;
  * Turns a device Location into a place name, using the first address that has a locality or,
  * failing that, an admin area.
  */
-public class ReverseGeocodeUseCase extends UseCase<ReverseGeocodeUseCase.ReverseGeocodeRequest, ReverseGeocodeUseCase.ReverseGeocodeResponse> {
+public class ReverseGeocodeUseCase extends UseCase<ReverseGeocodeUseCase.ReverseGeocodeRequest, ReverseGeocodeUseCase.ReverseGeocodeResponse, UseCase.ErrorValue> {
     private static final String TAG = ReverseGeocodeUseCase.class.getSimpleName();
 
     public  ReverseGeocodeUseCase(PortfolioApp context) {
@@ -92,7 +93,7 @@ public class ReverseGeocodeUseCase extends UseCase<ReverseGeocodeUseCase.Reverse
 
         public ReverseGeocodeRequest(Location location) {
             // A null Location is rejected when the request is built.
-            this.location = bkq.am(location);
+            this.location = $Gson$Preconditions.checkNotNull(location);
         }
 
         public Location getLocation() {

@@ -3,19 +3,22 @@ package com.solrerio;
 import com.portfolio.platform.PortfolioApp;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Factory for ReverseGeocodeUseCase that passes in the application context and then runs member
  * injection.
  */
-public final class ReverseGeocodeUseCaseFactory implements dnr<ReverseGeocodeUseCase> {
-    private final dnp<ReverseGeocodeUseCase> membersInjector;
+public final class ReverseGeocodeUseCaseFactory implements Factory<ReverseGeocodeUseCase> {
+    private final MembersInjector<ReverseGeocodeUseCase> membersInjector;
 
-    private final drs<PortfolioApp> contextProvider;
+    private final Provider<PortfolioApp> contextProvider;
 
     public ReverseGeocodeUseCaseFactory(
-            dnp<ReverseGeocodeUseCase> membersInjector,
-            drs<PortfolioApp> contextProvider) {
+            MembersInjector<ReverseGeocodeUseCase> membersInjector,
+            Provider<PortfolioApp> contextProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert contextProvider != null;
@@ -25,13 +28,13 @@ public final class ReverseGeocodeUseCaseFactory implements dnr<ReverseGeocodeUse
     @Override
     public ReverseGeocodeUseCase get() {
         // A new use case is created on every call. None is cached.
-        return MembersInjectors.a(
+        return MembersInjectors.injectMembers(
                 membersInjector, new ReverseGeocodeUseCase(contextProvider.get()));
     }
 
-    public static dnr<ReverseGeocodeUseCase> create(
-            dnp<ReverseGeocodeUseCase> membersInjector,
-            drs<PortfolioApp> contextProvider) {
+    public static Factory<ReverseGeocodeUseCase> create(
+            MembersInjector<ReverseGeocodeUseCase> membersInjector,
+            Provider<PortfolioApp> contextProvider) {
         return new ReverseGeocodeUseCaseFactory(membersInjector, contextProvider);
     }
 }

@@ -3,6 +3,7 @@ package com.solrerio;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.solrerio.wearables.fsl.fitness.SampleDay;
 import com.evlaria.frameworks.common.log.MFLogger;
@@ -58,7 +59,7 @@ public class SampleDayDownloader extends BaseDownloader {
                         }
                     }
                     downloadStatus = DownloadManager.DownloadStatus.SUCCESS;
-                    PortfolioApp.postEvent(new AppEvents.DownloadEvent());
+                    PortfolioApp.postEvent(new DeviceEvents.DownloadEvent());
                     MFLogger.i(TAG, "Finished downloading SampleDay from " + startDate + " to " + endDate);
                     // The range is marked synced before onPostDownloaded, so anything reacting to
                     // the broadcast already sees the range as downloaded.
@@ -69,7 +70,7 @@ public class SampleDayDownloader extends BaseDownloader {
                     onPostDownloaded(startDate, endDate);
                 } else {
                     downloadStatus = DownloadManager.DownloadStatus.SUCCESS;
-                    PortfolioApp.postEvent(new AppEvents.DownloadEvent());
+                    PortfolioApp.postEvent(new DeviceEvents.DownloadEvent());
                     MFLogger.i(TAG, "Finished downloading SampleDay from " + startDate + " to " + endDate);
                     DataSyncTimes.markSampleDayDownloaded(startDate, endDate);
                     DashboardPreferences.getInstance().setInt("com.portfolio.sampleday.isloaded", 2);
@@ -87,7 +88,7 @@ public class SampleDayDownloader extends BaseDownloader {
                 } else {
                     downloadStatus = DownloadManager.DownloadStatus.FAIL;
                     MFLogger.e(TAG, "Error while start SampleDay - request=" + request.toString() + ". STOP!!!!");
-                    PortfolioApp.postEvent(new AppEvents.DownloadEvent());
+                    PortfolioApp.postEvent(new DeviceEvents.DownloadEvent());
                     // After the last retry, the whole range is stored for a later attempt with no
                     // offset or limit, and the flow then carries on as if finished, so the next
                     // downloader in the chain still runs.
@@ -100,7 +101,7 @@ public class SampleDayDownloader extends BaseDownloader {
     }
 
     private void pinMissingRequest(String startDate, String endDate) {
-        PinObjectDataSource pinObjectDataSource = DataManager.getInstance().getPinObjectDataSource();
+        PinObjectDataSource pinObjectDataSource = DataManager.getInstance().getPinProvider();
         FailedDownloadRequest failedDownloadRequest = new FailedDownloadRequest(FailedDownloadRequest.SAMPLE_DAY, startDate, endDate, FailedDownloadRequest.NO_OFFSET, FailedDownloadRequest.NO_LIMIT);
         pinObjectDataSource.addPinObject(new PinObject("FitnessDayMissing", failedDownloadRequest));
     }

@@ -3,6 +3,7 @@ package com.solrerio;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.solrerio.wearables.fsl.fitness.SampleRaw;
 import com.evlaria.frameworks.common.log.MFLogger;
@@ -44,7 +45,7 @@ public class SampleRawDownloader extends BaseDownloader {
                 // End condition.
                 if (response.getListSampleRaw() == null || response.getListSampleRaw().size() == 0) {
                     downloadStatus = DownloadManager.DownloadStatus.SUCCESS;
-                    PortfolioApp.postEvent(new AppEvents.DownloadEvent());
+                    PortfolioApp.postEvent(new DeviceEvents.DownloadEvent());
                     MFLogger.i(TAG, "Finished downloading SampleRaw from " + startDate + " to " + endDate);
                     DataSyncTimes.markSampleRawDownloaded(startDate, endDate);
                     DashboardPreferences.getInstance().setInt("com.portfolio.sampleraw.isloaded", 2);
@@ -53,12 +54,12 @@ public class SampleRawDownloader extends BaseDownloader {
                     // Every sample is saved with no existence check, so a page that is fetched
                     // again is saved a second time.
                     for (SampleRaw sampleRaw : response.getListSampleRaw()) {
-                        DataManager.getInstance().getSampleRawProvider().saveSampleRaw(sampleRaw);
+                        DataManager.getInstance().getFitnessProvider().saveSampleRaw(sampleRaw);
                     }
                     int total = response.getTotal();
                     int offset = response.getOffset();
                     int offsetsize = response.getSize();
-                    PortfolioApp.postEvent(new AppEvents.DownloadEvent());
+                    PortfolioApp.postEvent(new DeviceEvents.DownloadEvent());
                     // fetch the next page until the total is reached
                     if ((offset + offsetsize) < total) {
                         downloadSampleRaw(startDate, endDate, offset + offsetsize);
@@ -81,7 +82,7 @@ public class SampleRawDownloader extends BaseDownloader {
                 } else {
                     downloadStatus = DownloadManager.DownloadStatus.FAIL;
                     MFLogger.e(TAG, "Error while start SampleRaw - request=" + request.toString() + ". STOP!!!! Download status is " + downloadStatus);
-                    PortfolioApp.postEvent(new AppEvents.DownloadEvent());
+                    PortfolioApp.postEvent(new DeviceEvents.DownloadEvent());
                     // The failing offset and limit are passed in, but the pinned request always
                     // asks for the whole range.
                     pinMissingRequest(startDate, endDate, offset, 100);
@@ -93,7 +94,7 @@ public class SampleRawDownloader extends BaseDownloader {
     }
 
     private void pinMissingRequest(String startDate, String endDate, int offset, int limit) {
-        PinObjectDataSource pinObjectDataSource = DataManager.getInstance().getPinObjectDataSource();
+        PinObjectDataSource pinObjectDataSource = DataManager.getInstance().getPinProvider();
         FailedDownloadRequest failedDownloadRequest = new FailedDownloadRequest(FailedDownloadRequest.SAMPLE_RAW, startDate, endDate, FailedDownloadRequest.NO_OFFSET, FailedDownloadRequest.NO_LIMIT);
         pinObjectDataSource.addPinObject(new PinObject("FitnessSampleMissing", failedDownloadRequest));
     }

@@ -22,12 +22,12 @@ public class SamplingEventFilter implements SessionEventFilter {
 
     @Override
     public boolean accept(SessionEvent sessionEvent) {
-        // Only START, RESUME, PAUSE and STOP events whose aIQ.aJe is null can be matched.
-        boolean validSessionEvent = lifecycleEventTypes.contains(sessionEvent.aIR) && sessionEvent.aIQ.aJe == null;
+        // Only START, RESUME, PAUSE and STOP events whose betaDeviceToken is null can be matched.
+        boolean validSessionEvent = lifecycleEventTypes.contains(sessionEvent.type) && sessionEvent.sessionEventMetadata.betaDeviceToken == null;
         boolean hasValidInstallationId;
         // The installation hash picks a stable bucket; a nonzero remainder passes the test, so one
         // in sampleRate installs is kept. A sampleRate of zero throws ArithmeticException.
-        if (Math.abs(sessionEvent.aIQ.installationId.hashCode() % this.sampleRate) != 0) {
+        if (Math.abs(sessionEvent.sessionEventMetadata.installationId.hashCode() % this.sampleRate) != 0) {
             hasValidInstallationId = true;
         } else {
             hasValidInstallationId = false;

@@ -1,6 +1,7 @@
 package com.solrerio;
 
 import com.solrerio.wearables.fsl.appfilter.AppFilter;
+import com.google.gson.internal.$Gson$Preconditions;
 
 /**
  * Saves an app filter through the injected AppFilterManager and marks the notification settings as
@@ -12,7 +13,7 @@ public class SaveAppFilterUseCase extends UseCase {
     private final AppFilterManager appFilterProvider;
 
     public SaveAppFilterUseCase(AppFilterManager appFilterProvider) {
-        this.appFilterProvider = bkq.am(appFilterProvider);
+        this.appFilterProvider = $Gson$Preconditions.checkNotNull(appFilterProvider);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.solrerio;
 import com.solrerio.wearables.fsl.appfilter.AppFilter;
 import com.portfolio.platform.data.ColorOption;
 
-public class SaveAppFilterUseCase2 extends UseCase<SaveAppFilterUseCase2.RequestValues, UseCase.ResponseValue> {
+public class SaveAppFilterUseCase2 extends UseCase<SaveAppFilterUseCase2.RequestValues, UseCase.ResponseValue, UseCase.ErrorValue> {
     private final String TAG = SaveAppFilterUseCase2.class.getSimpleName();
 
     @Override

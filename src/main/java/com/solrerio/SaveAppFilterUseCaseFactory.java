@@ -1,16 +1,19 @@
 package com.solrerio;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Creates a new SaveAppFilterUseCase on every get(). The AppFilterManager provider is read once
  * per created use case.
  */
-public final class SaveAppFilterUseCaseFactory implements dnr<SaveAppFilterUseCase> {
-    private final dnp<SaveAppFilterUseCase> membersInjector;
-    private final drs<AppFilterManager> appFilterProvider;
+public final class SaveAppFilterUseCaseFactory implements Factory<SaveAppFilterUseCase> {
+    private final MembersInjector<SaveAppFilterUseCase> membersInjector;
+    private final Provider<AppFilterManager> appFilterProvider;
 
-    public SaveAppFilterUseCaseFactory(dnp<SaveAppFilterUseCase> membersInjector, drs<AppFilterManager> appFilterProvider) {
+    public SaveAppFilterUseCaseFactory(MembersInjector<SaveAppFilterUseCase> membersInjector, Provider<AppFilterManager> appFilterProvider) {
         // Both asserts are checked only when assertions are enabled. A null provider would
         // otherwise fail with a NullPointerException in createUseCase().
         assert membersInjector != null;
@@ -25,10 +28,10 @@ public final class SaveAppFilterUseCaseFactory implements dnr<SaveAppFilterUseCa
     }
 
     public SaveAppFilterUseCase createUseCase() {
-        return MembersInjectors.a(membersInjector, new SaveAppFilterUseCase(appFilterProvider.get()));
+        return MembersInjectors.injectMembers(membersInjector, new SaveAppFilterUseCase(appFilterProvider.get()));
     }
 
-    public static dnr<SaveAppFilterUseCase> create(dnp<SaveAppFilterUseCase> membersInjector, drs<AppFilterManager> appFilterProvider) {
+    public static Factory<SaveAppFilterUseCase> create(MembersInjector<SaveAppFilterUseCase> membersInjector, Provider<AppFilterManager> appFilterProvider) {
         return new SaveAppFilterUseCaseFactory(membersInjector, appFilterProvider);
     }
 

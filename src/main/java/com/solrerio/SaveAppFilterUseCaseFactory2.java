@@ -1,21 +1,23 @@
 package com.solrerio;
 
 import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * This class creates new instances of {@link SaveAppFilterUseCase2}
  * using a factory method with a single argument.
  */
 public final class SaveAppFilterUseCaseFactory2
-    implements dnr<SaveAppFilterUseCase2> {
+    implements Factory<SaveAppFilterUseCase2> {
 
-    private final dnp<SaveAppFilterUseCase2> membersInjector;
+    private final MembersInjector<SaveAppFilterUseCase2> membersInjector;
 
     /**
      * The null check is an assert and runs only when assertions are enabled.
      */
     public SaveAppFilterUseCaseFactory2(
-        dnp<SaveAppFilterUseCase2> membersInjector) {
+        MembersInjector<SaveAppFilterUseCase2> membersInjector) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
     }
@@ -30,12 +32,12 @@ public final class SaveAppFilterUseCaseFactory2
      * members injector first.
      */
     public SaveAppFilterUseCase2 createUseCase() {
-        return MembersInjectors.a(
+        return MembersInjectors.injectMembers(
             membersInjector, new SaveAppFilterUseCase2());
     }
 
-    public static dnr<SaveAppFilterUseCase2>
-    create(dnp<SaveAppFilterUseCase2> membersInjector) {
+    public static Factory<SaveAppFilterUseCase2>
+    create(MembersInjector<SaveAppFilterUseCase2> membersInjector) {
         return new SaveAppFilterUseCaseFactory2(membersInjector);
     }
 

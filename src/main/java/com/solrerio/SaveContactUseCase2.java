@@ -1,5 +1,6 @@
 package com.solrerio;
 
+import com.google.common.base.Preconditions;
 import com.solrerio.wearables.fsl.contact.Contact;
 import com.solrerio.wearables.fsl.contact.ContactGroup;
 import com.portfolio.platform.data.ColorOption;
@@ -25,7 +26,7 @@ public class SaveContactUseCase2 extends UseCase {
 
     public SaveContactUseCase2(ContactGroupManager contactRepository) {
         // Fails at construction rather than on the first save if no repository is supplied.
-        this.contactRepository = Checks.checkNotNull(contactRepository);
+        this.contactRepository = Preconditions.checkNotNull(contactRepository);
     }
 
     protected void executeUseCase(SaveContactRequestValues requestValues) {

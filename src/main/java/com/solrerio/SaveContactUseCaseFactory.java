@@ -1,14 +1,16 @@
 package com.solrerio;
 
 import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Creates a new SaveContactUseCase on every get(). The members injector is its only dependency.
  */
-public final class SaveContactUseCaseFactory implements dnr<SaveContactUseCase> {
-    private final dnp<SaveContactUseCase> membersInjector;
+public final class SaveContactUseCaseFactory implements Factory<SaveContactUseCase> {
+    private final MembersInjector<SaveContactUseCase> membersInjector;
 
-    public SaveContactUseCaseFactory(dnp<SaveContactUseCase> membersInjector) {
+    public SaveContactUseCaseFactory(MembersInjector<SaveContactUseCase> membersInjector) {
         // Checked only when assertions are enabled.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
@@ -20,10 +22,10 @@ public final class SaveContactUseCaseFactory implements dnr<SaveContactUseCase> 
     }
 
     public SaveContactUseCase createUseCase() {
-        return MembersInjectors.a(membersInjector, new SaveContactUseCase());
+        return MembersInjectors.injectMembers(membersInjector, new SaveContactUseCase());
     }
 
-    public static dnr<SaveContactUseCase> create(dnp<SaveContactUseCase> membersInjector) {
+    public static Factory<SaveContactUseCase> create(MembersInjector<SaveContactUseCase> membersInjector) {
         return new SaveContactUseCaseFactory(membersInjector);
     }
 

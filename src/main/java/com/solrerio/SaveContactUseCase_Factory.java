@@ -1,6 +1,9 @@
 package com.solrerio;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds SaveContactUseCase2 with its repository, then runs the members injector on the new

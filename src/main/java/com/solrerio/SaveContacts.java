@@ -11,6 +11,7 @@ import com.solrerio.wearables.fsl.contact.ContactGroup;
 import com.solrerio.wearables.fsl.contact.EmailAddress;
 import com.solrerio.wearables.fsl.contact.PhoneNumber;
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.common.base.Preconditions;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.data.ColorOption;
 import com.portfolio.platform.helper.DeviceHelper;
@@ -23,7 +24,7 @@ import java.util.List;
  * Rebuilds one contact group per submitted contact, then deletes every older group for this device
  * family.
  */
-public class SaveContacts extends UseCase<SaveContacts.SaveContactsRequest, SaveContacts.SaveContactsResponse> {
+public class SaveContacts extends UseCase<SaveContacts.SaveContactsRequest, SaveContacts.SaveContactsResponse, UseCase.ErrorValue> {
     private final String TAG = SaveContacts.class.getSimpleName();
 
     private final Context mContext;
@@ -105,7 +106,7 @@ public class SaveContacts extends UseCase<SaveContacts.SaveContactsRequest, Save
                             contactWrapper.setContact(contact);
                             // Looks up by the active device's family, not by the requested device
                             // id.
-                            hourNotification = hourNotificationProvider.getHourNotification(String.valueOf(contact.getContactId()), DeviceHelper.getDeviceFamily(PortfolioApp.getInstance().getActiveDeviceId()).name());
+                            hourNotification = hourNotificationProvider.getHourNotification(String.valueOf(contact.getContactId()), DeviceHelper.getDeviceFamily(PortfolioApp.getInstance().getActiveDeviceSerial()).name());
                             ContactGroupManager.getInstance().removeContactGroup(contactGroup);
                             // Removing from the list being iterated is safe only because both
                             // loops break right after.
@@ -146,7 +147,7 @@ public class SaveContacts extends UseCase<SaveContacts.SaveContactsRequest, Save
                             String.valueOf(contact.getContactId()),
                             DeviceHelper.getDeviceFamily(deviceId).name());
                 }
-                DataManager.getInstance().getHourNotificationProvider().saveHourNotification(hourNotification);
+                DataManager.getInstance().getHourNotificationProvider().addOrUpdateHourNotification(hourNotification);
             }
 
             //save contact if contact have at least one email address

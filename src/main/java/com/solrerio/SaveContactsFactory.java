@@ -3,6 +3,9 @@ package com.solrerio;
 import android.content.Context;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Creates a new SaveContacts on each get() from the context and hour notification providers, then

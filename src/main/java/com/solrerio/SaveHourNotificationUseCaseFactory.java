@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Dagger factory for SaveHourNotificationUseCase.

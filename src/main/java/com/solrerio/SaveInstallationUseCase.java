@@ -6,6 +6,7 @@ import com.evlaria.frameworks.network.responses.MFResponse;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.model.Installation;
 import com.portfolio.platform.response.device.MFInstallationResponse;
+import com.google.common.base.Preconditions;
 
 /**
  * Sends an installation to the server and reports the installation the server returns, not the one

@@ -2,6 +2,7 @@ package com.solrerio;
 
 import com.solrerio.wearables.fsl.appfilter.AppFilter;
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.common.base.Preconditions;
 import com.portfolio.platform.data.ColorOption;
 import com.portfolio.platform.helper.DeviceHelper;
 import com.portfolio.platform.model.InstalledApp;
@@ -13,7 +14,7 @@ import java.util.List;
  * Replaces the app filters of the previously selected apps with filters for the newly selected
  * apps.
  */
-public class SaveNotificationApps extends UseCase<SaveNotificationApps.Request, UseCase.ResponseValue> {
+public class SaveNotificationApps extends UseCase<SaveNotificationApps.Request, UseCase.ResponseValue, UseCase.ErrorValue> {
 
   /**
    * Used only for logging.
@@ -40,7 +41,7 @@ public class SaveNotificationApps extends UseCase<SaveNotificationApps.Request, 
               .getAppFilterByType(installedApp.getIdentifier(),
                   DeviceHelper.getDeviceFamily(deviceId));
       if (appFilter != null) {
-        ComponentProvider.getInstance().getAppFilterProvider().removeAppFilter(appFilter);
+        DataManager.getInstance().getAppFilterProvider().removeAppFilter(appFilter);
         changed = true;
       }
     }
@@ -53,7 +54,7 @@ public class SaveNotificationApps extends UseCase<SaveNotificationApps.Request, 
       appFilter.setHaptic(ColorOption.VIBRATION.name());
       appFilter.setDeviceFamily(DeviceHelper.getDeviceFamily(deviceId).ordinal());
       appFilter.setEnabled(true);
-      ComponentProvider.getInstance().getAppFilterProvider().saveAppFilter(appFilter);
+      DataManager.getInstance().getAppFilterProvider().saveAppFilter(appFilter);
       changed = true;
     }
     // Analytics is flagged only when a filter was removed or saved.
@@ -87,9 +88,9 @@ public class SaveNotificationApps extends UseCase<SaveNotificationApps.Request, 
 
     public Request(String deviceId, List<AppListItems.AppItem> selectedApps,
         ArrayList<InstalledApp> installedApps) {
-      mDeviceId = bhq.am(deviceId);
-      this.selectedApps = bhq.am(selectedApps);
-      this.installedApps = bhq.am(installedApps);
+      mDeviceId = Preconditions.checkNotNull(deviceId);
+      this.selectedApps = Preconditions.checkNotNull(selectedApps);
+      this.installedApps = Preconditions.checkNotNull(installedApps);
     }
   }
 }

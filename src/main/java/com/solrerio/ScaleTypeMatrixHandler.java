@@ -5,6 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 import android.graphics.Matrix;
 import android.widget.ImageView;
 
+import com.skagen.connected.R;
+
 /**
  * Forces MATRIX scale type while an image animates and restores the earlier scale type, and matrix
  * if it had one, when the animation ends.
@@ -18,11 +20,11 @@ class ScaleTypeMatrixHandler implements ImageAnimationCallback {
         ImageView.ScaleType scaleType = imageView.getScaleType();
         // The original scale type is kept in a view tag because startAnimation reads it back when
         // the animation ends.
-        imageView.setTag(TransitionR.id.save_scale_type, scaleType);
+        imageView.setTag(R.id.save_scale_type, scaleType);
         if (scaleType == ImageView.ScaleType.MATRIX) {
             // The current matrix is saved only when the type was already MATRIX; other types
             // rebuild their own matrix once restored.
-            imageView.setTag(TransitionR.id.save_image_matrix, imageView.getImageMatrix());
+            imageView.setTag(R.id.save_image_matrix, imageView.getImageMatrix());
         } else {
             imageView.setScaleType(ImageView.ScaleType.MATRIX);
         }
@@ -39,12 +41,12 @@ class ScaleTypeMatrixHandler implements ImageAnimationCallback {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
-                ImageView.ScaleType scaleType = (ImageView.ScaleType) imageView.getTag(TransitionR.id.save_scale_type);
+                ImageView.ScaleType scaleType = (ImageView.ScaleType) imageView.getTag(R.id.save_scale_type);
                 imageView.setScaleType(scaleType);
-                imageView.setTag(TransitionR.id.save_scale_type, null);
+                imageView.setTag(R.id.save_scale_type, null);
                 if (scaleType == ImageView.ScaleType.MATRIX) {
-                    imageView.setImageMatrix((Matrix) imageView.getTag(TransitionR.id.save_image_matrix));
-                    imageView.setTag(TransitionR.id.save_image_matrix, null);
+                    imageView.setImageMatrix((Matrix) imageView.getTag(R.id.save_image_matrix));
+                    imageView.setTag(R.id.save_image_matrix, null);
                 }
                 // Removes itself so the animator can be reused without restoring state a second
                 // time.

@@ -10,6 +10,11 @@ import java.util.List;
 public interface SecondTimezoneDataSource {
     void addOrUpdateSecondTimezone(SecondTimezone secondTimezone);
 
+    /**
+     * Marks every stored time zone inactive.
+     */
+    void deactivateAll();
+
     void deleteAllSecondTimezones();
 
     void deleteSecondTimezoneById(String str);

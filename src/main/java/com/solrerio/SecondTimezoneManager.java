@@ -5,11 +5,13 @@ import android.util.Log;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.evlaria.frameworks.network.manager.MFNetwork;
 import com.evlaria.frameworks.network.responses.MFResponse;
+import com.google.gson.Gson;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.manager.BaseManager;
 import com.portfolio.platform.model.PinObject;
 import com.portfolio.platform.model.SecondTimezone;
 import com.portfolio.platform.response.secondTimezone.MFSecondTimezoneResponse;
+import com.squareup.otto.Subscribe;
 
 public class SecondTimezoneManager extends BaseManager {
     private static final String TAG = SecondTimezoneManager.class.getSimpleName();
@@ -97,13 +99,13 @@ public class SecondTimezoneManager extends BaseManager {
 
     @Override
     protected void syncToDevice() {
-        PortfolioApp.getInstance().setSecondTimezone(PortfolioApp.getInstance().getActiveSerial(), this.secondTimezone);
+        PortfolioApp.getInstance().setSecondTimezone(PortfolioApp.getInstance().getActiveDeviceSerial(), this.secondTimezone);
     }
 
     @Override
     protected void deleteLocal() {
         // This saves rather than removes the timezone, then mirrors it into the app.
-        ComponentProvider.getInstance().getSecondTimezoneDataSource().saveSecondTimezone(this.secondTimezone);
+        DataManager.getInstance().getSecondTimezoneProvider().addOrUpdateSecondTimezone(this.secondTimezone);
         PortfolioApp.getInstance().updateSecondTimezone(this.secondTimezone);
         executeNextTask();
     }
@@ -113,16 +115,16 @@ public class SecondTimezoneManager extends BaseManager {
         try {
             // Pinned so that executePendingRequest can retry it if the request never completes
             final PinObject pinObject = new PinObject(pinTag, this.secondTimezone);
-            ComponentProvider.getInstance().getPinObjectDataSource().savePinObject(pinObject);
+            DataManager.getInstance().getPinProvider().addOrUpdatePinObject(pinObject);
             MFNetwork.getInstance(PortfolioApp.getInstance()).execute(new SetSecondTimezoneRequest(PortfolioApp.getInstance(), this.secondTimezone), new MFNetwork.MFServerResultCallback() {
                 @Override
                 public void onSuccess(MFResponse response) {
                     Log.d(SecondTimezoneManager.TAG, "Success insert secondtimezone ");
                     // The pin is dropped only on success. On failure it stays stored, so
                     // executePendingRequest uploads it again later.
-                    ComponentProvider.getInstance().getPinObjectDataSource().deletePinObject(pinObject);
+                    DataManager.getInstance().getPinProvider().deletePinObject(pinObject);
                     MFSecondTimezoneResponse mfSecondTimezoneResponse = (MFSecondTimezoneResponse) response;
-                    ComponentProvider.getInstance().getSecondTimezoneDataSource().saveSecondTimezone(mfSecondTimezoneResponse.getSecondTimezone());
+                    DataManager.getInstance().getSecondTimezoneProvider().addOrUpdateSecondTimezone(mfSecondTimezoneResponse.getSecondTimezone());
                     // The enabled flag is raised whether or not the upload succeeded.
                     // sendTimezoneSettingRequest then advances the chain itself, so the return
                     // prevents a second executeNextTask call.
@@ -156,7 +158,7 @@ public class SecondTimezoneManager extends BaseManager {
         // An inactive timezone is not shown on the watch, so the device step is skipped and
         // treated as successful.
         if (this.secondTimezone.isActive()) {
-            PortfolioApp.getInstance().removeSecondTimezoneFromDevice(PortfolioApp.getInstance().getActiveSerial());
+            PortfolioApp.getInstance().removeSecondTimezoneFromDevice(PortfolioApp.getInstance().getActiveDeviceSerial());
         } else {
             hasError = false;
             executeNextTask();
@@ -167,14 +169,14 @@ public class SecondTimezoneManager extends BaseManager {
     protected void removeLocal() {
         // Deleting by URI makes isTimezoneSaved report false later, which tells
         // executePendingRequest to retry as a delete.
-        ComponentProvider.getInstance().getSecondTimezoneDataSource().deleteSecondTimezoneByUri(this.secondTimezone.getUri());
+        DataManager.getInstance().getSecondTimezoneProvider().deleteSecondTimezoneById(this.secondTimezone.getUri());
         executeNextTask();
     }
 
     @Override
     protected void deleteFromServer() {
         final PinObject pinObject = new PinObject(pinTag, this.secondTimezone);
-        ComponentProvider.getInstance().getPinObjectDataSource().savePinObject(pinObject);
+        DataManager.getInstance().getPinProvider().addOrUpdatePinObject(pinObject);
         MFNetwork.getInstance(PortfolioApp.getInstance()).execute(new DeleteSecondTimezoneRequest(PortfolioApp.getInstance(), this.secondTimezone.getObjectId()), new MFNetwork.MFServerResultCallback() {
             @Override
             public void onSuccess(MFResponse response) {
@@ -182,7 +184,7 @@ public class SecondTimezoneManager extends BaseManager {
                 // As with the upload, a failed delete leaves its pin in place.
                 // executePendingRequest retries the delete once the timezone is gone from local
                 // storage.
-                ComponentProvider.getInstance().getPinObjectDataSource().deletePinObject(pinObject);
+                DataManager.getInstance().getPinProvider().deletePinObject(pinObject);
                 SecondTimezoneManager.this.executeNextTask();
             }
 
@@ -203,7 +205,7 @@ public class SecondTimezoneManager extends BaseManager {
             executeNextTask();
             return;
         }
-        PortfolioApp.getInstance().removeSecondTimezoneFromDevice(PortfolioApp.getInstance().getActiveSerial());
+        PortfolioApp.getInstance().removeSecondTimezoneFromDevice(PortfolioApp.getInstance().getActiveDeviceSerial());
     }
 
     @Override
@@ -212,7 +214,7 @@ public class SecondTimezoneManager extends BaseManager {
             // The timezone is marked active before it is pushed, so the stored copy and the device
             // copy agree.
             this.secondTimezone.setActive(true);
-            PortfolioApp.getInstance().setSecondTimezone(PortfolioApp.getInstance().getActiveSerial(), this.secondTimezone);
+            PortfolioApp.getInstance().setSecondTimezone(PortfolioApp.getInstance().getActiveDeviceSerial(), this.secondTimezone);
         } else {
             // With no timezone, nothing is sent and the chain moves on directly.
             executeNextTask();
@@ -229,7 +231,7 @@ public class SecondTimezoneManager extends BaseManager {
         // A timezone is saved and pushed to the app only when enabling. Disabling keeps stored
         // data untouched.
         if (this.secondTimezone != null && enabled) {
-            ComponentProvider.getInstance().getSecondTimezoneDataSource().saveSecondTimezone(this.secondTimezone);
+            DataManager.getInstance().getSecondTimezoneProvider().addOrUpdateSecondTimezone(this.secondTimezone);
             PortfolioApp.getInstance().updateSecondTimezone(this.secondTimezone);
         }
         executeNextTask();
@@ -244,14 +246,14 @@ public class SecondTimezoneManager extends BaseManager {
             return;
         }
         final PinObject pinObject = new PinObject(pinTag, this.secondTimezone);
-        ComponentProvider.getInstance().getPinObjectDataSource().savePinObject(pinObject);
+        DataManager.getInstance().getPinProvider().addOrUpdatePinObject(pinObject);
         MFNetwork.getInstance(PortfolioApp.getInstance()).execute(new SetSecondTimezoneRequest(PortfolioApp.getInstance(), this.secondTimezone), new MFNetwork.MFServerResultCallback() {
             @Override
             public void onSuccess(MFResponse response) {
                 Log.d(SecondTimezoneManager.TAG, "Success insert second timezone ");
-                ComponentProvider.getInstance().getPinObjectDataSource().deletePinObject(pinObject);
+                DataManager.getInstance().getPinProvider().deletePinObject(pinObject);
                 MFSecondTimezoneResponse mfSecondTimezoneResponse = (MFSecondTimezoneResponse) response;
-                ComponentProvider.getInstance().getSecondTimezoneDataSource().saveSecondTimezone(mfSecondTimezoneResponse.getSecondTimezone());
+                DataManager.getInstance().getSecondTimezoneProvider().addOrUpdateSecondTimezone(mfSecondTimezoneResponse.getSecondTimezone());
                 // The setting is sent after the upload on both success and failure.
                 SecondTimezoneManager.this.sendTimezoneSettingRequest(isEnabled);
             }
@@ -268,14 +270,14 @@ public class SecondTimezoneManager extends BaseManager {
         // Setting pins use their own tag, so executePendingRequest can tell them apart from
         // timezone pins.
         final PinObject pinObject = new PinObject("PIN_SECOND_TIMEZONE_SETTING_TAG", Boolean.valueOf(enable));
-        final PinObjectDataSource pinDataSource = ComponentProvider.getInstance().getPinObjectDataSource();
+        final PinObjectDataSource pinDataSource = DataManager.getInstance().getPinProvider();
         MFNetwork.getInstance(PortfolioApp.getInstance()).execute(new SetSecondTimezoneSettingRequest(PortfolioApp.getInstance(), enable), new MFNetwork.MFServerResultCallback() {
             @Override
             public void onSuccess(MFResponse response) {
                 // The chain advances before pin cleanup. Any success clears every pending setting
                 // pin, because the server now holds the latest value.
                 SecondTimezoneManager.this.executeNextTask();
-                for (PinObject pending : pinDataSource.findPinObjectsByTag("PIN_SECOND_TIMEZONE_SETTING_TAG")) {
+                for (PinObject pending : pinDataSource.getPinObjects("PIN_SECOND_TIMEZONE_SETTING_TAG")) {
                     pinDataSource.deletePinObject(pending);
                 }
             }
@@ -284,22 +286,22 @@ public class SecondTimezoneManager extends BaseManager {
             public void onFail(int errorCode, MFResponse response) {
                 SecondTimezoneManager.this.executeNextTask();
                 // Only the latest setting is kept pending for a later retry
-                for (PinObject pending : pinDataSource.findPinObjectsByTag("PIN_SECOND_TIMEZONE_SETTING_TAG")) {
+                for (PinObject pending : pinDataSource.getPinObjects("PIN_SECOND_TIMEZONE_SETTING_TAG")) {
                     pinDataSource.deletePinObject(pending);
                 }
-                pinDataSource.savePinObject(pinObject);
+                pinDataSource.addOrUpdatePinObject(pinObject);
             }
         });
     }
 
-    @EventHandler
-    public void onSetSecondTimezoneEventComplete(Events.SetSecondTimezoneEvent event) {
+    @Subscribe
+    public void onSetSecondTimezoneEventComplete(DeviceEvents.SetSecondTimezoneEvent event) {
         hasError = !event.isSuccess();
         MFLogger.d(TAG, new StringBuilder().append("onSetSecondTimezoneEventComplete: success = ").append(!hasError).toString());
         // For the active serial, a failed event during REMOVE_FROM_DEVICE or DISABLE_TO_DEVICE
         // still goes through onDeviceTaskSuccess, so removal proceeds even when the watch reports
         // failure. hasError stays true.
-        if (event.getSerial().equalsIgnoreCase(PortfolioApp.getInstance().getActiveSerial()) && ((currentTask == Task.REMOVE_FROM_DEVICE || currentTask == Task.DISABLE_TO_DEVICE) && !event.isSuccess())) {
+        if (event.getSerial().equalsIgnoreCase(PortfolioApp.getInstance().getActiveDeviceSerial()) && ((currentTask == Task.REMOVE_FROM_DEVICE || currentTask == Task.DISABLE_TO_DEVICE) && !event.isSuccess())) {
             onDeviceTaskSuccess();
         }
         executeNextTask();
@@ -307,14 +309,14 @@ public class SecondTimezoneManager extends BaseManager {
 
     public void executePendingRequest() {
         MFLogger.d(TAG, "Inside " + TAG + ".executePendingRequest");
-        final PinObjectDataSource pinDataSource = ComponentProvider.getInstance().getPinObjectDataSource();
-        JsonConverter converter = new JsonConverter();
-        for (PinObject pinObject : pinDataSource.findPinObjectsByTag("PIN_SECOND_TIMEZONE_SETTING_TAG")) {
+        final PinObjectDataSource pinDataSource = DataManager.getInstance().getPinProvider();
+        Gson converter = new Gson();
+        for (PinObject pinObject : pinDataSource.getPinObjects("PIN_SECOND_TIMEZONE_SETTING_TAG")) {
             // Every pending setting pin is resent. Each send calls executeNextTask when its
             // request completes.
             sendTimezoneSettingRequest(converter.fromJson(pinObject.getJsonData(), Boolean.class).booleanValue());
         }
-        for (final PinObject pendingTimezonePin : pinDataSource.findPinObjectsByTag(pinTag)) {
+        for (final PinObject pendingTimezonePin : pinDataSource.getPinObjects(pinTag)) {
             final SecondTimezone secondTimezone = converter.fromJson(pendingTimezonePin.getJsonData(), SecondTimezone.class);
             // A pending timezone that is no longer stored locally was deleted, otherwise it was updated
             if (!isTimezoneSaved(secondTimezone)) {
@@ -323,7 +325,7 @@ public class SecondTimezoneManager extends BaseManager {
                 MFNetwork.getInstance(PortfolioApp.getInstance()).execute(new DeleteSecondTimezoneRequest(PortfolioApp.getInstance(), secondTimezone.getObjectId()), new MFNetwork.MFServerResultCallback() {
                     @Override
                     public void onSuccess(MFResponse response) {
-                        ComponentProvider.getInstance().getPinObjectDataSource().deletePinObject(pendingTimezonePin);
+                        DataManager.getInstance().getPinProvider().deletePinObject(pendingTimezonePin);
                     }
 
                     @Override
@@ -334,11 +336,11 @@ public class SecondTimezoneManager extends BaseManager {
             } else {
                 // The retry sends the currently stored timezone rather than the pinned snapshot,
                 // so later local edits are included.
-                SecondTimezone currentSecondTimezone = ComponentProvider.getInstance().getSecondTimezoneDataSource().getSecondTimeZoneById(secondTimezone.getUri());
+                SecondTimezone currentSecondTimezone = DataManager.getInstance().getSecondTimezoneProvider().getSecondTimeZoneById(secondTimezone.getUri());
                 MFNetwork.getInstance(PortfolioApp.getInstance()).execute(new SetSecondTimezoneRequest(PortfolioApp.getInstance(), currentSecondTimezone), new MFNetwork.MFServerResultCallback() {
                     @Override
                     public void onSuccess(MFResponse response) {
-                        ComponentProvider.getInstance().getPinObjectDataSource().deletePinObject(pendingTimezonePin);
+                        DataManager.getInstance().getPinProvider().deletePinObject(pendingTimezonePin);
                     }
 
                     @Override
@@ -351,7 +353,7 @@ public class SecondTimezoneManager extends BaseManager {
     }
 
     private boolean isTimezoneSaved(SecondTimezone secondTimezone) {
-        for (SecondTimezone currentSecondTimezone : ComponentProvider.getInstance().getSecondTimezoneDataSource().getAllSecondTimezones()) {
+        for (SecondTimezone currentSecondTimezone : DataManager.getInstance().getSecondTimezoneProvider().getAllSecondTimezones()) {
             // URIs are matched ignoring case.
             if (currentSecondTimezone.getUri().equalsIgnoreCase(secondTimezone.getUri())) {
                 return true;

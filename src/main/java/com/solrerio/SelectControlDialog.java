@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -67,7 +68,7 @@ public class SelectControlDialog<T> extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.select_control_dialog_fragment, container);
-        ((TextView) view.findViewById(com.facebook.R.id.title)).setText(
+        ((TextView) view.findViewById(com.skagen.connected.R.id.title)).setText(
                 (!items.isEmpty() && items.get(0) instanceof Ringtone) ? R.string.select_ringtone :
                         R.string.select_control);
         // Cancel reports no selection but still reaches onDismissed through onDismiss.
@@ -150,7 +151,7 @@ public class SelectControlDialog<T> extends BaseDialogFragment {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ((ControlViewHolder) holder).nameText.setText(items.get(position).toString());
-            ((ControlViewHolder) holder).nameText.setTextColor(ContextResourceHelper.getColor(getContext(), position == selectedPosition ? R.color.tuatara : R.color.quill_gray));
+            ((ControlViewHolder) holder).nameText.setTextColor(ContextCompat.getColor(getContext(), position == selectedPosition ? R.color.tuatara : R.color.quill_gray));
             ((ControlViewHolder) holder).radioImage.setSelected(position == selectedPosition);
             ((ControlViewHolder) holder).radioImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -186,8 +187,8 @@ public class SelectControlDialog<T> extends BaseDialogFragment {
             public ControlViewHolder(View view) {
                 super(view);
                 rootView = view;
-                nameText = (TextView) view.findViewById(com.facebook.R.id.text);
-                radioImage = (ImageView) view.findViewById(com.facebook.R.id.radio);
+                nameText = (TextView) view.findViewById(com.skagen.connected.R.id.text);
+                radioImage = (ImageView) view.findViewById(com.skagen.connected.R.id.radio);
             }
         }
     }

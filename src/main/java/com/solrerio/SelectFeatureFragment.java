@@ -62,7 +62,7 @@ public class SelectFeatureFragment extends BaseFragment implements View.OnClickL
         View view = inflater.inflate(R.layout.fragment_linkslim_select_feature, container, false);
         // Binds the annotated views of this fragment to the inflated layout before initViews reads
         // them.
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
 
         initViews(view);
         setupViews();
@@ -91,7 +91,7 @@ public class SelectFeatureFragment extends BaseFragment implements View.OnClickL
         recyclerView.setHasFixedSize(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
-        linearLayoutManager.av(true);
+        linearLayoutManager.setAutoMeasureEnabled(true);
         // This replaces the layout manager set a few lines above, so only this vertical one takes
         // effect.
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -145,7 +145,7 @@ public class SelectFeatureFragment extends BaseFragment implements View.OnClickL
     @Override
     public void showGeneralError() {
         new DialogFragmentHelper.Builder(R.layout.error_general_dialog_fragment)
-                .addButton(R.id.ok)
+                .addClickableView(R.id.ok)
                 .show(getChildFragmentManager(), "DIALOG_GENERAL_ERROR");
     }
 
@@ -181,8 +181,8 @@ public class SelectFeatureFragment extends BaseFragment implements View.OnClickL
                 goBack();
             } else {
                 new DialogFragmentHelper.Builder(R.layout.fragment_error_set_mapping)
-                        .addButton(R.id.bt_continue)
-                        .addButton(R.id.iv_close)
+                        .addClickableView(R.id.bt_continue)
+                        .addClickableView(R.id.iv_close)
                         .show(getChildFragmentManager(), "ERROR_SET_MAPPINGS");
             }
         }
@@ -203,8 +203,8 @@ public class SelectFeatureFragment extends BaseFragment implements View.OnClickL
                 break;
         }
         new DialogFragmentHelper.Builder(R.layout.customize_option_goal_warning_dialog)
-            .addButton(R.id.btn_not_now)
-            .addButton(R.id.btn_yes)
+            .addClickableView(R.id.btn_not_now)
+            .addClickableView(R.id.btn_yes)
             .setText(R.id.tv_content, content)
             .show(getChildFragmentManager(), "SET_UP_GOAL");
     }
@@ -213,24 +213,24 @@ public class SelectFeatureFragment extends BaseFragment implements View.OnClickL
     public void showNotificationWarningDialog() {
         new DialogFragmentHelper.Builder(R.layout.customize_option_notification_warning_dialog)
                 .addSwitch(R.id.sc_show_customize_option_notification)
-                .addButton(R.id.tv_not_now)
-                .addButton(R.id.tv_yes)
+                .addClickableView(R.id.tv_not_now)
+                .addClickableView(R.id.tv_yes)
                 .show(getChildFragmentManager(), "SET_UP_NOTIFICATION");
     }
 
     @Override
     public void showAlarmSetupDialog() {
         new DialogFragmentHelper.Builder(R.layout.set_up_alarm_fragment)
-                .addButton(R.id.tv_yes)
-                .addButton(R.id.tv_not_now)
+                .addClickableView(R.id.tv_yes)
+                .addClickableView(R.id.tv_not_now)
                 .show(getChildFragmentManager(), "SET_UP_ALARM");
     }
 
     @Override
     public void showSecondTimeZoneDialog() {
         new DialogFragmentHelper.Builder(R.layout.set_up_second_time_zone_fragment)
-                .addButton(R.id.tv_yes)
-                .addButton(R.id.tv_not_now)
+                .addClickableView(R.id.tv_yes)
+                .addClickableView(R.id.tv_not_now)
                 .show(getChildFragmentManager(), "SET_UP_SECOND_TIME_ZONE");
     }
 
@@ -394,7 +394,7 @@ public class SelectFeatureFragment extends BaseFragment implements View.OnClickL
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                recyclerView.da(finalPos);
+                recyclerView.scrollToPosition(finalPos);
             }
         });
     }

@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import com.portfolio.platform.activity.linkslim.select.SelectFeatureSlimActivity;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills the activity's featurePresenter from the provider each time members are injected.

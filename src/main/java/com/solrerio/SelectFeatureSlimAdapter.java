@@ -1,6 +1,7 @@
 package com.solrerio;
 
 import android.os.Build;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -95,8 +96,8 @@ public class SelectFeatureSlimAdapter extends RecyclerView.Adapter {
         holder.errorText.setText("");
         holder.setButton.setAlpha(1);
         holder.setButton.setEnabled(true);
-        holder.setButton.setTextColor(ColorResolver.getColor(PortfolioApp.getInstance(), R.color.color_select_set_enable));
-        holder.viewUnderline.setBackgroundColor(ColorResolver.getColor(PortfolioApp.getInstance(), R.color.color_select_set_enable));
+        holder.setButton.setTextColor(ContextCompat.getColor(PortfolioApp.getInstance(), R.color.color_select_set_enable));
+        holder.viewUnderline.setBackgroundColor(ContextCompat.getColor(PortfolioApp.getInstance(), R.color.color_select_set_enable));
         holder.startText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         holder.endText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         FeatureSlimRow.FeatureSlimItem startFeature = item.getFirstFeature();
@@ -282,8 +283,8 @@ public class SelectFeatureSlimAdapter extends RecyclerView.Adapter {
                 } else {
                     holder.setButton.setAlpha(0.6F);
                     holder.setButton.setEnabled(false);
-                    holder.setButton.setTextColor(ColorResolver.getColor(PortfolioApp.getInstance(), R.color.color_select_set_disable));
-                    holder.viewUnderline.setBackgroundColor(ColorResolver.getColor(PortfolioApp.getInstance(), R.color.color_select_set_disable));
+                    holder.setButton.setTextColor(ContextCompat.getColor(PortfolioApp.getInstance(), R.color.color_select_set_disable));
+                    holder.viewUnderline.setBackgroundColor(ContextCompat.getColor(PortfolioApp.getInstance(), R.color.color_select_set_disable));
                     holder.errorText.setVisibility(View.VISIBLE);
                     Localization.setLocalizedText(holder.errorText, R.string.select_slim_error_same);
                 }
@@ -299,8 +300,8 @@ public class SelectFeatureSlimAdapter extends RecyclerView.Adapter {
                 } else {
                     holder.setButton.setAlpha(0.6F);
                     holder.setButton.setEnabled(false);
-                    holder.setButton.setTextColor(ColorResolver.getColor(PortfolioApp.getInstance(), R.color.color_select_set_disable));
-                    holder.viewUnderline.setBackgroundColor(ColorResolver.getColor(PortfolioApp.getInstance(), R.color.color_select_set_disable));
+                    holder.setButton.setTextColor(ContextCompat.getColor(PortfolioApp.getInstance(), R.color.color_select_set_disable));
+                    holder.viewUnderline.setBackgroundColor(ContextCompat.getColor(PortfolioApp.getInstance(), R.color.color_select_set_disable));
                     holder.errorText.setVisibility(View.VISIBLE);
                     Localization.setLocalizedText(holder.errorText, R.string.select_slim_error_same);
                 }

@@ -3,6 +3,7 @@ package com.solrerio;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.support.v4.content.ContextCompat;
 
 import com.evlaria.frameworks.buttonservice.ButtonService;
 import com.evlaria.frameworks.common.log.MFLogger;
@@ -66,7 +67,7 @@ public class ServiceUtils {
         MFLogger.d("ServiceUtils", "startServiceByIntent - intent=" + intent);
         try {
             // starts the service through the compat helper
-            fi.a(context, intent);
+            ContextCompat.startForegroundService(context, intent);
         } catch (Exception e) {
             MFLogger.e("ServiceUtils", "startServiceByIntent - e=" + e);
         }

@@ -55,7 +55,7 @@ public class SessionReadResultCreator implements Parcelable.Creator {
         }
         // The loop exits at or after end, so inequality means a read overran end.
         if (parcel.dataPosition() != end) {
-            throw new zza.zza("Overread allowed size end=" + end, parcel);
+            throw new zza.zza_2("Overread allowed size end=" + end, parcel);
         }
         // Argument order is version, sessions, dataSets, status.
         return new SessionReadResult(i, sessions, dataSets, status);

@@ -48,7 +48,7 @@ public class SessionStopResultCreator implements Parcelable.Creator {
         }
         // Reached only when a read ran past end.
         if (parcel.dataPosition() != end) {
-            throw new zza.zza("Overread allowed size end=" + end, parcel);
+            throw new zza.zza_2("Overread allowed size end=" + end, parcel);
         }
         // Takes version, status, then sessions.
         return new SessionStopResult(i, status, sessions);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.evlaria.frameworks.buttonservice.ButtonService;
@@ -13,6 +14,7 @@ import com.evlaria.frameworks.buttonservice.enums.ServiceActionResult;
 import com.evlaria.frameworks.buttonservice.model.Mapping;
 import com.evlaria.frameworks.common.enums.Gesture;
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.common.base.Preconditions;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.data.source.MappingSetDataSource;
 import com.portfolio.platform.data.source.MappingSetRepository;
@@ -30,7 +32,7 @@ import java.util.UUID;
  * storage directly or sends the new list to the device and waits for a BLE response broadcast
  * before persisting.
  */
-public class SetFeatureLinkUseCase extends UseCase<SetFeatureLinkUseCase.SetFeatureLinkRequestValues, SetFeatureLinkUseCase.SetFeatureLinkResponseValue> {
+public class SetFeatureLinkUseCase extends UseCase<SetFeatureLinkUseCase.SetFeatureLinkRequestValues, SetFeatureLinkUseCase.SetFeatureLinkResponseValue, UseCase.ErrorValue> {
     private static final String TAG = SetFeatureLinkUseCase.class.getSimpleName();
 
     private LocalBroadcastManager localBroadcastManager;
@@ -42,8 +44,8 @@ public class SetFeatureLinkUseCase extends UseCase<SetFeatureLinkUseCase.SetFeat
     private FavoriteMappingSet mappingSet;
 
     SetFeatureLinkUseCase(MappingSetRepository mappingSetRepository, LocalBroadcastManager localBroadcastManager) {
-        this.mappingSetRepository = NullChecks.checkNotNull(mappingSetRepository, "favoriteMappingSetRepository cannot be null!");
-        this.localBroadcastManager = NullChecks.checkNotNull(localBroadcastManager, "localBroadcastManager cannot be null!");
+        this.mappingSetRepository = Preconditions.checkNotNull(mappingSetRepository, "favoriteMappingSetRepository cannot be null!");
+        this.localBroadcastManager = Preconditions.checkNotNull(localBroadcastManager, "localBroadcastManager cannot be null!");
     }
 
     @Override
@@ -275,7 +277,7 @@ public class SetFeatureLinkUseCase extends UseCase<SetFeatureLinkUseCase.SetFeat
          * derived from the id.
          */
         public SetFeatureLinkRequestValues(String mDeviceId, int action, Gesture gesture, Bundle extra) {
-            this.mDeviceId = NullChecks.checkNotNull(mDeviceId, "deviceId cannot be null!");
+            this.mDeviceId = Preconditions.checkNotNull(mDeviceId, "deviceId cannot be null!");
             featureLink = resolveFeatureLink(mDeviceId, action);
             pusher = PusherConfiguration.getPusherByGesture(gesture);
             this.extras = extra;

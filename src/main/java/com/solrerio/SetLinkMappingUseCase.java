@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.evlaria.frameworks.buttonservice.ButtonService;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
@@ -11,6 +12,7 @@ import com.evlaria.frameworks.buttonservice.enums.MFDeviceFamily;
 import com.evlaria.frameworks.buttonservice.enums.ServiceActionResult;
 import com.evlaria.frameworks.buttonservice.model.Mapping;
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.common.base.Preconditions;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.data.source.MappingSetDataSource;
 import com.portfolio.platform.data.source.MappingSetRepository;
@@ -36,8 +38,8 @@ public class SetLinkMappingUseCase extends UseCase {
          * Both arguments are required. The null check on the set uses a message that names an id.
          */
         public SetLinkMappingRequest(String deviceId, FavoriteMappingSet mappingSet) {
-            mDeviceId = bhq.r(deviceId, "deviceId cannot be null!");
-            this.mappingSet = bhq.r(mappingSet, "mMappingSetId cannot be null!");
+            mDeviceId = Preconditions.checkNotNull(deviceId, "deviceId cannot be null!");
+            this.mappingSet = Preconditions.checkNotNull(mappingSet, "mMappingSetId cannot be null!");
         }
 
         public String getDeviceId() {
@@ -64,7 +66,7 @@ public class SetLinkMappingUseCase extends UseCase {
 
     // Set while waiting for the device's link-mapping response.
     private boolean executing = false;
-    private fk localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
     private SetLinkMappingRequest request;
     private FavoriteMappingSet pendingMappingSet;
     /**
@@ -135,9 +137,9 @@ public class SetLinkMappingUseCase extends UseCase {
         }
     };
 
-    SetLinkMappingUseCase(MappingSetRepository mappingSetRepository, fk localBroadcastManager) {
-        this.mappingSetRepository = bhq.r(mappingSetRepository, "favoriteMappingSetRepository cannot be null!");
-        this.localBroadcastManager = bhq.r(localBroadcastManager, "localBroadcastManager cannot be null!");
+    SetLinkMappingUseCase(MappingSetRepository mappingSetRepository, LocalBroadcastManager localBroadcastManager) {
+        this.mappingSetRepository = Preconditions.checkNotNull(mappingSetRepository, "favoriteMappingSetRepository cannot be null!");
+        this.localBroadcastManager = Preconditions.checkNotNull(localBroadcastManager, "localBroadcastManager cannot be null!");
     }
 
     @Override
@@ -160,7 +162,7 @@ public class SetLinkMappingUseCase extends UseCase {
             }
             // Feature and default sets are replaced by the store's copy with the same id.
             if(newActiveSet != null && (newActiveSet.getType() == FavoriteMappingSet.MappingSetType.FEATURE || newActiveSet.getType() == FavoriteMappingSet.MappingSetType.DEFAULT)) {
-                newActiveSet = DataManager.getInstance().getMappingSetStore().getMappingSetById(newActiveSet.getId());
+                newActiveSet = DataManager.getInstance().getDeviceProvider().getMappingSetById(newActiveSet.getId());
             }
             // Every mapping is tagged with the active device before it is sent.
             newActiveSet.setMappingList(attachDeviceToMappings(newActiveSet.getMappingList()));
@@ -189,7 +191,7 @@ public class SetLinkMappingUseCase extends UseCase {
     public void registerReceiver() {
         // Listens for the service's local BLE response broadcasts for this package.
         IntentFilter hybridSyncIntentFilter = new IntentFilter(PortfolioApp.getInstance().getPackageName() + ButtonService.ACTION_SERVICE_BLE_RESPONSE);
-        this.localBroadcastManager.a(this.broadcastReceiver, hybridSyncIntentFilter);
+        this.localBroadcastManager.registerReceiver(this.broadcastReceiver, hybridSyncIntentFilter);
     }
 
     public void unregisterReceiver() {

@@ -3,22 +3,26 @@ package com.solrerio;
 import com.portfolio.platform.data.source.MappingSetRepository;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Builds SetLinkMappingUseCase with a repository and a broadcast manager, then applies the members
  * injector.
  */
-public final class SetLinkMappingUseCaseFactory implements dnr<SetLinkMappingUseCase> {
-    private final dnp<SetLinkMappingUseCase> membersInjector;
+public final class SetLinkMappingUseCaseFactory implements Factory<SetLinkMappingUseCase> {
+    private final MembersInjector<SetLinkMappingUseCase> membersInjector;
 
-    private final drs<MappingSetRepository> mappingSetRepositoryProvider;
+    private final Provider<MappingSetRepository> mappingSetRepositoryProvider;
 
-    private final drs<fk> localBroadcastManagerProvider;
+    private final Provider<LocalBroadcastManager> localBroadcastManagerProvider;
 
     public SetLinkMappingUseCaseFactory(
-            dnp<SetLinkMappingUseCase> membersInjector,
-            drs<MappingSetRepository> mappingSetRepositoryProvider,
-            drs<fk> localBroadcastManagerProvider) {
+            MembersInjector<SetLinkMappingUseCase> membersInjector,
+            Provider<MappingSetRepository> mappingSetRepositoryProvider,
+            Provider<LocalBroadcastManager> localBroadcastManagerProvider) {
         // These checks are effective only with assertions enabled.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
@@ -32,7 +36,7 @@ public final class SetLinkMappingUseCaseFactory implements dnr<SetLinkMappingUse
     public SetLinkMappingUseCase get() {
         // A new use case per call, so the executing flag and pending state are never shared
         // between callers.
-        return MembersInjectors.a(
+        return MembersInjectors.injectMembers(
                 membersInjector,
                 new SetLinkMappingUseCase(
                         mappingSetRepositoryProvider.get(), localBroadcastManagerProvider.get()));
@@ -41,10 +45,10 @@ public final class SetLinkMappingUseCaseFactory implements dnr<SetLinkMappingUse
     /**
      * Static entry point used when wiring the graph.
      */
-    public static dnr<SetLinkMappingUseCase> create(
-            dnp<SetLinkMappingUseCase> membersInjector,
-            drs<MappingSetRepository> mappingSetRepositoryProvider,
-            drs<fk> localBroadcastManagerProvider) {
+    public static Factory<SetLinkMappingUseCase> create(
+            MembersInjector<SetLinkMappingUseCase> membersInjector,
+            Provider<MappingSetRepository> mappingSetRepositoryProvider,
+            Provider<LocalBroadcastManager> localBroadcastManagerProvider) {
         return new SetLinkMappingUseCaseFactory(
                 membersInjector, mappingSetRepositoryProvider, localBroadcastManagerProvider);
     }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.evlaria.frameworks.buttonservice.ButtonService;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
@@ -11,6 +12,7 @@ import com.evlaria.frameworks.buttonservice.enums.ServiceActionResult;
 import com.evlaria.frameworks.buttonservice.model.Mapping;
 import com.evlaria.frameworks.buttonservice.utils.DeviceIdentityUtils;
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.common.base.Preconditions;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.data.source.MappingsDataSource;
 import com.portfolio.platform.data.source.MappingsRepository;

@@ -3,6 +3,10 @@ package com.solrerio;
 import com.portfolio.platform.data.source.MappingsRepository;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Each get() builds a new SetMappingsUseCase from both providers and then runs the members

@@ -1,17 +1,19 @@
 package com.solrerio;
 
 import com.portfolio.platform.activity.setting.profile.SettingProfileActivity;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
-public final class SettingProfileActivityMembersInjector implements dnp {
-    private final drs<SettingProfilePresenter> provider;
+public final class SettingProfileActivityMembersInjector implements MembersInjector {
+    private final Provider<SettingProfilePresenter> provider;
 
-    public SettingProfileActivityMembersInjector(drs<SettingProfilePresenter> provider) {
+    public SettingProfileActivityMembersInjector(Provider<SettingProfilePresenter> provider) {
         // Asserts run only when enabled, so a null provider is not always rejected here.
         assert provider != null;
         this.provider = provider;
     }
 
-    public static dnp<SettingProfileActivity> create(drs<SettingProfilePresenter> provider) {
+    public static MembersInjector<SettingProfileActivity> create(Provider<SettingProfilePresenter> provider) {
         return new SettingProfileActivityMembersInjector(provider);
     }
 

@@ -1,18 +1,20 @@
 package com.solrerio;
 
+import android.support.v4.app.FragmentActivity;
+
 /**
  * Supplies the activity and the view for the profile screen's dependency graph.
  */
 public class SettingProfileModule {
-    private final BaseActivity2 context;
+    private final FragmentActivity context;
     private final EditProfileContract.EditProfilePresenter view;
 
-    public SettingProfileModule(BaseActivity2 context, EditProfileContract.EditProfilePresenter view) {
+    public SettingProfileModule(FragmentActivity context, EditProfileContract.EditProfilePresenter view) {
         this.context = context;
         this.view = view;
     }
 
-    BaseActivity2 getContext() {
+    FragmentActivity getContext() {
         return context;
     }
 

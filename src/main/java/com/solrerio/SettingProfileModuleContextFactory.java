@@ -1,7 +1,11 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import android.support.v4.app.FragmentActivity;
+
 @SuppressWarnings("unchecked")
-public final class SettingProfileModuleContextFactory implements Factory<BaseActivity2> {
+public final class SettingProfileModuleContextFactory implements Factory<FragmentActivity> {
   private final SettingProfileModule module;
 
   public SettingProfileModuleContextFactory(SettingProfileModule module) {
@@ -10,13 +14,13 @@ public final class SettingProfileModuleContextFactory implements Factory<BaseAct
   }
 
   @Override
-  public BaseActivity2 get() {
+  public FragmentActivity get() {
     // The module's activity is passed through unchanged. A null from getContext fails here instead
     // of reaching the use cases.
-    return ProviderPreconditions.checkNotNull(module.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<BaseActivity2> create(SettingProfileModule module) {
+  public static Factory<FragmentActivity> create(SettingProfileModule module) {
     return new SettingProfileModuleContextFactory(module);
   }
 }

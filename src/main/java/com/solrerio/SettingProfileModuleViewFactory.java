@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 @SuppressWarnings("unchecked")
 public final class SettingProfileModuleViewFactory
     implements Factory<EditProfileContract.EditProfilePresenter> {
@@ -14,7 +17,7 @@ public final class SettingProfileModuleViewFactory
   public EditProfileContract.EditProfilePresenter get() {
     // Passes the module's view through unchanged. A null view fails here with a provider error,
     // before the presenter's own checkNotNull is reached.
-    return ProviderPreconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<EditProfileContract.EditProfilePresenter> create(SettingProfileModule module) {

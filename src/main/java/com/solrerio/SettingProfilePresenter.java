@@ -3,11 +3,13 @@ package com.solrerio;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.util.Pair;
 
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.evlaria.frameworks.profile.MFUser;
+import com.google.common.base.Preconditions;
 import com.skagen.connected.R;
 
 import java.util.ArrayList;
@@ -69,10 +71,10 @@ public class SettingProfilePresenter implements EditProfileContract.EditProfileV
     public void updateSsoOption(final MFUser userId) {
         if (userId.getAuthType() != null && userId.getAuthType().isSSO()) {
             // disable condition
-            view.setUseMetric(false);
+            view.showChangePassword(false);
         } else {
             // enable condition
-            view.setUseMetric(true);
+            view.showChangePassword(true);
         }
     }
 
@@ -84,44 +86,41 @@ public class SettingProfilePresenter implements EditProfileContract.EditProfileV
             @Override
             public void onSuccess(GetUserUseCase.GetUserResponse mUser) {
                 user = mUser.getUser();
-                // The view's method names do not match the data they get: first name goes to
-                // showLastName and last name to showEmail. The later update callbacks follow the
-                // same pairing.
-                view.showLastName(user.getFirstName());
-                view.showEmail(user.getLastName());
+                view.showFirstName(user.getFirstName());
+                view.showLastName(user.getLastName());
                 view.showGender(user.getGender());
                 updateSsoOption(user);
                 String birthdayText = "";
-                // Height text in the user's height unit, handed to showBirthday. setHeight's
-                // success callback writes the same slot.
+                // Height text in the user's height unit; setHeight's success callback writes the
+                // same field.
                 if (user.getUserUnitsHeight() == MFUser.Unit.IMPERIAL) {
-                    Pair<Integer, Integer> bf = DistanceUnitConverter.convertCentimetersToFeetAndInches(user.getHeightInCentimeters());
+                    Pair<Integer, Integer> bf = DistanceUnitConverter.centimetersToFeetInches(user.getHeightInCentimeters());
                     birthdayText = mApplicationContext.getResources().getString(R.string.setting_units_height_imperial, bf.first.toString(), bf.second.toString());
                 } else {
                     birthdayText = user.getHeightInCentimeters() + " " + mApplicationContext.getResources().getString(R.string.cm);
                 }
-                view.showBirthday(birthdayText);
+                view.showHeight(birthdayText);
 
                 String heightText = "";
                 if (user.getUserUnitsWeight() == MFUser.Unit.IMPERIAL) {
                     // One gram is added before the pound conversion, and the result is rounded to
                     // the nearest whole number. Kilograms are rounded without that offset.
-                    heightText = Math.round(DistanceUnitConverter.convertGramsToPounds(user.getWeightInGrams() + 1)) + " " + mApplicationContext.getResources().getString(R.string.lbs);
+                    heightText = Math.round(DistanceUnitConverter.kilogramsToPounds(user.getWeightInGrams() + 1)) + " " + mApplicationContext.getResources().getString(R.string.lbs);
                 } else {
-                    heightText = Math.round(DistanceUnitConverter.convertGramsToKilograms(user.getWeightInGrams())) + " " + mApplicationContext.getResources().getString(R.string.kg);
+                    heightText = Math.round(DistanceUnitConverter.gramsToKilograms(user.getWeightInGrams())) + " " + mApplicationContext.getResources().getString(R.string.kg);
                 }
-                view.showHeightText(heightText);
+                view.showWeight(heightText);
                 // Picture source order: the local file path, then the stored Google URL for Google
                 // accounts, then the server profile picture.
                 String profilePicture = ImageHelper.getProfilePicturePath();
                 if (user != null) {
                     if (TextUtils.isEmpty(profilePicture) && user.getAuthType() == MFUser.AuthType.GOOGLE) {
-                        profilePicture = DataManager.getInstance().getSharedPreferencesManager().getSharedPreferenceString(SettingProfilePresenter.this.mApplicationContext, "google_img_url", "");
+                        profilePicture = DataManager.getInstance().getSharedPrefs().getSharedPreferenceString(SettingProfilePresenter.this.mApplicationContext, "google_img_url", "");
                     }
                     if (TextUtils.isEmpty(profilePicture)) {
                         profilePicture = user.getProfilePicture();
                     }
-                    view.showFirstName(profilePicture);
+                    view.buildProfilePicture(profilePicture);
                 }
                 String birthdayDateOfUser = user.getBirthday();
                 Calendar calendar = Calendar.getInstance();
@@ -130,8 +129,8 @@ public class SettingProfilePresenter implements EditProfileContract.EditProfileV
                 if (!TextUtils.isEmpty(birthdayDateOfUser)) {
                     calendar.setTimeInMillis(DateHelper2.parseDateToMillis(birthdayDateOfUser));
                 }
-                view.showWeightText(DateHelper2.formatDate(calendar.getTimeInMillis()));
-                view.showError(user.getEmail());
+                view.showBirthday(DateHelper2.formatDate(calendar.getTimeInMillis()));
+                view.showEmail(user.getEmail());
             }
 
             @Override
@@ -147,11 +146,11 @@ public class SettingProfilePresenter implements EditProfileContract.EditProfileV
     }
 
     @Override
-    public void showHeightPicker() {
+    public void onProfilePictureClick() {
         // Both camera and storage permission are needed before the picker opens. Otherwise only
         // the missing ones are requested.
         if (hasPermission(Manifest.permission.CAMERA) && hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            view.showBirthdayPicker();
+            view.pickProfilePicture();
         } else {
             requestMissingPermissions();
         }
@@ -192,7 +191,7 @@ public class SettingProfilePresenter implements EditProfileContract.EditProfileV
                     public void onSuccess(UseCase.ResponseValue response) {
                         MFLogger.d(TAG, "updateFirstName - onSuccess");
                         if (view.isActive()) {
-                            view.showLastName(firstName);
+                            view.showFirstName(firstName);
                         }
                     }
 
@@ -206,8 +205,7 @@ public class SettingProfilePresenter implements EditProfileContract.EditProfileV
     }
 
     /**
-     * Same as setFirstName. A successful update shows the new name through showEmail, the same
-     * slot start() fills with the last name.
+     * Same as setFirstName. A successful update shows the new last name.
      */
     @Override
     public void setLastName(final String lastName) {
@@ -224,7 +222,7 @@ public class SettingProfilePresenter implements EditProfileContract.EditProfileV
                     public void onSuccess(UseCase.ResponseValue response) {
                         MFLogger.d(TAG, "updateLastName - onSuccess");
                         if (view.isActive()) {
-                            view.showEmail(lastName);
+                            view.showLastName(lastName);
                         }
                     }
 
@@ -283,7 +281,7 @@ public class SettingProfilePresenter implements EditProfileContract.EditProfileV
             @Override
             public void onSuccess(UseCase.ResponseValue response) {
                 MFLogger.d(TAG, "updateHeight - onSuccess");
-                view.showBirthday(finalHeightText);
+                view.showHeight(finalHeightText);
             }
 
             @Override
@@ -298,7 +296,7 @@ public class SettingProfilePresenter implements EditProfileContract.EditProfileV
      * finishes. On failure, the repository's error code goes to the view.
      */
     @Override
-    public void showLoading() {
+    public void deleteAccount() {
         view.showProgress();
         useCaseHandler.execute(deleteAccountUseCase, null, new UseCase.UseCaseCallback<UseCase.ResponseValue, DeleteAccountUseCase.DeleteAccountError>() {
             @Override
@@ -309,7 +307,7 @@ public class SettingProfilePresenter implements EditProfileContract.EditProfileV
             @Override
             public void onError(DeleteAccountUseCase.DeleteAccountError errorResponse) {
                 view.hideProgress();
-                view.showWeightValue(errorResponse.getErrorCode());
+                view.showErrorDialog(errorResponse.getErrorCode());
             }
         });
     }
@@ -319,7 +317,7 @@ public class SettingProfilePresenter implements EditProfileContract.EditProfileV
             @Override
             public void onSuccess(UseCase.ResponseValue response) {
                 view.hideProgress();
-                view.showWeightPicker();
+                view.openWelcomeScreen();
             }
 
             @Override
@@ -330,7 +328,7 @@ public class SettingProfilePresenter implements EditProfileContract.EditProfileV
     }
 
     private boolean hasPermission(String permission) {
-        int permissionCameraUser = PermissionHelper.checkSelfPermission(mApplicationContext, permission);
+        int permissionCameraUser = ActivityCompat.checkSelfPermission(mApplicationContext, permission);
         if (PackageManager.PERMISSION_GRANTED == permissionCameraUser) {
             return true;
         }
@@ -342,10 +340,10 @@ public class SettingProfilePresenter implements EditProfileContract.EditProfileV
         int heightOfUser = user.getHeightInCentimeters();
         if (user.getUserUnitsHeight() == MFUser.Unit.IMPERIAL) {
             // Converts stored centimeters back to feet and inches for the imperial picker.
-            ImperialHeight imperialHeight = VersionComparator.toImperialHeight(heightOfUser);
-            view.showHeight((Integer) imperialHeight.first, (Integer) imperialHeight.second);
+            ImperialHeight imperialHeight = VersionComparator.convertToImperial(heightOfUser);
+            view.showImperialHeightPicker((Integer) imperialHeight.first, (Integer) imperialHeight.second);
         } else {
-            view.showHeightValue(heightOfUser);
+            view.showMetricHeightPicker(heightOfUser);
         }
     }
 

@@ -3,6 +3,9 @@ package com.solrerio;
 import android.content.Context;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds a presenter from the providers on every get(). Each call yields a new instance unless a

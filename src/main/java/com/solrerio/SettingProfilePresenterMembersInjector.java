@@ -1,5 +1,7 @@
 package com.solrerio;
 
+import dagger.MembersInjector;
+
 @SuppressWarnings("unchecked")
 public final class SettingProfilePresenterMembersInjector
     implements MembersInjector<SettingProfilePresenter> {

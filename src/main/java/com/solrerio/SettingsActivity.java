@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -50,6 +51,7 @@ public class SettingsActivity extends BaseActivity {
     protected AsyncTask reloadTask;
     protected boolean pendingPictureResult;
     protected Resources resources;
+    private GoogleApiClient googleApiClient;
 
     class ProfilePictureLoadCallback implements ImageHelper.ImageLoadCallback {
         final Uri imageUri;
@@ -70,17 +72,17 @@ public class SettingsActivity extends BaseActivity {
      * Device state is reset on success and on failure alike, so this screen always closes when
      * there is no user.
      */
-    class CloseOnLogoutCallback extends Callback {
+    class CloseOnLogoutCallback implements Callback {
         CloseOnLogoutCallback() {
         }
 
         public void onSuccess() {
-            DeviceHelper.getInstance().resetDevices();
+            DeviceHelper.getInstance().reset();
             SettingsActivity.this.finish();
         }
 
         public void onFail(MFResponse response, int code) {
-            DeviceHelper.getInstance().resetDevices();
+            DeviceHelper.getInstance().reset();
             SettingsActivity.this.finish();
         }
     }
@@ -129,8 +131,8 @@ public class SettingsActivity extends BaseActivity {
         }
 
         public void onClick(SettingsWrapper wrapper) {
-            if (SettingsActivity.this.shouldRequestPhotoPermission()) {
-                SettingsActivity.this.requestPhotoPermission();
+            if (SettingsActivity.this.isPermissionRequired()) {
+                SettingsActivity.this.requestRequiredPermission();
             } else {
                 SettingsActivity.this.startActivityForResult(ImageHelper.createPickImageIntent(SettingsActivity.this), 2345);
             }
@@ -160,7 +162,7 @@ public class SettingsActivity extends BaseActivity {
         }
 
         public void onClick(SettingsWrapper wrapper) {
-            SettingProfileActivity.start(SettingsActivity.this, true);
+            SettingProfileActivity.launch(SettingsActivity.this, true);
         }
     }
 
@@ -177,7 +179,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     protected void setupActionBar() {
-        initActionBar(true, this.resources.getColor(R.color.actionbar_color_background), this.resources.getColor(R.color.actionbar_color_title), R.drawable.ic_back_actionbar);
+        setupActionBar(true, this.resources.getColor(R.color.actionbar_color_background), this.resources.getColor(R.color.actionbar_color_title), R.drawable.ic_back_actionbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -189,7 +191,7 @@ public class SettingsActivity extends BaseActivity {
         }
     }
 
-    public void onCreate(Bundle bundle) {
+    protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_settings);
         setTitle(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.action_settings));
@@ -202,13 +204,13 @@ public class SettingsActivity extends BaseActivity {
         if (this.user == null) {
             // The recycler view is never set up on this path, so adapter stays null until the
             // activity finishes.
-            logout(new CloseOnLogoutCallback());
+            logOut(new CloseOnLogoutCallback());
         } else {
             setupRecyclerView();
         }
     }
 
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         Analytics.getInstance(this).logEvent("Settings");
         setStatusBarColor(getResources().getColor(R.color.color_status_setting));
@@ -235,7 +237,7 @@ public class SettingsActivity extends BaseActivity {
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.addItemDecoration(new SpaceItemDecoration(0, false, false, this));
-        this.recyclerView.addItemDecoration(new DividerItemSettingDecoration(fi.b(this, R.drawable.spliter), false, false));
+        this.recyclerView.addItemDecoration(new DividerItemSettingDecoration(ContextCompat.getDrawable(this, R.drawable.spliter), false, false));
     }
 
     protected void reloadSettings(boolean initial) {
@@ -243,7 +245,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     private void updateAdapter(List<SettingsWrapper> list) {
-        this.adapter.setItems(list);
+        this.adapter.replaceSettings(list);
     }
 
     protected void reloadSettingsAsync(final boolean initial, final int delayMs) {
@@ -359,7 +361,7 @@ public class SettingsActivity extends BaseActivity {
                 SettingAlertsAndEmailActivity.start(SettingsActivity.this);
             }
         }));
-        String serial = PortfolioApp.getInstance().getActiveSerial();
+        String serial = PortfolioApp.getInstance().getActiveDeviceSerial();
         // The vibration row only appears for an active device whose serial supports vibration.
         if (FossilDeviceSerialPatternUtil.isVibeSupportDevice(serial)) {
             int vibrationStrength = DashboardPreferences.getInstance().getVibrationStrength(serial);
@@ -402,11 +404,11 @@ public class SettingsActivity extends BaseActivity {
                     if (!SettingsActivity.this.googleApiClient.isConnected()) {
                         SettingsActivity.this.setupGoogleApiClient();
                     }
-                    SettingsActivity.this.logout(new Callback() {
+                    SettingsActivity.this.logOut(new Callback() {
                         // Device state is reset only after a successful logout; on failure the
                         // logout still counts as completed.
                         public void onSuccess() {
-                            DeviceHelper.getInstance().resetDevices();
+                            DeviceHelper.getInstance().reset();
                             SettingsActivity.this.onLogoutCompleted();
                         }
 
@@ -416,7 +418,7 @@ public class SettingsActivity extends BaseActivity {
                     });
                     return;
                 }
-                ErrorOnboardingActivity.start(SettingsActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
+                ErrorOnboardingActivity.startErrorActivity3(SettingsActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
             }
         });
     }
@@ -454,7 +456,7 @@ public class SettingsActivity extends BaseActivity {
             case 23:
                 // The picker opens only once the permission no longer has to be requested; a
                 // denial just does nothing.
-                if (!shouldRequestPhotoPermission()) {
+                if (!isPermissionRequired()) {
                     startActivityForResult(ImageHelper.createPickImageIntent(this), 2345);
                     return;
                 }
@@ -467,7 +469,7 @@ public class SettingsActivity extends BaseActivity {
     private void setupGoogleApiClient() {
         // Building the client replaces any earlier one held in googleApiClient, and it connects
         // right away.
-        this.googleApiClient = VersionComparator.buildGoogleApiClient(this, new amc.b() {
+        this.googleApiClient = VersionComparator.buildGoogleApiClient(this, new GoogleApiClient.ConnectionCallbacks() {
             public void onConnected(Bundle bundle) {
                 MFLogger.d(SettingsActivity.this.TAG, " Inside " + SettingsActivity.this.TAG + ", connect to GoogleFit success.");
             }

@@ -6,5 +6,5 @@ import com.portfolio.platform.activity.linkslim.edit.LinkSlimEditFavoriteSetupAc
  * Injection entry point that takes the favorite setup activity.
  */
 public interface SetupActivityInjector {
-    void injectActivity(LinkSlimEditFavoriteSetupActivity setupActivity);
+    void inject(LinkSlimEditFavoriteSetupActivity setupActivity);
 }

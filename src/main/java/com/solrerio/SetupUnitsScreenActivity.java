@@ -41,7 +41,7 @@ public class SetupUnitsScreenActivity extends BaseActivity implements View.OnCli
         SetupUnitsActivity.start(context, ScanActivity.isFromSignUp);
     }
 
-    public static void launch(Context context, boolean isFromSignUp) {
+    public static void start(Context context, boolean isFromSignUp) {
         Intent intent = new Intent(context, SetupUnitsActivity.class);
         // The key must match the one read in onCreate. If it is missing, the flag reads as false.
         intent.putExtra("KEY_IS_FROM_SIGN_UP", isFromSignUp);

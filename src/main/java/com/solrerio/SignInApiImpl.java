@@ -13,7 +13,7 @@ public class SignInApiImpl implements SignInApi {
         class SignOutCallback extends SignInCallbackAdapter {
             @Override
             public void onSignOut(Status status) throws RemoteException {
-                toResult(status);
+                setResult(status);
             }
         }
 
@@ -22,12 +22,12 @@ public class SignInApiImpl implements SignInApi {
         }
 
         @Override
-        protected void doExecute(SignInClientImpl signInClientImpl) throws RemoteException {
+        protected void execute(SignInClientImpl signInClientImpl) throws RemoteException {
             ((ISignInService) signInClientImpl.getService()).signOut(new SignOutCallback(), signInClientImpl.getSignInOptions());
         }
 
         @Override
-        protected Status convertStatus(Status status) {
+        protected Status createFailedResult(Status status) {
             return status;
         }
     }
@@ -37,7 +37,7 @@ public class SignInApiImpl implements SignInApi {
         class RevokeAccessCallback extends SignInCallbackAdapter {
             @Override
             public void onRevoke(Status status) throws RemoteException {
-                toResult(status);
+                setResult(status);
             }
         }
 
@@ -46,17 +46,17 @@ public class SignInApiImpl implements SignInApi {
         }
 
         @Override
-        protected void doExecute(SignInClientImpl signInClientImpl) throws RemoteException {
+        protected void execute(SignInClientImpl signInClientImpl) throws RemoteException {
             ((ISignInService) signInClientImpl.getService()).revokeAccess(new RevokeAccessCallback(), signInClientImpl.getSignInOptions());
         }
 
         @Override
-        protected Status convertStatus(Status status) {
+        protected Status createFailedResult(Status status) {
             return status;
         }
     }
 
-    abstract class BaseSignInCall<R extends Result> extends BaseImplementation.ApiMethodImpl<R, SignInClientImpl> {
+    abstract class BaseSignInCall<R extends Result> extends ApiMethodImpl<R, SignInClientImpl> {
         public BaseSignInCall(GoogleApiClient googleApiClient) {
             super(AuthApiConstants.SIGN_IN_CLIENT_KEY, googleApiClient);
         }
@@ -71,7 +71,7 @@ public class SignInApiImpl implements SignInApi {
     @Override
     public PendingResult<Status> signOut(GoogleApiClient googleApiClient) {
         SignInAccountStore.getInstance(googleApiClient.getContext()).clearDefaultAccount();
-        for (GoogleApiClient client : GoogleApiClient.getAllClients()) {
+        for (GoogleApiClient client : GoogleApiClient.getActiveClients()) {
             client.maybeSignOut();
         }
         return googleApiClient.execute(new SignOutCall(googleApiClient));
@@ -80,7 +80,7 @@ public class SignInApiImpl implements SignInApi {
     @Override
     public PendingResult<Status> revokeAccess(GoogleApiClient googleApiClient) {
         SignInAccountStore.getInstance(googleApiClient.getContext()).clearDefaultAccount();
-        for (GoogleApiClient client : GoogleApiClient.getAllClients()) {
+        for (GoogleApiClient client : GoogleApiClient.getActiveClients()) {
             client.maybeSignOut();
         }
         return googleApiClient.execute(new RevokeAccessCall(googleApiClient));

@@ -41,7 +41,7 @@ public class SignInConfigurationCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == aj) {
             return new SignInConfiguration(i, str, googleSignInOptions);
         }
-        throw new zza.zza("Overread allowed size end=" + aj, parcel);
+        throw new zza.zza_2("Overread allowed size end=" + aj, parcel);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.solrerio;
 
 import com.portfolio.platform.PortfolioApp;
 
-public class SimplePlayVibrationUseCase extends UseCase<SimplePlayVibrationUseCase.RequestValues, UseCase.ResponseValue> {
+public class SimplePlayVibrationUseCase extends UseCase<SimplePlayVibrationUseCase.RequestValues, UseCase.ResponseValue, UseCase.ErrorValue> {
     private final String TAG = SimplePlayVibrationUseCase.class.getSimpleName();
 
     @Override

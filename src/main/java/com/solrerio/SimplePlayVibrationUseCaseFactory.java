@@ -1,21 +1,23 @@
 package com.solrerio;
 
 import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * This class creates new instances of {@link SimplePlayVibrationUseCase}
  * using a factory method with a single argument.
  */
 public final class SimplePlayVibrationUseCaseFactory
-    implements dnr<SimplePlayVibrationUseCase> {
+    implements Factory<SimplePlayVibrationUseCase> {
 
-    private final dnp<SimplePlayVibrationUseCase> membersInjector;
+    private final MembersInjector<SimplePlayVibrationUseCase> membersInjector;
 
     /**
      * The null check is an assert and runs only when assertions are enabled.
      */
     public SimplePlayVibrationUseCaseFactory(
-        dnp<SimplePlayVibrationUseCase> membersInjector) {
+        MembersInjector<SimplePlayVibrationUseCase> membersInjector) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
     }
@@ -30,12 +32,12 @@ public final class SimplePlayVibrationUseCaseFactory
      * first.
      */
     public SimplePlayVibrationUseCase createUseCase() {
-        return MembersInjectors.a(
+        return MembersInjectors.injectMembers(
             membersInjector, new SimplePlayVibrationUseCase());
     }
 
-    public static dnr<SimplePlayVibrationUseCase>
-    create(dnp<SimplePlayVibrationUseCase> membersInjector) {
+    public static Factory<SimplePlayVibrationUseCase>
+    create(MembersInjector<SimplePlayVibrationUseCase> membersInjector) {
         return new SimplePlayVibrationUseCaseFactory(membersInjector);
     }
 

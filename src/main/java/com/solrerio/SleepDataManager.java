@@ -26,6 +26,10 @@ import org.joda.time.DateTime;
 public class SleepDataManager extends BaseDataManager {
     private static final String TAG = SleepDataManager.class.getName();
     private static SleepDataManager sInstance;
+    private long lastSleepDayUpdate;
+    private long lastSleepDayDetailsUpdate;
+    private long lastSleepWeekUpdate;
+    private long lastSleepMonthUpdate;
 
     private SleepDataManager() {
     }
@@ -145,7 +149,7 @@ public class SleepDataManager extends BaseDataManager {
         if (date == null) {
             MFLogger.e(TAG, "Inside " + TAG + ".getSleepDayFromDB - date is NULL");
             return null;
-        } else if (DateTimeFormatUtils.getStartOfDay(date).before(PortfolioApp.getInstance().getUserSignUpDate())) {
+        } else if (DateTimeFormatUtils.getStartOfDay(date).before(DailyAverageHelper.getRegisterDateStart())) {
             MFLogger.d(TAG, "Inside " + TAG + ".getSleepDayFromDB, this date before user signing up date, return null.");
             return null;
         } else {
@@ -206,7 +210,7 @@ public class SleepDataManager extends BaseDataManager {
         List<MFSleepSession> arrayList;
         // An empty list rather than null comes back for dates before sign-up, so callers can take
         // its size directly.
-        if (DateTimeFormatUtils.getStartOfDay(date).before(PortfolioApp.getInstance().getUserSignUpDate())) {
+        if (DateTimeFormatUtils.getStartOfDay(date).before(DailyAverageHelper.getRegisterDateStart())) {
             MFLogger.d(TAG, "Inside " + TAG + ".getSleepSessionsFromDB, this date before user signing up date, return null.");
             arrayList = new ArrayList<>();
         } else {
@@ -238,7 +242,7 @@ public class SleepDataManager extends BaseDataManager {
 
     public List<MFSleepDay> getSleepDays2(Date startDate, Date endDate, boolean autoCreateIfMissing) {
         MFLogger.d(TAG, "getSleepDays() -  from:" + startDate + " to: " + endDate + ", autoCreateIfMissing:" + autoCreateIfMissing);
-        Date signUpDate = PortfolioApp.getInstance().getUserSignUpDate();
+        Date signUpDate = DailyAverageHelper.getRegisterDateStart();
         Date realStartDate = DateTimeFormatUtils.getStartOfDay(startDate);
         Date realEndDate = DateTimeFormatUtils.getStartOfDay(endDate);
         // If the range starts before sign-up but ends after it, the start is clamped to the
@@ -252,9 +256,9 @@ public class SleepDataManager extends BaseDataManager {
         }
         String strStartDate = DateHelper.formatDate(realStartDate);
         String strEndDate = DateHelper.formatDate(realEndDate);
-        List<MFSleepDay> sleepDays = DataManager.getInstance().getSleepRepository().getSleepDays(strStartDate, strEndDate);
+        List<MFSleepDay> sleepDays = DataManager.getInstance().getSleepProvider().getSleepDays(strStartDate, strEndDate);
         if (autoCreateIfMissing) {
-            List<String> allDates = DataManager.getInstance().getSleepRepository().getDatesInRange(strStartDate, strEndDate);
+            List<String> allDates = DataManager.getInstance().getSleepProvider().getDatesInRange(strStartDate, strEndDate);
             List<String> datesWithData = new ArrayList<>();
             List<String> nullDates = new ArrayList<>();
             for (MFSleepDay day : sleepDays) {
@@ -310,7 +314,7 @@ public class SleepDataManager extends BaseDataManager {
     }
 
     public int getLastSleepGoal2() {
-        return DataManager.getInstance().getSleepRepository().getLastSleepGoal();
+        return DataManager.getInstance().getSleepProvider().getLastSleepGoal();
     }
 
     // Checks whether the session overlaps any other session stored for the same day.
@@ -338,18 +342,18 @@ public class SleepDataManager extends BaseDataManager {
 
     public int getLastSleepGoalFromDate(Date date) {
         int goal;
-        if (DateTimeFormatUtils.getStartOfDay(date).before(PortfolioApp.getInstance().getUserSignUpDate())) {
+        if (DateTimeFormatUtils.getStartOfDay(date).before(DailyAverageHelper.getRegisterDateStart())) {
             MFLogger.d(TAG, "Inside " + TAG + ".getLastSleepGoalFromDate, this date before user signing up date, return null.");
             goal = 0;
         } else {
             String dateStr = DateHelper.formatDate(date);
-            goal = DataManager.getInstance().getSleepRepository().getSleepGoalForDate(dateStr);
+            goal = DataManager.getInstance().getSleepProvider().getSleepGoalForDate(dateStr);
         }
         return goal;
     }
 
     public List<MFSleepSession> getSleepSessionsByIds(List<Integer> ids) {
-        return DataManager.getInstance().getSleepRepository().getSleepSessionsByIds(ids);
+        return DataManager.getInstance().getSleepProvider().getSleepSessionsByIds(ids);
     }
 
     public void saveSleepDay(MFSleepDay sleepDay) {
@@ -380,6 +384,13 @@ public class SleepDataManager extends BaseDataManager {
             e.printStackTrace();
         }
         return isSame;
+    }
+
+    /**
+     * Whether a day with the date of the given one is stored.
+     */
+    public boolean hasSleepDay(MFSleepDay sleepDay) {
+        return DataManager.getInstance().getSleepProvider().getSleepDay(sleepDay.getDate()) != null;
     }
 
     public boolean isSleepDayEmpty(MFSleepDay sleepDay) {

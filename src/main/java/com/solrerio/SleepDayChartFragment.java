@@ -107,7 +107,7 @@ public class SleepDayChartFragment extends BaseSleepDailyBarChartFragment {
         long startTime = segment.getStartTime() + segment.getStartIndex() * 60000L;
         long endTime = segment.getStartTime() + segment.getEndIndex() * 60000L;
         if (barClickListener != null) {
-            barClickListener.onSegmentSelected(segment.getState(), startTime, endTime);
+            barClickListener.onSleepStateSelected(segment.getState(), startTime, endTime);
             // Pager scrolling is disabled only when a listener actually received the selection.
             setViewPagerScrollEnabled(false);
         }

@@ -3,6 +3,7 @@ package com.solrerio;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.solrerio.wearables.fsl.sleep.MFSleepDay;
 import com.evlaria.frameworks.common.log.MFLogger;
@@ -86,7 +87,7 @@ public class SleepDayDownloader extends BaseDownloader {
     }
 
     private void pinMissingRequest(String startDate, String endDate) {
-        PinObjectDataSource pinObjectDataSource = DataManager.getInstance().getPinObjectDataSource();
+        PinObjectDataSource pinObjectDataSource = DataManager.getInstance().getPinProvider();
         FailedDownloadRequest failedDownloadRequest = new FailedDownloadRequest(FailedDownloadRequest.SLEEP_DAY, startDate, endDate, FailedDownloadRequest.NO_OFFSET, FailedDownloadRequest.NO_LIMIT);
         pinObjectDataSource.addPinObject(new PinObject("SleepDayMissing", failedDownloadRequest));
     }

@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
@@ -228,7 +229,7 @@ public abstract class SleepDayFragment extends Fragment {
 
     private boolean isNoDeviceOrAccount() {
         return TextUtils.isEmpty(PortfolioApp.getInstance().getActiveDeviceSerial())
-                || DeviceHelper.getInstance().getAllDevices().size() == 0;
+                || DeviceHelper.getInstance().getDevices().size() == 0;
     }
 
     @Override

@@ -13,7 +13,7 @@ public class SleepDetailFragment extends BaseDailyBarChartHistorySleepFragment
 {
 	private static final String TAG = SleepDetailFragment.class.getSimpleName();
 
-	public static SleepDetailFragment newInstance(DailyHistorySleepFragment.Listener sleepDetailListener)
+	public static SleepDetailFragment newInstance(DailyHistorySleepFragment.DateChangeListener sleepDetailListener)
 	{
 		SleepDetailFragment fragment = new SleepDetailFragment();
 		fragment.historyListener = sleepDetailListener;

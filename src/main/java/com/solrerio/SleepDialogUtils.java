@@ -17,7 +17,7 @@ public class SleepDialogUtils {
      * Cancel closes the dialog with no listener; only Delete reaches confirmDialogListener, so the
      * caller does the deletion there.
      */
-    public static void showDeleteSleepSessionDialog(HostActivity hostActivity, ConfirmDialog.ConfirmDialogListener confirmDialogListener) {
+    public static void showDeleteSleepSessionDialog(Context hostActivity, ConfirmDialog.ConfirmDialogListener confirmDialogListener) {
         new ConfirmDialog.ConfirmDialogBuilder(hostActivity).setTitle(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.add_alarm_sleep_delete_sleep_session_dialog_title)).setMessage(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.add_alarm_sleep_delete_sleep_session_dialog_content)).setNegativeButton(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.cancel), null).setPositiveButton(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.delete), confirmDialogListener).show();
     }
 

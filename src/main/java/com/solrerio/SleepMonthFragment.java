@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,7 +128,7 @@ public class SleepMonthFragment extends Fragment {
         calendarAdapter.setFragmentType(191);
         MFLogger.d(TAG, "date: " + date.toString());
         calendarAdapter.setDate(date);
-        calendarAdapter.setListener(new BaseCalendarAdapter.CalendarTouchListener() {
+        calendarAdapter.setCalendarTouchListener(new CalendarGridAdapter.CalendarTouchListener() {
             @Override
             public void onTouchReleased() {
                 // If the hold timer is still pending this was a quick tap, so the timer is
@@ -198,7 +199,7 @@ public class SleepMonthFragment extends Fragment {
             intentBroadcastChangeGraphMode.putExtra("monthbeststreak", monthBestStreak);
             intentBroadcastChangeGraphMode.putExtra("monthaveragesleeptime", monthAverageSleepTime);
         }
-        LocalBroadcastManager.getInstance(PortfolioApp.getInstance()).c(intentBroadcastChangeGraphMode);
+        LocalBroadcastManager.getInstance(PortfolioApp.getInstance()).sendBroadcast(intentBroadcastChangeGraphMode);
     }
 
     public Date getDate() {
@@ -357,7 +358,7 @@ public class SleepMonthFragment extends Fragment {
             int currentMonth = calendar.get(Calendar.MONTH);
             int currentYear = calendar.get(Calendar.YEAR);
 
-            Date firstDaySignedUpDate = PortfolioApp.getInstance().getFirstDaySignedUp();
+            Date firstDaySignedUpDate = DailyAverageHelper.getRegisterDateStart();
             // Number of days from sign-up or the month start, whichever is later, up to today or
             // the month end. This is the denominator of the percent goal met.
             int firstDaySignedUp = DateHelper.daysBetween(0, Math.max(startOfMonth.getTimeInMillis(), firstDaySignedUpDate.getTime()), Math.min(endOfMonth.getTimeInMillis(), DateTimeFormatUtils.getStartOfDay(new Date()).getTime()));

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -22,7 +23,7 @@ import com.portfolio.platform.view.CustomGridLayoutManager;
 import java.util.Calendar;
 import java.util.Date;
 
-public class SleepPagerFragment extends LazyLoadingViewPagerFragment implements SleepChartFragment.Listener, RecyclerViewPager.OnPageChangedListener
+public class SleepPagerFragment extends LazyLoadingViewPagerFragment implements BaseSleepDailyBarChartFragment.SleepChartListener, RecyclerViewPager.OnPageChangedListener
 {
 	private static final String TAG = SleepPagerFragment.class.getSimpleName();
 
@@ -30,8 +31,8 @@ public class SleepPagerFragment extends LazyLoadingViewPagerFragment implements 
 	{
 		SleepPagerFragment fragment = new SleepPagerFragment();
 		fragment.listener = listener;
-		fragment.focusedPosition = -1;
-		fragment.preFocusedPosition = -1;
+		fragment.currentPosition = -1;
+		fragment.previousPosition = -1;
 		return fragment;
 	}
 
@@ -41,14 +42,14 @@ public class SleepPagerFragment extends LazyLoadingViewPagerFragment implements 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		// This local copy of focusedPosition is never read.
-		int currentFocusPosition = focusedPosition;
+		// This local copy of currentPosition is never read.
+		int currentFocusPosition = currentPosition;
 		// A retained root view is reused, and only the pager is set up again. The scroll listener
 		// is attached once, on first creation.
 		if (rootView == null)
 		{
 			rootView = super.onCreateView(inflater, container, savedInstanceState);
-			viewPager.a(new RecyclerView.OnScrollListener() {
+			viewPager.addOnScrollListener(new RecyclerView.OnScrollListener() {
 				@Override
 				public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 					super.onScrollStateChanged(recyclerView, newState);
@@ -75,7 +76,7 @@ public class SleepPagerFragment extends LazyLoadingViewPagerFragment implements 
 		gridLayoutManager.setScrollEnabled(true);
 		viewPager.setLayoutManager(gridLayoutManager);
 		// The pager scrolls back to the saved focus after its layout manager is replaced.
-		viewPager.da(focusedPosition);
+		viewPager.scrollToPosition(currentPosition);
 	}
 
 	@Override
@@ -93,7 +94,7 @@ public class SleepPagerFragment extends LazyLoadingViewPagerFragment implements 
 	private void sendPageChanged(Intent intent) {
 		intent.setAction("DailySleepBarChartViewpagerFragment.action.sleep.page.changed");
 		// With page events disabled, scroll and page-change broadcasts are dropped.
-		if (!pageEventsDisabled) {
+		if (!isSilentScroll) {
 			LocalBroadcastManager.getInstance(PortfolioApp.getInstance()).sendBroadcast(intent);
 		}
 	}
@@ -102,12 +103,12 @@ public class SleepPagerFragment extends LazyLoadingViewPagerFragment implements 
 
 	@Override
 	public void setPreFocusedPosition(int position) {
-		preFocusedPosition = position;
+		previousPosition = position;
 	}
 
 	@Override
 	public void setFocusedPosition(int position) {
-		focusedPosition = position;
+		currentPosition = position;
 	}
 
 
@@ -117,16 +118,16 @@ public class SleepPagerFragment extends LazyLoadingViewPagerFragment implements 
 		super.OnPageChanged(oldPosition, newPosition);
 		Intent intent = new Intent();
 		intent.putExtra("what", 1);
-		intent.putExtra("preFocused", preFocusedPosition);
-		intent.putExtra("focused", focusedPosition);
+		intent.putExtra("preFocused", previousPosition);
+		intent.putExtra("focused", currentPosition);
 		sendPageChanged(intent);
-		// The focused page is assumed to be a DailySleepChartFragment. Any other fragment type
+		// The focused page is assumed to be a SleepDayChartFragment. Any other fragment type
 		// throws ClassCastException here.
-		DailySleepChartFragment daySleepFragment = (DailySleepChartFragment) fragments.get(focusedPosition);
-		daySleepFragment.setListener(this);
+		SleepDayChartFragment daySleepFragment = (SleepDayChartFragment) fragments.get(currentPosition);
+		daySleepFragment.setBarClickListener(this);
 		if (listener != null) {
 			Date date = daySleepFragment.getDate();
-			listener.onDateChanged(date, null);
+			listener.onDateSelected(date, null);
 		}
 	}
 
@@ -151,17 +152,17 @@ public class SleepPagerFragment extends LazyLoadingViewPagerFragment implements 
 
 	@Override
 	protected Date getFirstDate() {
-		return ((DailySleepChartFragment) fragments.get(0)).getDate();
+		return ((SleepDayChartFragment) fragments.get(0)).getDate();
 	}
 
 	@Override
 	protected Date getLastDate() {
-		return ((DailySleepChartFragment) fragments.get(fragments.size() - 1)).getDate();
+		return ((SleepDayChartFragment) fragments.get(fragments.size() - 1)).getDate();
 	}
 
 	@Override
-	protected Fragment createPageFragment(Date date) {
-		Fragment fragment = DailySleepChartFragment.newInstance(date);
+	protected Fragment createFragment(Date date) {
+		Fragment fragment = SleepDayChartFragment.newInstance(date);
 		// Page fragments are not retained, unlike the weekly chart. They are rebuilt along with
 		// the pager.
 		fragment.setRetainInstance(false);
@@ -169,7 +170,7 @@ public class SleepPagerFragment extends LazyLoadingViewPagerFragment implements 
 	}
 
 	@Override
-	protected Date getPageDate(Date mCurDate, int offset)
+	protected Date getDateAtOffset(Date mCurDate, int offset)
 	{
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(mCurDate);
@@ -188,14 +189,14 @@ public class SleepPagerFragment extends LazyLoadingViewPagerFragment implements 
 			// Sleep-session fetches are skipped while a fetch is already in progress.
 			if (sessionTime != null && nextDate.before(sessionTime) && nextDate.after(registeredAtDate) && !isFetchingData) {
 				needFetchSleepDay = true;
-				UploadSleepSessionIntentService.start(PortfolioApp.getInstance(), DateHelper.toDateString(sessionTime));
+				UploadSleepSessionIntentService.startDownload(PortfolioApp.getInstance(), DateHelper.toDateString(sessionTime));
 			}
 			// check day time
 			Date sleepTime = DataSyncTimes.getSleepDayStartTime();
 			if (sleepTime != null && !isFetchingData) {
 				if (nextDate.before(sleepTime) && nextDate.after(registeredAtDate)) {
 					needFetchSleepDay = true;
-					UploadSleepDayIntentService.start(PortfolioApp.getInstance(), DateHelper.toDateString(sleepTime));
+					UploadSleepDayIntentService.startDownload(PortfolioApp.getInstance(), DateHelper.toDateString(sleepTime));
 				}
 			}
 			if (needFetchSleepDay) {
@@ -206,20 +207,20 @@ public class SleepPagerFragment extends LazyLoadingViewPagerFragment implements 
 	}
 
 	@Override
-	protected void onPageLoaded(long newPosition, int resultCode)
+	protected void onDataLoaded(long newPosition, int resultCode)
 	{
 
 	}
 
 	@Override
-	public void onSleepStatsUpdated(int totalSleepToday, long averageSleepInMinute, long averageSleepStateDistInMinute) {
+	public void onSleepStateSelected(int totalSleepToday, long averageSleepInMinute, long averageSleepStateDistInMinute) {
 		if (listener != null) {
 			listener.onSleepStatsUpdated(totalSleepToday, averageSleepInMinute, averageSleepStateDistInMinute);
 		}
 	}
 
 	@Override
-	public void onRefreshRequested() {
+	public void onSleepChartTouched() {
 		if (listener != null) {
 			listener.onRefreshRequested();
 		}
@@ -231,7 +232,7 @@ public class SleepPagerFragment extends LazyLoadingViewPagerFragment implements 
 		LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter("action.set.viewpager.scroll.enabled"));
 	}
 
-	public interface SleepPagerListener extends LazyLoadingViewPagerFragment.DateChangeListener {
+	public interface SleepPagerListener extends LazyLoadingViewPagerFragment.PageListener {
 		void onSleepStatsUpdated(int totalSleepToday, long averageSleepInMinute, long averageSleepStateDistInMinute);
 		void onRefreshRequested();
 	}

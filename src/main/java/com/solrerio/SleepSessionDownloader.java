@@ -3,6 +3,7 @@ package com.solrerio;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.solrerio.wearables.fsl.sleep.MFSleepSession;
 import com.evlaria.frameworks.common.log.MFLogger;
@@ -103,7 +104,7 @@ public class SleepSessionDownloader extends BaseDownloader {
     }
 
     private void pinMissingRequest(String startDate, String endDate, int offset, int limit) {
-        PinObjectDataSource pinObjectDataSource = DataManager.getInstance().getPinObjectDataSource();
+        PinObjectDataSource pinObjectDataSource = DataManager.getInstance().getPinProvider();
         FailedDownloadRequest failedDownloadRequest = new FailedDownloadRequest(FailedDownloadRequest.SLEEP_SESSION, startDate, endDate, FailedDownloadRequest.NO_OFFSET, FailedDownloadRequest.NO_LIMIT);
         pinObjectDataSource.addPinObject(new PinObject("SleepSessionMissing", failedDownloadRequest));
     }

@@ -1,6 +1,6 @@
 package com.solrerio;
 
-public class SleepSummaryFragment extends BaseSleepSummaryFragment {
+public class SleepSummaryFragment extends SleepDayFragment {
 
     protected static final String TAG = SleepSummaryFragment.class.getSimpleName();
 

@@ -73,7 +73,7 @@ public class SleepWeekFragment extends WeeklySleepChartFragment {
                     @Override
                     public void onFinish() {
                         float sleep = 0.0F;
-                        List<ChartValue> chartValues = ((ChartColumn) weeklyChart.getData().get(barIndex)).getItems();
+                        List<ChartValue> chartValues = ((ChartGroup) weeklyChart.getData().get(barIndex)).getItems();
                         if (chartValues.size() > 0) {
                             for (int i = 0; i < chartValues.size(); i++) {
                                 Rect rect = chartValues.get(i).getLayoutRect();

@@ -1,6 +1,7 @@
 package com.solrerio;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.evlaria.frameworks.common.log.MFLogger;
@@ -8,6 +9,7 @@ import com.evlaria.frameworks.profile.MFLoginGoogleManager;
 import com.evlaria.frameworks.profile.MFProfile;
 import com.portfolio.platform.data.LoginCriteria;
 import com.portfolio.platform.data.source.remote.APIClient;
+import com.google.common.base.Preconditions;
 
 /**
  * Starts a social sign-in of the requested kind and relays the SDK result through the use case

@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds a SocialLoginUseCase with its no-argument constructor and then applies member injection.

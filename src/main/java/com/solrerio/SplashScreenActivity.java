@@ -115,7 +115,7 @@ public abstract class SplashScreenActivity extends BaseActivity {
                     MFLogger.d(TAG, "onTimerComplete: ");
                     SetupUserInfoActivity.start(this, false);
                 } else {
-                    List<DeviceModel> devicesPaired = DataManager.getInstance().getDeviceProvider().getDeviceModels();
+                    List<DeviceModel> devicesPaired = DataManager.getInstance().getDeviceProvider().getDevices();
                     // Only the first paired device is checked for firmware. If it is null, nothing
                     // starts, yet the splash still finishes.
                     if (devicesPaired.size() > 0) {
@@ -154,13 +154,13 @@ public abstract class SplashScreenActivity extends BaseActivity {
     }
 
     protected void syncDeviceData() {
-        List<DeviceModel> deviceModels = DataManager.getInstance().getDeviceProvider().getDeviceModels();
+        List<DeviceModel> deviceModels = DataManager.getInstance().getDeviceProvider().getDevices();
         if (!deviceModels.isEmpty()) {
             for (DeviceModel deviceModel : deviceModels) {
                 String serial = deviceModel.getDeviceId();
                 // Devices without an id are skipped because the download key is derived from it.
                 if (!TextUtils.isEmpty(serial)) {
-                    AssetDownloader.getInstance().startDownload(serial, DeviceHelper.getDeviceKey(serial));
+                    AssetDownloader.getInstance().startDownload(serial, DeviceHelper.getSerialPrefix(serial));
                 }
             }
         }

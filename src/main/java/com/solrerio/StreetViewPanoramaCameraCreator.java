@@ -59,7 +59,7 @@ public class StreetViewPanoramaCameraCreator
         // The last field read ran past the frame end, so the data is rejected instead of building
         // a camera from misaligned values.
         if (parcel.dataPosition() != end) {
-            throw new com.google.android.gms.common.internal.safeparcel.zza.zza("Overread allowed size end=" + end, parcel);
+            throw new com.google.android.gms.common.internal.safeparcel.zza.zza_2("Overread allowed size end=" + end, parcel);
         }
         // Any id that was absent keeps its default: version 0 and all three floats 0.0.
         return new StreetViewPanoramaCamera(versionCode, zoom, tilt, bearing);

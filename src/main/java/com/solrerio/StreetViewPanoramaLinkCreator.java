@@ -49,7 +49,7 @@ public class StreetViewPanoramaLinkCreator
         // A position past the frame end means a field overran its declared size, so an exception
         // is thrown.
         if (parcel.dataPosition() != end) {
-            throw new com.google.android.gms.common.internal.safeparcel.zza.zza("Overread allowed size end=" + end, parcel);
+            throw new com.google.android.gms.common.internal.safeparcel.zza.zza_2("Overread allowed size end=" + end, parcel);
         }
         // Bearing defaults to 0.0 and version to 0 when their fields are missing.
         return new StreetViewPanoramaLink(versionCode, panoId, bearing);

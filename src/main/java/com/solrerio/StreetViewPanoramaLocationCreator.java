@@ -19,7 +19,7 @@ public class StreetViewPanoramaLocationCreator
         SafeParcelWriter.writeInt(parcel, 1, location.getVersionCode());
         // Field 2 holds byx, which the reader decodes as a StreetViewPanoramaLink array, so the
         // two must stay in step.
-        SafeParcelWriter.writeParcelable(parcel, 2, location.byx, flags, false);
+        SafeParcelWriter.writeTypedArray(parcel, 2, location.byx, flags, false);
         // Field 3 holds byy, which the reader decodes as a LatLng.
         SafeParcelWriter.writeParcelable(parcel, 3, location.byy, flags, false);
         SafeParcelWriter.writeString(parcel, 4, location.byw, false);
@@ -57,7 +57,7 @@ public class StreetViewPanoramaLocationCreator
         }
         // An overrun past the outer frame end aborts decoding with an exception.
         if (parcel.dataPosition() != end) {
-            throw new com.google.android.gms.common.internal.safeparcel.zza.zza("Overread allowed size end=" + end, parcel);
+            throw new com.google.android.gms.common.internal.safeparcel.zza.zza_2("Overread allowed size end=" + end, parcel);
         }
         // Argument order here is links, position, panoId, which is not the order the fields are
         // written in.

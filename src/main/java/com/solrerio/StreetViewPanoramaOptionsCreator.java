@@ -94,7 +94,7 @@ public class StreetViewPanoramaOptionsCreator
         }
         // Reading beyond the frame end throws rather than returning options from an overrun.
         if (parcel.dataPosition() != end) {
-            throw new com.google.android.gms.common.internal.safeparcel.zza.zza("Overread allowed size end=" + end, parcel);
+            throw new com.google.android.gms.common.internal.safeparcel.zza.zza_2("Overread allowed size end=" + end, parcel);
         }
         // The argument order follows ids 1 to 10. The five bytes share a type, so a swap would not
         // be caught by the compiler.

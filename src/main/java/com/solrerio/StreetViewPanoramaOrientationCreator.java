@@ -48,7 +48,7 @@ public class StreetViewPanoramaOrientationCreator
         // A read that finished beyond the frame end is rejected with an exception rather than
         // returned.
         if (parcel.dataPosition() != end) {
-            throw new com.google.android.gms.common.internal.safeparcel.zza.zza("Overread allowed size end=" + end, parcel);
+            throw new com.google.android.gms.common.internal.safeparcel.zza.zza_2("Overread allowed size end=" + end, parcel);
         }
         // A parcel with only a version field yields tilt 0.0 and bearing 0.0.
         return new StreetViewPanoramaOrientation(versionCode, tilt, bearing);

@@ -53,7 +53,7 @@ public class SwipeAppsAdapter extends RecyclerSwipeAdapter {
             this.removeButton = (ImageView) itemView.findViewById(R.id.iv_remove);
             // The tag is set once when the holder is created and is not refreshed when the holder
             // is rebound.
-            this.removeButton.setTag(String.valueOf(qu()));
+            this.removeButton.setTag(String.valueOf(getLayoutPosition()));
             this.titleView = (TextView) itemView.findViewById(R.id.tv_app_name);
             this.iconView = (ImageView) itemView.findViewById(R.id.iv_app_icon);
             RtlMirrorHelper.alignEditTextRtl(this.titleView, this.titleView.getContext());
@@ -83,10 +83,10 @@ public class SwipeAppsAdapter extends RecyclerSwipeAdapter {
             if (this.listener != null) {
                 switch (v.getId()) {
                     case R.id.container:
-                        this.listener.onAppClicked(qu());
+                        this.listener.onAppClicked(getLayoutPosition());
                         return;
                     case R.id.rl_remove:
-                        this.listener.remove(qu());
+                        this.listener.remove(getLayoutPosition());
                         return;
                     default:
                         return;

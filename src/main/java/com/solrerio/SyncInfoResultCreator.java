@@ -45,7 +45,7 @@ public class SyncInfoResultCreator implements Parcelable.Creator {
         }
         // Reached only when a read ran past end, as the loop exits at or after it.
         if (parcel.dataPosition() != end) {
-            throw new zza.zza("Overread allowed size end=" + end, parcel);
+            throw new zza.zza_2("Overread allowed size end=" + end, parcel);
         }
         return new SyncInfoResult(i, status, j);
     }

@@ -20,7 +20,7 @@ public class SyncStatusChecker extends UseCase {
         try {
             // Both hands get the same angle, which is derived from the hour.
             int degree = TimeUtils.getDegreesBaseOnHour(requestValues.getHour());
-            PortfolioApp.getInstance().devicePlayHandsNotification(requestValues.getDeviceId(), 3000, DeviceConstants.HANDS_NOTIFICATION_MODE, new int[]{degree, degree}, SAMEnum.VibeEnum.OTHERS.ordinal());
+            PortfolioApp.getButtonService().devicePlayHandsNotification(requestValues.getDeviceId(), 3000, HandsType.BOTH_HANDS, new int[]{degree, degree}, SAMEnum.VibeEnum.OTHERS.ordinal());
         } catch (Exception e) {
             e.printStackTrace();
         }

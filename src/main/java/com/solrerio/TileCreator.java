@@ -53,7 +53,7 @@ public class TileCreator
         // Reading past the frame end throws, so a truncated or oversized payload never reaches the
         // Tile constructor.
         if (parcel.dataPosition() != end) {
-            throw new com.google.android.gms.common.internal.safeparcel.zza.zza("Overread allowed size end=" + end, parcel);
+            throw new com.google.android.gms.common.internal.safeparcel.zza.zza_2("Overread allowed size end=" + end, parcel);
         }
         // With no fields present, width and height are both 0.
         return new Tile(versionCode, width, height, data);

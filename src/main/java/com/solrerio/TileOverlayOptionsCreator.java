@@ -66,7 +66,7 @@ public class TileOverlayOptionsCreator
         }
         // A position past the frame end is treated as corrupt data and throws.
         if (parcel.dataPosition() != end) {
-            throw new com.google.android.gms.common.internal.safeparcel.zza.zza("Overread allowed size end=" + end, parcel);
+            throw new com.google.android.gms.common.internal.safeparcel.zza.zza_2("Overread allowed size end=" + end, parcel);
         }
         // The constructor order is version, binder, visible, z-index, fade-in, transparency. It
         // matches the ids, not the local declaration order.

@@ -35,7 +35,7 @@ public class TimeTickReceiver extends BroadcastReceiver{
         // equal whatever the device locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String date = simpleDateFormat.format(calendar.getTime());
-        AppPreferences2 appPreferences = new AppPreferences2(context);
+        SharedPreferencesManager appPreferences = new SharedPreferencesManager(context);
         String widgetsDateChanged = appPreferences.getWidgetsDateChanged();
         MFLogger.d(TAG, "onReceive - date=" + date + ", widgetsDateChanged=" + widgetsDateChanged);
         // This calls equals() on the stored value, so the preference getter must never return

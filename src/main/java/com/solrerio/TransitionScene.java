@@ -3,6 +3,8 @@ package com.solrerio;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.skagen.connected.R;
+
 public class TransitionScene {
     private ViewGroup sceneRoot;
     private Runnable exitAction;
@@ -15,13 +17,13 @@ public class TransitionScene {
     }
 
     static void setCurrentScene(View sceneRoot, TransitionScene scene) {
-        sceneRoot.setTag(TransitionRes.Id.transition_current_scene, scene);
+        sceneRoot.setTag(R.id.transition_current_scene, scene);
     }
 
     /**
      * Returns null when no scene has been tagged on the view.
      */
     static TransitionScene getCurrentScene(View view) {
-        return (TransitionScene) view.getTag(TransitionRes.Id.transition_current_scene);
+        return (TransitionScene) view.getTag(R.id.transition_current_scene);
     }
 }

@@ -4,6 +4,7 @@ import com.evlaria.frameworks.common.log.MFLogger;
 import com.evlaria.frameworks.profile.MFUser;
 import com.portfolio.platform.data.source.UserDataSource;
 import com.portfolio.platform.data.source.UserRepository;
+import com.google.common.base.Preconditions;
 
 /**
  * Sends a new first name to the repository. The updated user returned by the repository is

@@ -4,6 +4,7 @@ import com.evlaria.frameworks.common.log.MFLogger;
 import com.evlaria.frameworks.profile.MFUser;
 import com.portfolio.platform.data.source.UserDataSource;
 import com.portfolio.platform.data.source.UserRepository;
+import com.google.common.base.Preconditions;
 
 /**
  * Sends a new gender to the repository. Success and error both reach the caller with null values,

@@ -3,6 +3,9 @@ package com.solrerio;
 import com.portfolio.platform.data.source.UserRepository;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Creates a new instance on each get(). It relies on package-private access to the use case

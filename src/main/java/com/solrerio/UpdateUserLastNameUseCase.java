@@ -4,6 +4,7 @@ import com.evlaria.frameworks.common.log.MFLogger;
 import com.evlaria.frameworks.profile.MFUser;
 import com.portfolio.platform.data.source.UserDataSource;
 import com.portfolio.platform.data.source.UserRepository;
+import com.google.common.base.Preconditions;
 
 /**
  * Sends a new last name to the repository. The user returned on success is not passed on; both

@@ -51,7 +51,7 @@ public class UserDataTypeCreator implements Parcelable.Creator {
             // the wire.
             return new UserDataType(versionCode, stringValue, intValue);
         }
-        throw new zza.zza(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     public UserDataType[] newUserDataTypeArray(int i) {

@@ -1,11 +1,13 @@
 package com.solrerio;
 
 import com.evlaria.frameworks.profile.MFUser;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for the current user. MappingSetViewModule.getUser() is read again on every get() call.
  */
-public final class UserFactory implements dnr<MFUser> {
+public final class UserFactory implements Factory<MFUser> {
     private final MappingSetViewModule module;
 
     public UserFactory(MappingSetViewModule module) {
@@ -15,10 +17,10 @@ public final class UserFactory implements dnr<MFUser> {
 
     @Override
     public MFUser get() {
-        return dns.i(module.getUser(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getUser(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dnr<MFUser> create(MappingSetViewModule module) {
+    public static Factory<MFUser> create(MappingSetViewModule module) {
         return new UserFactory(module);
     }
 }

@@ -3,6 +3,9 @@ package com.solrerio;
 import com.portfolio.platform.data.source.UserRepository;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Builds UpdateUserLastNameUseCase instances: the repository goes into the constructor, then

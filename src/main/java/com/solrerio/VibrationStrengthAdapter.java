@@ -110,7 +110,7 @@ public class VibrationStrengthAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             // With no listener, taps do nothing.
             if (listener != null) {
-                listener.onVibrationSelected(qu());
+                listener.onVibrationSelected(getLayoutPosition());
             }
         }
     }

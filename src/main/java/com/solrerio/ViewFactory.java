@@ -1,10 +1,13 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provider for the view held by MappingSetViewModule. The assert only takes effect when assertions
  * are enabled at run time.
  */
-public final class ViewFactory implements dnr<FavoriteSetContract.View2> {
+public final class ViewFactory implements Factory<FavoriteSetContract.View2> {
     private final MappingSetViewModule module;
 
     public ViewFactory(MappingSetViewModule module) {
@@ -14,10 +17,10 @@ public final class ViewFactory implements dnr<FavoriteSetContract.View2> {
 
     @Override
     public FavoriteSetContract.View2 get() {
-        return dns.i(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static dnr<FavoriteSetContract.View2> create(MappingSetViewModule module) {
+    public static Factory<FavoriteSetContract.View2> create(MappingSetViewModule module) {
         return new ViewFactory(module);
     }
 }

@@ -1,5 +1,8 @@
 package com.solrerio;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 public final class ViewFactory2
     implements Factory<NotificationHourContract.View2> {
 
@@ -16,9 +19,9 @@ public final class ViewFactory2
   }
 
   public NotificationHourContract.View2 provideView() {
-    // The module's view goes through NullChecks.checkNotNull on each get(), not once at
+    // The module's view goes through Preconditions.checkNotNull on each get(), not once at
     // construction.
-    return NullChecks.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<NotificationHourContract.View2> create(NotificationHourModule module) {

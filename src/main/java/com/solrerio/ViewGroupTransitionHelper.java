@@ -2,6 +2,9 @@ package com.solrerio;
 
 import android.support.transition.AutoTransition;
 import android.support.transition.Transition;
+import android.support.transition.TransitionListenerAdapter;
+import android.support.v4.util.ArrayMap;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -21,15 +24,15 @@ public class ViewGroupTransitionHelper {
      * Each thread gets its own map, held only weakly, so the recorded transition lists can be
      * dropped once nothing else references the map.
      */
-    private static ThreadLocal<WeakReference<KeyValueMap<ViewGroup, ArrayList<Transition>>>> transitionsByThread = new ThreadLocal<>();
+    private static ThreadLocal<WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>>> transitionsByThread = new ThreadLocal<>();
 
     /**
      * Returns a new empty map when this thread has none or the old one was collected.
      */
-    static KeyValueMap<ViewGroup, ArrayList<Transition>> getTransitionsMap() {
-        WeakReference<KeyValueMap<ViewGroup, ArrayList<Transition>>> transitionsMapRef = transitionsByThread.get();
+    static ArrayMap<ViewGroup, ArrayList<Transition>> getTransitionsMap() {
+        WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>> transitionsMapRef = transitionsByThread.get();
         if (transitionsMapRef == null || transitionsMapRef.get() == null) {
-            WeakReference<KeyValueMap<ViewGroup, ArrayList<Transition>>> transitionsMapRef2 = new WeakReference<>(new KeyValueMap<>());
+            WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>> transitionsMapRef2 = new WeakReference<>(new ArrayMap<>());
             transitionsByThread.set(transitionsMapRef2);
             transitionsMapRef = transitionsMapRef2;
         }
@@ -49,19 +52,19 @@ public class ViewGroupTransitionHelper {
     }
 
     /**
-     * Order: every transition already recorded for this root gets A(sceneRoot) before the new one
-     * gets b(sceneRoot, true), and any current TransitionScene is exited last.
+     * Order: every transition already recorded for this root gets pause(sceneRoot) before the new one
+     * gets captureValues(sceneRoot, true), and any current TransitionScene is exited last.
      */
     private static void endExistingTransitions(ViewGroup sceneRoot, Transition newTransition) {
         ArrayList<Transition> transitions = getTransitionsMap().get(sceneRoot);
         if (transitions != null && transitions.size() > 0) {
             Iterator<Transition> it = transitions.iterator();
             while (it.hasNext()) {
-                it.next().A(sceneRoot);
+                it.next().pause(sceneRoot);
             }
         }
         if (newTransition != null) {
-            newTransition.b(sceneRoot, true);
+            newTransition.captureValues(sceneRoot, true);
         }
         TransitionScene currentScene = TransitionScene.getCurrentScene(sceneRoot);
         if (currentScene != null) {
@@ -75,14 +78,14 @@ public class ViewGroupTransitionHelper {
      * AutoTransition.
      */
     public static void beginDelayedTransition(ViewGroup sceneRoot, Transition transition) {
-        if (!runningGroups.contains(sceneRoot) && ViewUtils.isLaidOut(sceneRoot)) {
+        if (!runningGroups.contains(sceneRoot) && ViewCompat.isLaidOut(sceneRoot)) {
             runningGroups.add(sceneRoot);
             if (transition == null) {
                 transition = defaultTransition;
             }
-            // What is recorded and run is the value returned by gb(), not the caller's transition
+            // What is recorded and run is the value returned by clone(), not the caller's transition
             // object.
-            Transition transition2 = transition.gb();
+            Transition transition2 = transition.clone();
             endExistingTransitions(sceneRoot, transition2);
             // Cleared after exit so the root reports no current scene while the transition is
             // pending.
@@ -111,7 +114,7 @@ public class ViewGroupTransitionHelper {
 
         /**
          * Detached before its pre-draw: the root leaves runningGroups, recorded transitions get
-         * B(sceneRoot), and e(sceneRoot) is never called for this transition.
+         * resume(sceneRoot), and playTransition(sceneRoot) is never called for this transition.
          */
         @Override
         public void onViewDetachedFromWindow(View v) {
@@ -121,10 +124,10 @@ public class ViewGroupTransitionHelper {
             if (transitions != null && transitions.size() > 0) {
                 Iterator<Transition> it = transitions.iterator();
                 while (it.hasNext()) {
-                    it.next().B(this.sceneRoot);
+                    it.next().resume(this.sceneRoot);
                 }
             }
-            this.transition.w(true);
+            this.transition.clearValues(true);
         }
 
         @Override
@@ -133,7 +136,7 @@ public class ViewGroupTransitionHelper {
             // remove() returns false when the detach path already took this root, so the
             // transition starts at most once.
             if (ViewGroupTransitionHelper.runningGroups.remove(this.sceneRoot)) {
-                final KeyValueMap<ViewGroup, ArrayList<Transition>> transitionsMap = ViewGroupTransitionHelper.getTransitionsMap();
+                final ArrayMap<ViewGroup, ArrayList<Transition>> transitionsMap = ViewGroupTransitionHelper.getTransitionsMap();
                 ArrayList<Transition> currentTransitions = transitionsMap.get(this.sceneRoot);
                 ArrayList<Transition> previousRunningTransitions = null;
                 if (currentTransitions == null) {
@@ -141,26 +144,26 @@ public class ViewGroupTransitionHelper {
                     transitionsMap.put(this.sceneRoot, currentTransitions);
                 } else if (currentTransitions.size() > 0) {
                     // Copied before the new transition is added, so only the earlier transitions
-                    // receive B(sceneRoot) below.
+                    // receive resume(sceneRoot) below.
                     previousRunningTransitions = new ArrayList<>(currentTransitions);
                 }
                 currentTransitions.add(this.transition);
                 // The listener uses the captured map, not a fresh thread-local lookup, and drops
-                // the transition from this root's list when its b callback runs.
-                this.transition.a(new EmptyTransitionListener() {
+                // the transition from this root's list when its onTransitionEnd callback runs.
+                this.transition.addListener(new TransitionListenerAdapter() {
                     @Override
-                    public void b(Transition transition) {
+                    public void onTransitionEnd(Transition transition) {
                         ((ArrayList) transitionsMap.get(PendingTransitionListener.this.sceneRoot)).remove(transition);
                     }
                 });
-                this.transition.b(this.sceneRoot, false);
+                this.transition.captureValues(this.sceneRoot, false);
                 if (previousRunningTransitions != null) {
                     Iterator<Transition> it = previousRunningTransitions.iterator();
                     while (it.hasNext()) {
-                        it.next().B(this.sceneRoot);
+                        it.next().resume(this.sceneRoot);
                     }
                 }
-                this.transition.e(this.sceneRoot);
+                this.transition.playTransition(this.sceneRoot);
             }
             // Returning true lets the current frame draw.
             return true;

@@ -1,5 +1,6 @@
 package com.solrerio;
 
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 public class ViewOffsetHelper {
@@ -25,8 +26,8 @@ public class ViewOffsetHelper {
      * at 125.
      */
     private void applyOffsets() {
-        ViewUtils.offsetTopAndBottom(this.mView, this.offsetTopAndBottom - (this.mView.getTop() - this.layoutTop));
-        ViewUtils.offsetLeftAndRight(this.mView, this.offsetLeftAndRight - (this.mView.getLeft() - this.layoutLeft));
+        ViewCompat.offsetTopAndBottom(this.mView, this.offsetTopAndBottom - (this.mView.getTop() - this.layoutTop));
+        ViewCompat.offsetLeftAndRight(this.mView, this.offsetLeftAndRight - (this.mView.getLeft() - this.layoutLeft));
     }
 
     /**

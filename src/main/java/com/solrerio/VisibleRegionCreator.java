@@ -71,7 +71,7 @@ public class VisibleRegionCreator
         // Reading past the frame end throws instead of returning a region built from misaligned
         // data.
         if (parcel.dataPosition() != end) {
-            throw new com.google.android.gms.common.internal.safeparcel.zza.zza("Overread allowed size end=" + end, parcel);
+            throw new com.google.android.gms.common.internal.safeparcel.zza.zza_2("Overread allowed size end=" + end, parcel);
         }
         // The argument order must stay nearLeft, nearRight, farLeft, farRight, bounds to match ids
         // 2 to 6.

@@ -1,6 +1,7 @@
 package com.solrerio;
 
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.common.base.Preconditions;
 import com.portfolio.platform.model.ContactWrapper;
 
 import java.util.List;

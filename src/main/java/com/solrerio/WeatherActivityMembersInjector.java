@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import com.portfolio.platform.activity.microapp.weather.WeatherActivity;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Raw MembersInjector; injectMembers casts to WeatherActivity, so any other type throws

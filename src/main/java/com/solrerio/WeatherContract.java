@@ -16,7 +16,7 @@ public class WeatherContract {
 
         void setTempUnit(WeatherSettings.TEMP_UNIT unit);
 
-        void showWeatherInfo(amc weatherWatchApp);
+        void showWeatherInfo(GoogleApiClient weatherWatchApp);
 
         /**
          * The meaning of the drop flag is left to the implementation.

@@ -11,6 +11,8 @@ import com.evlaria.frameworks.common.enums.Gesture;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.model.microapp.weather.Weather;
 import com.portfolio.platform.model.microapp.weather.WeatherSettings;
+import com.google.common.base.Preconditions;
+import com.google.gson.Gson;
 
 /**
  * Presenter for the weather micro-app settings screen. It loads the saved settings from the active
@@ -19,7 +21,7 @@ import com.portfolio.platform.model.microapp.weather.WeatherSettings;
  */
 public class WeatherSettingPresenter implements WeatherContract.Presenter {
     private static final String TAG = WeatherSettingPresenter.class.getSimpleName();
-    private amc googleApiClient;
+    private GoogleApiClient googleApiClient;
     private String placeId;
 
     private WeatherContract.View view;
@@ -47,16 +49,16 @@ public class WeatherSettingPresenter implements WeatherContract.Presenter {
         // Every dependency except gesture passes through a check before it is stored. Gesture may
         // be null, in which case only a mapping whose gesture is also null matches in
         // loadMappingSet.
-        this.view = bhq.am(view);
-        this.serial = bhq.am(serial);
+        this.view = Preconditions.checkNotNull(view);
+        this.serial = Preconditions.checkNotNull(serial);
         this.gesture = gesture;
-        this.weatherUseCase = bhq.am(weatherUseCase);
-        this.setFeatureSlimUseCase = bhq.r(setFeatureSlimUseCase, "setFeatureSlimUseCase cannot be null!");
-        this.mappingSetUseCase = bhq.r(mappingSetUseCase, "getActiveFavoriteMappingSet cannot be null!");
-        this.reverseGeocodeUseCase = bhq.r(reverseGeocodeUseCase, "getCityName cannot be null!");
-        this.placeLatLngUseCase = bhq.r(placeLatLngUseCase, "getLocation cannot be null!");
-        this.locationSource = bhq.am(locationSource);
-        this.useCaseHandler = bhq.am(useCaseHandler);
+        this.weatherUseCase = Preconditions.checkNotNull(weatherUseCase);
+        this.setFeatureSlimUseCase = Preconditions.checkNotNull(setFeatureSlimUseCase, "setFeatureSlimUseCase cannot be null!");
+        this.mappingSetUseCase = Preconditions.checkNotNull(mappingSetUseCase, "getActiveFavoriteMappingSet cannot be null!");
+        this.reverseGeocodeUseCase = Preconditions.checkNotNull(reverseGeocodeUseCase, "getCityName cannot be null!");
+        this.placeLatLngUseCase = Preconditions.checkNotNull(placeLatLngUseCase, "getLocation cannot be null!");
+        this.locationSource = Preconditions.checkNotNull(locationSource);
+        this.useCaseHandler = Preconditions.checkNotNull(useCaseHandler);
     }
 
     @Override
@@ -199,7 +201,7 @@ public class WeatherSettingPresenter implements WeatherContract.Presenter {
         if (weatherSettings.getLocation() != null && !TextUtils.isEmpty(weatherSettings.getLocation())) {
             MFLogger.d(TAG, "saveMappingSetlocation " + weatherSettings.getLocation()
                     + " temp unit " + weatherSettings.getTempUnit() + " display format" + weatherSettings.getDisplayFormat());
-            JsonConverter j = new JsonConverter();
+            Gson j = new Gson();
             String str = j.toJson(weatherSettings);
             MFLogger.d(TAG, "saveMappingSetjson string " + str);
             Bundle bundle = new Bundle();
@@ -258,7 +260,7 @@ public class WeatherSettingPresenter implements WeatherContract.Presenter {
 
     private void parseWeatherSettings(String settings) {
         MFLogger.d(TAG, "loadWeatherSettings");
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
         // A null or empty string, malformed JSON and a JSON null all fall back to a default
         // WeatherSettings, so weatherSettings is never null after this method.
         if (settings == null || settings.isEmpty()) {
@@ -323,7 +325,7 @@ public class WeatherSettingPresenter implements WeatherContract.Presenter {
     }
 
     @Override
-    public void showWeatherInfo(amc googleApiClient) {
+    public void showWeatherInfo(GoogleApiClient googleApiClient) {
         this.googleApiClient = googleApiClient;
     }
 

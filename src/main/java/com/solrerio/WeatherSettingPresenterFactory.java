@@ -3,46 +3,49 @@ package com.solrerio;
 import com.evlaria.frameworks.common.enums.Gesture;
 
 import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 /**
  * Factory that builds a WeatherSettingPresenter from one provider per constructor argument, then
  * runs member injection on the result.
  */
-public final class WeatherSettingPresenterFactory implements dnr<WeatherSettingPresenter> {
-    private final dnp<WeatherSettingPresenter> membersInjector;
+public final class WeatherSettingPresenterFactory implements Factory<WeatherSettingPresenter> {
+    private final MembersInjector<WeatherSettingPresenter> membersInjector;
 
-    private final drs<WeatherContract.View> viewProvider;
+    private final Provider<WeatherContract.View> viewProvider;
 
-    private final drs<String> serialProvider;
+    private final Provider<String> serialProvider;
 
-    private final drs<Gesture> gestureProvider;
+    private final Provider<Gesture> gestureProvider;
 
-    private final drs<MicroAppTags> locationSourceProvider;
+    private final Provider<MicroAppTags> locationSourceProvider;
 
-    private final drs<WeatherUseCase> weatherUseCaseProvider;
+    private final Provider<WeatherUseCase> weatherUseCaseProvider;
 
-    private final drs<GetActiveFavoriteMappingSetUseCase> mappingSetUseCaseProvider;
+    private final Provider<GetActiveFavoriteMappingSetUseCase> mappingSetUseCaseProvider;
 
-    private final drs<ReverseGeocodeUseCase> reverseGeocodeUseCaseProvider;
+    private final Provider<ReverseGeocodeUseCase> reverseGeocodeUseCaseProvider;
 
-    private final drs<GetPlaceLatLngUseCase> placeLatLngUseCaseProvider;
+    private final Provider<GetPlaceLatLngUseCase> placeLatLngUseCaseProvider;
 
-    private final drs<SetFeatureLinkUseCase> setFeatureSlimUseCaseProvider;
+    private final Provider<SetFeatureLinkUseCase> setFeatureSlimUseCaseProvider;
 
-    private final drs<UseCaseHandler> useCaseHandlerProvider;
+    private final Provider<UseCaseHandler> useCaseHandlerProvider;
 
     public WeatherSettingPresenterFactory(
-            dnp<WeatherSettingPresenter> membersInjector,
-            drs<WeatherContract.View> viewProvider,
-            drs<String> serialProvider,
-            drs<Gesture> gestureProvider,
-            drs<MicroAppTags> locationSourceProvider,
-            drs<WeatherUseCase> weatherUseCaseProvider,
-            drs<GetActiveFavoriteMappingSetUseCase> mappingSetUseCaseProvider,
-            drs<ReverseGeocodeUseCase> reverseGeocodeUseCaseProvider,
-            drs<GetPlaceLatLngUseCase> placeLatLngUseCaseProvider,
-            drs<SetFeatureLinkUseCase> setFeatureSlimUseCaseProvider,
-            drs<UseCaseHandler> useCaseHandlerProvider) {
+            MembersInjector<WeatherSettingPresenter> membersInjector,
+            Provider<WeatherContract.View> viewProvider,
+            Provider<String> serialProvider,
+            Provider<Gesture> gestureProvider,
+            Provider<MicroAppTags> locationSourceProvider,
+            Provider<WeatherUseCase> weatherUseCaseProvider,
+            Provider<GetActiveFavoriteMappingSetUseCase> mappingSetUseCaseProvider,
+            Provider<ReverseGeocodeUseCase> reverseGeocodeUseCaseProvider,
+            Provider<GetPlaceLatLngUseCase> placeLatLngUseCaseProvider,
+            Provider<SetFeatureLinkUseCase> setFeatureSlimUseCaseProvider,
+            Provider<UseCaseHandler> useCaseHandlerProvider) {
         // These asserts only run when the JVM has assertions enabled. Without them, a null
         // provider fails later, in get().
         assert membersInjector != null;
@@ -73,7 +76,7 @@ public final class WeatherSettingPresenterFactory implements dnr<WeatherSettingP
     public WeatherSettingPresenter get() {
         // Every call to get() pulls fresh values from each provider and builds a new presenter.
         // Member injection then binds the view to it.
-        return MembersInjectors.a(
+        return MembersInjectors.injectMembers(
                 membersInjector,
                 new WeatherSettingPresenter(
                         viewProvider.get(),
@@ -92,18 +95,18 @@ public final class WeatherSettingPresenterFactory implements dnr<WeatherSettingP
      * Static entry point that wraps the eleven providers in a new factory. The arguments must be
      * in the same order as the constructor.
      */
-    public static dnr<WeatherSettingPresenter> create(
-            dnp<WeatherSettingPresenter> membersInjector,
-            drs<WeatherContract.View> viewProvider,
-            drs<String> serialProvider,
-            drs<Gesture> gestureProvider,
-            drs<MicroAppTags> locationSourceProvider,
-            drs<WeatherUseCase> weatherUseCaseProvider,
-            drs<GetActiveFavoriteMappingSetUseCase> mappingSetUseCaseProvider,
-            drs<ReverseGeocodeUseCase> reverseGeocodeUseCaseProvider,
-            drs<GetPlaceLatLngUseCase> placeLatLngUseCaseProvider,
-            drs<SetFeatureLinkUseCase> setFeatureSlimUseCaseProvider,
-            drs<UseCaseHandler> useCaseHandlerProvider) {
+    public static Factory<WeatherSettingPresenter> create(
+            MembersInjector<WeatherSettingPresenter> membersInjector,
+            Provider<WeatherContract.View> viewProvider,
+            Provider<String> serialProvider,
+            Provider<Gesture> gestureProvider,
+            Provider<MicroAppTags> locationSourceProvider,
+            Provider<WeatherUseCase> weatherUseCaseProvider,
+            Provider<GetActiveFavoriteMappingSetUseCase> mappingSetUseCaseProvider,
+            Provider<ReverseGeocodeUseCase> reverseGeocodeUseCaseProvider,
+            Provider<GetPlaceLatLngUseCase> placeLatLngUseCaseProvider,
+            Provider<SetFeatureLinkUseCase> setFeatureSlimUseCaseProvider,
+            Provider<UseCaseHandler> useCaseHandlerProvider) {
         return new WeatherSettingPresenterFactory(
                 membersInjector,
                 viewProvider,

@@ -1,16 +1,18 @@
 package com.solrerio;
 
+import dagger.MembersInjector;
+
 /**
  * The only member injection performed is binding the presenter to its view.
  */
 public final class WeatherSettingPresenterMembersInjector
-        implements dnp<WeatherSettingPresenter> {
+        implements MembersInjector<WeatherSettingPresenter> {
     @Override
     public void injectMembers(WeatherSettingPresenter instance) {
         injectPresenter(instance);
     }
 
-    public static dnp<WeatherSettingPresenter> create() {
+    public static MembersInjector<WeatherSettingPresenter> create() {
         return new WeatherSettingPresenterMembersInjector();
     }
 

@@ -11,11 +11,12 @@ import com.portfolio.platform.data.source.remote.APIClient;
 import com.portfolio.platform.model.microapp.weather.Weather;
 import com.portfolio.platform.model.microapp.weather.WeatherSettings;
 import com.portfolio.platform.response.microapp.MFWeatherResponse;
+import com.google.gson.internal.$Gson$Preconditions;
 
 /**
  * Fetches weather for a coordinate in the requested unit through the remote API client.
  */
-public class WeatherUseCase extends UseCase<WeatherUseCase.WeatherRequest, WeatherUseCase.WeatherResponse> {
+public class WeatherUseCase extends UseCase<WeatherUseCase.WeatherRequest, WeatherUseCase.WeatherResponse, UseCase.ErrorValue> {
     private static final String TAG = WeatherUseCase.class.getSimpleName();
     private Context context;
 
@@ -61,8 +62,8 @@ public class WeatherUseCase extends UseCase<WeatherUseCase.WeatherRequest, Weath
          * Both arguments are required. A null coordinate or unit is rejected at construction.
          */
         public WeatherRequest(LatLng latLng, WeatherSettings.TEMP_UNIT tempUnit) {
-            mLatLng = bkq.am(latLng);
-            mTempUnit = bkq.am(tempUnit);
+            mLatLng = $Gson$Preconditions.checkNotNull(latLng);
+            mTempUnit = $Gson$Preconditions.checkNotNull(tempUnit);
         }
 
         public WeatherSettings.TEMP_UNIT getTempUnit() {

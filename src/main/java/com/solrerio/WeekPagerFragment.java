@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public class WeekPagerFragment extends LazyLoadingViewPagerFragment {
         }
     };
 
-    public static WeekPagerFragment newInstance(OnPageChangedListener delegate, int fragmentType) {
+    public static WeekPagerFragment newInstance(PageListener delegate, int fragmentType) {
         WeekPagerFragment f = new WeekPagerFragment();
         f.fragmentType = fragmentType;
         f.pageListener = delegate;
@@ -93,16 +94,16 @@ public class WeekPagerFragment extends LazyLoadingViewPagerFragment {
         if (this.pageListener != null) {
             Date date;
             if (this.fragmentType == 191) {
-                date = ((SleepWeekFragment) this.fragments.get(this.currentIndex)).getDate();
+                date = ((SleepWeekFragment) this.fragments.get(this.currentPosition)).getDate();
             } else {
-                date = ((WeeklyBarFragment) this.fragments.get(this.currentIndex)).getDate();
+                date = ((ActivityWeekFragment) this.fragments.get(this.currentPosition)).getDate();
             }
-            this.pageListener.onPageChanged(date, null);
+            this.pageListener.onDateSelected(date, null);
         }
     }
 
     @Override
-    protected void loadPageData(long when, int direction) {
+    protected void onDataLoaded(long when, int direction) {
     }
 
     public void updateLoadedState(boolean result) {
@@ -111,10 +112,10 @@ public class WeekPagerFragment extends LazyLoadingViewPagerFragment {
             if (this.fragmentType == 191) {
                 // The instanceof check also covers a page that is null or of the other kind.
                 if (currentFragment != null && (currentFragment instanceof SleepWeekFragment)) {
-                    ((SleepWeekFragment) currentFragment).updateLoadedState(result);
+                    ((SleepWeekFragment) currentFragment).scheduleRefresh(result);
                 }
-            } else if (currentFragment != null && (currentFragment instanceof WeeklyBarFragment)) {
-                ((WeeklyBarFragment) currentFragment).updateLoadedState(result);
+            } else if (currentFragment != null && (currentFragment instanceof ActivityWeekFragment)) {
+                ((ActivityWeekFragment) currentFragment).onViewDisplayed(result);
             }
         }
     }
@@ -126,14 +127,14 @@ public class WeekPagerFragment extends LazyLoadingViewPagerFragment {
             MFLogger.d(TAG, "create sleep week with date=" + date);
             fragment = SleepWeekFragment.newInstance(date);
         } else {
-            fragment = WeeklyBarFragment.newInstance(date);
+            fragment = ActivityWeekFragment.newInstance(date);
         }
         fragment.setRetainInstance(false);
         return fragment;
     }
 
     @Override
-    protected Date getPageDate(Date date, int nextWeek) {
+    protected Date getDateAtOffset(Date date, int nextWeek) {
         Calendar calendar = Calendar.getInstance(Locale.US);
         calendar.setTime(date);
         // Calendar fields: 7 DAY_OF_WEEK set to Sunday, 11/12/13 hour/minute/second, 6
@@ -149,7 +150,7 @@ public class WeekPagerFragment extends LazyLoadingViewPagerFragment {
         // While preloading, near pages are returned directly with no sync check.
         if (isPreloading) {
             int pageSize = this.fragments.size();
-            if (pageSize < this.preloadPageCount && (-nextWeek) < this.preloadPageCount) {
+            if (pageSize < this.leftPageCount && (-nextWeek) < this.leftPageCount) {
                 MFLogger.d(TAG, "pageSize = " + pageSize + ", delta = " + nextWeek);
                 return calendar.getTime();
             }
@@ -185,21 +186,21 @@ public class WeekPagerFragment extends LazyLoadingViewPagerFragment {
     }
 
     @Override
-    protected Date getFirstPageDate() {
+    protected Date getFirstDate() {
         if (this.fragmentType == 191) {
             // Assumes at least one page exists.
             return ((SleepWeekFragment) this.fragments.get(0)).getDate();
         }
-        return ((WeeklyBarFragment) this.fragments.get(0)).getDate();
+        return ((ActivityWeekFragment) this.fragments.get(0)).getDate();
     }
 
     @Override
-    protected Date getLastPageDate() {
+    protected Date getLastDate() {
         // An empty page list makes size - 1 negative and the lookup throws.
         int size = this.fragments.size();
         if (this.fragmentType == 191) {
             return ((SleepWeekFragment) this.fragments.get(size - 1)).getDate();
         }
-        return ((WeeklyBarFragment) this.fragments.get(size - 1)).getDate();
+        return ((ActivityWeekFragment) this.fragments.get(size - 1)).getDate();
     }
 }

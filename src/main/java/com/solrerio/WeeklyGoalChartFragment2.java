@@ -8,6 +8,8 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
@@ -73,7 +75,7 @@ public class WeeklyGoalChartFragment2 extends AbstractPageFragment {
                 // Base text is the full day list in the inactive color; the branches below recolor
                 // only the selected days. Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
                 Spannable contentSpan = new SpannableString(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.weekly_days));
-                contentSpan.setSpan(new ForegroundColorSpan(fi.d(PortfolioApp.getInstance(), R.color.weekly_goal_text_deactive)), 0, contentSpan.length(), 33);
+                contentSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(PortfolioApp.getInstance(), R.color.weekly_goal_text_deactive)), 0, contentSpan.length(), 33);
                 // Highlights the selected week days in the brand-specific day list
                 switch (brand) {
                     case DIESEL:
@@ -91,7 +93,7 @@ public class WeeklyGoalChartFragment2 extends AbstractPageFragment {
                         dayContentSb.deleteCharAt(dayContentSb.length() - 1);
                         String dayContent = (String) CaseFormatter.toUpperCase2(dayContentSb.toString());
                         contentSpan = new SpannableString(dayContent);
-                        contentSpan.setSpan(new ForegroundColorSpan(fi.d(PortfolioApp.getInstance(), R.color.weekly_goal_text_deactive)), 0, contentSpan.length(), 33);
+                        contentSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(PortfolioApp.getInstance(), R.color.weekly_goal_text_deactive)), 0, contentSpan.length(), 33);
                         for (Integer day : weekDays) {
                             Calendar weekDayNumber2 = DateHelper.parseDay("" + day);
                             if (weekDayNumber2 != null) {
@@ -104,7 +106,7 @@ public class WeeklyGoalChartFragment2 extends AbstractPageFragment {
                                 // Offsets that do not fit the text are skipped, since setSpan
                                 // throws on an out-of-range span.
                                 if (startPos >= 0 && endPos <= contentSpan.toString().length()) {
-                                    contentSpan.setSpan(new ForegroundColorSpan(fi.d(PortfolioApp.getInstance(), R.color.weekly_goal_text_active)), startPos, endPos, 33);
+                                    contentSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(PortfolioApp.getInstance(), R.color.weekly_goal_text_active)), startPos, endPos, 33);
                                 }
                             }
                         }
@@ -116,7 +118,7 @@ public class WeeklyGoalChartFragment2 extends AbstractPageFragment {
                         // indexOf, which returns the first occurrence of the name in this text.
                         String dayContent2 = Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.sunday) + "   " + Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.monday) + "   " + Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.tuesday) + "   " + Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.wednesday) + "   " + Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.thursday) + "   " + Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.friday) + "   " + Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.saturday);
                         contentSpan = new SpannableString(dayContent2);
-                        contentSpan.setSpan(new ForegroundColorSpan(fi.d(PortfolioApp.getInstance(), R.color.weekly_goal_text_deactive)), 0, contentSpan.length(), 33);
+                        contentSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(PortfolioApp.getInstance(), R.color.weekly_goal_text_deactive)), 0, contentSpan.length(), 33);
                         for (Integer day2 : weekDays) {
                             Calendar weekDayNumber3 = DateHelper.parseDay("" + day2);
                             if (weekDayNumber3 != null) {
@@ -124,7 +126,7 @@ public class WeeklyGoalChartFragment2 extends AbstractPageFragment {
                                 int startPos2 = dayContent2.indexOf(weekDay3);
                                 int endPos2 = startPos2 + weekDay3.length();
                                 if (startPos2 >= 0 && endPos2 <= contentSpan.toString().length()) {
-                                    contentSpan.setSpan(new ForegroundColorSpan(fi.d(PortfolioApp.getInstance(), R.color.weekly_goal_text_active)), startPos2, endPos2, 33);
+                                    contentSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(PortfolioApp.getInstance(), R.color.weekly_goal_text_active)), startPos2, endPos2, 33);
                                 }
                                 // customTypeface is only loaded in onCreateView for CHAPS, which
                                 // is the only brand that uses it here.
@@ -148,7 +150,7 @@ public class WeeklyGoalChartFragment2 extends AbstractPageFragment {
                                     toIndex = contentSpan.length();
                                 }
                                 int fromIndex = toIndex - length;
-                                contentSpan.setSpan(new ForegroundColorSpan(fi.d(PortfolioApp.getInstance(), R.color.weekly_goal_text_active)), fromIndex, toIndex, 33);
+                                contentSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(PortfolioApp.getInstance(), R.color.weekly_goal_text_active)), fromIndex, toIndex, 33);
                             }
                         }
                         WeeklyGoalChartFragment2.this.tvMonthName.setText(contentSpan);
@@ -164,7 +166,7 @@ public class WeeklyGoalChartFragment2 extends AbstractPageFragment {
                                     toIndex3 = contentSpan.length();
                                 }
                                 int fromIndex2 = toIndex3 - length2;
-                                contentSpan.setSpan(new ForegroundColorSpan(fi.d(PortfolioApp.getInstance(), R.color.weekly_goal_text_active)), fromIndex2, toIndex3, 33);
+                                contentSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(PortfolioApp.getInstance(), R.color.weekly_goal_text_active)), fromIndex2, toIndex3, 33);
                                 // StyleSpan 1 is Typeface.BOLD and 0 is NORMAL, so selected days
                                 // are bold except for MICHAELKORS.
                                 if (brand != FossilBrand.MICHAELKORS) {
@@ -371,21 +373,21 @@ public class WeeklyGoalChartFragment2 extends AbstractPageFragment {
         currentPosition = currentPosition == -1 ? this.adapter.getItemCount() - 1 : currentPosition;
         updateHeader(currentPosition);
         if (needScrollToPosition) {
-            this.pager.da(currentPosition);
+            this.pager.scrollToPosition(currentPosition);
         }
         if (this.goalTracking != null) {
             this.goalNameView.setText(this.goalTracking.getName());
         }
-        this.pager.a(new RecyclerView.l() {
+        this.pager.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
-            public void c(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 switch (newState) {
                     case 0:
                         WeeklyGoalChartFragment2.this.updateHeader(WeeklyGoalChartFragment2.this.pager.getCurrentPosition());
                         return;
                     default:
-                        super.c(recyclerView, newState);
+                        super.onScrollStateChanged(recyclerView, newState);
                         return;
                 }
             }
@@ -453,7 +455,7 @@ public class WeeklyGoalChartFragment2 extends AbstractPageFragment {
         private List<Calendar> calendars;
         private GoalTracking mGoalTracking;
 
-        public WeeklyGoalPagerAdapter(ec fm, GoalTracking mGoalTracking2, List<Calendar> calendars2) {
+        public WeeklyGoalPagerAdapter(FragmentManager fm, GoalTracking mGoalTracking2, List<Calendar> calendars2) {
             super(fm);
             this.mGoalTracking = mGoalTracking2;
             this.calendars = calendars2;
@@ -465,12 +467,12 @@ public class WeeklyGoalChartFragment2 extends AbstractPageFragment {
         }
 
         @Override
-        public Fragment a(int position, Fragment.SavedState savedState) {
+        public Fragment getItem(int position, Fragment.SavedState savedState) {
             return WeeklyGoalChartFragment.newInstance(this.mGoalTracking, this.calendars.get(position));
         }
 
         @Override
-        public void b(int position, Fragment object) {
+        public void onDestroyItem(int position, Fragment object) {
         }
 
         /**

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ public abstract class WeeklySleepChartFragment extends Fragment
 	int awakeColor;
 
 	CountDownTimer barClickTimer;
-	ProcessCircle processCircleView;
+	ProcessCircleView processCircleView;
 	boolean barTimerRunning = false;
 	AsyncTask<Void, Void, Void> updateChartTask;
 
@@ -107,14 +108,14 @@ public abstract class WeeklySleepChartFragment extends Fragment
 	}
 
 	protected void setupProcessCircle() {
-		processCircleView = new ProcessCircle(getActivity(), (FrameLayout) rootView.findViewById(R.id.fl_process_circle_container), 6, weeklyChart.getBarWidth());
+		processCircleView = new ProcessCircleView(getActivity(), (FrameLayout) rootView.findViewById(R.id.fl_process_circle_container), 6, weeklyChart.getBarWidth());
 	}
 
 	protected void setupBarClickListener() {
 		setupProcessCircle();
-		weeklyChart.setOnBarClickedListener(new OnBarClickedListener() {
+		weeklyChart.setOnBarClickedListener(new ChartSelectionListener() {
 			@Override
-			public void onBarPressed(int index, float x, float y) {
+			public void onSelected(int index, float x, float y) {
 				// A bar counts as long-pressed only after it is held for 500 ms. A release within
 				// that time cancels the timer and nothing is shown.
 				barClickTimer = new CountDownTimer(500, 500) {
@@ -125,16 +126,16 @@ public abstract class WeeklySleepChartFragment extends Fragment
 
 					@Override
 					public void onFinish() {
-						ChartBar bar = weeklyChart.getData().get(index);
-						List<ChartBarItem> stackBars = bar.getItems();
+						ChartGroup bar = weeklyChart.getData().get(index);
+						List<ChartValue> stackBars = bar.getItems();
 						if (stackBars.size() > 0) {
 							float sum = 0;
 							for (int i=0; i < stackBars.size(); i++) {
-								sum = sum + stackBars.get(i).getBounds().height();
+								sum = sum + stackBars.get(i).getLayoutRect().height();
 							}
 							// The circle is placed to the right of the bar and 100 px above the
 							// middle of its stacked height.
-							processCircleView.showAt(x + stackBars.get(0).getBounds().width(), y - sum / 2 - 100, 100);
+							processCircleView.showAt(x + stackBars.get(0).getLayoutRect().width(), y - sum / 2 - 100, 100);
 						}
 						Calendar calendar = Calendar.getInstance(Locale.US);
 						calendar.setTime(date);
@@ -149,11 +150,11 @@ public abstract class WeeklySleepChartFragment extends Fragment
 			}
 
 			@Override
-			public void onBarMoved(int index, float x, float y) {
+			public void onDragged(int index, float x, float y) {
 			}
 
 			@Override
-			public void onBarReleased(int index) {
+			public void onPageChanged(int index) {
 				if (barTimerRunning) {
 					barClickTimer.cancel();
 				} else {
@@ -205,10 +206,10 @@ public abstract class WeeklySleepChartFragment extends Fragment
 
 	protected void clearChart()
 	{
-		weeklyChart.clearData();
+		weeklyChart.clearBars();
 	}
 
-	protected void setChartData(int maxGoal, int maxSleep, String maxGoalText, boolean needTransferData, List<ChartBar> bars) {
+	protected void setChartData(int maxGoal, int maxSleep, String maxGoalText, boolean needTransferData, List<ChartGroup> bars) {
 
 		weeklyChart.setMaxGoal(maxGoal);
 		// Goals of 100 minutes or more show their formatted duration, and smaller goals show the
@@ -237,8 +238,8 @@ public abstract class WeeklySleepChartFragment extends Fragment
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					weeklyChart.loadBars(bars, false);
-					weeklyChart.startAnimation(6, 25L);
+					weeklyChart.setBarsAnimated(bars, false);
+					weeklyChart.startAppearAnimation(6, 25);
 					SleepDataManager.getInstance().loadLastUpdatedTime(LastUpdatedType.SLEEP_WEEK);
 				}
 			}, 100);
@@ -249,12 +250,12 @@ public abstract class WeeklySleepChartFragment extends Fragment
 		}
 	}
 
-	protected void addEmptyBar(List<ChartBar> bars, int totalGoal) {
-		ChartBar empty = new ChartBar("");
-		empty.addItem(new ChartBarItem(0f, 0));
+	protected void addEmptyBar(List<ChartGroup> bars, int totalGoal) {
+		ChartGroup empty = new ChartGroup("");
+		empty.addItem(new ChartValue(0f, 0));
 		// Set total goal for date
 		if (totalGoal != -1) {
-			empty.setGoal(totalGoal);
+			empty.setTotal(totalGoal);
 		}
 		bars.add(empty);
 	}
@@ -272,7 +273,7 @@ public abstract class WeeklySleepChartFragment extends Fragment
 		clearChart();
 		cancelChartTask();
 		updateChartTask = new AsyncTask<Void, Void, Void>() {
-			List<ChartBar> bars = new ArrayList<>();
+			List<ChartGroup> bars = new ArrayList<>();
 
 			@Override
 			protected Void doInBackground(Void... params) {
@@ -295,8 +296,8 @@ public abstract class WeeklySleepChartFragment extends Fragment
 
 				if (isCleaned) {
 					for (int i = 0; i < 7; i++) {
-						ChartBar bar = new ChartBar("");
-						bar.addItem(new ChartBarItem(0f, 0));
+						ChartGroup bar = new ChartGroup("");
+						bar.addItem(new ChartValue(0f, 0));
 						bars.add(bar);
 					}
 				} else {
@@ -322,7 +323,7 @@ public abstract class WeeklySleepChartFragment extends Fragment
 					goalLeftText = goalLeftText.toUpperCase();
 
 					if (bars.size() > 0) {
-						bars.get(0).setGoal(lastSleepGoal);
+						bars.get(0).setTotal(lastSleepGoal);
 					}
 
 					// The calendar starts one day before the week so the add inside the loop lands
@@ -341,7 +342,7 @@ public abstract class WeeklySleepChartFragment extends Fragment
 							}
 						}
 
-						ChartBar collectBar;
+						ChartGroup collectBar;
 						if (sleepDay == null) {
 							collectBar = createSleepBar(getDayName(calendar), 0, 0, 0, lastSleepGoal, true);
 						} else {
@@ -383,19 +384,19 @@ public abstract class WeeklySleepChartFragment extends Fragment
 		updateChartTask.execute();
 	}
 
-	protected ChartBar createSleepBar(String name, int restingMins, int lightMins, int awakeMins, float totalMins, boolean isEmpty) {
-		ChartBar bar = new ChartBar(name);
+	protected ChartGroup createSleepBar(String name, int restingMins, int lightMins, int awakeMins, float totalMins, boolean isEmpty) {
+		ChartGroup bar = new ChartGroup(name);
 		if (!isEmpty) {
 			// Every stage is scaled against the larger of the week's top goal and top sleep, so
 			// the tallest bar or goal reaches 8 units. With 600 minutes as the maximum, 300
 			// restful minutes gives a height of 4.
-			bar.addItem(new ChartBarItem(computeBarHeight(restingMins, Math.max(maxGoalMinutes, maxSleepMinutes)), restfulColor));
-			bar.addItem(new ChartBarItem(computeBarHeight(lightMins, Math.max(maxGoalMinutes, maxSleepMinutes)), lightSleepColor));
-			bar.addItem(new ChartBarItem(computeBarHeight(awakeMins, Math.max(maxGoalMinutes, maxSleepMinutes)), awakeColor));
+			bar.addItem(new ChartValue(computeBarHeight(restingMins, Math.max(maxGoalMinutes, maxSleepMinutes)), restfulColor));
+			bar.addItem(new ChartValue(computeBarHeight(lightMins, Math.max(maxGoalMinutes, maxSleepMinutes)), lightSleepColor));
+			bar.addItem(new ChartValue(computeBarHeight(awakeMins, Math.max(maxGoalMinutes, maxSleepMinutes)), awakeColor));
 		} else {
-			bar.addItem(new ChartBarItem(0f, restfulColor));
+			bar.addItem(new ChartValue(0f, restfulColor));
 		}
-		bar.setGoal(totalMins);
+		bar.setTotal(totalMins);
 		return bar;
 	}
 

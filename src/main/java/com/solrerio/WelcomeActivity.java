@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -69,7 +70,7 @@ public class WelcomeActivity extends BaseActivity {
     public LinearLayout hiddenContainer;
 
     @Override
-    protected void onSetupHook() {
+    protected void setupComponent() {
 
     }
 
@@ -396,8 +397,8 @@ public class WelcomeActivity extends BaseActivity {
             public void onClick(View v) {
                 if (!hasNetworkConnection()) {
                     ErrorOnboardingActivity.startErrorActivity3(WelcomeActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
-                } else if (!RingtoneUtils.isAppInstalled(WelcomeActivity.this, "com.tencent.mm")) {
-                    RingtoneUtils.installApp(WelcomeActivity.this, "com.tencent.mm");
+                } else if (!ApiUrlUtils.isAppInstalled(WelcomeActivity.this, "com.tencent.mm")) {
+                    ApiUrlUtils.openAppStore(WelcomeActivity.this, "com.tencent.mm");
                 } else {
                     showLoading();
                     // Config keys are set on each tap, just before loginWithWechat uses them.
@@ -513,7 +514,7 @@ public class WelcomeActivity extends BaseActivity {
     protected void onLoginSuccess() {
         LoginCriteria.getInstance().reset();
         LoginCriteria.getInstance().setLoginProgress(true);
-        DeviceHelper.getInstance().clearDevices();
+        DeviceHelper.getInstance().reset();
         onLoggedIn();
         PortfolioApp.getInstance().loadUserData();
     }
@@ -542,14 +543,14 @@ public class WelcomeActivity extends BaseActivity {
                         LoginCriteria.getInstance().setDownloadData(true);
                         // Raw samples and sleep sessions are requested from three days before now;
                         // sample days and sleep days only for today's date.
-                        BackendFitnessService.downloadSamples(this, DateUtils2.subtractDays(Calendar.getInstance().getTime(), 3));
-                        BackendFitnessService.downloadSampleDays(this, DateUtils2.formatDay(Calendar.getInstance().getTime()));
+                        BackendFitnessService.downloadSampleRaws(this, DateHelper.formatDate(DateHelper.minusDays(Calendar.getInstance().getTime(), 3)));
+                        BackendFitnessService.downloadSampleDays(this, DateHelper.formatDate(Calendar.getInstance().getTime()));
                         BackendFitnessService.startUpload(this);
 
                         // Download sleepsession
-                        UploadSleepSessionIntentService.startDownload(this, DateUtils2.subtractDays(Calendar.getInstance().getTime(), 3));
+                        UploadSleepSessionIntentService.startDownload(this, DateHelper.formatDate(DateHelper.minusDays(Calendar.getInstance().getTime(), 3)));
                         // Download sleepday
-                        UploadSleepDayIntentService.startDownload(this, DateUtils2.formatDay(Calendar.getInstance().getTime()));
+                        UploadSleepDayIntentService.startDownload(this, DateHelper.formatDate(Calendar.getInstance().getTime()));
                         UploadSleepSessionIntentService.startUpload(this);
 
                         BackendGoalTrackingService.start(this, new Bundle());
@@ -567,15 +568,15 @@ public class WelcomeActivity extends BaseActivity {
                         if (activatedDevice != null && !DeviceHelper.getInstance().isLatestFirmware(activatedDevice.getDeviceModel(), activatedDevice.getFirmwareVersion())){
                             UpdateFirmwareActivity.start(this, activatedDevice.getDeviceSerial(), activatedDevice.getDeviceModel(), true);
                         } else {
-                            SetupUnitsActivity.start(this);
+                            SetupUnitsActivity.start(this, true);
                         }
                     } else {
                         PairingOnboardingActivity.start(this);
                     }
                 }
 
-                boolean firstSync = DataManager.getInstance(PortfolioApp.getInstance()).isFirstSync();
-                DataManager.getInstance(PortfolioApp.getInstance()).setFirstSync(firstSync);
+                boolean firstSync = DataManager.getInstance().isFirstSync();
+                DataManager.getInstance().setFirstSync(firstSync);
             }
         } else if(userInfoLoadingState == LoginCriteria.State.FAILED || userDeviceLoadingState == LoginCriteria.State.FAILED) {
             // Reset happens before logout so a later resume does not see the FAILED state again
@@ -604,10 +605,10 @@ public class WelcomeActivity extends BaseActivity {
             LoginCriteria.getInstance().setDownloadData(false);
             Calendar calendar = Calendar.getInstance();
             // Example: if called on the 10th, samples and sleep sessions are requested again
-            // starting from the 7th, here formatted with formatDate rather than formatDay.
+            // starting from the 7th.
             calendar.add(Calendar.DATE, -3);
-            BackendFitnessService.downloadSamples(this, DateUtils2.formatDate(calendar.getTime()));
-            UploadSleepSessionIntentService.startDownload(this, DateUtils2.formatDate(calendar.getTime()));
+            BackendFitnessService.downloadSampleRaws(this, DateHelper.formatDate(calendar.getTime()));
+            UploadSleepSessionIntentService.startDownload(this, DateHelper.formatDate(calendar.getTime()));
 
             hideLoading();
             DashboardActivity.startWithoutTab(this);
@@ -624,7 +625,7 @@ public class WelcomeActivity extends BaseActivity {
         MFLogger.d(TAG, "startProfileSetupActivity: ");
         onLoggedIn();
         LoginCriteria.getInstance().reset();
-        DeviceHelper.getInstance().clearDevices();
+        DeviceHelper.getInstance().reset();
         SetupUserInfoActivity.start(this, true);
     }
 }

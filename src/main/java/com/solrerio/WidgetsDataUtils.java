@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.TaskStackBuilder;
 
 import com.solrerio.wearables.fsl.fitness.SampleRaw;
 import com.solrerio.wearables.fsl.sleep.MFSleepDay;
@@ -150,7 +151,7 @@ public class WidgetsDataUtils {
 
     private static PendingIntent createSplashPendingIntent(Context context, int requestCode) {
         Intent notificationIntent = new Intent(context, SplashScreenActivity.class);
-        return IntentStackBuilder.create(context)
+        return TaskStackBuilder.create(context)
                 .addNextIntent(notificationIntent)
                 .getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT);
     }
@@ -172,7 +173,7 @@ public class WidgetsDataUtils {
         MFUser currentUser = MFProfile.getInstance().getCurrentUser();
         WidgetsDataUtils widgetsDataUtils = null;
         if (currentUser != null) {
-            ComponentProvider componentProvider = ComponentProvider.getInstance();
+            DataManager componentProvider = DataManager.getInstance();
             Date today = new Date();
             List<SampleRaw> sampleRaws = FitnessHelper.getInstance().getSampleRaws(today, true);
             double steps = 0;

@@ -3,8 +3,8 @@ package com.evlaria.ble.obfuscated;
 import android.content.Context;
 import android.location.LocationManager;
 import android.os.Build;
+import android.support.v4.content.ContextCompat;
 
-import com.solrerio.PermissionChecker;
 
 public class PermissionUtils {
     public static boolean hasLocationPermission() {
@@ -17,7 +17,7 @@ public class PermissionUtils {
             return false;
         }
         // Either coarse or fine location is enough; 0 is PERMISSION_GRANTED.
-        if (PermissionChecker.checkSelfPermission(applicationContext, "android.permission.ACCESS_COARSE_LOCATION") == 0 || PermissionChecker.checkSelfPermission(applicationContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(applicationContext, "android.permission.ACCESS_COARSE_LOCATION") == 0 || ContextCompat.checkSelfPermission(applicationContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             return true;
         }
         return false;
@@ -56,6 +56,6 @@ public class PermissionUtils {
         if (applicationContext == null) {
             return false;
         }
-        return PermissionChecker.checkSelfPermission(applicationContext, "android.permission.BLUETOOTH_ADMIN") == 0;
+        return ContextCompat.checkSelfPermission(applicationContext, "android.permission.BLUETOOTH_ADMIN") == 0;
     }
 }

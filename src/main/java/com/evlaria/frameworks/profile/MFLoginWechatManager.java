@@ -6,9 +6,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.solrerio.WechatBaseRequest;
-import com.solrerio.WechatBaseResponse;
-import com.solrerio.WechatEventListener;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.evlaria.frameworks.common.model.Profile;
 import com.evlaria.frameworks.network.manager.MFNetwork;
@@ -21,8 +18,11 @@ import com.evlaria.frameworks.profile.response.MFGetCurrentUserResponse;
 import com.evlaria.frameworks.profile.response.MFGetWechatAccessTokenResponse;
 import com.evlaria.frameworks.profile.utils.MFProfileUtils;
 import com.evlaria.frameworks.profile.utils.WechatUtils;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-public class MFLoginWechatManager implements WechatEventListener {
+public class MFLoginWechatManager implements IWXAPIEventHandler {
     private static final String TAG = MFLoginWechatManager.class.getSimpleName();
     private static MFLoginWechatManager instance = new MFLoginWechatManager();
     private static final long LOGIN_TIMEOUT = 2 * 60 * 1000;
@@ -176,12 +176,12 @@ public class MFLoginWechatManager implements WechatEventListener {
     }
 
     @Override
-    public void onReq(WechatBaseRequest request) {
+    public void onReq(BaseReq request) {
         WechatUtils.sharedInstance().onReq(request);
     }
 
     @Override
-    public void onResp(WechatBaseResponse response) {
+    public void onResp(BaseResp response) {
         WechatUtils.sharedInstance().onResp(response);
     }
 }

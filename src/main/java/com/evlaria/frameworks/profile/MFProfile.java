@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.util.SparseArray;
 
 import com.facebook.login.LoginManager;
-import com.solrerio.BaseActivity2;
-import com.solrerio.LocalBroadcastManager;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import com.google.android.gms.common.ConnectionResult;
 import com.evlaria.frameworks.common.enums.Command;
 import com.evlaria.frameworks.common.log.MFLogger;
@@ -169,7 +169,7 @@ public class MFProfile implements MFNetwork.MFServerResultCallback {
 	/**
 	 * Login with Google
 	 */
-	public void loginWithGoogle(BaseActivity2 baseActivity2,
+	public void loginWithGoogle(FragmentActivity baseActivity2,
 			MFProfile.SocialLoginCallback callback) {
 		MFLoginGoogleManager.getInstance(baseActivity2).loginWithGoogle(
 				callback);
@@ -223,27 +223,27 @@ public class MFProfile implements MFNetwork.MFServerResultCallback {
 	/**
 	 * this fuction support change password
 	 * 
+	 * @param email
+	 *            email of user
 	 * @param token
 	 *            token request
 	 * @param password
 	 *            new password
-	 * @param passwordConfirm
-	 *            confirmed password
 	 * @param callback
 	 *            callback function after request finished, see
 	 *            MFProfile.Callback
 	 */
-	public void changePassword(Context context, String token, String password,
-			String passwordConfirm, MFProfile.Callback callback) {
+	public void changePassword(Context context, String email, String token,
+			String password, MFProfile.Callback callback) {
 		MFResetPasswordRequest request = new MFResetPasswordRequest(context,
-				token, password, passwordConfirm);
+				email, token, password);
 		this.executeWithCallback(request, callback);
 	}
 
 	/**
 	 * this function support sign out
 	 */
-	public void signOut(BaseActivity2 activity) {
+	public void signOut(FragmentActivity activity) {
 		MFProfileUtils.getInstance().logOut(activity);
 		LoginManager.getInstance().logOut();
 		MFLoginGoogleManager.getInstance(activity).logOut();
@@ -354,7 +354,7 @@ public class MFProfile implements MFNetwork.MFServerResultCallback {
 	public void exchangeParseToken(String email, String tokenParse,
 			MFProfile.Callback callback) {
 		MFExchangeParseSessionRequest request = new MFExchangeParseSessionRequest(
-				context, email, tokenParse);
+				context, tokenParse, email);
 		executeWithCallback(request, callback);
 	}
 

@@ -64,7 +64,7 @@ public class AddGoalNotificationActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        mTvTitle = (TextView) findViewById(com.facebook.R.id.title);
+        mTvTitle = (TextView) findViewById(com.skagen.connected.R.id.title);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         btnClose = (ImageButton) findViewById(R.id.btn_close);
         mTvTitle.setTypeface(PortfolioApp.getDefaultTypeface());

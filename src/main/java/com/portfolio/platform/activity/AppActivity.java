@@ -88,7 +88,7 @@ public class AppActivity extends BaseActivity implements View.OnClickListener {
 
     protected void setupLayoutManager() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.av(true);
+        linearLayoutManager.setAutoMeasureEnabled(true);
         this.recyclerView.setLayoutManager(linearLayoutManager);
     }
 

@@ -93,7 +93,7 @@ public class BaseSetupUserInfoActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void onExtraSetup() {
+    protected void setupComponent() {
     }
 
     @Override
@@ -136,10 +136,10 @@ public class BaseSetupUserInfoActivity extends BaseActivity implements View.OnCl
         btnOther.setOnClickListener(this);
         btnContinue = (Button) findViewById(R.id.bt_continue);
         btnContinue.setOnClickListener(this);
-        RtlMirrorHelper.apply(etFirstName, BaseSetupUserInfoActivity.this);
-        RtlMirrorHelper.apply(etLastName, BaseSetupUserInfoActivity.this);
-        RtlMirrorHelper.apply(etEmail, BaseSetupUserInfoActivity.this);
-        RtlMirrorHelper.apply(etBirthday, BaseSetupUserInfoActivity.this);
+        RtlMirrorHelper.alignEditTextRtl(etFirstName, BaseSetupUserInfoActivity.this);
+        RtlMirrorHelper.alignEditTextRtl(etLastName, BaseSetupUserInfoActivity.this);
+        RtlMirrorHelper.alignEditTextRtl(etEmail, BaseSetupUserInfoActivity.this);
+        RtlMirrorHelper.alignEditTextRtl(etBirthday, BaseSetupUserInfoActivity.this);
     }
 
     /**
@@ -202,8 +202,8 @@ public class BaseSetupUserInfoActivity extends BaseActivity implements View.OnCl
      * URLs built from the current base URL.
      */
     private String getPolicyText() {
-        String termUrl = String.format(Locale.US, ServerUrls.TERMS_URL_FORMAT, ApiUrlUtils.getBaseUrl(this), "");
-        String privacyUrl = String.format(Locale.US, ServerUrls.PRIVACY_URL_FORMAT, ApiUrlUtils.getBaseUrl(this), "");
+        String termUrl = String.format(Locale.US, ServerUrls.TERMS_URL_FORMAT, ApiUrlUtils.getLocaleCode(this), "");
+        String privacyUrl = String.format(Locale.US, ServerUrls.PRIVACY_URL_FORMAT, ApiUrlUtils.getLocaleCode(this), "");
         String termReplacement = PortfolioApp.getInstance().getString(R.string.term_of_use_url_placeholder);
         String privacyReplacement = PortfolioApp.getInstance().getString(R.string.privacy_policy_url_placeholder);
         return Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.policy).toString()

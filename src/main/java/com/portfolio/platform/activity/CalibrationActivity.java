@@ -1,24 +1,24 @@
 package com.portfolio.platform.activity;
 
 import com.solrerio.DeviceEvents;
-import com.solrerio.EventSubscriber;
+import com.squareup.otto.Subscribe;
 
 public class CalibrationActivity extends BaseCalibrationActivity {
     private static final String TAG = CalibrationActivity.class.getSimpleName();
 
-    @EventSubscriber
+    @Subscribe
     @Override
     public void onStartCalibrationComplete(DeviceEvents.StateEvent event) {
         super.onStartCalibrationComplete(event);
     }
 
-    @EventSubscriber
+    @Subscribe
     @Override
     public void onResetHandComplete(DeviceEvents.FlagEvent event) {
         super.onResetHandComplete(event);
     }
 
-    @EventSubscriber
+    @Subscribe
     @Override
     public void onDeviceConnectionStateChanged(DeviceEvents.StateSerialEvent event) {
         super.onDeviceConnectionStateChanged(event);

@@ -3,9 +3,9 @@ package com.portfolio.platform.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.solrerio.DebouncedClickListener;
-import com.solrerio.ViewFinder;
 import com.skagen.connected.R;
 
 /**
@@ -23,52 +23,52 @@ implements Unbinder {
     public ClearActivity_ViewBinding(final T t, View view) {
         this.target = t;
         View clickView;
-        clickView = ViewFinder.findRequiredView(view, R.id.btn_clear_goal_tracking, "method 'clearGoalTracking'");
+        clickView = Utils.findRequiredView(view, R.id.btn_clear_goal_tracking, "method 'clearGoalTracking'");
         this.clearGoalTrackingView = clickView;
-        // The handler runs from onDebouncedClick, not onClick, so every click passes through
-        // DebouncedClickListener first.
-        clickView.setOnClickListener(new DebouncedClickListener() {
+        // The handler runs from doClick, not onClick, so every click passes through
+        // DebouncingOnClickListener first.
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void onDebouncedClick(View clicked) {
+            public void doClick(View clicked) {
                 // The listener holds t directly. It stops calling the activity only once unbind
                 // removes the listener.
                 t.clearGoalTracking(clicked);
             }
         });
-        clickView = ViewFinder.findRequiredView(view, R.id.btn_drop_create_goal_tracking, "method 'dropCreateGoalTracking'");
+        clickView = Utils.findRequiredView(view, R.id.btn_drop_create_goal_tracking, "method 'dropCreateGoalTracking'");
         this.dropCreateGoalTrackingView = clickView;
-        clickView.setOnClickListener(new DebouncedClickListener() {
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void onDebouncedClick(View clicked) {
+            public void doClick(View clicked) {
                 t.dropCreateGoalTracking(clicked);
             }
         });
-        clickView = ViewFinder.findRequiredView(view, R.id.btn_drop_create_count_down, "method 'dropCreateCountdown'");
+        clickView = Utils.findRequiredView(view, R.id.btn_drop_create_count_down, "method 'dropCreateCountdown'");
         this.dropCreateCountdownView = clickView;
-        clickView.setOnClickListener(new DebouncedClickListener() {
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void onDebouncedClick(View clicked) {
+            public void doClick(View clicked) {
                 t.dropCreateCountdown(clicked);
             }
         });
-        clickView = ViewFinder.findRequiredView(view, R.id.btn_clear_count_down, "method 'clearCountdown'");
+        clickView = Utils.findRequiredView(view, R.id.btn_clear_count_down, "method 'clearCountdown'");
         this.clearCountdownView = clickView;
-        clickView.setOnClickListener(new DebouncedClickListener() {
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void onDebouncedClick(View clicked) {
+            public void doClick(View clicked) {
                 t.clearCountdown(clicked);
             }
         });
-        clickView = ViewFinder.findRequiredView(view, R.id.btn_clear_app_data, "method 'clearAppData'");
+        clickView = Utils.findRequiredView(view, R.id.btn_clear_app_data, "method 'clearAppData'");
         this.clearAppDataView = clickView;
-        clickView.setOnClickListener(new DebouncedClickListener() {
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void onDebouncedClick(View clicked) {
+            public void doClick(View clicked) {
                 t.clearAppData(clicked);
             }
         });

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.solrerio.ViewFinder;
 import com.skagen.connected.R;
 
 /**
@@ -17,7 +17,7 @@ public class ContactEmailRemindActivity_ViewBinding<T extends ContactEmailRemind
 
     public ContactEmailRemindActivity_ViewBinding(T target, View source) {
         this.target = target;
-        target.btnOk = ViewFinder.findRequiredViewAsType(source, R.id.btn_ok, "field 'btnOk'", Button.class);
+        target.btnOk = Utils.findRequiredViewAsType(source, R.id.btn_ok, "field 'btnOk'", Button.class);
     }
 
     @Override

@@ -20,8 +20,7 @@ import com.solrerio.GoalTrackingHelper;
 import com.solrerio.NumberFormatUtils;
 import com.solrerio.SleepDataManager;
 import com.solrerio.ActionItem;
-import com.solrerio.OptionsDialog;
-import com.solrerio.Subscribe;
+import com.solrerio.OptionsDialogFragment;
 import com.solrerio.wearables.fsl.goaltracking.Frequency;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.evlaria.frameworks.profile.MFProfile;
@@ -30,6 +29,7 @@ import com.portfolio.platform.activity.setting.SettingSupportDeviceFeaturesActiv
 import com.portfolio.platform.enums.DashboardTab;
 import com.portfolio.platform.helper.FitnessHelper;
 import com.portfolio.platform.manager.LoadDeviceManager;
+import com.squareup.otto.Subscribe;
 
 import java.util.List;
 
@@ -122,6 +122,7 @@ public class DashboardActivity extends BaseDashboardActivity implements Navigati
         // currentTab is taken again from the selected position, so every other branch reads the
         // tab shown on screen.
         this.currentTab = getTabAt(this.tabLayout.getSelectedTabPosition());
+        PortfolioApp.getInstance().setCurrentTab(this.currentTab);
         if (this.currentTab == DashboardTab.TAB_ACTIVITY) {
             this.rlRootLayout.setBackgroundResource(com.skagen.connected.R.color.white);
             this.tabLayout.setBackgroundResource(com.skagen.connected.R.color.cerulean);
@@ -191,7 +192,7 @@ public class DashboardActivity extends BaseDashboardActivity implements Navigati
     protected void setupRightMenu() {
         // Every tab starts with this single-argument dialog; resetActionPopup later swaps in one
         // chosen by tab.
-        this.actionPopup = new OptionsDialog(this, 1);
+        this.actionPopup = new OptionsDialogFragment(this, 1);
         this.btnRightMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -221,13 +222,13 @@ public class DashboardActivity extends BaseDashboardActivity implements Navigati
         // popup it already had.
         switch (this.currentTab) {
             case TAB_ACTIVITY:
-                this.actionPopup = new OptionsDialog(this, 1, 1);
+                this.actionPopup = new OptionsDialogFragment(this, 1, 1);
                 return;
             case TAB_SLEEP:
-                this.actionPopup = new OptionsDialog(this, 1, 0);
+                this.actionPopup = new OptionsDialogFragment(this, 1, 0);
                 return;
             case TAB_GOAL:
-                this.actionPopup = new OptionsDialog(this, 1, 1);
+                this.actionPopup = new OptionsDialogFragment(this, 1, 1);
                 return;
             default:
                 return;

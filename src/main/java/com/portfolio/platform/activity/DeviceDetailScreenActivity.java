@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.solrerio.BaseDeviceDetailScreenActivity;
+import com.solrerio.BaseDeviceDetailActivity;
 import com.solrerio.DeviceEvents;
-import com.solrerio.Subscribe;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.view.KateSpadeConnectView;
+import com.squareup.otto.Subscribe;
 
-public class DeviceDetailScreenActivity extends BaseDeviceDetailScreenActivity {
+public class DeviceDetailScreenActivity extends BaseDeviceDetailActivity {
     private ImageView connectionIcon;
     private KateSpadeConnectView connectView;
     private RelativeLayout syncTimeGroup;
@@ -23,11 +23,11 @@ public class DeviceDetailScreenActivity extends BaseDeviceDetailScreenActivity {
     }
 
     @Override
-    protected void setupActivityTransition(Bundle savedInstanceState) {
+    public void setupActivityTransition(Bundle savedInstanceState) {
     }
 
     @Override
-    protected void initViews() {
+    public void initViews() {
         super.initViews();
         this.connectView = (KateSpadeConnectView) findViewById(com.skagen.connected.R.id.connectView);
         this.syncTimeGroup = (RelativeLayout) findViewById(com.skagen.connected.R.id.rl_sync_time_group);
@@ -36,7 +36,7 @@ public class DeviceDetailScreenActivity extends BaseDeviceDetailScreenActivity {
     }
 
     @Override
-    protected void updateUiForConnection(boolean connected) {
+    public void updateUiForConnection(boolean connected) {
         super.updateUiForConnection(connected);
         // The syncing state is read once, at the start of the update, for the connecting icon.
         boolean isSyncing = PortfolioApp.getInstance().isSyncing();
@@ -53,7 +53,7 @@ public class DeviceDetailScreenActivity extends BaseDeviceDetailScreenActivity {
         }
         // If the serial shown is the active device, the connect view is shown again even when the
         // code above hid it, and the make-active button is hidden.
-        if (PortfolioApp.getInstance().getActiveDeviceId().equals(this.serialNumberText.getText().toString())) {
+        if (PortfolioApp.getInstance().getActiveDeviceSerial().equals(this.serialNumberText.getText().toString())) {
             this.makeActiveButton.setVisibility(8);
             this.connectView.setVisibility(0);
             this.syncTimeGroup.setVisibility(0);

@@ -37,7 +37,7 @@ public class EmailMyProgressActivity extends BaseEmailMyProgressActivity {
             @Override
             public void onFail(MFResponse response, int errorCode) {
                 // Any failure, whatever its error code, goes to the general network error screen.
-                ErrorOnboardingActivity.start(EmailMyProgressActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
+                ErrorOnboardingActivity.startErrorActivity3(EmailMyProgressActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
             }
         });
     }
@@ -56,7 +56,7 @@ public class EmailMyProgressActivity extends BaseEmailMyProgressActivity {
 
             @Override
             public void onFail(MFResponse response, int errorCode) {
-                ErrorOnboardingActivity.start(EmailMyProgressActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
+                ErrorOnboardingActivity.startErrorActivity3(EmailMyProgressActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
             }
         });
     }

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -33,8 +34,6 @@ import com.solrerio.ErrorReplaceBatteryFragment;
 import com.solrerio.ErrorServerMaintenanceFragment;
 import com.solrerio.ErrorSetMappingFragment;
 import com.solrerio.ErrorSyncSupportFragment;
-import com.solrerio.FragmentTransaction;
-import com.solrerio.HostActivity;
 import com.solrerio.RetryCounter;
 import com.solrerio.ServerUrls;
 import com.solrerio.SimpleCardFragment;
@@ -77,7 +76,7 @@ public class ErrorOnboardingActivity extends BaseActivity {
      * Static so closeCurrentActivity can reach the live instance. onCreate sets it and onDestroy
      * clears it, so only the most recently created instance is tracked.
      */
-    public static HostActivity currentActivity;
+    public static Activity currentActivity;
 
     /**
      * Each constant needs a case in getFragment and in both button handlers. A constant left out
@@ -225,7 +224,7 @@ public class ErrorOnboardingActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCustomInit() {
+    protected void setupComponent() {
 
     }
 
@@ -320,7 +319,7 @@ public class ErrorOnboardingActivity extends BaseActivity {
         // The fragment class name serves as the tag, so two cards of the same class share one tag.
         String tag = fragment.getClass().getName();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.frame_layout, fragment, tag);
+        transaction.add(R.id.frame_layout, fragment, tag);
         if (addToBackStack) {
             transaction.addToBackStack(tag);
         }
@@ -430,7 +429,7 @@ public class ErrorOnboardingActivity extends BaseActivity {
         MFUser currentUser = MFUser.getCurrentUser(this);
         if (currentUser != null) {
             if (!currentUser.isAllOnboardingComplete()) {
-                SetupUnitsActivity.start(this);
+                SetupUnitsActivity.start(this, true);
             }
 
             setResult(RESULT_OK);
@@ -584,12 +583,12 @@ public class ErrorOnboardingActivity extends BaseActivity {
         // The format is filled with the language code and then the brand name. Locale.US keeps the
         // formatting independent of the device locale.
         startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse(String.format(Locale.US, ServerUrls.CALL_URL_FORMAT, ApiUrlUtils.getLanguageCode(this), PortfolioApp.getInstance().getBrandName()))));
+                Uri.parse(String.format(Locale.US, ServerUrls.CALL_URL_FORMAT, ApiUrlUtils.getLocaleCode(this), PortfolioApp.getInstance().getBrandName()))));
     }
 
     private void openTroubleshootPage() {
         startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse(String.format(Locale.US, ServerUrls.SUPPORT_URL_FORMAT, ApiUrlUtils.getLanguageCode(this), PortfolioApp.getInstance().getBrandName()))));
+                Uri.parse(String.format(Locale.US, ServerUrls.SUPPORT_URL_FORMAT, ApiUrlUtils.getLocaleCode(this), PortfolioApp.getInstance().getBrandName()))));
     }
 
 }

@@ -3,6 +3,8 @@ package com.portfolio.platform.activity;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +14,6 @@ import android.widget.TextView;
 
 import com.solrerio.BaseActivity;
 import com.solrerio.DashboardPreferences;
-import com.solrerio.FragmentManager;
-import com.solrerio.FragmentPagerAdapter;
 import com.solrerio.LinkOnboardingFragment;
 import com.evlaria.frameworks.buttonservice.enums.MFDeviceFamily;
 import com.evlaria.frameworks.buttonservice.utils.DeviceIdentityUtils;

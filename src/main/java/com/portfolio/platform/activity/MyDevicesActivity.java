@@ -26,7 +26,6 @@ import com.solrerio.DeviceEvents;
 import com.solrerio.DevicesAdapter;
 import com.solrerio.ServerUrls;
 import com.solrerio.StolenDeviceCallback;
-import com.solrerio.Subscribe;
 import com.evlaria.frameworks.buttonservice.ButtonService;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.enums.ConnectionStateChange;
@@ -41,6 +40,7 @@ import com.portfolio.platform.model.DeviceModel;
 import com.portfolio.platform.model.MyDeviceData;
 import com.portfolio.platform.view.FlexibleTextView;
 import com.skagen.connected.R;
+import com.squareup.otto.Subscribe;
 
 import java.util.Calendar;
 import java.util.List;
@@ -136,7 +136,7 @@ public class MyDevicesActivity extends BaseActivity {
         // Locale.US keeps the formatting independent of the device locale. The arguments are the
         // base URL and the active serial.
         Intent intentBrowser = new Intent(Intent.ACTION_VIEW,
-                Uri.parse(String.format(Locale.US, ServerUrls.STORE_URL_FORMAT, ApiUrlUtils.getBaseUrl(this), PortfolioApp.getInstance().getActiveDeviceSerial())));
+                Uri.parse(String.format(Locale.US, ServerUrls.STORE_URL_FORMAT, ApiUrlUtils.getLocaleCode(this), PortfolioApp.getInstance().getActiveDeviceSerial())));
         this.startActivity(intentBrowser);
     }
 

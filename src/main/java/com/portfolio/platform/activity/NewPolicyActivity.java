@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.solrerio.AcceptUnderlineFragment;
 import com.solrerio.BaseActivity;
+import com.solrerio.PolicyFragment;
 import com.solrerio.ProgressListener;
 import com.evlaria.frameworks.profile.MFProfile;
 import com.skagen.connected.R;
 
 /**
- * Hosts AcceptUnderlineFragment, passing the launch extras, including SCREEN_TYPE, as its
+ * Hosts PolicyFragment, passing the launch extras, including SCREEN_TYPE, as its
  * arguments. It reacts to the fragment's steps through ProgressListener.
  */
 public class NewPolicyActivity extends BaseActivity implements ProgressListener {
@@ -31,7 +31,7 @@ public class NewPolicyActivity extends BaseActivity implements ProgressListener 
         // Added only on first creation. After recreation the fragment manager restores the
         // existing fragment, and adding it again would duplicate it.
         if (savedInstanceState == null) {
-            Fragment fragment = AcceptUnderlineFragment.newInstance();
+            Fragment fragment = PolicyFragment.createFragment();
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.fragment_container, fragment)

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +19,6 @@ import com.solrerio.BaseFragmentPagerAdapter;
 import com.solrerio.DieselUiHelper;
 import com.solrerio.NotificationListenerUtils;
 import com.solrerio.NotificationOnboardingFragment;
-import com.solrerio.SupportFragmentManager;
 import com.evlaria.frameworks.buttonservice.enums.MFDeviceFamily;
 import com.evlaria.frameworks.buttonservice.utils.DeviceIdentityUtils;
 import com.evlaria.frameworks.common.enums.Gesture;
@@ -218,7 +218,7 @@ public class NotificationOnboardingActivity extends BaseActivity {
     public class OnboardingPagerAdapter extends BaseFragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
 
-        public OnboardingPagerAdapter(SupportFragmentManager fm) {
+        public OnboardingPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

@@ -72,7 +72,7 @@ public class NotificationWarningActivity extends BaseActivity {
         submitButton = (Button) findViewById(R.id.bt_submit);
         deviceImage = (ImageView) findViewById(R.id.iv_device_image);
         String deviceId = PortfolioApp.getInstance().getActiveDeviceSerial();
-        AssetDownloader.getInstance().loadDeviceImage(deviceImage, DeviceHelper.getDeviceImagePath(deviceId, DeviceHelper.ImageStyle.LARGE), DeviceHelper.getDefaultDeviceImage(deviceId), Constants.DeviceType.TYPE_LARGE);
+        AssetDownloader.getInstance().loadDeviceImage(deviceImage, DeviceHelper.getDeviceImageUrl(deviceId, DeviceHelper.ImageStyle.LARGE), DeviceHelper.getDefaultDeviceImage(deviceId), Constants.DeviceType.TYPE_LARGE);
     }
 
     private void setListeners() {

@@ -37,15 +37,15 @@ public class PairingOnboardingActivity extends BasePairingOnboardingActivity {
         // Bluetooth is checked before the network, so with both off only the Bluetooth error
         // appears.
         if (BluetoothUtils2.isBluetoothEnable() == false) {
-            ErrorOnboardingActivity.start(this, ErrorOnboardingActivity.Error.ERROR_BLUETOOTH_CLOSED);
+            ErrorOnboardingActivity.startErrorActivity3(this, ErrorOnboardingActivity.Error.ERROR_BLUETOOTH_CLOSED);
             return;
         }
         if (!isNetworkAvailable()) {
-            ErrorOnboardingActivity.start(this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
+            ErrorOnboardingActivity.startErrorActivity3(this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
             return;
         }
         // The first argument is true only when pairing did not start from My Devices.
-        ScanActivity.start(this, !isFromMyDevices, isWatch);
+        ScanActivity.launchScanForResult(this, !isFromMyDevices, isWatch);
     }
 
     @Override

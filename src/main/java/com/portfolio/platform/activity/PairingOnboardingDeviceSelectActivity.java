@@ -83,7 +83,7 @@ public class PairingOnboardingDeviceSelectActivity extends BaseActivity implemen
                 // In the onboarding case isFromMyDevices is false here, so the argument passed is
                 // always true.
                 if (!isFromMyDevices) {
-                    SetupUnitsActivity.startFromPairingOnboarding(this, isFromMyDevices ? false : true);
+                    SetupUnitsActivity.start(this, isFromMyDevices ? false : true);
                 } else {
                     finish();
                 }

@@ -118,8 +118,8 @@ public class ReplaceBatteryActivity extends BaseActivity implements View.OnClick
 
 		// Both URLs are built once here from the base URL and serial, and onClick reuses them.
 		// Locale.US keeps the formatted URL the same whatever the device locale.
-		this.shopBatteriesUrl = String.format(Locale.US, ServerUrls.SHOP_BATTERY_URL_FORMAT, ApiUrlUtils.getBaseUrl(this), deviceSerialNumber);
-		this.instructionsUrl = String.format(Locale.US, ServerUrls.LOW_BATTERY_URL_FORMAT, ApiUrlUtils.getBaseUrl(this), deviceSerialNumber);
+		this.shopBatteriesUrl = String.format(Locale.US, ServerUrls.SHOP_BATTERY_URL_FORMAT, ApiUrlUtils.getLocaleCode(this), deviceSerialNumber);
+		this.instructionsUrl = String.format(Locale.US, ServerUrls.LOW_BATTERY_URL_FORMAT, ApiUrlUtils.getLocaleCode(this), deviceSerialNumber);
 	}
 
 	@Override

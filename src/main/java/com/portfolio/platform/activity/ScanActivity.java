@@ -6,10 +6,10 @@ import com.solrerio.AssetDownloader;
 import com.solrerio.BaseScanDeviceActivity;
 import com.solrerio.cloudimagelib.Constants;
 import com.solrerio.DeviceEvents;
-import com.solrerio.Subscribe;
 import com.evlaria.frameworks.buttonservice.model.ShineDevice;
 import com.portfolio.platform.helper.DeviceHelper;
 import com.skagen.connected.R;
+import com.squareup.otto.Subscribe;
 
 /**
  * Scan screen that keeps only devices matching the watch or tracker choice and shows the large
@@ -22,13 +22,13 @@ public class ScanActivity extends BaseScanDeviceActivity {
 
 
     @Override
-    protected void findConnectedStateViews() {
+    public void findConnectedStateViews() {
         super.findConnectedStateViews();
         this.deviceImage = (ImageView) findViewById(R.id.iv_device_image_in_connected_state);
     }
 
     @Override
-    protected void showConnectedState() {
+    public void showConnectedState() {
         // The status bar colour is set before the base class shows the connected state.
         setStatusBarColor(getResources().getColor(R.color.cerulean));
         super.showConnectedState();
@@ -39,7 +39,7 @@ public class ScanActivity extends BaseScanDeviceActivity {
 
     // Skips devices that are not supported for the selected device type
     @Override
-    protected boolean shouldSkipDevice(ShineDevice device) {
+    public boolean shouldSkipDevice(ShineDevice device) {
         boolean inWhitelist;
         if (this.isWatchSelected) {
             if (DeviceHelper.getInstance().isSupportedWatch(device.getSerial())) {

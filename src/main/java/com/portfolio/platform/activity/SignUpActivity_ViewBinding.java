@@ -3,9 +3,9 @@ package com.portfolio.platform.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.solrerio.DebouncedClickListener;
-import com.solrerio.ViewFinder;
 import com.skagen.connected.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Adds the hint labels, underline and the female and male buttons of SignUpActivity to the base
@@ -17,29 +17,29 @@ public class SignUpActivity_ViewBinding<T extends SignUpActivity> extends BaseSi
 
 	public SignUpActivity_ViewBinding(T target, View source) {
 		super(target, source);
-		target.tvHintFirstname = ViewFinder.findRequiredViewAsType(source, R.id.tv_hint_firstname, "field 'tvHintFirstname'", TextView.class);
-		target.tvHintLastname = ViewFinder.findRequiredViewAsType(source, R.id.tv_hint_lastname, "field 'tvHintLastname'", TextView.class);
-		target.tvHintEmail = ViewFinder.findRequiredViewAsType(source, R.id.tv_hint_email, "field 'tvHintEmail'", TextView.class);
-		target.tvHintPassword = ViewFinder.findRequiredViewAsType(source, R.id.tv_hint_password, "field 'tvHintPassword'", TextView.class);
-		target.tvHintBirthday = ViewFinder.findRequiredViewAsType(source, R.id.tv_hint_birthday, "field 'tvHintBirthday'", TextView.class);
+		target.tvHintFirstname = Utils.findRequiredViewAsType(source, R.id.tv_hint_firstname, "field 'tvHintFirstname'", TextView.class);
+		target.tvHintLastname = Utils.findRequiredViewAsType(source, R.id.tv_hint_lastname, "field 'tvHintLastname'", TextView.class);
+		target.tvHintEmail = Utils.findRequiredViewAsType(source, R.id.tv_hint_email, "field 'tvHintEmail'", TextView.class);
+		target.tvHintPassword = Utils.findRequiredViewAsType(source, R.id.tv_hint_password, "field 'tvHintPassword'", TextView.class);
+		target.tvHintBirthday = Utils.findRequiredViewAsType(source, R.id.tv_hint_birthday, "field 'tvHintBirthday'", TextView.class);
 		// Each findRequired call names its field, and the base binding treats every such view as
 		// required.
-		target.viewUnderline = ViewFinder.findRequiredView(source, R.id.id_underline, "field 'viewUnderline'");
+		target.viewUnderline = Utils.findRequiredView(source, R.id.id_underline, "field 'viewUnderline'");
 
-		// Clicks go through DebouncedClickListener, whose doClick forwards to onGenderClick. The
+		// Clicks go through DebouncingOnClickListener, whose doClick forwards to onGenderClick. The
 		// button is kept so unbind can detach it.
-		View view =  ViewFinder.findRequiredView(source, R.id.bt_sign_up_female, "method 'onGenderClick'");
+		View view =  Utils.findRequiredView(source, R.id.bt_sign_up_female, "method 'onGenderClick'");
 		this.femaleButton = view;
-		view.setOnClickListener(new DebouncedClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onGenderClick(v);
 			}
 		});
 
-		view =  ViewFinder.findRequiredView(source, R.id.bt_sign_up_male, "method 'onGenderClick'");
+		view =  Utils.findRequiredView(source, R.id.bt_sign_up_male, "method 'onGenderClick'");
 		this.maleButton = view;
-		view.setOnClickListener(new DebouncedClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onGenderClick(v);

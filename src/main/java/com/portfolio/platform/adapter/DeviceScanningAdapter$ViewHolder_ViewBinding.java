@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.solrerio.ViewFinder;
 import com.skagen.connected.R;
 
 /**
@@ -18,10 +18,10 @@ public class DeviceScanningAdapter$ViewHolder_ViewBinding<T extends DeviceScanni
 
     public DeviceScanningAdapter$ViewHolder_ViewBinding(T target, View view) {
         this.target = target;
-        target.deviceName = ViewFinder.findRequiredViewAsType(view, R.id.scan_item_name, "field 'deviceName'", TextView.class);
-        target.deviceSerial = ViewFinder.findRequiredViewAsType(view, R.id.scan_item_serial, "field 'deviceSerial'", TextView.class);
-        target.deviceImage = ViewFinder.findRequiredViewAsType(view, R.id.scan_item_image, "field 'deviceImage'", ImageView.class);
-        target.deviceRssi = ViewFinder.findRequiredViewAsType(view, R.id.scan_item_rssi, "field 'deviceRssi'", TextView.class);
+        target.deviceName = Utils.findRequiredViewAsType(view, R.id.scan_item_name, "field 'deviceName'", TextView.class);
+        target.deviceSerial = Utils.findRequiredViewAsType(view, R.id.scan_item_serial, "field 'deviceSerial'", TextView.class);
+        target.deviceImage = Utils.findRequiredViewAsType(view, R.id.scan_item_image, "field 'deviceImage'", ImageView.class);
+        target.deviceRssi = Utils.findRequiredViewAsType(view, R.id.scan_item_rssi, "field 'deviceRssi'", TextView.class);
     }
 
     /**

@@ -105,7 +105,7 @@ public class DeviceScanningAdapter extends BaseAdapter {
                 if (!TextUtils.isEmpty(serial)) {
                     viewHolder.deviceName.setText(DeviceHelper.getDeviceName(serial));
                     viewHolder.deviceSerial.setText(shineDevice.getSerial());
-                    AssetDownloader.getInstance().loadImage(viewHolder.deviceImage, DeviceHelper.getImageUrl(serial, DeviceHelper.ImageStyle.NORMAL), DeviceHelper.getDefaultImageResId(serial), DeviceHelper.getDefaultImageResId(serial), Constants.DeviceType.TYPE_MID);
+                    AssetDownloader.getInstance().loadImage(viewHolder.deviceImage, DeviceHelper.getDeviceImageUrl(serial, DeviceHelper.ImageStyle.NORMAL), DeviceHelper.getDefaultDeviceImage(serial), DeviceHelper.getDefaultDeviceImage(serial), Constants.DeviceType.TYPE_MID);
                 }
                 int rssi = shineDevice.getRssi();
                 viewHolder.deviceRssi.setText(Localization.getLocalizedString(PortfolioApp.getInstance(), getProximityResId(rssi)));

@@ -65,7 +65,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
             if (this.mOrientation == -1) {
                 resolveOrientation(recyclerView);
             }
-            int position = recyclerView.bI(view);
+            int position = recyclerView.getChildAdapterPosition(view);
             // The first item gets no leading gap unless includeFirst is set. A -1 position gets no
             // offset.
             if (position != -1 && (position != 0 || this.includeFirst)) {

@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import com.solrerio.ChartAttributes;
+import com.skagen.connected.R;
 import com.evlaria.chart.lib.SKCubicChart;
 
 /**
@@ -15,7 +15,7 @@ import com.evlaria.chart.lib.SKCubicChart;
 public class ModifiedCubicChart extends SKCubicChart {
     public ModifiedCubicChart(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, ChartAttributes.styleable.ModifiedCubicChart, 0, 0);
+        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.ModifiedCubicChart, 0, 0);
         try {
             // The name is resolved under assets/fonts/. An empty or missing attribute keeps the
             // default font.

@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.solrerio.JsonConverter;
-import com.solrerio.JsonElement;
-import com.solrerio.JsonParser;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -102,7 +102,7 @@ public class HandAngles implements Parcelable {
      */
     public void setHandAnglesSettingList(List<HandAnglesSetting> handAnglesSettingList) {
         mHandAnglesSettingList = handAnglesSettingList;
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson jsonConverter = new Gson();
         settingsJsonString = jsonConverter.toJson(handAnglesSettingList);
     }
 
@@ -134,7 +134,7 @@ public class HandAngles implements Parcelable {
     };
 
     private List<HandAnglesSetting> getHandAnglesSettingsFromJson() {
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
         JsonParser parser = new JsonParser();
         List<HandAnglesSetting> handAnglesSettings = new ArrayList<>();
         // A null or empty string gives an empty list; anything else must be a JSON array, or the

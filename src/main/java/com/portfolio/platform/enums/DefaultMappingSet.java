@@ -1,6 +1,6 @@
 package com.portfolio.platform.enums;
 
-import com.solrerio.ComponentProvider;
+import com.solrerio.DataManager;
 import com.evlaria.frameworks.buttonservice.model.Mapping;
 import com.evlaria.frameworks.common.enums.Gesture;
 import com.portfolio.platform.helper.DeviceHelper;
@@ -87,7 +87,7 @@ public enum DefaultMappingSet {
      */
     public static List<Mapping> getDefaultMappingList(String serial) {
         List<Mapping> defaultMappings = new ArrayList<>();
-        SKUModel skuModel = ComponentProvider.getInstance().getSkuProvider().getSkuModel(DeviceHelper.getSerialPrefix(serial));
+        SKUModel skuModel = DataManager.getInstance().getDeviceProvider().getSkuById(DeviceHelper.getSerialPrefix(serial));
         if(skuModel != null) {
             String groupName = skuModel.getGroupName();
             for (DefaultMappingSet mappingSet : DefaultMappingSet.values()) {

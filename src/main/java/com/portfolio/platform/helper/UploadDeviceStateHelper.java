@@ -70,7 +70,7 @@ public class UploadDeviceStateHelper {
                 }
 
                 protected DeviceModel loadDevice(Void... voids) {
-                    return DataManager.getInstance().getDeviceProvider().getDeviceBySerial(serial);
+                    return DataManager.getInstance().getDeviceProvider().getDeviceById(serial);
                 }
 
                 protected void applyDeviceState(DeviceModel deviceModel) {
@@ -113,7 +113,7 @@ public class UploadDeviceStateHelper {
                 }
 
                 protected Pair<DeviceModel, String> loadDeviceWithFirmware(Void... voids) {
-                    DeviceModel deviceModel = DataManager.getInstance().getDeviceProvider().getDeviceBySerial(serial);
+                    DeviceModel deviceModel = DataManager.getInstance().getDeviceProvider().getDeviceById(serial);
                     // An empty firmware string gives a null pair, so nothing is sent and the
                     // callback is never called.
                     return !TextUtils.isEmpty(firmware) ? new Pair<>(deviceModel, firmware) : null;

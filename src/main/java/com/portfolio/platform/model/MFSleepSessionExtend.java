@@ -2,14 +2,14 @@ package com.portfolio.platform.model;
 
 import com.solrerio.DateHelper;
 import com.solrerio.DateTimeFormatUtils;
-import com.solrerio.GsonTypeToken;
-import com.solrerio.JsonConverter;
 import com.solrerio.wearables.fsl.fitness.FitnessSourceType;
 import com.solrerio.wearables.fsl.sleep.MFSleepSession;
 import com.solrerio.wearables.fsl.sleep.SleepDistribution;
 import com.evlaria.frameworks.buttonservice.model.WrapperSleep;
 import com.evlaria.frameworks.buttonservice.model.WrapperSleepStateChange;
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -28,9 +28,9 @@ public class MFSleepSessionExtend {
      * Parses the stored JSON sleep states into state-change objects. The session must not be null.
      */
     public static List<WrapperSleepStateChange> getSleepStateChanges(MFSleepSession mfSleepSession) {
-        Type sleepType = new GsonTypeToken<List<WrapperSleepStateChange>>() {
+        Type sleepType = new TypeToken<List<WrapperSleepStateChange>>() {
         }.getType();
-        return new JsonConverter().fromJson(mfSleepSession.getSleepStates(), sleepType);
+        return new Gson().fromJson(mfSleepSession.getSleepStates(), sleepType);
     }
 
     /**
@@ -53,7 +53,7 @@ public class MFSleepSessionExtend {
         // With no state changes an empty JSON string is stored, so the check below always passes.
         String sleepStateChanges = "";
         if (wrapperSleep.getSleepStateChanges() != null) {
-            sleepStateChanges = new JsonConverter().toJson(wrapperSleep.getSleepStateChanges());
+            sleepStateChanges = new Gson().toJson(wrapperSleep.getSleepStateChanges());
         }
 
         MFLogger.d("MFSleepSession",
@@ -100,7 +100,7 @@ public class MFSleepSessionExtend {
         }
         String sleepStateChanges = "";
         if (wrapperSleep.getSleepStateChanges() != null) {
-            sleepStateChanges = new JsonConverter().toJson(wrapperSleep.getSleepStateChanges());
+            sleepStateChanges = new Gson().toJson(wrapperSleep.getSleepStateChanges());
         }
 
         MFLogger.d("MFSleepSession",
@@ -127,8 +127,8 @@ public class MFSleepSessionExtend {
      * Same parsing as getSleepStateChanges, but typed as an ArrayList.
      */
     public static ArrayList<WrapperSleepStateChange> getSleepStateChange(MFSleepSession mfSleepSession) {
-        Type sleepType = new GsonTypeToken<List<WrapperSleepStateChange>>() {
+        Type sleepType = new TypeToken<List<WrapperSleepStateChange>>() {
         }.getType();
-        return new JsonConverter().fromJson(mfSleepSession.getSleepStates(), sleepType);
+        return new Gson().fromJson(mfSleepSession.getSleepStates(), sleepType);
     }
 }

@@ -2,15 +2,15 @@ package com.portfolio.platform.model;
 
 import android.text.TextUtils;
 
-import com.solrerio.ClassName;
-import com.solrerio.DataObject;
+import com.parse.ParseClassName;
+import com.parse.ParseObject;
 
 /**
  * Stored under the backend class name "_User"; every field is read and written by string key, so
  * the key texts must match the stored data.
  */
-@ClassName("_User")
-public class User extends DataObject {
+@ParseClassName("_User")
+public class User extends ParseObject {
     public boolean isRegistrationComplete() {
         return getBoolean("registrationComplete");
     }

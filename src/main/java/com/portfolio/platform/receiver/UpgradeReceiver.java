@@ -10,7 +10,7 @@ import com.solrerio.AlarmHelper;
 import com.solrerio.Analytics;
 import com.solrerio.AssetDownloader;
 import com.solrerio.AppPreferences;
-import com.solrerio.AppPreferences2;
+import com.solrerio.SharedPreferencesManager;
 import com.solrerio.DashboardPreferences;
 import com.solrerio.DataManager;
 import com.solrerio.DeviceMappingStore;
@@ -61,7 +61,7 @@ public class UpgradeReceiver extends BroadcastReceiver {
     public AlarmsRepository alarmsRepository;
     public Context mApplicationContext;
     public MappingsRepository mappingsRepository;
-    public AppPreferences2 mSharedPreferencesManager;
+    public SharedPreferencesManager mSharedPreferencesManager;
 
     public MappingSetRepository mappingSetRepository;
 
@@ -78,7 +78,7 @@ public class UpgradeReceiver extends BroadcastReceiver {
         // The default is -1 when no data version was stored. The "> 0" guards below skip both -1
         // and 0, so those steps only run for a stored version of at least 1. The "< 7" step and
         // the "== -1" step do include the missing case.
-        int lastDataVersion = DataManager.getInstance().getSharedPreferencesUtils().getSharedPreferenceInt(context, "KEY_USER_LAST_DATA_VERSION", -1);
+        int lastDataVersion = DataManager.getInstance().getSharedPrefs().getSharedPreferenceInt(context, "KEY_USER_LAST_DATA_VERSION", -1);
         String freshInstallKey = "key_is_fresh_install";
         String tag = TAG;
         String lastAppVersionName = AppPreferences.getLastAppVersionName(PortfolioApp.getInstance());
@@ -104,12 +104,12 @@ public class UpgradeReceiver extends BroadcastReceiver {
         // Devices are reloaded only when all four hold: a version exists for the brand, the
         // previous app predates it, a user is signed in, and the mapping store holds no devices.
         // With an empty fix version the whole check is skipped.
-        if (!TextUtils.isEmpty(lostDeviceFixedVersion) && VersionComparator.compare(lastAppVersionName, lostDeviceFixedVersion) < 0 && MFProfile.getInstance().getCurrentUser() != null && DataManager.getInstance().getDeviceMappingStore().getAllDevices().size() == 0) {
+        if (!TextUtils.isEmpty(lostDeviceFixedVersion) && VersionComparator.compare(lastAppVersionName, lostDeviceFixedVersion) < 0 && MFProfile.getInstance().getCurrentUser() != null && DataManager.getInstance().getDeviceProvider().getDevices().size() == 0) {
             LoadDeviceManager.getInstance(context).loadDevices();
         }
         // This applies only to stored data version 1.
         if (lastDataVersion > 0 && lastDataVersion < 2) {
-            DataManager.getInstance().getSharedPreferencesUtils().setSharedPreferenceBoolean(context, freshInstallKey, false);
+            DataManager.getInstance().getSharedPrefs().setSharedPreferenceBoolean(context, freshInstallKey, false);
             if (MFProfile.getInstance().getCurrentUser() != null) {
                 // The old analytics flag is carried over by enabling analytics when it was set.
                 // The flag is then cleared to false either way, so this branch never enables
@@ -151,12 +151,11 @@ public class UpgradeReceiver extends BroadcastReceiver {
                 }
             });
         }
-        // The return values are ignored. Reading both sources opens their databases so their
-        // schema upgrade runs. The condition includes the missing version (-1).
+        // The return value is ignored. Reading the source opens its database so its schema
+        // upgrade runs. The condition includes the missing version (-1).
         if (lastDataVersion < 7) {
             MFLogger.d(TAG, "Trick to force hour notification db upgrade from 1 to 2 version.");
-            DataManager.getInstance().getNotificationsProvider().getAllNotifications();
-            DataManager.getInstance().getHourNotificationDataSource().getAllHourNotifications();
+            DataManager.getInstance().getHourNotificationProvider().getAllHourNotifications();
         }
         // This is Skagen only. It runs when the stored data version is 1 to 3, or when the
         // previous app name compares below 1.3.0.
@@ -164,7 +163,7 @@ public class UpgradeReceiver extends BroadcastReceiver {
             MFLogger.d(TAG, "Migrate notification color - preVersion = " + lastAppVersionName);
             DataManager dataManager = DataManager.getInstance();
             List<ContactGroup> allContactGroups = dataManager.getContactProvider().getAllContactGroups();
-            HourNotificationDataSource hourNotificationDataSource = dataManager.getHourNotificationDataSource();
+            HourNotificationDataSource hourNotificationDataSource = dataManager.getHourNotificationProvider();
             if (allContactGroups != null && allContactGroups.size() > 0) {
                 MFLogger.d(TAG, "Migrate notification color - Contacts");
                 for (ContactGroup contactGroup : allContactGroups) {
@@ -190,7 +189,7 @@ public class UpgradeReceiver extends BroadcastReceiver {
                 MFLogger.d(TAG, "Migrate notification color - AppFilters");
                 for (AppFilter appFilter : allAppFilters) {
                     // App filters are keyed by filter type plus the family of the active device.
-                    HourNotification appFilterNotification = DataManager.getInstance().getHourNotificationDataSource().getHourNotification(appFilter.getType(), DeviceHelper.getDeviceFamily(PortfolioApp.getInstance().getActiveDeviceSerial()).name());
+                    HourNotification appFilterNotification = DataManager.getInstance().getHourNotificationProvider().getHourNotification(appFilter.getType(), DeviceHelper.getDeviceFamily(PortfolioApp.getInstance().getActiveDeviceSerial()).name());
                     ColorOption appFilterColor = ColorOption.find(appFilter.getColor());
                     StringBuilder appFilterColorLog = new StringBuilder();
                     appFilterColorLog.append("Migrate appFilter.getType() ");
@@ -212,7 +211,7 @@ public class UpgradeReceiver extends BroadcastReceiver {
             numberLog.append(numberPrefix);
             numberLog.append(lastAppVersionName);
             MFLogger.d(numberTag, numberLog.toString());
-            HourNotificationDataSource notificationDataSource = DataManager.getInstance().getHourNotificationDataSource();
+            HourNotificationDataSource notificationDataSource = DataManager.getInstance().getHourNotificationProvider();
             List<HourNotification> allHourNotifications = notificationDataSource.getAllHourNotifications();
             if (allHourNotifications != null && !allHourNotifications.isEmpty()) {
                 for (HourNotification notification : allHourNotifications) {
@@ -233,7 +232,7 @@ public class UpgradeReceiver extends BroadcastReceiver {
         // name older than the feature's supported version. The brand must support custom link.
         if ((TextUtils.isEmpty(lastAppVersionName) || VersionComparator.compare(SupportedFeature.SUPPORTED_CUSTOM_LINK.getSupportedVersion(), lastAppVersionName) > 0) && FossilBrand.isSupportedCustomLinkFeature()) {
             MFLogger.d(TAG, "Starting flow migrate from=" + lastAppVersionName + ", to=1.15.0 with activeSerial=" + activeSerial);
-            DeviceMappingStore mappingStore = DataManager.getInstance().getDeviceMappingStore();
+            DeviceMappingStore mappingStore = DataManager.getInstance().getDeviceProvider();
             List<FavoriteMappingSet> favoriteMappingSets = mappingStore.getFavoriteMappingSets(MFDeviceFamily.DEVICE_FAMILY_SAM);
             List<FavoriteMappingSet> rmmFavoriteMappingSets = mappingStore.getFavoriteMappingSets(MFDeviceFamily.DEVICE_FAMILY_RMM);
             MFDeviceFamily deviceFamily = DeviceHelper.getDeviceFamily(activeSerial);
@@ -374,7 +373,7 @@ public class UpgradeReceiver extends BroadcastReceiver {
             int length = families.length;
             for (int i4 = 0; i4 < length; i4++) {
                 MFDeviceFamily family = families[i4];
-                List mappingsByType = DataManager.getInstance().getDeviceMappingStore().getMappingsByType(family, FavoriteMappingSet.MappingSetType.USER_SAVED);
+                List mappingsByType = DataManager.getInstance().getDeviceProvider().getMappingSetsByType(family, FavoriteMappingSet.MappingSetType.USER_SAVED);
                 StringBuilder mappingSetLog = new StringBuilder();
                 mappingSetLog.append("Mapping set saved of device family=");
                 mappingSetLog.append(family);
@@ -401,7 +400,7 @@ public class UpgradeReceiver extends BroadcastReceiver {
             int length2 = mappingFamilies.length;
             for (int i5 = 0; i5 < length2; i5++) {
                 MFDeviceFamily mappingFamily = mappingFamilies[i5];
-                List savedMappings = DataManager.getInstance().getDeviceMappingStore().getMappings(mappingFamily);
+                List savedMappings = DataManager.getInstance().getDeviceProvider().getMappings(mappingFamily);
                 int savedSize = savedMappings != null ? savedMappings.size() : 0;
                 StringBuilder mappingsLog = new StringBuilder();
                 mappingsLog.append("Mappings saved of device family=");
@@ -431,7 +430,7 @@ public class UpgradeReceiver extends BroadcastReceiver {
         // from that id.
         if ((TextUtils.isEmpty(lastAppVersionName) || VersionComparator.compare(SupportedFeature.SUPPORTED_ASSETS_ON_CLOUD.getSupportedVersion(), lastAppVersionName) > 0) && SupportedFeature.isSupportedAssetsOnCloudFeature()) {
             MFLogger.d(TAG, "Starting flow download assets on cloud from=" + lastAppVersionName + ", to=1.15.0 with activeSerial=" + activeSerial);
-            List<DeviceModel> devices = DataManager.getInstance().getDeviceMappingStore().getAllDevices();
+            List<DeviceModel> devices = DataManager.getInstance().getDeviceProvider().getDevices();
             if (devices != null && !devices.isEmpty()) {
                 for (DeviceModel deviceModel : devices) {
                     String assetsTag = TAG;
@@ -439,9 +438,9 @@ public class UpgradeReceiver extends BroadcastReceiver {
                     assetsLog.append("Starting flow download assets on cloud for deviceId=");
                     assetsLog.append(deviceModel.getDeviceId());
                     assetsLog.append(", prefix=");
-                    assetsLog.append(DeviceHelper.getDevicePrefix(deviceModel.getDeviceId()));
+                    assetsLog.append(DeviceHelper.getSerialPrefix(deviceModel.getDeviceId()));
                     MFLogger.d(assetsTag, assetsLog.toString());
-                    AssetDownloader.getInstance().downloadAssets(deviceModel.getDeviceId(), DeviceHelper.getDevicePrefix(deviceModel.getDeviceId()));
+                    AssetDownloader.getInstance().downloadAssets(deviceModel.getDeviceId(), DeviceHelper.getSerialPrefix(deviceModel.getDeviceId()));
                 }
             }
         }

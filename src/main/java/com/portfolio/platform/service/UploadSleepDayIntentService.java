@@ -6,15 +6,17 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.solrerio.DataManager;
-import com.solrerio.JsonConverter;
+import com.solrerio.DateHelper;
 import com.solrerio.PinObjectDataSource;
 import com.solrerio.VersionComparator;
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.gson.Gson;
 import com.portfolio.platform.downloader.DownloadManager;
 import com.portfolio.platform.model.FailedDownloadRequest;
 import com.portfolio.platform.model.PinObject;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
@@ -37,12 +39,22 @@ public class UploadSleepDayIntentService extends IntentService {
      * @see IntentService
      */
     public static void startDownload(Context context, Bundle bundle) {
-        if (!DownloadManager.getInstance().isDownloading()) {
+        if (!DownloadManager.getWatchFaceDownloader().isDownloading()) {
             Intent intent = new Intent(context, UploadSleepDayIntentService.class);
             intent.setAction(ACTION_DOWNLOAD_FILE);
             intent.putExtra(EXTRA_BUNDLE, bundle);
             context.startService(intent);
         }
+    }
+
+    /**
+     * Downloads the sleep days from the start day (yyyy-MM-dd) to today.
+     */
+    public static void startDownload(Context context, String startDate) {
+        Bundle bundle = new Bundle();
+        bundle.putString("startDate", startDate);
+        bundle.putString("endDate", DateHelper.formatDate(new Date()));
+        startDownload(context, bundle);
     }
 
     /**
@@ -61,7 +73,7 @@ public class UploadSleepDayIntentService extends IntentService {
             if (ACTION_DOWNLOAD_FILE.equals(action)) {
                 // The running check is repeated here because the one in startDownload happened
                 // earlier; another download may have begun before this queued intent is handled.
-                if (!DownloadManager.getInstance().isDownloading()) {
+                if (!DownloadManager.getWatchFaceDownloader().isDownloading()) {
                     final Bundle b = intent.getBundleExtra(EXTRA_BUNDLE);
                     downloadData(b);
                 }
@@ -76,14 +88,14 @@ public class UploadSleepDayIntentService extends IntentService {
     private void downloadData(Bundle b) {
         MFLogger.d(TAG, "Inside " + TAG + ".downloadData - begin download");
         if (b != null) {
-            DownloadManager.getInstance()
+            DownloadManager.getWatchFaceDownloader()
                            .download(b);
         } else {
             // Retry the previously failed downloads stored as pin objects
             final PinObjectDataSource pinObjectDataSource = DataManager.getInstance()
-                                                                       .getPinObjectDataSource();
+                                                                       .getPinProvider();
             final List<PinObject> lPinObjects = pinObjectDataSource.getPinObjects("SleepDayMissing");
-            JsonConverter gson = new JsonConverter();
+            Gson gson = new Gson();
             List<FailedDownloadRequest> listFailedDownloadRequest = new ArrayList<FailedDownloadRequest>();
             // With no stored entries nothing is parsed or downloaded.
             if (lPinObjects.size() > 0) {
@@ -105,7 +117,7 @@ public class UploadSleepDayIntentService extends IntentService {
                     Bundle bundle = new Bundle();
                     bundle.putString("startDate", request.getFrom());
                     bundle.putString("endDate", request.getTo());
-                    DownloadManager.getInstance()
+                    DownloadManager.getWatchFaceDownloader()
                                    .download(bundle);
                 }
             }

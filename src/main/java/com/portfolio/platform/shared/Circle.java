@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.solrerio.R;
+import com.skagen.connected.R;
 
 public class Circle extends View {
     public float radius = 10;

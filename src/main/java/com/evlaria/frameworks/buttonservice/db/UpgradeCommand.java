@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 /**
  * Upgrade command interface.
  */
-public interface UpgradeCommand {
+public interface UpgradeCommand extends com.solrerio.wearables.fsl.shared.UpgradeCommand {
 
     /**
      * Each command applies one schema step to the open database.

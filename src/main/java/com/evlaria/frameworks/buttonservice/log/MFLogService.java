@@ -4,10 +4,10 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
-import com.solrerio.JsonConverter;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.db.DataLogService;
 import com.evlaria.frameworks.buttonservice.db.DataLogServiceProvider;
+import com.google.gson.Gson;
 
 import java.util.Calendar;
 
@@ -67,11 +67,11 @@ public class MFLogService extends IntentService {
             // Each known subtype is serialized with its own class so its extra fields are written;
             // any other MFLog subtype is dropped without saving.
             if (log instanceof MFSyncLog) {
-                jsonString = new JsonConverter().toJson(log, MFSyncLog.class);
+                jsonString = new Gson().toJson(log, MFSyncLog.class);
             } else if (log instanceof MFOtaLog) {
-                jsonString = new JsonConverter().toJson(log, MFOtaLog.class);
+                jsonString = new Gson().toJson(log, MFOtaLog.class);
             } else if (log instanceof MFSetupLog) {
-                jsonString = new JsonConverter().toJson(log, MFSetupLog.class);
+                jsonString = new Gson().toJson(log, MFSetupLog.class);
             } else {
                 // not support now
                 return;

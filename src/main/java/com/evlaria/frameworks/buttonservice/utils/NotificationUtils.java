@@ -8,11 +8,11 @@ import android.app.Service;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.solrerio.eq;
 import com.evlaria.frameworks.buttonservice.R;
 import com.evlaria.frameworks.common.log.MFLogger;
 
@@ -30,7 +30,7 @@ public class NotificationUtils {
     private static final int LAYOUT_SMALL = 1;
     private static final int LAYOUT_LARGE = 2;
 
-    private eq.c mNotificationBuilder = null;
+    private NotificationCompat.Builder mNotificationBuilder = null;
 
     private String mLastContent = "";
     private int mSteps = 0;
@@ -86,21 +86,21 @@ public class NotificationUtils {
         // stay on it.
         if (mNotificationBuilder == null) {
             mNotificationBuilder =
-                    new eq.c(context, CHANNEL_WATCH_SERVICE);
+                    new NotificationCompat.Builder(context, CHANNEL_WATCH_SERVICE);
         }
         // Below Android N the app name is the title and content the body. From N on, content alone
         // is the title, since the system header already shows the app name.
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? mNotificationBuilder
-                .e(context.getResources().getString(R.string.app_name))
-                .f(content)
-                .aH(R.drawable.ic_launcher)
-                .aI(Color.BLACK)
-                .B(false)
+                .setContentTitle(context.getResources().getString(R.string.app_name))
+                .setContentText(content)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setColor(Color.BLACK)
+                .setShowWhen(false)
                 .build() : mNotificationBuilder
-                .e(content)
-                .aH(R.drawable.ic_launcher)
-                .aI(Color.BLACK)
-                .B(false)
+                .setContentTitle(content)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setColor(Color.BLACK)
+                .setShowWhen(false)
                 .build();
     }
 
@@ -147,19 +147,19 @@ public class NotificationUtils {
 
         if (mNotificationBuilder == null) {
             mNotificationBuilder =
-                    new eq.c(context, CHANNEL_WATCH_SERVICE);
+                    new NotificationCompat.Builder(context, CHANNEL_WATCH_SERVICE);
         }
         // The builder is shared and reused across updates. Actions are cleared first because each
         // call adds the refresh action again, and without this the buttons would pile up.
-        mNotificationBuilder.Kd.clear();
+        mNotificationBuilder.mActions.clear();
         return mNotificationBuilder
-                .a(layoutSmall)
-                .b(layoutLarge)
-                .aH(R.drawable.ic_launcher)
-                .aI(Color.BLACK)
-                .a(R.drawable.ic_refresh, actionLabel, actionIntent)
-                .a(new eq.e())
-                .B(false)
+                .setCustomContentView(layoutSmall)
+                .setCustomBigContentView(layoutLarge)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setColor(Color.BLACK)
+                .addAction(R.drawable.ic_refresh, actionLabel, actionIntent)
+                .setStyle(new NotificationCompat.DecoratedCustomViewStyle())
+                .setShowWhen(false)
                 .build();
     }
 

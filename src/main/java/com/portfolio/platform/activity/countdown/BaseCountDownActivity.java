@@ -18,15 +18,15 @@ import com.solrerio.DataManager;
 import com.solrerio.DeviceEvents;
 import com.solrerio.DialogFragmentHelper;
 import com.solrerio.Localization;
-import com.solrerio.OptionsDialog;
 import com.solrerio.OptionsDialogFragment;
-import com.solrerio.Subscribe;
+import com.solrerio.OptionsDialogFragment;
 import com.solrerio.wearables.fsl.countdown.CountDown;
 import com.evlaria.frameworks.buttonservice.enums.MFDeviceFamily;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.fragment.countdown.DashboardCountDownFragment;
 import com.skagen.connected.R;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -45,7 +45,7 @@ public class BaseCountDownActivity extends BaseActivity {
     @BindView(R.id.btn_countdown)
     protected ImageView btnCountdown;
     protected DashboardCountDownFragment countDownFragment;
-    private OptionsDialog optionsDialog;
+    private OptionsDialogFragment optionsDialog;
     /**
      * Count of titled items kept by the last buildMenu call; the options button shows the dialog
      * only when this is non-zero.
@@ -101,7 +101,7 @@ public class BaseCountDownActivity extends BaseActivity {
      * fragment only when tapped, by which time it exists.
      */
     protected void setupViews() {
-        optionsDialog = new OptionsDialog(this, 1);
+        optionsDialog = new OptionsDialogFragment(this, 1);
         btnCountdown.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -110,7 +110,7 @@ public class BaseCountDownActivity extends BaseActivity {
                 // before the dialog is shown.
                 showOptionsMenu(countDownFragment.getCurrentTab(), countDownFragment.getSelectedDate());
                 if (optionCount != 0){
-                    optionsDialog.showAt(view);
+                    optionsDialog.show(view);
                 }
             }
         });
@@ -135,7 +135,7 @@ public class BaseCountDownActivity extends BaseActivity {
             case 0:
                 CountDown countDown = DataManager.getInstance().getCountDownProvider().getActiveCountDown();
                 if (!(countDown == null)) {
-                    optionsDialog = new OptionsDialog(this, 1);
+                    optionsDialog = new OptionsDialogFragment(this, 1);
                     String note = countDown.getNote();
                     // Folds the note to one line, so "a\n\n  b" becomes "a b". A null note from
                     // the provider would throw here.
@@ -168,7 +168,7 @@ public class BaseCountDownActivity extends BaseActivity {
                 break;
             case 1:
                 List<ActionItem> actionItems = new ArrayList<>();
-                optionsDialog = new OptionsDialog(this, 1);
+                optionsDialog = new OptionsDialogFragment(this, 1);
                 // Any exception, such as no active countdown making getActiveCountDown() null, is
                 // swallowed. The items already added are kept and still built below, so the menu
                 // may be partial or empty.
@@ -203,7 +203,7 @@ public class BaseCountDownActivity extends BaseActivity {
                 });
                 break;
             case 2:
-                optionsDialog = new OptionsDialog(this, 1);
+                optionsDialog = new OptionsDialogFragment(this, 1);
                 actionItems = new ArrayList<>();
                 actionItems.add(new ActionItem(5, Localization.getLocalizedString(this, R.string.jump_to_top), this.getResources().getDrawable(R.drawable.ic_jumptotop_countdown), "1"));
                 buildMenu(actionItems);
@@ -216,7 +216,7 @@ public class BaseCountDownActivity extends BaseActivity {
                 });
                 break;
             case 3:
-                optionsDialog = new OptionsDialog(this, 1);
+                optionsDialog = new OptionsDialogFragment(this, 1);
                 actionItems = new ArrayList<>();
                 actionItems.add(new ActionItem(5, Localization.getLocalizedString(this, R.string.jump_to_top), this.getResources().getDrawable(R.drawable.ic_jumptotop_countdown), "1",false));
                 buildMenu(actionItems);
@@ -230,7 +230,7 @@ public class BaseCountDownActivity extends BaseActivity {
      * titled item before a trailing blank keeps its own type.
      */
     private OptionsDialogFragment buildMenu(List<ActionItem> actionItems) {
-        optionsDialog = new OptionsDialog(this, 1);
+        optionsDialog = new OptionsDialogFragment(this, 1);
         List<Integer> listSkip = new ArrayList<Integer>();
         for (int i = 0; i < actionItems.size(); i++) {
             // A blank title is left out of the dialog and removed from the list afterwards.
@@ -279,7 +279,7 @@ public class BaseCountDownActivity extends BaseActivity {
                     .setDeviceImage(R.id.iv_device_image, PortfolioApp.getInstance().getActiveDeviceSerial())
                     .setText(R.id.description, Localization.getLocalizedString(PortfolioApp.getInstance(),R.string.activity_count_down_onboarding_description_sam))
                     .addSwitch(R.id.sc_show_message_again)
-                    .addButton(R.id.bt_got_it)
+                    .addClickableView(R.id.bt_got_it)
                     .show(getSupportFragmentManager(), "COUNTDOWN_ON_BOARDING");
         }else{
             new DialogFragmentHelper.Builder(R.layout.activity_add_count_down_onboarding)
@@ -287,7 +287,7 @@ public class BaseCountDownActivity extends BaseActivity {
                     .setText(R.id.description, Localization.getLocalizedString(PortfolioApp.getInstance(),R.string.activity_count_down_onboarding_description_slim))
                     .setText(R.id.description_2, Localization.getLocalizedString(PortfolioApp.getInstance(),R.string.activity_count_down_onboarding_description_slim_2))
                     .addSwitch(R.id.sc_show_message_again)
-                    .addButton(R.id.bt_got_it)
+                    .addClickableView(R.id.bt_got_it)
                     .show(getSupportFragmentManager(), "COUNTDOWN_ON_BOARDING");
         }
     }

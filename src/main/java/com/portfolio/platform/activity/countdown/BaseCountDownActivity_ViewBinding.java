@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.solrerio.ViewFinder;
 import com.skagen.connected.R;
 
 /**
@@ -18,7 +18,7 @@ public class BaseCountDownActivity_ViewBinding<T extends BaseCountDownActivity> 
 
     public BaseCountDownActivity_ViewBinding(T target, View view) {
         this.target = target;
-        target.btnCountdown = ViewFinder.findRequiredViewAsType(view, R.id.btn_countdown, "field 'btnCountdown'", ImageView.class);
+        target.btnCountdown = Utils.findRequiredViewAsType(view, R.id.btn_countdown, "field 'btnCountdown'", ImageView.class);
     }
 
     @Override

@@ -12,13 +12,13 @@ import com.solrerio.BaseActivity;
 import com.solrerio.CountDownHelper;
 import com.solrerio.DataManager;
 import com.solrerio.DeviceEvents;
-import com.solrerio.Subscribe;
 import com.solrerio.wearables.fsl.countdown.CountDown;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.activity.ErrorOnboardingActivity;
 import com.portfolio.platform.enums.FossilBrand;
 import com.skagen.connected.R;
+import com.squareup.otto.Subscribe;
 
 /**
  * Confirm screen for deleting one countdown, found by the client id passed in as COUNT_DOWN_URI.
@@ -112,7 +112,7 @@ public class ConfirmDeleteCountDownActivity extends BaseActivity {
             }
             finish();
         } else {
-            ErrorOnboardingActivity.start(this, ErrorOnboardingActivity.Error.ERROR_DEVICE_PAIRING_CONNECT);
+            ErrorOnboardingActivity.startErrorActivity3(this, ErrorOnboardingActivity.Error.ERROR_DEVICE_PAIRING_CONNECT);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.solrerio.ActionItem;
 import com.solrerio.DateHelper;
 import com.solrerio.DataManager;
 import com.solrerio.Localization;
-import com.solrerio.OptionsDialog;
+import com.solrerio.OptionsDialogFragment;
 import com.solrerio.OptionsDialogFragment;
 import com.solrerio.wearables.fsl.countdown.CountDown;
 import com.solrerio.wearables.fsl.countdown.CountDownStatus;
@@ -39,7 +39,7 @@ public class CountDownActivity extends BaseCountDownActivity {
     @BindView(R.id.rl_wrapper_2)
     LinearLayout rlWrapper2;
 
-    private OptionsDialog optionsDialog2;
+    private OptionsDialogFragment optionsDialog2;
     /**
      * Hides the base field of the same name. The click listener installed here reads this one,
      * which only buildMenu2 updates.
@@ -55,7 +55,7 @@ public class CountDownActivity extends BaseCountDownActivity {
     @Override
     protected void setupViews() {
         super.setupViews();
-        optionsDialog2 = new OptionsDialog(this, 1);
+        optionsDialog2 = new OptionsDialogFragment(this, 1);
         // Replaces the listener set in super.setupViews, so the base dialog is never shown from
         // this button.
         btnCountdown.setOnClickListener(new View.OnClickListener() {
@@ -64,7 +64,7 @@ public class CountDownActivity extends BaseCountDownActivity {
             public void onClick(View view) {
                 showOptionsMenu(countDownFragment.getCurrentTab(), countDownFragment.getSelectedDate());
                 if (optionCount != 0){
-                    optionsDialog2.showAt(view);
+                    optionsDialog2.show(view);
                 }
             }
         });
@@ -110,7 +110,7 @@ public class CountDownActivity extends BaseCountDownActivity {
         List<ActionItem> actionItems;
         switch (tab) {
             case 0:
-                optionsDialog2 = new OptionsDialog(this, 1);
+                optionsDialog2 = new OptionsDialogFragment(this, 1);
                 actionItems = new ArrayList<>();
                 actionItems.add(new ActionItem(2, Localization.getLocalizedString(this, R.string.edit_countdown), this.getResources().getDrawable(R.drawable.ic_jumptocurrent_countdown), "0"));
                 actionItems.add(new ActionItem(3, Localization.getLocalizedString(this, R.string.delete_countdown), this.getResources().getDrawable(R.drawable.ic_jumptocurrent_countdown), "1"));
@@ -139,7 +139,7 @@ public class CountDownActivity extends BaseCountDownActivity {
                 break;
             case 1:
                 actionItems = new ArrayList<>();
-                optionsDialog2 = new OptionsDialog(this, 1);
+                optionsDialog2 = new OptionsDialogFragment(this, 1);
                 if(!DateHelper.isThisMonth(date)) {
                     // These titles are literal strings, not localized ones.
                     actionItems.add(new ActionItem(8, "jump to month", this.getResources().getDrawable(R.drawable.ic_jumptocurrent_activity), "1"));
@@ -155,7 +155,7 @@ public class CountDownActivity extends BaseCountDownActivity {
                 });
                 break;
             case 2:
-                optionsDialog2 = new OptionsDialog(this, 1);
+                optionsDialog2 = new OptionsDialogFragment(this, 1);
                 actionItems = new ArrayList<>();
                 actionItems.add(new ActionItem(5, "jump to top", this.getResources().getDrawable(R.drawable.ic_jumptocurrent_activity), "1"));
                 // The listener is set on the dialog built here, but buildMenu2 below replaces
@@ -182,8 +182,8 @@ public class CountDownActivity extends BaseCountDownActivity {
      * Same filtering and last-item rule as buildMenu in the base class, acting on optionsDialog2
      * and on this class's optionCount.
      */
-    private OptionsDialog buildMenu2(List<ActionItem> actionItems) {
-        optionsDialog2 = new OptionsDialog(this, 1);
+    private OptionsDialogFragment buildMenu2(List<ActionItem> actionItems) {
+        optionsDialog2 = new OptionsDialogFragment(this, 1);
         List<Integer> listSkip = new ArrayList<Integer>();
         for (int i = 0; i < actionItems.size(); i++) {
             if (actionItems.get(i).getTitle() == null || actionItems.get(i).getTitle().length() == 0){

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.solrerio.ViewFinder;
 import com.skagen.connected.R;
+import butterknife.internal.Utils;
 
 /**
  * Adds the two wrapper views on top of the base binding, which already binds btnCountdown.
@@ -14,8 +14,8 @@ public class CountDownActivity_ViewBinding<T extends CountDownActivity> extends 
 
     public CountDownActivity_ViewBinding(T target, View view) {
         super(target, view);
-        target.rlWrapper1 = ViewFinder.findRequiredViewAsType(view, R.id.rl_wrapper_1, "field 'rlWrapper1'", RelativeLayout.class);
-        target.rlWrapper2 = ViewFinder.findRequiredViewAsType(view, R.id.rl_wrapper_2, "field 'rlWrapper2'", LinearLayout.class);
+        target.rlWrapper1 = Utils.findRequiredViewAsType(view, R.id.rl_wrapper_1, "field 'rlWrapper1'", RelativeLayout.class);
+        target.rlWrapper2 = Utils.findRequiredViewAsType(view, R.id.rl_wrapper_2, "field 'rlWrapper2'", LinearLayout.class);
     }
 
     @Override

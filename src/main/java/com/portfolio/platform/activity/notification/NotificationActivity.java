@@ -33,7 +33,7 @@ public class NotificationActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.base_activity);
-        notificationFragment = (NotificationFragment) getSupportFragmentManager().ay(R.id.content);
+        notificationFragment = (NotificationFragment) getSupportFragmentManager().findFragmentById(R.id.content);
         // The fragment is added only when newly created; otherwise the one found is reused.
         if (notificationFragment == null) {
             // A missing extra falls back to Gesture.NONE's value.
@@ -49,7 +49,7 @@ public class NotificationActivity extends BaseActivity {
 
     private void checkNotificationListenerEnabled() {
         if (!NotificationListenerUtils.isNotificationListenerEnabled(this)) {
-            ErrorOnboardingActivity.start(this, ErrorOnboardingActivity.Error.ERROR_NOTIFICATION_LISTENER_NOT_ENABLED);
+            ErrorOnboardingActivity.startErrorActivity3(this, ErrorOnboardingActivity.Error.ERROR_NOTIFICATION_LISTENER_NOT_ENABLED);
         }
     }
 

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +16,6 @@ import android.widget.TextView;
 import com.solrerio.AppPreferences;
 import com.solrerio.BaseActivity;
 import com.solrerio.NotificationOnboardingFragment;
-import com.solrerio.ec;
-import com.solrerio.ef;
 import com.evlaria.frameworks.buttonservice.enums.MFDeviceFamily;
 import com.evlaria.frameworks.buttonservice.utils.DeviceIdentityUtils;
 import com.evlaria.frameworks.common.enums.Gesture;
@@ -110,22 +110,22 @@ public class NotificationsOnboardingActivity extends BaseActivity {
                 finish();
             }
         });
-        viewPager.a(new TabLayout.f(tabLayout));
-        viewPager.a(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void an(int position) {
+            public void onPageSelected(int position) {
                 // Keeps currentTab and the button layout in step with the given position.
                 currentTab = position;
                 updateButtonsForTab(position);
             }
 
             @Override
-            public void am(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -170,9 +170,9 @@ public class NotificationsOnboardingActivity extends BaseActivity {
     protected void setupTabs() {
         // Assumes exactly three tabs at indices 0 to 2, so changing the page count requires
         // matching changes here. Only tab 0 starts selected, whatever currentTab is.
-        tabLayout.af(0).q(createTabView(R.drawable.ic_start_tab, true));
-        tabLayout.af(1).q(createTabView(R.drawable.ic_start_tab, false));
-        tabLayout.af(2).q(createTabView(R.drawable.ic_start_tab, false));
+        tabLayout.getTabAt(0).setCustomView(createTabView(R.drawable.ic_start_tab, true));
+        tabLayout.getTabAt(1).setCustomView(createTabView(R.drawable.ic_start_tab, false));
+        tabLayout.getTabAt(2).setCustomView(createTabView(R.drawable.ic_start_tab, false));
         viewPager.setCurrentItem(currentTab);
     }
 
@@ -188,15 +188,15 @@ public class NotificationsOnboardingActivity extends BaseActivity {
     /**
      * Pages appear in the order they were added, and getCount reflects every addFragment call.
      */
-    public class OnboardingPagerAdapter extends ef {
+    public class OnboardingPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
 
-        public OnboardingPagerAdapter(final ec fragmentManager) {
+        public OnboardingPagerAdapter(final FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public Fragment aE(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

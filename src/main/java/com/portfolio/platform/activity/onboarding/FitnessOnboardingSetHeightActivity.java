@@ -61,7 +61,7 @@ public class FitnessOnboardingSetHeightActivity extends BaseActivity {
             weight = mfUser.getUserUnitsWeight();
         }
         // After recreation the existing fragment is reused instead of being added twice.
-        FitnessOnboardingSetHeightFragment fragment = (FitnessOnboardingSetHeightFragment) getSupportFragmentManager().ay(R.id.content);
+        FitnessOnboardingSetHeightFragment fragment = (FitnessOnboardingSetHeightFragment) getSupportFragmentManager().findFragmentById(R.id.content);
         if (fragment == null) {
             fragment = new FitnessOnboardingSetHeightFragment();
             addFragment(fragment, R.id.content);

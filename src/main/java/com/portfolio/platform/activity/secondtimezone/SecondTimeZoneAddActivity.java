@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -18,7 +19,6 @@ import com.solrerio.BaseActivity;
 import com.solrerio.DateHelper;
 import com.solrerio.KeyboardHelper;
 import com.solrerio.KeyboardPaddingHelper;
-import com.solrerio.fi;
 import com.solrerio.RtlMirrorHelper;
 import com.solrerio.AppPreferences;
 import com.solrerio.DashboardPreferences;
@@ -146,8 +146,8 @@ public class SecondTimeZoneAddActivity extends BaseActivity implements View.OnCl
         timezonePresenter.startListening();
         // The city list is rebuilt on every resume, not just once in onCreate.
         loadSecondTimezones();
-        setStatusBarColor(fi.d(SecondTimeZoneAddActivity.this, R.color.status_color_activity_second_timezone));
-        PortfolioApp.getInstance().sendCommunicateModes(Collections.singletonList(CommunicateMode.SET_LINK_MAPPING));
+        setStatusBarColor(ContextCompat.getColor(SecondTimeZoneAddActivity.this, R.color.status_color_activity_second_timezone));
+        PortfolioApp.getInstance().updateCommunicateModes(Collections.singletonList(CommunicateMode.SET_LINK_MAPPING));
     }
 
     @Override

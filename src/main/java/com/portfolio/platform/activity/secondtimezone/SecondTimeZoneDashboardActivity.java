@@ -2,18 +2,18 @@ package com.portfolio.platform.activity.secondtimezone;
 
 import com.solrerio.TimezoneDashboardActivity;
 import com.solrerio.DeviceEvents;
-import com.solrerio.dep;
+import com.squareup.otto.Subscribe;
 
 public class SecondTimeZoneDashboardActivity extends TimezoneDashboardActivity {
 
     @Override
-    @dep
+    @Subscribe
     public void onSetSecondTimezoneComplete(DeviceEvents.SetSecondTimezoneEvent event) {
         super.onSetSecondTimezoneComplete(event);
     }
 
     @Override
-    @dep
+    @Subscribe
     public void onGetSecondTimezoneComplete(DeviceEvents.SerialOffsetFlagEvent event) {
         super.onGetSecondTimezoneComplete(event);
     }

@@ -3,12 +3,12 @@ package com.portfolio.platform.activity.secondtimezone;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solrerio.BaseActivity;
-import com.solrerio.fi;
 import com.evlaria.frameworks.common.enums.Gesture;
 import com.skagen.connected.R;
 
@@ -46,7 +46,7 @@ public class SecondTimeZoneOnboardingActivity extends BaseActivity implements Vi
     }
 
     protected void applyStatusBarColor() {
-        setStatusBarColor(fi.d(SecondTimeZoneOnboardingActivity.this, R.color.status_color_activity_second_timezone));
+        setStatusBarColor(ContextCompat.getColor(SecondTimeZoneOnboardingActivity.this, R.color.status_color_activity_second_timezone));
     }
 
     private void initViews() {

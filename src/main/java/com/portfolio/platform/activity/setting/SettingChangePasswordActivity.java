@@ -85,9 +85,9 @@ public class SettingChangePasswordActivity extends BaseActivity implements View.
         confirmPasswordLabel = (TextView) findViewById(R.id.tv_confirm_new_password);
         // The DK brand shows the field hints upper-cased.
         if (PortfolioApp.getInstance().getBrand() == FossilBrand.DK) {
-            currentPasswordField.setHint(Localization.getString(this, R.string.current_password).toUpperCase());
-            newPasswordField.setHint(Localization.getString(this, R.string.new_password).toUpperCase());
-            confirmPasswordField.setHint(Localization.getString(this, R.string.confirm_new_password).toUpperCase());
+            currentPasswordField.setHint(Localization.getLocalizedString(this, R.string.current_password).toUpperCase());
+            newPasswordField.setHint(Localization.getLocalizedString(this, R.string.new_password).toUpperCase());
+            confirmPasswordField.setHint(Localization.getLocalizedString(this, R.string.confirm_new_password).toUpperCase());
         }
         saveButton.setOnClickListener(this);
         // DONE submits the same way as the save button. Returning true for every action means the
@@ -211,7 +211,7 @@ public class SettingChangePasswordActivity extends BaseActivity implements View.
                 MFLogger.e(TAG, "Error inside " + TAG + ".changePassword - ERROR=INPUT_VALUE");
 
             } else if (!isNetworkAvailable()) {
-                ErrorOnboardingActivity.start(this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
+                ErrorOnboardingActivity.startErrorActivity3(this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
 
             } else {
                 showProgress();
@@ -286,7 +286,7 @@ public class SettingChangePasswordActivity extends BaseActivity implements View.
                 switch (errorCode) {
                     case HttpURLConnection.HTTP_UNAVAILABLE:
                     case HttpURLConnection.HTTP_GATEWAY_TIMEOUT:
-                        ErrorOnboardingActivity.start(activityRef.get(), ErrorOnboardingActivity.Error.ERROR_SERVER_MAINTENANCE);
+                        ErrorOnboardingActivity.startErrorActivity3(activityRef.get(), ErrorOnboardingActivity.Error.ERROR_SERVER_MAINTENANCE);
                         break;
                     default:
                         ErrorOnboardingChangePasswordActivity.start(activityRef.get(), 1);

@@ -87,7 +87,7 @@ public class SettingDeviceActivity extends BaseActivity {
 
     protected void setupActionBar() {
         setTitle(Localization.getString(PortfolioApp.getInstance(), R.string.device_settings));
-        applyActionBar(true, getResources().getColor(R.color.actionbar_color_background),
+        setupActionBar(true, getResources().getColor(R.color.actionbar_color_background),
                 getResources().getColor(R.color.actionbar_color_title),
                 R.drawable.ic_back_actionbar);
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -13,7 +14,6 @@ import com.solrerio.ApiUrlUtils;
 import com.solrerio.BaseActivity;
 import com.solrerio.FeedbackEmailHelper;
 import com.solrerio.Localization;
-import com.solrerio.PermissionChecker;
 import com.solrerio.ServerUrls;
 import com.solrerio.SettingsAdapter;
 import com.portfolio.platform.PortfolioApp;
@@ -83,7 +83,7 @@ public class SettingSupportActivity extends BaseActivity {
 
     protected void setupActionBar() {
         setTitle(getTitleText());
-        applyActionBarWithIcons(true, resources.getColor(R.color.actionbar_color_background),
+        setupActionBar(true, resources.getColor(R.color.actionbar_color_background),
                 resources.getColor(R.color.actionbar_color_title),
                 -1,
                 R.drawable.ic_back_actionbar);
@@ -103,7 +103,7 @@ public class SettingSupportActivity extends BaseActivity {
         adapter = new SettingsAdapter(new ArrayList<>());
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new DividerItemSettingDecoration(PermissionChecker.getDrawable(this, R.drawable.spliter), true, true));
+        recyclerView.addItemDecoration(new DividerItemSettingDecoration(ContextCompat.getDrawable(this, R.drawable.spliter), true, true));
     }
 
     private void setSettings(List<SettingsWrapper> settings) {

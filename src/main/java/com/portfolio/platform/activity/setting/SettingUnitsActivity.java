@@ -162,7 +162,7 @@ public class SettingUnitsActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onBackPressed() {
         // Syncs before super, because super finishes the activity.
-        UserInfoService.syncUserInfo(this);
+        UserInfoService.start(this);
         super.onBackPressed();
     }
 
@@ -170,7 +170,7 @@ public class SettingUnitsActivity extends BaseActivity implements View.OnClickLi
     public boolean onOptionsItemSelected(MenuItem item) {
         // The up button syncs as well, then the superclass handles the navigation itself.
         if (item.getItemId() == android.R.id.home) {
-            UserInfoService.syncUserInfo(this);
+            UserInfoService.start(this);
         }
         return super.onOptionsItemSelected(item);
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -13,8 +14,6 @@ import com.solrerio.BaseActivity;
 import com.solrerio.DashboardPreferences;
 import com.solrerio.DeviceEvents;
 import com.solrerio.Localization;
-import com.solrerio.PermissionChecker;
-import com.solrerio.Subscribe;
 import com.solrerio.VibrationStrengthAdapter;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.PortfolioApp;
@@ -23,6 +22,7 @@ import com.portfolio.platform.enums.FossilBrand;
 import com.portfolio.platform.model.VibrationStrength;
 import com.portfolio.platform.view.DividerItemSettingDecoration;
 import com.skagen.connected.R;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class SettingVibrationStrengthActivity extends BaseActivity implements Vi
         @Override
         public void run() {
             if (SettingVibrationStrengthActivity.this.timeoutPending) {
-                ErrorOnboardingActivity.start(SettingVibrationStrengthActivity.this, ErrorOnboardingActivity.Error.ERROR_SET_MAPPING);
+                ErrorOnboardingActivity.startErrorActivity3(SettingVibrationStrengthActivity.this, ErrorOnboardingActivity.Error.ERROR_SET_MAPPING);
                 SettingVibrationStrengthActivity.this.hideProgressDialog();
             }
         }
@@ -114,7 +114,7 @@ public class SettingVibrationStrengthActivity extends BaseActivity implements Vi
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         this.recyclerView.setLayoutManager(layoutManager);
         if (PortfolioApp.getInstance().getBrand() == FossilBrand.AX) {
-            this.recyclerView.addItemDecoration(new DividerItemSettingDecoration(PermissionChecker.getDrawable(this, R.drawable.spliter), true, true));
+            this.recyclerView.addItemDecoration(new DividerItemSettingDecoration(ContextCompat.getDrawable(this, R.drawable.spliter), true, true));
         }
         this.recyclerView.requestFocus();
     }
@@ -157,7 +157,7 @@ public class SettingVibrationStrengthActivity extends BaseActivity implements Vi
                 DashboardPreferences.getInstance().setVibrationStrength(this.serial, this.vibeStrengthLevel);
             } else {
                 // On failure the active row and the stored level stay as they were.
-                ErrorOnboardingActivity.start(this, ErrorOnboardingActivity.Error.ERROR_SET_MAPPING);
+                ErrorOnboardingActivity.startErrorActivity3(this, ErrorOnboardingActivity.Error.ERROR_SET_MAPPING);
             }
             this.adapter.notifyDataSetChanged();
         }

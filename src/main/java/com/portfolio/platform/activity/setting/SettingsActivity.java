@@ -61,7 +61,7 @@ public class SettingsActivity extends com.solrerio.SettingsActivity {
         int currentSleepGoal = this.user.getCurrentSleepGoal();
         if (currentSleepGoal == 0) {
             // As with steps, 0 means no sleep goal is set.
-            currentSleepGoal = SleepDataManager.getInstance().getDefaultSleepGoal();
+            currentSleepGoal = SleepDataManager.getInstance().getLastSleepGoal2();
         }
         // The sleep goal is in minutes: 450 shows as 7 hours 30 minutes, while 480 shows as 8
         // hours with the minutes part left out.

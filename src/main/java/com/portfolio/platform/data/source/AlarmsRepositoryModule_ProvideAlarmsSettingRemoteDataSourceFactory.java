@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.source;
 
-import com.solrerio.Factory;
-import com.solrerio.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * @Link {@link AlarmsRepositoryModule#provideAlarmsSettingRemoteDataSource()}
@@ -22,7 +22,7 @@ public final class AlarmsRepositoryModule_ProvideAlarmsSettingRemoteDataSourceFa
   public AlarmsSettingDataSource get() {
     // Fails fast if the module method returns null, so callers of get() never receive a null data
     // source.
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideAlarmsSettingRemoteDataSource(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.source;
 
-import com.solrerio.Factory;
-import com.solrerio.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * @Link {@link FavoriteMappingSetRepositoryModule#provideFavoriteMappingSetLocalDataSource()}
@@ -21,7 +21,7 @@ public final class FavoriteMappingSetRepositoryModule_ProvideFavoriteMappingSetL
   public MappingSetDataSource get() {
     // Rejects a null from the module so get() never hands out null; each call builds a new local
     // source.
-    return NullChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideFavoriteMappingSetLocalDataSource(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

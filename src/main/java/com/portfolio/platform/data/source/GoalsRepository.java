@@ -1,6 +1,6 @@
 package com.portfolio.platform.data.source;
 
-import com.solrerio.Preconditions;
+import com.google.common.base.Preconditions;
 import com.solrerio.wearables.fsl.goaltracking.Frequency;
 import com.solrerio.wearables.fsl.goaltracking.GoalPhase;
 import com.solrerio.wearables.fsl.goaltracking.GoalStatus;

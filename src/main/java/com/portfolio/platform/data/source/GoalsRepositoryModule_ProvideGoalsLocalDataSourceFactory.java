@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.source;
 
-import com.solrerio.Factory;
-import com.solrerio.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the local goals data source from the module. A fresh call into the module happens on

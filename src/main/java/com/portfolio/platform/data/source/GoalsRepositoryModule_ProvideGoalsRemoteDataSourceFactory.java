@@ -2,9 +2,9 @@ package com.portfolio.platform.data.source;
 
 import android.content.Context;
 
-import com.solrerio.Factory;
-import com.solrerio.Preconditions;
-import com.solrerio.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the remote goals data source. The Context is resolved from its provider at each get(),

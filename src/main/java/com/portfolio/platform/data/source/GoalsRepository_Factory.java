@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.source;
 
-import com.solrerio.Factory;
-import com.solrerio.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a GoalsRepository from one remote and one local GoalsDataSource provider. Both share a

@@ -1,17 +1,17 @@
 package com.portfolio.platform.data.source;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.solrerio.DataManager;
 import com.solrerio.DateHelper;
 import com.solrerio.DeviceMappingStore;
-import com.solrerio.JsonConverter;
-import com.solrerio.LocalBroadcastManager;
 import com.solrerio.PinObjectDataSource;
-import com.solrerio.Preconditions;
+import com.google.common.base.Preconditions;
 import com.evlaria.frameworks.buttonservice.model.Mapping;
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.gson.Gson;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.helper.DeviceHelper;
 import com.portfolio.platform.model.PinObject;
@@ -91,7 +91,7 @@ public class MappingSetRepository implements MappingSetDataSource {
                     }
                     return;
                 }
-                final DeviceMappingStore provider = DataManager.getInstance().getDeviceMappingStore();
+                final DeviceMappingStore provider = DataManager.getInstance().getDeviceProvider();
                 // The active set is fetched before the merge so that an active FEATURE set the
                 // user was using is not silently replaced by the downloaded sets.
                 getActiveMappingSet(deviceSerial, new GetActiveMappingSetCallback() {
@@ -220,7 +220,7 @@ public class MappingSetRepository implements MappingSetDataSource {
      */
     private PinObject pinMappingSet(FavoriteMappingSet mappingSet, MappingSetPinType type) {
         List<PinObject> updateMappingSetPins = mPinProvider.getPinObjects(type.name());
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
         for (PinObject pin : updateMappingSetPins) {
             FavoriteMappingSet pinMappingSet = converter.fromJson(pin.getJsonData(),
                     FavoriteMappingSet.class);
@@ -248,7 +248,7 @@ public class MappingSetRepository implements MappingSetDataSource {
             public void onResult(final FavoriteMappingSet serverDefaultMappingSet) {
                 if (serverDefaultMappingSet != null) {
                     MFLogger.d(TAG, "Download default mapping set from server success, mappingSetName=" + serverDefaultMappingSet.getName() + " with mappingList=" + serverDefaultMappingSet.getMappingList().toString());
-                    final DeviceMappingStore provider = DataManager.getInstance().getDeviceMappingStore();
+                    final DeviceMappingStore provider = DataManager.getInstance().getDeviceProvider();
                     getActiveMappingSet(deviceSerial, new GetActiveMappingSetCallback() {
                         @Override
                         public void onDone(FavoriteMappingSet activeMappingSet) {
@@ -319,7 +319,7 @@ public class MappingSetRepository implements MappingSetDataSource {
             @Override
             public void onSuccess(final UnsupportedAction action) {
                 MFLogger.d(TAG, "downloadUnsupportedAction - SUCCESS with deviceSerial=" + deviceSerial);
-                DeviceMappingStore localDataSource = DataManager.getInstance().getDeviceMappingStore();
+                DeviceMappingStore localDataSource = DataManager.getInstance().getDeviceProvider();
                 UnsupportedAction localAction = localDataSource.getUnsupportedActionById(deviceSerial);
                 // Server data replaces local data when there is no local entry or the checksums
                 // differ, ignoring case. The callback always receives the server action.
@@ -449,12 +449,12 @@ public class MappingSetRepository implements MappingSetDataSource {
     public void deleteMappingSet(final FavoriteMappingSet mappingSet, final DeleteMappingSetCallback callback) {
         if (mappingSet == null || TextUtils.isEmpty(mappingSet.getObjectId())) {
             if (mappingSet != null) {
-                PinObjectDataSource pinProvider = DataManager.getInstance().getPinObjectDataSource();
+                PinObjectDataSource pinProvider = DataManager.getInstance().getPinProvider();
                 List<PinObject> updateMappingSetPins = pinProvider.getPinObjects(
                         MappingSetPinType.UPLOAD_MAPPING_SET.name());
                 for (PinObject pin : updateMappingSetPins) {
                     try {
-                        FavoriteMappingSet pinMappingSet = new JsonConverter().fromJson(pin.getJsonData(), FavoriteMappingSet.class);
+                        FavoriteMappingSet pinMappingSet = new Gson().fromJson(pin.getJsonData(), FavoriteMappingSet.class);
                         if (pinMappingSet != null) {
                             if (pinMappingSet.getId().equalsIgnoreCase(mappingSet.getId())) {
                                 pinProvider.addOrUpdatePinObject(pin);
@@ -624,7 +624,7 @@ public class MappingSetRepository implements MappingSetDataSource {
         // can then remove that set's pending upload from this same snapshot of upload pins.
         List<PinObject> deleteMappingsPinObject = mPinProvider.getPinObjects(MappingSetPinType.DELETE_MAPPING_SET.name());
         List<PinObject> updateMappingSetPins = mPinProvider.getPinObjects(MappingSetPinType.UPLOAD_MAPPING_SET.name());
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
         if (deleteMappingsPinObject != null && !deleteMappingsPinObject.isEmpty()) {
             MFLogger.d(TAG, "Inside .executePendingRequest delete pending mapping set.");
             for (PinObject pin : deleteMappingsPinObject) {
@@ -641,7 +641,7 @@ public class MappingSetRepository implements MappingSetDataSource {
                             // A pin whose JSON cannot be parsed is logged and skipped, so one bad
                             // pin does not stop the rest of the loop.
                             try {
-                                FavoriteMappingSet pinMappingSet = new JsonConverter().fromJson(pinObject.getJsonData(), FavoriteMappingSet.class);
+                                FavoriteMappingSet pinMappingSet = new Gson().fromJson(pinObject.getJsonData(), FavoriteMappingSet.class);
                                 if (pinMappingSet != null) {
                                     if (pinMappingSet.getId().equalsIgnoreCase(mappingSet.getId())) {
                                         mPinProvider.addOrUpdatePinObject(pinObject);

@@ -2,12 +2,12 @@ package com.portfolio.platform.data.source;
 
 import android.text.TextUtils;
 
-import com.solrerio.JsonConverter;
 import com.solrerio.PinObjectDataSource;
-import com.solrerio.Preconditions;
+import com.google.common.base.Preconditions;
 import com.solrerio.StringHelper;
 import com.evlaria.frameworks.buttonservice.model.Mapping;
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.gson.Gson;
 import com.portfolio.platform.data.source.remote.MappingsRemoteDataSource;
 import com.portfolio.platform.model.PinObject;
 
@@ -351,7 +351,7 @@ public class MappingsRepository implements MappingsDataSource {
      */
     private void unpinAllObject(final String deviceId) {
         List<PinObject> setMappingPinObjects = mPinProvider.getPinObjects(MappingsRemoteDataSource.MappingRequest.SET_MAPPINGS.name());
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson jsonConverter = new Gson();
         for (PinObject object : setMappingPinObjects) {
             String deviceIdPin = jsonConverter.fromJson(object.getJsonData(), String.class);
             if (deviceId.equals(deviceIdPin)) {
@@ -400,7 +400,7 @@ public class MappingsRepository implements MappingsDataSource {
         List<PinObject> setMappingsPinObjects = mPinProvider.getPinObjects(MappingsRemoteDataSource.MappingRequest.SET_MAPPINGS.name());
         List<PinObject> createMappingsPinObjects = mPinProvider.getPinObjects(MappingsRemoteDataSource.MappingRequest.INSERT_MAPPING.name());
         List<PinObject> updateMappingsPinObjects = mPinProvider.getPinObjects(MappingsRemoteDataSource.MappingRequest.UPDATE_MAPPING.name());
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson jsonConverter = new Gson();
 
         List<String> deleteAllMappings = filterStringPinObject(deleteMappingsPinObjects);
         for (final String deviceId : deleteAllMappings) {
@@ -454,7 +454,7 @@ public class MappingsRepository implements MappingsDataSource {
             return filteredList;
         }
         try {
-            JsonConverter jsonConverter = new JsonConverter();
+            Gson jsonConverter = new Gson();
             for (PinObject pinObject : pinObjects) {
                 mPinProvider.addOrUpdatePinObject(pinObject);
                 String currentValue = jsonConverter.fromJson(pinObject.getJsonData(), String.class);
@@ -491,7 +491,7 @@ public class MappingsRepository implements MappingsDataSource {
             return filteredList;
         }
         try {
-            JsonConverter jsonConverter = new JsonConverter();
+            Gson jsonConverter = new Gson();
             for (PinObject pinObject : pinObjects) {
                 mPinProvider.addOrUpdatePinObject(pinObject);
                 Mapping currentValue = jsonConverter.fromJson(pinObject.getJsonData(), Mapping.class);

@@ -1,7 +1,7 @@
 package com.portfolio.platform.data.source;
 
-import com.solrerio.Factory;
-import com.solrerio.NonNullChecker;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the local data source. It delegates to the module and rejects a null result.
@@ -19,7 +19,7 @@ public final class MappingsRepositoryModule_ProvideMappingsLocalDataSourceFactor
     @Override
     public MappingsDataSource get() {
         // Throws if the module returns null, since the provider method is not marked nullable.
-        return NonNullChecker.checkNotNull(
+        return Preconditions.checkNotNull(
                 module.provideMappingsLocalDataSource(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

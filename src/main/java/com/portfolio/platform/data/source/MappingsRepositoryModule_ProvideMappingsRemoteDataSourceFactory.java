@@ -2,9 +2,9 @@ package com.portfolio.platform.data.source;
 
 import android.content.Context;
 
-import com.solrerio.Factory;
-import com.solrerio.NonNullChecker;
-import com.solrerio.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the remote data source. The Context is fetched from its provider each time get is
@@ -26,7 +26,7 @@ public final class MappingsRepositoryModule_ProvideMappingsRemoteDataSourceFacto
     @Override
     public MappingsDataSource get() {
         // A Context is pulled for every call, and a null data source is rejected.
-        return NonNullChecker.checkNotNull(
+        return Preconditions.checkNotNull(
                 module.provideMappingsRemoteDataSource(contextProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,8 +1,8 @@
 package com.portfolio.platform.data.source;
 
-import com.solrerio.Factory;
+import dagger.internal.Factory;
 import com.solrerio.PinObjectDataSource;
-import com.solrerio.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a MappingsRepository from three providers.

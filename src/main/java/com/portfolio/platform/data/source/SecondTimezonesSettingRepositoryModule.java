@@ -2,7 +2,7 @@ package com.portfolio.platform.data.source;
 
 import android.content.Context;
 
-import com.solrerio.AppPreferences2;
+import com.solrerio.SharedPreferencesManager;
 import com.portfolio.platform.data.source.local.SecondTimezonesSettingLocalDataSource;
 import com.portfolio.platform.data.source.remote.SecondTimezonesSettingRemoteDataSource;
 
@@ -16,7 +16,7 @@ public class SecondTimezonesSettingRepositoryModule {
      * a network call.
      */
     @Local
-    SecondTimezonesSettingDataSource provideSecondTimezonesSettingLocalDataSource(AppPreferences2 sharedPreferencesManager) {
+    SecondTimezonesSettingDataSource provideSecondTimezonesSettingLocalDataSource(SharedPreferencesManager sharedPreferencesManager) {
         return new SecondTimezonesSettingLocalDataSource(sharedPreferencesManager);
     }
 

@@ -1,9 +1,9 @@
 package com.portfolio.platform.data.source;
 
-import com.solrerio.AppPreferences2;
-import com.solrerio.Factory;
-import com.solrerio.Preconditions;
-import com.solrerio.Provider;
+import com.solrerio.SharedPreferencesManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a new local data source on each get; it keeps no instance of its own.
@@ -11,9 +11,9 @@ import com.solrerio.Provider;
 public final class SecondTimezonesSettingRepositoryModule_ProvideSecondTimezonesSettingLocalDataSourceFactory implements Factory<SecondTimezonesSettingDataSource> {
   private final SecondTimezonesSettingRepositoryModule module;
 
-  private final Provider<AppPreferences2> sharedPreferencesManagerProvider;
+  private final Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
 
-  public SecondTimezonesSettingRepositoryModule_ProvideSecondTimezonesSettingLocalDataSourceFactory(SecondTimezonesSettingRepositoryModule module, Provider<AppPreferences2> sharedPreferencesManagerProvider) {  
+  public SecondTimezonesSettingRepositoryModule_ProvideSecondTimezonesSettingLocalDataSourceFactory(SecondTimezonesSettingRepositoryModule module, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider) {  
     // Asserts run only when assertions are on, so a null module would otherwise fail later at get.
     assert module != null;
     this.module = module;
@@ -27,7 +27,7 @@ public final class SecondTimezonesSettingRepositoryModule_ProvideSecondTimezones
     return Preconditions.checkNotNull(module.provideSecondTimezonesSettingLocalDataSource(sharedPreferencesManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<SecondTimezonesSettingDataSource> create(SecondTimezonesSettingRepositoryModule module, Provider<AppPreferences2> sharedPreferencesManagerProvider) {  
+  public static Factory<SecondTimezonesSettingDataSource> create(SecondTimezonesSettingRepositoryModule module, Provider<SharedPreferencesManager> sharedPreferencesManagerProvider) {  
     return new SecondTimezonesSettingRepositoryModule_ProvideSecondTimezonesSettingLocalDataSourceFactory(module, sharedPreferencesManagerProvider);
   }
 }

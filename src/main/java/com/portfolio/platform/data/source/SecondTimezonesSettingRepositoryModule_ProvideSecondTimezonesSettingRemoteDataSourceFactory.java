@@ -2,9 +2,9 @@ package com.portfolio.platform.data.source;
 
 import android.content.Context;
 
-import com.solrerio.Factory;
-import com.solrerio.Preconditions;
-import com.solrerio.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a new remote data source on each get from the current Context the provider returns.

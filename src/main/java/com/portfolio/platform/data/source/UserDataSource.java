@@ -1,6 +1,6 @@
 package com.portfolio.platform.data.source;
 
-import com.solrerio.BaseActivity2;
+import android.support.v4.app.FragmentActivity;
 import com.evlaria.frameworks.profile.MFUser;
 
 import java.util.List;
@@ -50,9 +50,9 @@ public interface UserDataSource {
     /**
      * Needs an activity, unlike the other calls.
      */
-    void deleteAccount(BaseActivity2 activity, DeleteAccountCallback callback);
+    void deleteAccount(FragmentActivity activity, DeleteAccountCallback callback);
 
-    void logoutAccount(BaseActivity2 instance);
+    void logoutAccount(FragmentActivity instance);
 
     void updateFirstName(String firstName, UserCallback callback);
 

@@ -1,6 +1,6 @@
 package com.portfolio.platform.data.source;
 
-import com.solrerio.BaseActivity2;
+import android.support.v4.app.FragmentActivity;
 import com.evlaria.frameworks.profile.MFUser;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public class UserRepository implements UserDataSource {
     }
 
     @Override
-    public void deleteAccount(BaseActivity2 activity, final DeleteAccountCallback callback) {
+    public void deleteAccount(FragmentActivity activity, final DeleteAccountCallback callback) {
         // The wrapper only forwards both outcomes; the callback must not be null.
         mUserRemoteDataSource.deleteAccount(activity, new DeleteAccountCallback() {
             @Override
@@ -61,7 +61,7 @@ public class UserRepository implements UserDataSource {
     }
 
     @Override
-    public void logoutAccount(BaseActivity2 instance) {
+    public void logoutAccount(FragmentActivity instance) {
         mUserLocalDataSource.logoutAccount(instance);
     }
 

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.solrerio.ViewFinder;
 import com.skagen.connected.R;
 
 /**
@@ -20,16 +20,16 @@ public class WeeklyHistoryActivityFragment_ViewBinding<T extends WeeklyHistoryAc
         // Each lookup is required, so a layout without one of these ids fails here rather than
         // leaving a null field. The quoted name is only used to describe the field in that
         // failure.
-        target.tvDateWeekName = ViewFinder.findRequiredViewAsType(source, R.id.tv_date_week_name, "field 'tvDateWeekName'", TextView.class);
-        target.tvDateWeekInfo = ViewFinder.findRequiredViewAsType(source, R.id.tv_date_week_info, "field 'tvDateWeekInfo'", TextView.class);
+        target.tvDateWeekName = Utils.findRequiredViewAsType(source, R.id.tv_date_week_name, "field 'tvDateWeekName'", TextView.class);
+        target.tvDateWeekInfo = Utils.findRequiredViewAsType(source, R.id.tv_date_week_info, "field 'tvDateWeekInfo'", TextView.class);
         // Column 1 of the stats row is the lowest value, column 2 the average and column 3 the
         // highest. Reordering the layout columns changes which figure shows where.
-        target.tvLowestValue = ViewFinder.findRequiredViewAsType(source, R.id.textViewValueColumn1, "field 'tvLowestValue'", TextView.class);
-        target.tvLowestUnit = ViewFinder.findRequiredViewAsType(source, R.id.textViewUnitColumn1, "field 'tvLowestUnit'", TextView.class);
-        target.tvAverageValue = ViewFinder.findRequiredViewAsType(source, R.id.textViewValueColumn2, "field 'tvAverageValue'", TextView.class);
-        target.tvAverageUnit = ViewFinder.findRequiredViewAsType(source, R.id.textViewUnitColumn2, "field 'tvAverageUnit'", TextView.class);
-        target.tvHighestValue = ViewFinder.findRequiredViewAsType(source, R.id.textViewValueColumn3, "field 'tvHighestValue'", TextView.class);
-        target.tvHighestUnit = ViewFinder.findRequiredViewAsType(source, R.id.textViewUnitColumn3, "field 'tvHighestUnit'", TextView.class);
+        target.tvLowestValue = Utils.findRequiredViewAsType(source, R.id.textViewValueColumn1, "field 'tvLowestValue'", TextView.class);
+        target.tvLowestUnit = Utils.findRequiredViewAsType(source, R.id.textViewUnitColumn1, "field 'tvLowestUnit'", TextView.class);
+        target.tvAverageValue = Utils.findRequiredViewAsType(source, R.id.textViewValueColumn2, "field 'tvAverageValue'", TextView.class);
+        target.tvAverageUnit = Utils.findRequiredViewAsType(source, R.id.textViewUnitColumn2, "field 'tvAverageUnit'", TextView.class);
+        target.tvHighestValue = Utils.findRequiredViewAsType(source, R.id.textViewValueColumn3, "field 'tvHighestValue'", TextView.class);
+        target.tvHighestUnit = Utils.findRequiredViewAsType(source, R.id.textViewUnitColumn3, "field 'tvHighestUnit'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -3,8 +3,8 @@ package com.portfolio.platform.fragment.countdown;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.solrerio.ViewFinder;
 import com.portfolio.platform.view.CountDownCalendarView;
 import com.skagen.connected.R;
 
@@ -18,7 +18,7 @@ public class CountDownMonthCalendarFragment_ViewBinding<T extends CountDownMonth
     public CountDownMonthCalendarFragment_ViewBinding(T target, View source) {
         this.target = target;
         // Fails immediately if the inflated layout has no v_calendar view of this type.
-        target.calendarView = ViewFinder.findRequiredViewAsType(source, R.id.v_calendar, "field 'calendarView'", CountDownCalendarView.class);
+        target.calendarView = Utils.findRequiredViewAsType(source, R.id.v_calendar, "field 'calendarView'", CountDownCalendarView.class);
     }
 
     @Override // butterknife.Unbinder

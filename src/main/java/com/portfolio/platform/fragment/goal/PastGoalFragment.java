@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.solrerio.AbstractPageFragment;
-import com.solrerio.LocalBroadcastManager;
 import com.evlaria.frameworks.profile.MFProfile;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.activity.goal.add.GoalAddActivity;

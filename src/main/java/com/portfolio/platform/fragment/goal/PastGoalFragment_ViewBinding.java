@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.solrerio.ViewFinder;
 import com.skagen.connected.R;
 
 /**
@@ -18,7 +18,7 @@ public class PastGoalFragment_ViewBinding<T extends PastGoalFragment> implements
     public PastGoalFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.layoutRoot = ViewFinder.findRequiredViewAsType(source, R.id.past_goal_page_root, "field 'layoutRoot'", LinearLayout.class);
+        target.layoutRoot = Utils.findRequiredViewAsType(source, R.id.past_goal_page_root, "field 'layoutRoot'", LinearLayout.class);
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.portfolio.platform.fragment.goal;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,8 +12,6 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.solrerio.FragmentManager;
-import com.solrerio.FragmentStatePagerAdapter2;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.view.VerticalViewPager;
 import com.skagen.connected.R;
@@ -89,7 +89,7 @@ public class PastGoalViewpagerFragment extends Fragment implements ViewPager.OnP
         }
     }
 
-    public class PastGoalPagerAdapter extends FragmentStatePagerAdapter2 {
+    public class PastGoalPagerAdapter extends FragmentStatePagerAdapter {
 
         /**
          * Creates the adapter and passes the fragment manager to the parent constructor.

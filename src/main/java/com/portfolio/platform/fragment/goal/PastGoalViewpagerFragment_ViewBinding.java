@@ -3,8 +3,8 @@ package com.portfolio.platform.fragment.goal;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.solrerio.ViewFinder;
 import com.portfolio.platform.view.VerticalViewPager;
 import com.skagen.connected.R;
 
@@ -18,7 +18,7 @@ public class PastGoalViewpagerFragment_ViewBinding<T extends PastGoalViewpagerFr
     public PastGoalViewpagerFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", VerticalViewPager.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", VerticalViewPager.class);
     }
 
     @Override

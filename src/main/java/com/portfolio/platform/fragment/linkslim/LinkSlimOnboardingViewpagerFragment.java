@@ -2,6 +2,8 @@ package com.portfolio.platform.fragment.linkslim;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +14,6 @@ import butterknife.ButterKnife;
 
 import com.solrerio.BaseFragment;
 import com.solrerio.BasePresenter;
-import com.solrerio.FragmentManager;
-import com.solrerio.FragmentPagerAdapter;
 import com.solrerio.LinkSlimActivityFragment;
 import com.solrerio.OnboardingContract;
 import com.portfolio.platform.activity.linkslim.main.LinkSlimMainActivity;

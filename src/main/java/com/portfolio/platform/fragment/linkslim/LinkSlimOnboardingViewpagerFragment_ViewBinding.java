@@ -4,8 +4,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.solrerio.ViewFinder;
 import com.skagen.connected.R;
 
 /**
@@ -20,10 +20,10 @@ public class LinkSlimOnboardingViewpagerFragment_ViewBinding<T extends LinkSlimO
     public LinkSlimOnboardingViewpagerFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.btnStartPairing = ViewFinder.findRequiredView(source, R.id.bt_submit, "field 'btnStartPairing'");
-        target.btnClose = ViewFinder.findRequiredView(source, R.id.bt_left, "field 'btnClose'");
-        target.btnSkip = ViewFinder.findRequiredView(source, R.id.bt_right, "field 'btnSkip'");
-        target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+        target.btnStartPairing = Utils.findRequiredView(source, R.id.bt_submit, "field 'btnStartPairing'");
+        target.btnClose = Utils.findRequiredView(source, R.id.bt_left, "field 'btnClose'");
+        target.btnSkip = Utils.findRequiredView(source, R.id.bt_right, "field 'btnSkip'");
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
     }
 
     @Override

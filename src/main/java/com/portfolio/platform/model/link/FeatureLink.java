@@ -399,7 +399,7 @@ public enum FeatureLink {
      */
     private static List<FeatureLink> getLinkFeaturesByDeviceFamily(final MFDeviceFamily deviceFamily) {
         String serial = PortfolioApp.getInstance().getActiveDeviceSerial();
-        UnsupportedAction unsupportedActions = DataManager.getInstance().getUnsupportedActionProvider().getUnsupportedAction(serial);
+        UnsupportedAction unsupportedActions = DataManager.getInstance().getDeviceProvider().getUnsupportedActionById(serial);
         List<FeatureLink> features = new ArrayList<>();
         switch (deviceFamily) {
             // COUNTDOWN is appended only for slim, mini and RMM families, and only when the brand

@@ -1,10 +1,10 @@
 package com.portfolio.platform.response.auth;
 
-import com.solrerio.GsonTypeToken;
-import com.solrerio.JsonBuilder;
 import com.solrerio.UserSettings;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.evlaria.frameworks.network.responses.MFResponse;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 import com.portfolio.platform.helper.GsonConvertDateTime;
 import com.portfolio.platform.response.goalTracking.MFGetGoalEventRespond;
 
@@ -28,7 +28,7 @@ public class MFGetUserSettingsRespond extends MFResponse {
         MFLogger.d(TAG, "Inside " + TAG + ".parse - requestId=" + this.requestId + ", json=" + result);
         // Any failure is logged and swallowed, so getUserSettings returns null when mapping fails.
         try {
-                this.userSettings = (UserSettings) new JsonBuilder().registerTypeAdapter(DateTime.class, new GsonConvertDateTime()).create().fromJson(result.toString(), new GsonTypeToken<UserSettings>() {
+                this.userSettings = (UserSettings) new GsonBuilder().registerTypeAdapter(DateTime.class, new GsonConvertDateTime()).create().fromJson(result.toString(), new TypeToken<UserSettings>() {
                 }.getType());
         } catch (Exception e) {
             MFLogger.e(TAG, "Error Inside " + TAG + ".parse - User Setting e=" + e.toString());

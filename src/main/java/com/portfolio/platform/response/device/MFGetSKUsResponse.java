@@ -1,7 +1,7 @@
 package com.portfolio.platform.response.device;
 
-import com.solrerio.JsonConverter;
 import com.evlaria.frameworks.network.responses.MFResponse;
+import com.google.gson.Gson;
 import com.portfolio.platform.model.SKUModel;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class MFGetSKUsResponse extends MFResponse {
                         // getJSONObject throws when an entry is not an object; the exception is
                         // caught below, leaving the list with only the entries before it.
                         JSONObject temp = arrayItem.getJSONObject(i);
-                        SKUModel skuModel = new JsonConverter().fromJson(temp.toString(), SKUModel.class);
+                        SKUModel skuModel = new Gson().fromJson(temp.toString(), SKUModel.class);
                         skuModelList.add(skuModel);
                     }
                 }

@@ -1,7 +1,7 @@
 package com.portfolio.platform.response.device;
 
-import com.solrerio.JsonConverter;
 import com.evlaria.frameworks.network.responses.MFResponse;
+import com.google.gson.Gson;
 import com.portfolio.platform.model.DeviceModel;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class MFGetWatchListResponse extends MFResponse {
                         // A non-object entry throws, and the empty catch drops the error silently,
                         // keeping only the entries added before it.
                         JSONObject temp = arrayItem.getJSONObject(i);
-                        DeviceModel deviceInformation = new JsonConverter().fromJson(temp.toString(), DeviceModel.class);
+                        DeviceModel deviceInformation = new Gson().fromJson(temp.toString(), DeviceModel.class);
                         deviceInformations.add(deviceInformation);
                     }
                 }

@@ -1,7 +1,7 @@
 package com.portfolio.platform.response.device;
 
-import com.solrerio.JsonConverter;
 import com.evlaria.frameworks.network.responses.MFResponse;
+import com.google.gson.Gson;
 import com.portfolio.platform.model.DeviceModel;
 
 import org.json.JSONObject;
@@ -22,6 +22,6 @@ public class MFGetWatchResponse extends MFResponse {
         super.parse(jsonObject);
         JSONObject result = jsonObject;
         // No catch here, so any exception from the converter reaches the caller.
-        deviceInformation = new JsonConverter().fromJson(result.toString(), DeviceModel.class);
+        deviceInformation = new Gson().fromJson(result.toString(), DeviceModel.class);
     }
 }

@@ -1,7 +1,7 @@
 package com.portfolio.platform.response.device;
 
-import com.solrerio.JsonConverter;
 import com.evlaria.frameworks.network.responses.MFResponse;
+import com.google.gson.Gson;
 import com.portfolio.platform.model.Installation;
 
 import org.json.JSONObject;
@@ -25,6 +25,6 @@ public class MFInstallationResponse extends MFResponse {
     public void parse(JSONObject jsonObject) {
         super.parse(jsonObject);
         // No catch here, so any exception from the converter reaches the caller.
-        installation = new JsonConverter().fromJson(jsonObject.toString(), Installation.class);
+        installation = new Gson().fromJson(jsonObject.toString(), Installation.class);
     }
 }

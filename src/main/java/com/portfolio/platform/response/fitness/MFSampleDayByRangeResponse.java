@@ -1,8 +1,8 @@
 package com.portfolio.platform.response.fitness;
 
-import com.solrerio.GsonBuilder;
-import com.solrerio.TypeToken;
 import com.evlaria.frameworks.network.responses.MFResponse;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 import com.portfolio.platform.helper.GsonConverterShortDateTime;
 import com.portfolio.platform.model.FitnessDayData;
 

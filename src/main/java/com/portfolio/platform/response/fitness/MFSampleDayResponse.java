@@ -1,7 +1,7 @@
 package com.portfolio.platform.response.fitness;
 
-import com.solrerio.GsonBuilder;
 import com.evlaria.frameworks.network.responses.MFResponse;
+import com.google.gson.GsonBuilder;
 import com.portfolio.platform.helper.GsonConverterShortDateTime;
 import com.portfolio.platform.model.FitnessDayData;
 

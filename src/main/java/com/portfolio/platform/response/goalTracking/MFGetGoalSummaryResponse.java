@@ -1,9 +1,9 @@
 package com.portfolio.platform.response.goalTracking;
 
-import com.solrerio.GsonBuilder;
-import com.solrerio.TypeToken;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.evlaria.frameworks.network.responses.MFResponse;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 import com.portfolio.platform.helper.GsonConvertDateTime;
 
 import java.lang.reflect.Type;

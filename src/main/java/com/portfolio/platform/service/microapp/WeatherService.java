@@ -8,32 +8,32 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.support.v4.app.ActivityCompat;
 import android.util.Log;
 
 import com.solrerio.GoogleApiClient;
-import com.solrerio.LocationListener;
+import com.google.android.gms.location.LocationListener;
 import com.solrerio.LocationServices;
-import com.solrerio.azn;
-import com.solrerio.JsonConverter;
+import com.solrerio.Places;
 import com.solrerio.UseCase;
 import com.solrerio.UseCaseHandler;
 import com.solrerio.PlayVibrationUseCase;
 import com.solrerio.ReleaseHandControlUseCase;
 import com.solrerio.WeatherUseCase;
-import com.solrerio.PlayHandUseCase;
+import com.solrerio.PlayHandAnimationUseCase;
 import com.solrerio.NotificationHelper;
 import com.solrerio.BaseMicroAppService;
 import com.solrerio.MicroAppCallback;
 import com.solrerio.TemperatureUtils;
-import com.solrerio.LocationUtils;
+import com.solrerio.LocationHelper;
 import com.solrerio.AnalyticsTracker;
-import com.solrerio.PermissionHelper;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.evlaria.frameworks.buttonservice.model.animation.HandAnimationEnum;
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.gson.Gson;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.activity.alarm.main.AlarmMainActivity;
 import com.portfolio.platform.model.microapp.weather.Weather;
@@ -42,7 +42,7 @@ import com.skagen.connected.R;
 
 import java.util.Calendar;
 
-public class WeatherService extends BaseMicroAppService implements GoogleApiClient.b, GoogleApiClient.c, LocationListener {
+public class WeatherService extends BaseMicroAppService implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener {
     public static final String TAG = WeatherService.class.getSimpleName();
 
     public static void start(Context context, Bundle bundle, MicroAppCallback callback) {
@@ -54,7 +54,7 @@ public class WeatherService extends BaseMicroAppService implements GoogleApiClie
 
     public ReleaseHandControlUseCase weatherRefreshTask;
     public UseCaseHandler useCaseHandler;
-    public PlayHandUseCase handAnimationTask;
+    public PlayHandAnimationUseCase handAnimationTask;
     public PlayVibrationUseCase weatherStartTask;
     public WeatherUseCase weatherRequest;
 
@@ -75,13 +75,13 @@ public class WeatherService extends BaseMicroAppService implements GoogleApiClie
         super.onCreate();
         MFLogger.d(TAG, "onCreate");
         PortfolioApp.getInstance().getApplicationComponent().inject(this);
-        mSerial = PortfolioApp.getInstance().getActiveSerial();
+        mSerial = PortfolioApp.getInstance().getActiveDeviceSerial();
         // building Google api client
         googleApiClient = new GoogleApiClient.Builder(this)
-                .c(azn.bvo)
-                .c(LocationServices.API)
-                .b(this)
-                .c(this)
+                .addApiWithoutOptions(Places.geoDataApi)
+                .addApiWithoutOptions(LocationServices.API)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
                 .build();
 
         googleApiClient.connect();
@@ -121,7 +121,7 @@ public class WeatherService extends BaseMicroAppService implements GoogleApiClie
                 String settings = bundle.getString("extra_info");
                 MFLogger.d(TAG, "Inside SteamingAction .run - WEATHER_ACTION json " + settings);
                 // A missing "extra_info" string reaches the JSON converter as null.
-                weatherSettings = new JsonConverter().fromJson(settings, WeatherSettings.class);
+                weatherSettings = new Gson().fromJson(settings, WeatherSettings.class);
                 getWeatherBaseOnLocation();
             }
         }
@@ -140,10 +140,10 @@ public class WeatherService extends BaseMicroAppService implements GoogleApiClie
         MFLogger.d(TAG, "onConnected");
         // Location is used only when both fine and coarse permission are granted and location is
         // enabled; otherwise the service ends at once without fetching.
-        if (PermissionHelper.checkSelfPermission(PortfolioApp.getInstance(), "android.permission.ACCESS_FINE_LOCATION") ==
+        if (ActivityCompat.checkSelfPermission(PortfolioApp.getInstance(), "android.permission.ACCESS_FINE_LOCATION") ==
                 PackageManager.PERMISSION_GRANTED
-                && PermissionHelper.checkSelfPermission(PortfolioApp.getInstance(), "android.permission.ACCESS_COARSE_LOCATION") ==
-                PackageManager.PERMISSION_GRANTED && LocationUtils.isLocationEnable(this)) {
+                && ActivityCompat.checkSelfPermission(PortfolioApp.getInstance(), "android.permission.ACCESS_COARSE_LOCATION") ==
+                PackageManager.PERMISSION_GRANTED && LocationHelper.isLocationEnable(this)) {
             // A fixed-location setting skips everything here; its fetch was already started from
             // onStartCommand via getWeatherBaseOnLocation.
             if (weatherSettings.isUseCurrentLocation()) {
@@ -219,10 +219,10 @@ public class WeatherService extends BaseMicroAppService implements GoogleApiClie
 
     protected void startLocationUpdates() {
         MFLogger.d(TAG, "startLocationUpdates");
-        if (LocationUtils.isLocationEnable(this)) {
-            if (PermissionHelper.checkSelfPermission(PortfolioApp.getInstance(), "android.permission.ACCESS_FINE_LOCATION") ==
+        if (LocationHelper.isLocationEnable(this)) {
+            if (ActivityCompat.checkSelfPermission(PortfolioApp.getInstance(), "android.permission.ACCESS_FINE_LOCATION") ==
                     PackageManager.PERMISSION_GRANTED
-                    && PermissionHelper.checkSelfPermission(PortfolioApp.getInstance(), "android.permission.ACCESS_COARSE_LOCATION") ==
+                    && ActivityCompat.checkSelfPermission(PortfolioApp.getInstance(), "android.permission.ACCESS_COARSE_LOCATION") ==
                     PackageManager.PERMISSION_GRANTED) {
                 LocationServices.FusedLocationApi.requestLocationUpdates(this.googleApiClient, locationRequest, this);
             } else {
@@ -245,7 +245,7 @@ public class WeatherService extends BaseMicroAppService implements GoogleApiClie
         MFLogger.d(TAG, "sendNotificationWeather");
         Intent notificationIntent;
         notificationIntent = new Intent(this, AlarmMainActivity.class);
-        notificationIntent.putExtra("EXTRA_DEVICE_ID", PortfolioApp.getInstance().getActiveSerial());
+        notificationIntent.putExtra("EXTRA_DEVICE_ID", PortfolioApp.getInstance().getActiveDeviceSerial());
         // Request code 0 with FLAG_UPDATE_CURRENT replaces the extras of any earlier pending
         // intent with the same target.
         PendingIntent alarmPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -387,7 +387,7 @@ public class WeatherService extends BaseMicroAppService implements GoogleApiClie
         MFLogger.d(TAG, "playHand - duration" + duration + " degreeList[0] " + respectiveDegrees[0] +
                 " degreeList[1] " + respectiveDegrees[1]);
 
-        this.useCaseHandler.execute(this.handAnimationTask, new PlayHandUseCase.Request(mSerial, movementType, list,
+        this.useCaseHandler.execute(this.handAnimationTask, new PlayHandAnimationUseCase.HandAnimationRequest(mSerial, movementType, list,
                 respectiveDegrees, duration), new UseCase.UseCaseCallback() {
             @Override
             public void onError(Object errorValue) {

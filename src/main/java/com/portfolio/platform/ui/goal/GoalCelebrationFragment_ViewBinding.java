@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.solrerio.DebouncedClickListener;
-import com.solrerio.ViewFinder;
 import com.portfolio.platform.view.FlexibleButton;
 import com.skagen.connected.R;
 
@@ -24,38 +24,38 @@ public class GoalCelebrationFragment_ViewBinding<T extends GoalCelebrationFragme
 
     public GoalCelebrationFragment_ViewBinding(final T t, View view) {
         this.target = t;
-        t.lnRoot = ViewFinder.findRequiredViewAsType(view, R.id.ln_goal_celebration_root, "field 'lnRoot'", RelativeLayout.class);
-        t.lnCelebrationButtons = ViewFinder.findRequiredView(view, R.id.ln_goal_celebration_buttons, "field 'lnCelebrationButtons'");
+        t.lnRoot = Utils.findRequiredViewAsType(view, R.id.ln_goal_celebration_root, "field 'lnRoot'", RelativeLayout.class);
+        t.lnCelebrationButtons = Utils.findRequiredView(view, R.id.ln_goal_celebration_buttons, "field 'lnCelebrationButtons'");
         // The description string names both the field and the click method so a failed lookup says
         // which one needed the view.
-        View findRequiredView = ViewFinder.findRequiredView(view, R.id.btn_goal_celebration_left_side, "field 'btnEndGoal' and method 'onEndGoalClick'");
-        t.btnEndGoal = ViewFinder.castView(findRequiredView, R.id.btn_goal_celebration_left_side, "field 'btnEndGoal'", FlexibleButton.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.btn_goal_celebration_left_side, "field 'btnEndGoal' and method 'onEndGoalClick'");
+        t.btnEndGoal = Utils.castView(findRequiredView, R.id.btn_goal_celebration_left_side, "field 'btnEndGoal'", FlexibleButton.class);
         // The raw view is kept so unbind can detach its listener after the fragment fields are
         // nulled.
         this.endGoalView = findRequiredView;
         // Debounced so a rapid double tap does not end the goal twice.
-        findRequiredView.setOnClickListener(new DebouncedClickListener() {
+        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.onEndGoalClick();
             }
         });
-        View findRequiredView2 = ViewFinder.findRequiredView(view, R.id.btn_goal_celebration_right_side, "field 'btnContinute' and method 'onKeepGoingClick'");
-        t.btnContinute = ViewFinder.castView(findRequiredView2, R.id.btn_goal_celebration_right_side, "field 'btnContinute'", FlexibleButton.class);
+        View findRequiredView2 = Utils.findRequiredView(view, R.id.btn_goal_celebration_right_side, "field 'btnContinute' and method 'onKeepGoingClick'");
+        t.btnContinute = Utils.castView(findRequiredView2, R.id.btn_goal_celebration_right_side, "field 'btnContinute'", FlexibleButton.class);
         this.continueView = findRequiredView2;
         // Debounced so keep going cannot finish the activity with a result twice.
-        findRequiredView2.setOnClickListener(new DebouncedClickListener() {
+        findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.onKeepGoingClick();
             }
         });
-        t.tvTitle = ViewFinder.findRequiredViewAsType(view, R.id.tv_goal_celebration_title, "field 'tvTitle'", TextView.class);
-        t.tvDescription = ViewFinder.findRequiredViewAsType(view, R.id.tv_goal_celebration_description, "field 'tvDescription'", TextView.class);
-        View findRequiredView3 = ViewFinder.findRequiredView(view, R.id.btn_goal_celebration_cancel, "field 'imgCancel' and method 'onCancelClick'");
-        t.imgCancel = ViewFinder.castView(findRequiredView3, R.id.btn_goal_celebration_cancel, "field 'imgCancel'", ImageView.class);
+        t.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_goal_celebration_title, "field 'tvTitle'", TextView.class);
+        t.tvDescription = Utils.findRequiredViewAsType(view, R.id.tv_goal_celebration_description, "field 'tvDescription'", TextView.class);
+        View findRequiredView3 = Utils.findRequiredView(view, R.id.btn_goal_celebration_cancel, "field 'imgCancel' and method 'onCancelClick'");
+        t.imgCancel = Utils.castView(findRequiredView3, R.id.btn_goal_celebration_cancel, "field 'imgCancel'", ImageView.class);
         this.cancelView = findRequiredView3;
-        findRequiredView3.setOnClickListener(new DebouncedClickListener() {
+        findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.onCancelClick();

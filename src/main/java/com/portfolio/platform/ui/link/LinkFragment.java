@@ -215,15 +215,15 @@ public class LinkFragment extends Fragment implements CompoundButton.OnCheckedCh
     @Override
     public void showNotificationPrompt() {
         String brandName = getResources().getString(R.string.brand_name);
-        boolean isWatch = DeviceHelper.isWatch(this.mDeviceId);
+        boolean isWatch = DeviceHelper.isSupportedWatch(this.mDeviceId);
         // Watches and trackers get different dialog layouts and description strings, but the same
         // title string.
         DialogFragmentHelper.Builder builder = new DialogFragmentHelper.Builder(isWatch ? R.layout.onboarding_link_watch_dialog_fragment : R.layout.onboarding_link_tracker_dialog_fragment);
         // The title is upper-cased after formatting, so the whole string is upper case; the
         // description upper-cases only the brand name.
-        builder.addClickableView(R.id.close).addClickableView(R.id.skip).addClickableView(R.id.get_started).setText(com.facebook.R.id.title, String.format(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.activity_link_onboarding_one_title), getResources().getString(R.string.brand_name)).toUpperCase()).setText(R.id.description, String.format(Localization.getLocalizedString(PortfolioApp.getInstance(), isWatch ? R.string.activity_link_onboarding_two_content : R.string.activity_link_onboarding_one_content), brandName.toUpperCase()));
+        builder.addClickableView(R.id.close).addClickableView(R.id.skip).addClickableView(R.id.get_started).setText(com.skagen.connected.R.id.title, String.format(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.activity_link_onboarding_one_title), getResources().getString(R.string.brand_name)).toUpperCase()).setText(R.id.description, String.format(Localization.getLocalizedString(PortfolioApp.getInstance(), isWatch ? R.string.activity_link_onboarding_two_content : R.string.activity_link_onboarding_one_content), brandName.toUpperCase()));
         // The tag names the dialog in the child fragment manager.
-        builder.setImage(R.id.device, DeviceHelper.getDeviceImage(this.mDeviceId, DeviceHelper.ImageStyle.LARGE)).show(getChildFragmentManager(), "onboardingLink");
+        builder.setImage(R.id.device, DeviceHelper.getDeviceImageResId(this.mDeviceId, DeviceHelper.ImageStyle.LARGE)).show(getChildFragmentManager(), "onboardingLink");
     }
 
     @Override

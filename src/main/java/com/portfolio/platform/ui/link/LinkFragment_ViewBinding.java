@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.facebook.R;
-import com.solrerio.DebouncedClickListener;
-import com.solrerio.ViewFinder;
+import com.skagen.connected.R;
 import com.portfolio.platform.view.FlexibleTextView;
 
 /**
@@ -27,58 +27,58 @@ public class LinkFragment_ViewBinding<T extends LinkFragment> implements Unbinde
     public LinkFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.mTitle = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mSwitch = ViewFinder.findRequiredViewAsType(source, com.skagen.connected.R.id.right_switch, "field 'mSwitch'", SwitchCompat.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mSwitch = Utils.findRequiredViewAsType(source, com.skagen.connected.R.id.right_switch, "field 'mSwitch'", SwitchCompat.class);
         // The description string names both the field and the method, for the error raised when
         // the view is missing from the layout.
-        viewRingPhone = ViewFinder.findRequiredView(source, com.skagen.connected.R.id.ring_phone, "field 'mRingPhone' and method 'onRingPhoneSelected'");
+        viewRingPhone = Utils.findRequiredView(source, com.skagen.connected.R.id.ring_phone, "field 'mRingPhone' and method 'onRingPhoneSelected'");
         target.mRingPhone = viewRingPhone;
-        // Clicks pass through DebouncedClickListener before the fragment sees them, so the
+        // Clicks pass through DebouncingOnClickListener before the fragment sees them, so the
         // fragment handlers deal only with debounced clicks.
-        viewRingPhone.setOnClickListener(new DebouncedClickListener() {
+        viewRingPhone.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onRingPhoneSelected();
             }
         });
-        target.mRingPhoneDescription = ViewFinder.findRequiredViewAsType(source, com.skagen.connected.R.id.ring_phone_description, "field 'mRingPhoneDescription'", FlexibleTextView.class);
-        target.mRingtoneHolder = ViewFinder.findRequiredView(source, com.skagen.connected.R.id.ringtone_holder, "field 'mRingtoneHolder'");
-        target.mRingtone = ViewFinder.findRequiredViewAsType(source, com.skagen.connected.R.id.ringtone, "field 'mRingtone'", FlexibleTextView.class);
-        viewControlMusic = ViewFinder.findRequiredView(source, com.skagen.connected.R.id.control_music, "field 'mControlMusic' and method 'onControlMusicSelected'");
+        target.mRingPhoneDescription = Utils.findRequiredViewAsType(source, com.skagen.connected.R.id.ring_phone_description, "field 'mRingPhoneDescription'", FlexibleTextView.class);
+        target.mRingtoneHolder = Utils.findRequiredView(source, com.skagen.connected.R.id.ringtone_holder, "field 'mRingtoneHolder'");
+        target.mRingtone = Utils.findRequiredViewAsType(source, com.skagen.connected.R.id.ringtone, "field 'mRingtone'", FlexibleTextView.class);
+        viewControlMusic = Utils.findRequiredView(source, com.skagen.connected.R.id.control_music, "field 'mControlMusic' and method 'onControlMusicSelected'");
         target.mControlMusic = viewControlMusic;
-        viewControlMusic.setOnClickListener(new DebouncedClickListener() {
+        viewControlMusic.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onControlMusicSelected();
             }
         });
-        target.mControlMusicDescription = ViewFinder.findRequiredViewAsType(source, com.skagen.connected.R.id.control_music_description, "field 'mControlMusicDescription'", FlexibleTextView.class);
-        target.mControlMusicHolder = ViewFinder.findRequiredView(source, com.skagen.connected.R.id.control_music_holder, "field 'mControlMusicHolder'");
-        viewTakePhoto = ViewFinder.findRequiredView(source, com.skagen.connected.R.id.take_photo, "field 'mTakePhoto' and method 'onTakePhotoSelected'");
+        target.mControlMusicDescription = Utils.findRequiredViewAsType(source, com.skagen.connected.R.id.control_music_description, "field 'mControlMusicDescription'", FlexibleTextView.class);
+        target.mControlMusicHolder = Utils.findRequiredView(source, com.skagen.connected.R.id.control_music_holder, "field 'mControlMusicHolder'");
+        viewTakePhoto = Utils.findRequiredView(source, com.skagen.connected.R.id.take_photo, "field 'mTakePhoto' and method 'onTakePhotoSelected'");
         target.mTakePhoto = viewTakePhoto;
-        viewTakePhoto.setOnClickListener(new DebouncedClickListener() {
+        viewTakePhoto.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onTakePhotoSelected();
             }
         });
-        target.mTakePhotoDescription = ViewFinder.findRequiredViewAsType(source, com.skagen.connected.R.id.take_photo_description, "field 'mTakePhotoDescription'", FlexibleTextView.class);
-        target.mTakePhotoHolder = ViewFinder.findRequiredView(source, com.skagen.connected.R.id.take_photo_holder, "field 'mTakePhotoHolder'");
-        viewGoalTracking = ViewFinder.findRequiredView(source, com.skagen.connected.R.id.goal_tracking, "field 'mGoalTracking' and method 'onGoalTrackingSelected'");
+        target.mTakePhotoDescription = Utils.findRequiredViewAsType(source, com.skagen.connected.R.id.take_photo_description, "field 'mTakePhotoDescription'", FlexibleTextView.class);
+        target.mTakePhotoHolder = Utils.findRequiredView(source, com.skagen.connected.R.id.take_photo_holder, "field 'mTakePhotoHolder'");
+        viewGoalTracking = Utils.findRequiredView(source, com.skagen.connected.R.id.goal_tracking, "field 'mGoalTracking' and method 'onGoalTrackingSelected'");
         target.mGoalTracking = viewGoalTracking;
-        viewGoalTracking.setOnClickListener(new DebouncedClickListener() {
+        viewGoalTracking.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onGoalTrackingSelected();
             }
         });
-        target.mGoalTrackingDescription = ViewFinder.findRequiredViewAsType(source, com.skagen.connected.R.id.goal_tracking_description, "field 'mGoalTrackingDescription'", FlexibleTextView.class);
+        target.mGoalTrackingDescription = Utils.findRequiredViewAsType(source, com.skagen.connected.R.id.goal_tracking_description, "field 'mGoalTrackingDescription'", FlexibleTextView.class);
         // The left button is only a click target with no field, so unbind clears just its
         // listener.
-        viewLeftButton = ViewFinder.findRequiredView(source, com.skagen.connected.R.id.left_button, "method 'onLeftItemSelected'");
-        viewLeftButton.setOnClickListener(new DebouncedClickListener() {
+        viewLeftButton = Utils.findRequiredView(source, com.skagen.connected.R.id.left_button, "method 'onLeftItemSelected'");
+        viewLeftButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onLeftItemSelected();
             }
         });

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.solrerio.BaseFragment;
 import com.solrerio.OnboardingModeContract;
-import com.solrerio.Preconditions;
+import com.google.common.base.Preconditions;
 import com.solrerio.SlidingDrawer;
 import com.evlaria.frameworks.buttonservice.model.LinkMode;
 import com.evlaria.frameworks.common.log.MFLogger;

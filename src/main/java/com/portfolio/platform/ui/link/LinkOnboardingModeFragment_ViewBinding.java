@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.solrerio.DebouncedClickListener;
-import com.solrerio.ViewFinder;
 import com.skagen.connected.R;
 
 /**
@@ -25,13 +25,13 @@ public class LinkOnboardingModeFragment_ViewBinding<T extends LinkOnboardingMode
     public LinkOnboardingModeFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.ivDeviceImage = ViewFinder.findRequiredViewAsType(source, R.id.iv_device_image, "field 'ivDeviceImage'", ImageView.class);
-        target.vUnderline = ViewFinder.findRequiredView(source, R.id.v_underline_line, "field 'vUnderline'");
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvDescription = ViewFinder.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
+        target.ivDeviceImage = Utils.findRequiredViewAsType(source, R.id.iv_device_image, "field 'ivDeviceImage'", ImageView.class);
+        target.vUnderline = Utils.findRequiredView(source, R.id.v_underline_line, "field 'vUnderline'");
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
         // The cast to CompoundButton throws if the layout's sc_do_not_show_message is not a
         // CompoundButton.
-        viewDoNotShowMessage = ViewFinder.findRequiredView(source, R.id.sc_do_not_show_message, "method 'onCheckedChanged'");
+        viewDoNotShowMessage = Utils.findRequiredView(source, R.id.sc_do_not_show_message, "method 'onCheckedChanged'");
         ((CompoundButton) viewDoNotShowMessage).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -39,17 +39,17 @@ public class LinkOnboardingModeFragment_ViewBinding<T extends LinkOnboardingMode
             }
         });
         // Ok and close share the same handler, which passes the clicked view along.
-        viewOk = ViewFinder.findRequiredView(source, R.id.bt_ok, "method 'onClick'");
-        viewOk.setOnClickListener(new DebouncedClickListener() {
+        viewOk = Utils.findRequiredView(source, R.id.bt_ok, "method 'onClick'");
+        viewOk.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        viewClose = ViewFinder.findRequiredView(source, R.id.iv_close, "method 'onClick'");
-        viewClose.setOnClickListener(new DebouncedClickListener() {
+        viewClose = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
+        viewClose.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,8 +24,7 @@ import com.solrerio.CommuteTimeContract;
 import com.solrerio.GoogleApiClient;
 import com.solrerio.LocationServices;
 import com.solrerio.PlacesAdapter;
-import com.solrerio.azn;
-import com.solrerio.dr;
+import com.solrerio.Places;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -73,8 +73,8 @@ public class CommuteFragment extends BaseFragment implements View.OnClickListene
                 .enableAutoManage(getActivity(), 0, this)
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
-                .addApi(azn.bvo)
-                .addApi(LocationServices.API)
+                .addApiWithoutOptions(Places.geoDataApi)
+                .addApiWithoutOptions(LocationServices.API)
                 .build();
         googleApiClient.connect();
         return v;
@@ -168,7 +168,7 @@ public class CommuteFragment extends BaseFragment implements View.OnClickListene
         if (item != null) {
             // The primary text, not the full description, becomes the destination string, and this
             // assumes it is non-null.
-            final CharSequence primaryText = item.a(null);
+            final CharSequence primaryText = item.getPrimaryText(null);
             presenter.setDestination(primaryText.toString());
             MFLogger.i(TAG, "Autocomplete item selected: " + primaryText);
             // Enabling runs only after a prediction is picked, so typed text with no selection
@@ -187,8 +187,8 @@ public class CommuteFragment extends BaseFragment implements View.OnClickListene
         MFLogger.d(TAG, "onConnected");
         // getLastLocation is only called with either location permission granted; without one, the
         // presenter never receives a location from this screen.
-        if (dr.b(getActivity(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
-            || dr.b(getActivity(), "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+            || ActivityCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             Location location = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
             // The fused provider can return null when no fix is cached; the presenter is then left
             // without a location.

@@ -5,9 +5,9 @@ import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.solrerio.DebouncingOnClickListener;
-import com.solrerio.Utils;
 import com.portfolio.platform.view.FlexibleTextView;
 import com.skagen.connected.R;
 

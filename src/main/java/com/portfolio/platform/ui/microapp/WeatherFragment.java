@@ -10,6 +10,7 @@ import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,12 +28,11 @@ import butterknife.Unbinder;
 import com.solrerio.AutocompletePrediction;
 import com.solrerio.BaseFragment;
 import com.solrerio.GoogleApiClient;
-import com.solrerio.LocationListener;
+import com.google.android.gms.location.LocationListener;
 import com.solrerio.LocationServices;
 import com.solrerio.PlacesAdapter;
 import com.solrerio.WeatherContract;
-import com.solrerio.azn;
-import com.solrerio.dr;
+import com.solrerio.Places;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.model.LatLng;
@@ -111,8 +111,8 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
         unbinder = ButterKnife.bind(this, v);
         googleApiClient = new GoogleApiClient.Builder(getContext())
                 .enableAutoManage(getActivity(), 0 /* clientId */, this)
-                .addApi(azn.bvo)
-                .addApi(LocationServices.API)
+                .addApiWithoutOptions(Places.geoDataApi)
+                .addApiWithoutOptions(LocationServices.API)
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
                 .build();
@@ -292,7 +292,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
         if (item != null) {
             // Choosing a place overrides current-location mode, so both the presenter setting and
             // the box are turned off to stay in step.
-            final CharSequence primaryText = item.b(null);
+            final CharSequence primaryText = item.getPrimaryText(null);
             presenter.setLocation(primaryText.toString());
             presenter.setPlaceId(item.getPlaceId());
             presenter.setUseCurrentLocation(false);
@@ -408,8 +408,8 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
         MFLogger.d(TAG, "startLocationUpdates");
         // Updates are requested only with at least one location permission; without one, no
         // updates arrive and lastLocation stays as it is.
-        if (dr.b(PortfolioApp.getInstance(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
-            || dr.b(PortfolioApp.getInstance(), "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(PortfolioApp.getInstance(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+            || ActivityCompat.checkSelfPermission(PortfolioApp.getInstance(), "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);
         }
     }
@@ -435,8 +435,8 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onConnected(Bundle bundle) {
         MFLogger.d(TAG, "onConnected");
-        if (dr.b(PortfolioApp.getInstance(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
-            || dr.b(PortfolioApp.getInstance(), "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(PortfolioApp.getInstance(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+            || ActivityCompat.checkSelfPermission(PortfolioApp.getInstance(), "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             // On the first connection the cached fix is used and may be null, and the presenter
             // gets it anyway; on later connections live updates are started instead.
             if (lastLocation == null) {

@@ -5,9 +5,9 @@ import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.solrerio.DebouncedClickListener;
-import com.solrerio.ViewFinder;
 import com.portfolio.platform.view.FlexibleTextView;
 import com.skagen.connected.R;
 
@@ -22,31 +22,31 @@ public class WeatherFragment_ViewBinding<T extends WeatherFragment> implements U
 
     public WeatherFragment_ViewBinding(final T target, View source) {
         this.target = target;
-        target.mMinCb = ViewFinder.findRequiredViewAsType(source, R.id.min_cb, "field 'mMinCb'", CheckBox.class);
-        target.mMaxCb = ViewFinder.findRequiredViewAsType(source, R.id.max_cb, "field 'mMaxCb'", CheckBox.class);
-        target.mRangeCb = ViewFinder.findRequiredViewAsType(source, R.id.range_cb, "field 'mRangeCb'", CheckBox.class);
-        target.mCurrentTempCb = ViewFinder.findRequiredViewAsType(source, R.id.current_temp_cb, "field 'mCurrentTempCb'", CheckBox.class);
-        target.mCelsiousCb = ViewFinder.findRequiredViewAsType(source, R.id.celsius_cb, "field 'mCelsiousCb'", CheckBox.class);
-        target.mFarienheitCb = ViewFinder.findRequiredViewAsType(source, R.id.farienheit_cb, "field 'mFarienheitCb'", CheckBox.class);
+        target.mMinCb = Utils.findRequiredViewAsType(source, R.id.min_cb, "field 'mMinCb'", CheckBox.class);
+        target.mMaxCb = Utils.findRequiredViewAsType(source, R.id.max_cb, "field 'mMaxCb'", CheckBox.class);
+        target.mRangeCb = Utils.findRequiredViewAsType(source, R.id.range_cb, "field 'mRangeCb'", CheckBox.class);
+        target.mCurrentTempCb = Utils.findRequiredViewAsType(source, R.id.current_temp_cb, "field 'mCurrentTempCb'", CheckBox.class);
+        target.mCelsiousCb = Utils.findRequiredViewAsType(source, R.id.celsius_cb, "field 'mCelsiousCb'", CheckBox.class);
+        target.mFarienheitCb = Utils.findRequiredViewAsType(source, R.id.farienheit_cb, "field 'mFarienheitCb'", CheckBox.class);
         // The set button is looked up once and kept, because it is both stored on the target and
         // needs its listener removed in unbind.
-        View view = ViewFinder.findRequiredView(source, R.id.set_btn, "field 'mSetBtn' and method 'onSetClick'");
-        target.mSetBtn = ViewFinder.castView(view, R.id.set_btn, "field 'mSetBtn'", FlexibleTextView.class);
+        View view = Utils.findRequiredView(source, R.id.set_btn, "field 'mSetBtn' and method 'onSetClick'");
+        target.mSetBtn = Utils.castView(view, R.id.set_btn, "field 'mSetBtn'", FlexibleTextView.class);
         setButtonView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onSetClick();
             }
         });
-        target.mCurrentValue = ViewFinder.findRequiredViewAsType(source, R.id.current_value_tv, "field 'mCurrentValue'", FlexibleTextView.class);
-        target.mCurrentLocationCb = ViewFinder.findRequiredViewAsType(source, R.id.use_current_location, "field 'mCurrentLocationCb'", CheckBox.class);
-        target.mAutocompleteView = ViewFinder.findRequiredViewAsType(source, R.id.autocomplete_places, "field 'mAutocompleteView'", AutoCompleteTextView.class);
+        target.mCurrentValue = Utils.findRequiredViewAsType(source, R.id.current_value_tv, "field 'mCurrentValue'", FlexibleTextView.class);
+        target.mCurrentLocationCb = Utils.findRequiredViewAsType(source, R.id.use_current_location, "field 'mCurrentLocationCb'", CheckBox.class);
+        target.mAutocompleteView = Utils.findRequiredViewAsType(source, R.id.autocomplete_places, "field 'mAutocompleteView'", AutoCompleteTextView.class);
         // The cancel button has no field on the target; the view is held here only so unbind can
         // detach its listener.
-        view = ViewFinder.findRequiredView(source, R.id.cancel_btn, "method 'onCancelClick'");
+        view = Utils.findRequiredView(source, R.id.cancel_btn, "method 'onCancelClick'");
         cancelButtonView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onCancelClick();

@@ -3,6 +3,7 @@ package com.portfolio.platform.ui.notification;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
@@ -25,7 +26,6 @@ import com.solrerio.ImageHelper;
 import com.solrerio.Localization;
 import com.solrerio.NotificationAdapter;
 import com.solrerio.NotificationContract;
-import com.solrerio.PermissionChecker;
 import com.solrerio.SelectableAdapter;
 import com.solrerio.VersionComparator;
 import com.solrerio.wearables.fsl.shared.BaseFeatureModel;
@@ -118,12 +118,12 @@ public class NotificationFragment extends BaseFragment
             gesture = Gesture.NONE;
         }
         // Views must be bound before any of the field uses below, or they are still null.
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new NotificationAdapter(getContext());
         mAdapter.setSelectionEnabled(true);
         mAdapter.setDeviceFamily(
-                DeviceIdentityUtils.getDeviceFamily(PortfolioApp.getInstance().getActiveDeviceSerialNumber()));
+                DeviceIdentityUtils.getDeviceFamily(PortfolioApp.getInstance().getActiveDeviceSerial()));
         mRecyclerView.setAdapter(mAdapter);
         // Scrim colour 0 leaves the list visible under the open drawer.
         mDrawerLayout.setScrimColor(0);
@@ -259,7 +259,7 @@ public class NotificationFragment extends BaseFragment
      * any other value leaves all swatches unselected.
      */
     private void updateSelectedColor(HourNotification notification) {
-        if (notification.isVibration()) {
+        if (notification.isVibrationOnly()) {
             updateVibrationButton(true);
         } else {
             switch (notification.getHour()) {
@@ -436,10 +436,10 @@ public class NotificationFragment extends BaseFragment
     @Override
     public void updateVibrationButton(boolean selected) {
         if (selected){
-            mVibrationBtn.setTextColor(PermissionChecker.getColor(getActivity(), R.color.cerulean));
+            mVibrationBtn.setTextColor(ContextCompat.getColor(getActivity(), R.color.cerulean));
             mUnderlineView.setVisibility(View.VISIBLE);
         }else{
-            mVibrationBtn.setTextColor(PermissionChecker.getColor(getActivity(), R.color.coolGrey));
+            mVibrationBtn.setTextColor(ContextCompat.getColor(getActivity(), R.color.coolGrey));
             mUnderlineView.setVisibility(View.GONE);
         }
     }

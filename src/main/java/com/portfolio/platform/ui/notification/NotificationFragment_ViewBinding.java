@@ -7,9 +7,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.solrerio.DebouncedClickListener;
-import com.solrerio.ViewFinder;
 import com.portfolio.platform.view.ChooseColorHapticDrawerLayout;
 import com.skagen.connected.R;
 
@@ -32,62 +32,62 @@ public class NotificationFragment_ViewBinding<T extends NotificationFragment> im
 
     public NotificationFragment_ViewBinding(final T target, View source) {
         this.target = target;
-        target.mSwitch = ViewFinder.findRequiredViewAsType(source, R.id.sc_switch_notification, "field 'mSwitch'", SwitchCompat.class);
-        target.mMainPanel = ViewFinder.findRequiredView(source, R.id.ln_list_item, "field 'mMainPanel'");
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mDrawerLayout = ViewFinder.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDrawerLayout'", ChooseColorHapticDrawerLayout.class);
-        View view = ViewFinder.findRequiredView(source, R.id.color0, "field 'mColor0' and method 'onClickImageView0'");
-        target.mColor0 = ViewFinder.castView(view, R.id.color0, "field 'mColor0'", ImageView.class);
+        target.mSwitch = Utils.findRequiredViewAsType(source, R.id.sc_switch_notification, "field 'mSwitch'", SwitchCompat.class);
+        target.mMainPanel = Utils.findRequiredView(source, R.id.ln_list_item, "field 'mMainPanel'");
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDrawerLayout'", ChooseColorHapticDrawerLayout.class);
+        View view = Utils.findRequiredView(source, R.id.color0, "field 'mColor0' and method 'onClickImageView0'");
+        target.mColor0 = Utils.castView(view, R.id.color0, "field 'mColor0'", ImageView.class);
         color0View = view;
-        // DebouncedClickListener filters rapid repeat taps before doClick runs, which limits
+        // DebouncingOnClickListener filters rapid repeat taps before doClick runs, which limits
         // duplicate colour selections.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickImageView0();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.color1, "field 'mColor1' and method 'onClickImageView1'");
-        target.mColor1 = ViewFinder.castView(view, R.id.color1, "field 'mColor1'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.color1, "field 'mColor1' and method 'onClickImageView1'");
+        target.mColor1 = Utils.castView(view, R.id.color1, "field 'mColor1'", ImageView.class);
         color1View = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickImageView1();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.color2, "field 'mColor2' and method 'onClickImageView2'");
-        target.mColor2 = ViewFinder.castView(view, R.id.color2, "field 'mColor2'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.color2, "field 'mColor2' and method 'onClickImageView2'");
+        target.mColor2 = Utils.castView(view, R.id.color2, "field 'mColor2'", ImageView.class);
         color2View = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickImageView2();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.color3, "field 'mColor3' and method 'onClickImageView3'");
-        target.mColor3 = ViewFinder.castView(view, R.id.color3, "field 'mColor3'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.color3, "field 'mColor3' and method 'onClickImageView3'");
+        target.mColor3 = Utils.castView(view, R.id.color3, "field 'mColor3'", ImageView.class);
         color3View = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickImageView3();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.vibration, "field 'mVibrationBtn' and method 'onClickVibration'");
-        target.mVibrationBtn = ViewFinder.castView(view, R.id.vibration, "field 'mVibrationBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.vibration, "field 'mVibrationBtn' and method 'onClickVibration'");
+        target.mVibrationBtn = Utils.castView(view, R.id.vibration, "field 'mVibrationBtn'", Button.class);
         vibrationView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickVibration();
             }
         });
         // The underline is bound without a click handler, so it is never stored for unbinding.
-        target.mUnderlineView = ViewFinder.findRequiredView(source, R.id.underline, "field 'mUnderlineView'");
-        view = ViewFinder.findRequiredView(source, R.id.btn_close, "method 'close'");
+        target.mUnderlineView = Utils.findRequiredView(source, R.id.underline, "field 'mUnderlineView'");
+        view = Utils.findRequiredView(source, R.id.btn_close, "method 'close'");
         closeView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.close();

@@ -2,6 +2,7 @@ package com.portfolio.platform.ui.notification;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,6 @@ import com.solrerio.DialogFragmentHelper;
 import com.solrerio.ErrorDialogHelper;
 import com.solrerio.Localization;
 import com.solrerio.NotificationHourContract;
-import com.solrerio.PermissionHelper;
 import com.solrerio.VersionComparator;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.PortfolioApp;
@@ -36,7 +36,7 @@ import com.skagen.connected.R;
  * contact. All state changes go through the presenter, which must be set through setPresenter
  * before onResume runs.
  */
-public class NotificationHourFragment extends BaseFragment implements NotificationHourContract.View2, DialogFragmentHelper.ResultListener, AnnularView.OnArcSelectedListener {
+public class NotificationHourFragment extends BaseFragment implements NotificationHourContract.View2, DialogFragmentHelper.Callback, AnnularView.OnArcSelectedListener {
     public static final String TAG = NotificationHourFragment.class.getSimpleName();
     @BindView
     AnnularView mAnnularColorView;
@@ -86,9 +86,8 @@ public class NotificationHourFragment extends BaseFragment implements Notificati
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         SingleLineTextView singleLineTextView = (SingleLineTextView) view.findViewById(R.id.left_button);
-        // The title view is looked up by an id from the facebook R class, so the layout must
-        // contain a view with that id or the localized title is set on null.
-        SingleLineTextView singleLineTextView2 = (SingleLineTextView) view.findViewById(com.facebook.R.id.title);
+        // The layout must contain a view with the title id or the localized title is set on null.
+        SingleLineTextView singleLineTextView2 = (SingleLineTextView) view.findViewById(com.skagen.connected.R.id.title);
         SingleLineTextView singleLineTextView3 = (SingleLineTextView) view.findViewById(R.id.right_button);
         Localization.setLocalizedText(singleLineTextView, R.string.cancel);
         Localization.setLocalizedText(singleLineTextView2, R.string.notifications_edit_contact);
@@ -124,7 +123,7 @@ public class NotificationHourFragment extends BaseFragment implements Notificati
 
     @OnClick
     public void onNotReceiveNotificationClick() {
-        new DialogFragmentHelper.Builder(R.layout.enable_email_notification_reminder_fragment).addButton(R.id.ok).show(getChildFragmentManager(), "ENABLE_EMAIL_NOTIFICATION_REMINDER");
+        new DialogFragmentHelper.Builder(R.layout.enable_email_notification_reminder_fragment).addClickableView(R.id.ok).show(getChildFragmentManager(), "ENABLE_EMAIL_NOTIFICATION_REMINDER");
     }
 
     @OnClick
@@ -274,7 +273,7 @@ public class NotificationHourFragment extends BaseFragment implements Notificati
 
     private boolean isPermissionGranted(String str) {
         // 0 is PackageManager.PERMISSION_GRANTED.
-        return PermissionHelper.checkSelfPermission(getActivity(), str) == 0;
+        return ActivityCompat.checkSelfPermission(getActivity(), str) == 0;
     }
 
     @Override

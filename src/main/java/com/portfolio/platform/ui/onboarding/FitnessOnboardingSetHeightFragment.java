@@ -77,7 +77,7 @@ public class FitnessOnboardingSetHeightFragment extends BaseFragment implements 
 
     private void setupToolbar(View view) {
         View toolbar = view.findViewById(R.id.toolbar);
-        FlexibleTextView tvTitle = (FlexibleTextView) toolbar.findViewById(com.facebook.R.id.title);
+        FlexibleTextView tvTitle = (FlexibleTextView) toolbar.findViewById(com.skagen.connected.R.id.title);
         tvTitle.setText("");
         ImageView ivBack = (ImageView) toolbar.findViewById(R.id.left_button);
         ivBack.setImageResource(R.drawable.ic_back);

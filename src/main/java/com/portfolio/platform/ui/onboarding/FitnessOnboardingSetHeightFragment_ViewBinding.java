@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.solrerio.DebouncedClickListener;
-import com.solrerio.ViewFinder;
 import com.portfolio.platform.view.NumberPickerLarge;
 import com.skagen.connected.R;
 
@@ -26,48 +26,48 @@ public class FitnessOnboardingSetHeightFragment_ViewBinding<T extends FitnessOnb
         this.target = target;
 
         View view;
-        target.rlContainerToolbar = ViewFinder.findRequiredView(source, R.id.rl_container_toolbar, "field 'rlContainerToolbar'", ViewGroup.class);
-        target.mTitleTv = ViewFinder.findRequiredView(source, R.id.tv_title_fragment, "field 'mTitleTv'", TextView.class);
-        target.mNumberPickerOne = ViewFinder.findRequiredView(source, R.id.number_picker_one, "field 'mNumberPickerOne'", NumberPickerLarge.class);
-        target.mNumberPickerTwo = ViewFinder.findRequiredView(source, R.id.number_picker_two, "field 'mNumberPickerTwo'", NumberPickerLarge.class);
+        target.rlContainerToolbar = Utils.findRequiredView(source, R.id.rl_container_toolbar, "field 'rlContainerToolbar'", ViewGroup.class);
+        target.mTitleTv = Utils.findRequiredView(source, R.id.tv_title_fragment, "field 'mTitleTv'", TextView.class);
+        target.mNumberPickerOne = Utils.findRequiredView(source, R.id.number_picker_one, "field 'mNumberPickerOne'", NumberPickerLarge.class);
+        target.mNumberPickerTwo = Utils.findRequiredView(source, R.id.number_picker_two, "field 'mNumberPickerTwo'", NumberPickerLarge.class);
         // The continue button is looked up once to attach its click handler, then cast to TextView
         // for the field.
-        view = ViewFinder.findRequiredView(source, R.id.continue_btn, "field 'mContinueBtn' and method 'moveToNextScreen'");
-        target.mContinueBtn = ViewFinder.findRequiredViewAsType(view, R.id.continue_btn, "field 'mContinueBtn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.continue_btn, "field 'mContinueBtn' and method 'moveToNextScreen'");
+        target.mContinueBtn = Utils.findRequiredViewAsType(view, R.id.continue_btn, "field 'mContinueBtn'", TextView.class);
         continueBtnView = view;
 
-        // Each handler goes through DebouncedClickListener, so rapid repeat taps do not fire the
+        // Each handler goes through DebouncingOnClickListener, so rapid repeat taps do not fire the
         // action twice.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.moveToNextScreen();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'cancel'");
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'cancel'");
         cancelView = view;
 
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.cancel();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_save, "method 'save'");
+        view = Utils.findRequiredView(source, R.id.tv_save, "method 'save'");
         saveView = view;
 
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.save();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.left_button, "method 'back'");
+        view = Utils.findRequiredView(source, R.id.left_button, "method 'back'");
         backView = view;
 
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.back();
             }
         });

@@ -1,10 +1,10 @@
 package com.evlaria.frameworks.buttonservice.model.mcsetting;
 
-import com.solrerio.JsonConverter;
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 /**
- * Extra data for the stopwatch micro app, read from and written as JSON through JsonConverter.
+ * Extra data for the stopwatch micro app, read from and written as JSON through Gson.
  */
 public class StopWatchExtra {
     private int microAppType;
@@ -36,7 +36,7 @@ public class StopWatchExtra {
      * MINUTE_HAND_SHOW_MINUTE.
      */
     public static StopWatchExtra fromJson(String jsonSetting) {
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
         StopWatchExtra stopWatchExtra;
         try {
             stopWatchExtra = converter.fromJson(jsonSetting, StopWatchExtra.class);
@@ -54,7 +54,7 @@ public class StopWatchExtra {
 
     @Override
     public String toString() {
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
         return converter.toJson(this);
     }
 

@@ -3,6 +3,7 @@ package com.portfolio.platform.activity.assign.view;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -21,7 +22,6 @@ import com.solrerio.AssignFeatureContract;
 import com.solrerio.BaseActivity;
 import com.solrerio.BaseFragment;
 import com.solrerio.BluetoothUtils2;
-import com.solrerio.ContextResourceHelper;
 import com.solrerio.DeviceEvents;
 import com.solrerio.DialogFragmentHelper;
 import com.solrerio.ErrorDialogHelper;
@@ -262,9 +262,9 @@ public class AssignFeatureToWatchFragment extends BaseFragment implements Assign
         if (ivDevice.getTag() == null) {
             ivDevice.setTag(true);
             if (deviceFamily == MFDeviceFamily.DEVICE_FAMILY_RMM) {
-                ivDevice.setImageDrawable(ContextResourceHelper.getDrawable(this.getContext(), R.drawable.icon_slim_tracker_device_image));
+                ivDevice.setImageDrawable(ContextCompat.getDrawable(this.getContext(), R.drawable.icon_slim_tracker_device_image));
             } else {
-                ivDevice.setImageDrawable(ContextResourceHelper.getDrawable(this.getContext(), R.drawable.icon_slim_watch_device_image));
+                ivDevice.setImageDrawable(ContextCompat.getDrawable(this.getContext(), R.drawable.icon_slim_watch_device_image));
             }
         }
     }
@@ -272,15 +272,15 @@ public class AssignFeatureToWatchFragment extends BaseFragment implements Assign
     @Override
     public void showSetFeatureError() {
         new DialogFragmentHelper.Builder(R.layout.fragment_error_set_mapping)
-                .addButton(R.id.bt_continue)
-                .addButton(R.id.iv_close)
+                .addClickableView(R.id.bt_continue)
+                .addClickableView(R.id.iv_close)
                 .show(getChildFragmentManager(), "ERROR_SET_MAPPINGS");
     }
 
     public void showSetMappingsErrorDialog() {
         new DialogFragmentHelper.Builder(R.layout.fragment_error_set_mapping)
-                .addButton(R.id.bt_continue)
-                .addButton(R.id.iv_close)
+                .addClickableView(R.id.bt_continue)
+                .addClickableView(R.id.iv_close)
                 .show(getChildFragmentManager(), "ERROR_SET_MAPPINGS");
     }
 
@@ -303,8 +303,8 @@ public class AssignFeatureToWatchFragment extends BaseFragment implements Assign
         bundle.putInt("GESTURE_SELECTED", gesture.getValue());
         DialogFragmentHelper.Builder builder = new DialogFragmentHelper.Builder(R.layout.confirm_change_to_other_link_feature_dialog)
                 .setText(R.id.tv_description, String.format(description, new Object[]{position, featureName.toLowerCase()}))
-                .addButton(R.id.tv_not_now)
-                .addButton(R.id.tv_yes);
+                .addClickableView(R.id.tv_not_now)
+                .addClickableView(R.id.tv_yes);
         if (PortfolioApp.getInstance().getBrand() == FossilBrand.MICHAELKORS) {
             // The two zeros are passed as the animation arguments for the dialog on this brand
             // only.
@@ -332,7 +332,7 @@ public class AssignFeatureToWatchFragment extends BaseFragment implements Assign
     @Override
     public void showActiveMappingError() {
         DialogFragmentHelper.Builder builder = new DialogFragmentHelper.Builder(R.layout.error_general_dialog_fragment)
-                .addButton(R.id.ok);
+                .addClickableView(R.id.ok);
         builder.show(AssignFeatureToWatchFragment.this.getChildFragmentManager(), TAG);
     }
 
@@ -469,7 +469,7 @@ public class AssignFeatureToWatchFragment extends BaseFragment implements Assign
         MFLogger.d(TAG, "callNow");
         // The format gets the API base URL and then the app locale, formatted with Locale.US so
         // the digits and text stay the same on every device locale.
-        Intent detailsIntent = new Intent("android.intent.action.VIEW", Uri.parse(String.format(Locale.US, AppConstants.SUPPORT_URL_FORMAT, new Object[]{ApiUrlUtils.getApiUrl(getActivity()), PortfolioApp.getInstance().getAppLocale()})));
+        Intent detailsIntent = new Intent("android.intent.action.VIEW", Uri.parse(String.format(Locale.US, AppConstants.SUPPORT_URL_FORMAT, new Object[]{ApiUrlUtils.getApiUrl(getActivity()), Localization.getLocaleName()})));
         startActivity(detailsIntent);
     }
 }

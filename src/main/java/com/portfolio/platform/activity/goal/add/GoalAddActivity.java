@@ -4,15 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
 
 import com.solrerio.BaseActivity;
-import com.solrerio.ColorCompat;
 import com.solrerio.GoalAddChooseFragment;
 import com.solrerio.GoalAddDetailFragment;
 import com.solrerio.GoalAddDetailModule;
 import com.solrerio.GoalAddDetailPresenter;
 import com.solrerio.Localization;
-import com.solrerio.SupportFragmentManager;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.enums.FossilBrand;
 import com.skagen.connected.R;
@@ -44,7 +44,7 @@ public class GoalAddActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setStatusBarColor(ColorCompat.getColor(GoalAddActivity.this, R.color.status_color_activity_add_goal));
+        setStatusBarColor(ContextCompat.getColor(GoalAddActivity.this, R.color.status_color_activity_add_goal));
     }
 
     @Override
@@ -58,7 +58,7 @@ public class GoalAddActivity extends BaseActivity {
         String userId = getIntent().getStringExtra("EXTRA_USER_ID");
         String providerId = getIntent().getStringExtra("EXTRA_DEVICE_ID");
         fromLink = getIntent().getBooleanExtra("EXTRA_FROM_LINK", false);
-        SupportFragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // A null fragment means a fresh start: the choose screen is shown first and the detail
         // fragment is created but not yet added.
         Fragment fragment = fragmentManager.findFragmentById(R.id.content);

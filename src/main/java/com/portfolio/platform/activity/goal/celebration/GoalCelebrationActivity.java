@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 
 import com.solrerio.BaseActivity;
-import com.solrerio.ColorCompat;
 import com.solrerio.GoalCelebrationModule;
 import com.solrerio.GoalCelebrationPresenter;
 import com.portfolio.platform.PortfolioApp;
@@ -46,7 +46,7 @@ public class GoalCelebrationActivity extends BaseActivity {
         setContentView(R.layout.base_activity);
         applyWindowStyle();
 
-        String userId = PortfolioApp.getInstance().getUserId();
+        String deviceId = PortfolioApp.getInstance().getActiveDeviceSerial();
         // A restored fragment is reused after recreation; a new one is added only on first launch,
         // so injection always targets the fragment on screen.
         celebrationFragment = (GoalCelebrationFragment) getSupportFragmentManager().findFragmentById(R.id.content);
@@ -54,15 +54,15 @@ public class GoalCelebrationActivity extends BaseActivity {
             celebrationFragment = GoalCelebrationFragment.newInstance();
             addFragment(celebrationFragment, R.id.content);
         }
-        // The user id comes from the app, not the intent, so this screen needs no extras.
+        // The device id comes from the app, not the intent, so this screen needs no extras.
         PortfolioApp.getInstance().getAppComponent()
-                .goalCelebrationComponent(new GoalCelebrationModule(celebrationFragment, userId))
+                .goalCelebrationComponent(new GoalCelebrationModule(celebrationFragment, deviceId))
                 .inject(GoalCelebrationActivity.this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        setStatusBarColor(ColorCompat.getColor(GoalCelebrationActivity.this, R.color.color_status_goal));
+        setStatusBarColor(ContextCompat.getColor(GoalCelebrationActivity.this, R.color.color_status_goal));
     }
 }

@@ -75,8 +75,8 @@ public class GoalDetailActivity extends BaseActivity {
      * Depends on goalTrackingId already being set by onCreate before this call.
      */
     private void initPresenter(GoalDetailFragment goalDetailFragment) {
-        String userId = PortfolioApp.getInstance().getUserId();
-        GoalDetailModule goalDetailModule = new GoalDetailModule(goalDetailFragment, goalTrackingId, userId);
+        String deviceId = PortfolioApp.getInstance().getActiveDeviceSerial();
+        GoalDetailModule goalDetailModule = new GoalDetailModule(goalDetailFragment, goalTrackingId, deviceId);
         PortfolioApp.getInstance().getAppComponent().goalDetailComponent(goalDetailModule)
                 .inject(GoalDetailActivity.this);
     }

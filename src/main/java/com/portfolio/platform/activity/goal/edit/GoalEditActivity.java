@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 
 import com.solrerio.BaseActivity;
-import com.solrerio.ColorCompat;
 import com.solrerio.GoalTrackingParams;
 import com.solrerio.GoalTrackingPresenter;
 import com.evlaria.frameworks.profile.MFProfile;
@@ -47,10 +47,8 @@ public class GoalEditActivity extends BaseActivity {
             applyWindowStyle();
         }
 
-        // Two user ids are passed: one from the profile's current user and one from the app; both
-        // go to the params unchanged.
         String userId = MFProfile.getInstance().getCurrentUser().getUserId();
-        String appUserId = PortfolioApp.getInstance().getUserId();
+        String deviceId = PortfolioApp.getInstance().getActiveDeviceSerial();
         long goalId = getIntent().getLongExtra("GOAL_ID", 0);
         // Reuses the restored fragment after recreation so injection binds to the fragment on
         // screen.
@@ -59,7 +57,7 @@ public class GoalEditActivity extends BaseActivity {
             editFragment = GoalEditFragment.newInstance();
             addFragment(editFragment, R.id.content);
         }
-        GoalTrackingParams params = new GoalTrackingParams(editFragment, userId, appUserId, goalId);
+        GoalTrackingParams params = new GoalTrackingParams(editFragment, userId, deviceId, goalId);
         PortfolioApp.getInstance().getAppComponent().goalEditComponent(params)
                 .inject(GoalEditActivity.this);
         // Runs after injection since it writes into the presenter; the keys match those saved in
@@ -90,7 +88,7 @@ public class GoalEditActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setStatusBarColor(ColorCompat.getColor(GoalEditActivity.this, R.color.status_color_activity_edit_goal_detail));
+        setStatusBarColor(ContextCompat.getColor(GoalEditActivity.this, R.color.status_color_activity_edit_goal_detail));
     }
 
     @Override

@@ -3,13 +3,13 @@ package com.portfolio.platform.activity.linkslim.add;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 
 import com.solrerio.AddFavoriteSlimModule;
 import com.solrerio.AddFavoriteSlimPresenter;
 import com.solrerio.BaseActivity;
 import com.solrerio.DeviceIdModule;
-import com.solrerio.PermissionChecker;
-import com.solrerio.Preconditions;
+import com.google.common.base.Preconditions;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.model.link.FavoriteMappingSet;
 import com.portfolio.platform.ui.linkslim.add.AddFavoriteSlimFragment;
@@ -78,6 +78,6 @@ public class AddFavoriteSlimActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setStatusBarColor(PermissionChecker.getColor(this, R.color.status_color_activity_link_devices_list));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.status_color_activity_link_devices_list));
     }
 }

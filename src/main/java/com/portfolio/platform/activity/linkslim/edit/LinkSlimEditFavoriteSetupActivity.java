@@ -1,11 +1,11 @@
 package com.portfolio.platform.activity.linkslim.edit;
 
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 
 import com.solrerio.BaseActivity;
 import com.solrerio.DeviceIdModule;
 import com.solrerio.LinkSlimFavoritePresenter;
-import com.solrerio.PermissionChecker;
 import com.solrerio.ViewModule;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.ui.linkslim.main.LinkSlimEditFavoriteSetupFragment;
@@ -49,6 +49,6 @@ public class LinkSlimEditFavoriteSetupActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setStatusBarColor(PermissionChecker.getColor(this, R.color.status_color_activity_linkslim_edit_favorite_setup));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.status_color_activity_linkslim_edit_favorite_setup));
     }
 }

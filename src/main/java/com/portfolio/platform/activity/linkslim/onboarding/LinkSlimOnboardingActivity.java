@@ -1,11 +1,11 @@
 package com.portfolio.platform.activity.linkslim.onboarding;
 
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 
 import com.solrerio.BaseActivity;
 import com.solrerio.OnboardingPresenter;
 import com.solrerio.OnboardingViewModule;
-import com.solrerio.PermissionChecker;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.fragment.linkslim.LinkSlimOnboardingViewpagerFragment;
 import com.skagen.connected.R;
@@ -34,6 +34,6 @@ public class LinkSlimOnboardingActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setStatusBarColor(PermissionChecker.getColor(this, R.color.status_color_activity_linkslim_onboarding));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.status_color_activity_linkslim_onboarding));
     }
 }

@@ -3,12 +3,12 @@ package com.portfolio.platform.activity.linkslim.select;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 
 import com.solrerio.BaseActivity;
 import com.solrerio.ButtonMappingPresenter;
 import com.solrerio.ButtonMappingPresenterModule;
 import com.solrerio.DeviceIdModule;
-import com.solrerio.PermissionChecker;
 import com.solrerio.SelectFeatureFragment;
 import com.evlaria.frameworks.buttonservice.model.Mapping;
 import com.portfolio.platform.PortfolioApp;
@@ -81,7 +81,7 @@ public class SelectFeatureSlimActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setStatusBarColor(PermissionChecker.getColor(this, R.color.status_color_activity_select_feature));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.status_color_activity_select_feature));
     }
 
     @Override

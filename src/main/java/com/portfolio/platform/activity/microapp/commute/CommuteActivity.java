@@ -41,7 +41,7 @@ public class CommuteActivity extends BaseActivity {
         // getExtras() is dereferenced directly, so launching without extras throws.
         Gesture gesture = (Gesture) getIntent().getExtras().getSerializable("gesture");
         String extraInfo = getIntent().getExtras().getString("extraInfo");
-        PortfolioApp.getInstance().getApplicationComponent().plus(new CommuteTimeModule(this, this.commuteFragment, PortfolioApp.getInstance().getCommuteDependency(), gesture, extraInfo)).inject(this);
+        PortfolioApp.getInstance().getApplicationComponent().plus(new CommuteTimeModule(this, this.commuteFragment, PortfolioApp.getInstance().getActiveDeviceSerial(), gesture, extraInfo)).inject(this);
         // Runs after inject() assigns commutePresenter, so saved settings override what the module
         // set up from the extras.
         if (bundle != null) {

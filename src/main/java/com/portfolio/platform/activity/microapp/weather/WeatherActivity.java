@@ -34,7 +34,7 @@ public class WeatherActivity extends BaseActivity {
         setContentView(R.layout.base_activity);
         // The fragment is passed to addFragment and to the GestureRequest below, whether it was
         // found or newly created.
-        weatherFragment = (WeatherFragment) getSupportFragmentManager().ay(R.id.content);
+        weatherFragment = (WeatherFragment) getSupportFragmentManager().findFragmentById(R.id.content);
         if (weatherFragment == null) {
             weatherFragment = WeatherFragment.newInstance();
         }

@@ -37,7 +37,7 @@ public class NotificationHourActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.base_activity);
 
-        notificationHourFragment = (NotificationHourFragment) getSupportFragmentManager().ay(R.id.content);
+        notificationHourFragment = (NotificationHourFragment) getSupportFragmentManager().findFragmentById(R.id.content);
 
         if (notificationHourFragment == null) {
             notificationHourFragment = NotificationHourFragment.newInstance();

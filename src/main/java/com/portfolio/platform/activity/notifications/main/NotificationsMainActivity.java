@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 
 import com.solrerio.BaseActivity;
 import com.solrerio.NotificationsMainPresenter;
@@ -11,7 +12,6 @@ import com.solrerio.NotificationsMainModule;
 import com.solrerio.NotificationsMainFragment;
 import com.solrerio.AnalyticsTracker;
 import com.solrerio.DialogFragmentHelper;
-import com.solrerio.fi;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.PortfolioApp;
 import com.skagen.connected.R;
@@ -51,7 +51,7 @@ public class NotificationsMainActivity extends BaseActivity {
             AnalyticsTracker.getInstance().setChangedNotifications(false);
 
         // After recreation the existing fragment is reused instead of being added again.
-        NotificationsMainFragment fragment = (NotificationsMainFragment) getSupportFragmentManager().ay(R.id.content);
+        NotificationsMainFragment fragment = (NotificationsMainFragment) getSupportFragmentManager().findFragmentById(R.id.content);
         if (fragment == null) {
             fragment = NotificationsMainFragment.newInstance();
             addFragment(fragment, R.id.content);
@@ -68,7 +68,7 @@ public class NotificationsMainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setStatusBarColor(fi.d(this, R.color.status_color_activity_notification));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.status_color_activity_notification));
     }
 
     @Override
@@ -85,7 +85,7 @@ public class NotificationsMainActivity extends BaseActivity {
             new DialogFragmentHelper.Builder(R.layout.activity_notification_warning)
                     .setDeviceImage(R.id.iv_device_image, mDeviceId)
                     .addSwitch(R.id.sc_show_notification_note)
-                    .addButton(R.id.bt_submit)
+                    .addClickableView(R.id.bt_submit)
                     .show(getSupportFragmentManager(), "WARNING_NOTIFICATIONS");
         }
     }

@@ -3,10 +3,10 @@ package com.portfolio.platform.activity.setting.profile;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 
 import com.solrerio.Analytics;
 import com.solrerio.BaseActivity;
-import com.solrerio.PermissionChecker;
 import com.solrerio.SettingProfileModule;
 import com.solrerio.SettingProfilePresenter;
 import com.portfolio.platform.PortfolioApp;
@@ -19,7 +19,7 @@ import com.skagen.connected.R;
  */
 public class SettingProfileActivity extends BaseActivity {
 
-    public SettingProfilePresenter settingProfileComponent;
+    public SettingProfilePresenter presenter;
 
     /**
      * The flag travels as the IS_FROM_SETTING extra and is handed on unchanged to the fragment's
@@ -59,6 +59,6 @@ public class SettingProfileActivity extends BaseActivity {
         super.onResume();
         // Set on every resume, so the colour is put back each time the activity returns to the
         // foreground.
-        setStatusBarColor(PermissionChecker.getColor(this, R.color.status_color_activity_setting_profile));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.status_color_activity_setting_profile));
     }
 }

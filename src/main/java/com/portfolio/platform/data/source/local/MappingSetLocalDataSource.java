@@ -35,7 +35,7 @@ public class MappingSetLocalDataSource implements MappingSetDataSource {
     public List<FavoriteMappingSet> getAllLocalMappingSet(String deviceSerial) {
         // The sets are looked up by the device family of the serial, so all devices of one family
         // share the same sets.
-        List<FavoriteMappingSet> mappingSets = DataManager.getDataManager().getDeviceMappingStore()
+        List<FavoriteMappingSet> mappingSets = DataManager.getInstance().getDeviceProvider()
                 .getFavoriteMappingSets(DeviceIdentityUtils.getDeviceFamily(deviceSerial));
         return mappingSets;
     }
@@ -43,7 +43,7 @@ public class MappingSetLocalDataSource implements MappingSetDataSource {
     @Override
     public void setActiveMappingSet(FavoriteMappingSet mappingSet, SetActiveMappingSetCallback callback) {
         // The callback always reports success, because nothing here reports a failure of the save.
-        DataManager.getDataManager().getDeviceMappingStore().saveMappingSet(mappingSet);
+        DataManager.getInstance().getDeviceProvider().saveMappingSet(mappingSet);
         if (callback != null) {
             callback.onSetDone(true);
         }
@@ -52,7 +52,7 @@ public class MappingSetLocalDataSource implements MappingSetDataSource {
     @Override
     public List<FavoriteMappingSet> getLocalFeatureMappingSet(String deviceSerial) {
         // An empty or null serial returns null rather than an empty list.
-        return !TextUtils.isEmpty(deviceSerial) ? DataManager.getDataManager().getDeviceMappingStore()
+        return !TextUtils.isEmpty(deviceSerial) ? DataManager.getInstance().getDeviceProvider()
                 .getMappingSetsForFamily(DeviceHelper.getDeviceFamily(deviceSerial)) : null;
     }
 
@@ -115,7 +115,7 @@ public class MappingSetLocalDataSource implements MappingSetDataSource {
 
     @Override
     public void deleteMappingSet(FavoriteMappingSet mappingSet, DeleteMappingSetCallback callback) {
-        DataManager.getDataManager().getDeviceMappingStore().hasDeviceById(mappingSet.getId());
+        DataManager.getInstance().getDeviceProvider().hasDeviceById(mappingSet.getId());
     }
 
     @Override
@@ -124,7 +124,7 @@ public class MappingSetLocalDataSource implements MappingSetDataSource {
         // through it.
         if (callback != null) {
             MFLogger.d(TAG, "Set active mapping set with deviceSErial=" + deviceSerial + " of device family=" + DeviceIdentityUtils.getDeviceFamily(deviceSerial));
-            DeviceMappingStore deviceMappingStore = DataManager.getDataManager().getDeviceMappingStore();
+            DeviceMappingStore deviceMappingStore = DataManager.getInstance().getDeviceProvider();
             FavoriteMappingSet mappingSet = deviceMappingStore.getActiveMappingSet(DeviceIdentityUtils.getDeviceFamily(deviceSerial));
             MFLogger.d(TAG, "getActiveMappingSet - mappingSet: " + mappingSet);
             // With no stored active set, a set is built from the device's own mappings. Slim and
@@ -169,7 +169,7 @@ public class MappingSetLocalDataSource implements MappingSetDataSource {
         if (TextUtils.isEmpty(deviceSerial)) {
             return null;
         }
-        FavoriteMappingSet defaultMappingSet = DataManager.getDataManager().getDeviceMappingStore().getDefaultMappingSet(DeviceHelper.getDeviceFamily(deviceSerial));
+        FavoriteMappingSet defaultMappingSet = DataManager.getInstance().getDeviceProvider().getDefaultMappingSet(DeviceHelper.getDeviceFamily(deviceSerial));
         // A stored default counts as missing when its mapping list is null or empty. A fresh
         // in-memory default is then built instead.
         if (defaultMappingSet == null || defaultMappingSet.getMappingList() == null || defaultMappingSet.getMappingList().isEmpty()) {
@@ -205,7 +205,7 @@ public class MappingSetLocalDataSource implements MappingSetDataSource {
         switch (action) {
             case 505:
                 // Find local mapping set
-                List<Mapping> mappingList = DataManager.getDataManager().getDeviceMappingStore().getMappingsByDeviceId(PortfolioApp.getInstance().getActiveDeviceSerial());
+                List<Mapping> mappingList = DataManager.getInstance().getDeviceProvider().getMappingsByDeviceId(PortfolioApp.getInstance().getActiveDeviceSerial());
                 if (mappingList != null && !mappingList.isEmpty()) {
                     for (Mapping mapping : mappingList) {
                         if (mapping.getAction() == 505) {
@@ -234,7 +234,7 @@ public class MappingSetLocalDataSource implements MappingSetDataSource {
                     break;
                 }
             case 1000:
-                GoalTracking goalTracking = DataManager.getDataManager().getGoalTrackingDataSource().getActiveGoalTracking();
+                GoalTracking goalTracking = DataManager.getInstance().getGoalTrackingProvider().getActiveGoalTracking();
                 if (goalTracking != null) {
                     long goalTrackingId = goalTracking.getCreatedAt();
                     // The extra info is the goal's creation time reduced modulo 255, so a
@@ -252,13 +252,13 @@ public class MappingSetLocalDataSource implements MappingSetDataSource {
 
     @Override
     public FavoriteMappingSet getLocalMappingSetById(String mappingSetId) {
-        return DataManager.getDataManager().getDeviceMappingStore().getMappingSetById(mappingSetId);
+        return DataManager.getInstance().getDeviceProvider().getMappingSetById(mappingSetId);
     }
 
     @Override
     public String getActiveMappingSetId(String deviceSerial) {
         // Returns null when the serial's family has no active set.
-        FavoriteMappingSet mappingSet = DataManager.getDataManager().getDeviceMappingStore().getActiveMappingSet(DeviceIdentityUtils.getDeviceFamily(deviceSerial));
+        FavoriteMappingSet mappingSet = DataManager.getInstance().getDeviceProvider().getActiveMappingSet(DeviceIdentityUtils.getDeviceFamily(deviceSerial));
         if (mappingSet != null) {
             return mappingSet.getId();
         }
@@ -267,7 +267,7 @@ public class MappingSetLocalDataSource implements MappingSetDataSource {
 
     @Override
     public void addOrUpdateMappingSet(FavoriteMappingSet mappingSet, AddOrUpdateMappingSetCallback callback) {
-        DataManager.getDataManager().getDeviceMappingStore().containsMappingSet(mappingSet);
+        DataManager.getInstance().getDeviceProvider().containsMappingSet(mappingSet);
         if (callback != null) {
             callback.onSuccess(mappingSet);
         }
@@ -275,7 +275,7 @@ public class MappingSetLocalDataSource implements MappingSetDataSource {
 
     @Override
     public void updateMappingSetById(FavoriteMappingSet mappingSet) {
-        DataManager.getDataManager().getDeviceMappingStore()
+        DataManager.getInstance().getDeviceProvider()
                 .updateMappingSetById(mappingSet);
     }
 
@@ -285,7 +285,7 @@ public class MappingSetLocalDataSource implements MappingSetDataSource {
         // gives true. Later sets are still processed after one returns false.
         boolean synced = true;
         for (FavoriteMappingSet setting : mappingSets) {
-            if (!DataManager.getDataManager().getDeviceMappingStore().containsMappingSet(setting)) {
+            if (!DataManager.getInstance().getDeviceProvider().containsMappingSet(setting)) {
                 synced = false;
             }
         }

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.solrerio.DataManager;
 import com.solrerio.DateHelper;
 import com.solrerio.DebugLog;
-import com.solrerio.JsonConverter;
 import com.solrerio.PinObjectDataSource;
 import com.solrerio.wearables.fsl.goaltracking.Frequency;
 import com.solrerio.wearables.fsl.goaltracking.GoalPhase;
@@ -16,6 +15,7 @@ import com.solrerio.wearables.fsl.goaltracking.PeriodType;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.evlaria.frameworks.network.manager.MFNetwork;
 import com.evlaria.frameworks.network.responses.MFResponse;
+import com.google.gson.Gson;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.data.source.GoalsDataSource;
 import com.portfolio.platform.model.PinObject;
@@ -50,7 +50,7 @@ public class GoalsRemoteDataSource implements GoalsDataSource {
 
     public GoalsRemoteDataSource(Context context) {
         mContext = context;
-        mPinProvider = DataManager.getInstance().getPinObjectDataSource();
+        mPinProvider = DataManager.getInstance().getPinProvider();
     }
 
     @Override
@@ -296,7 +296,7 @@ public class GoalsRemoteDataSource implements GoalsDataSource {
     }
 
     private void executePendingUpdateGoalRequest(List<PinObject> pinUpdateObjects) {
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson jsonConverter = new Gson();
         for (final PinObject pinUpdateObject : pinUpdateObjects) {
 
             // Each loop below follows the same pattern. A parse failure or a null result re-saves
@@ -335,7 +335,7 @@ public class GoalsRemoteDataSource implements GoalsDataSource {
 
     private void executePendingEndGoalGoalRequest(List<PinObject> pinUpdateObjects) {
         MFLogger.d(TAG, "executePendingEndGoalGoalRequest() - pinUpdateObjects.size = " + pinUpdateObjects.size());
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson jsonConverter = new Gson();
         for (final PinObject pinUpdateObject : pinUpdateObjects) {
 
             GoalTrackingPinObject goalTrackingPinObject = null;
@@ -379,7 +379,7 @@ public class GoalsRemoteDataSource implements GoalsDataSource {
 
     private void executePendingPutGoalRequest(List<PinObject> pinPutObjects) {
         MFLogger.d(TAG, "Inside .executePendingPutGoalRequest - pinPutObjects size = " + pinPutObjects.size());
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson jsonConverter = new Gson();
         for (final PinObject pinPutObject : pinPutObjects) {
             GoalTrackingPinObject goalTrackingPinObject = null;
             try {
@@ -417,7 +417,7 @@ public class GoalsRemoteDataSource implements GoalsDataSource {
     private void executePendingDeleteGoalRequest(List<PinObject> pinDeleteObjects) {
         String serverId;
         MFLogger.d(TAG, "Inside .executePendingDeleteGoalRequest - pinDeleteObjects size = " + pinDeleteObjects.size());
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson jsonConverter = new Gson();
         for (final PinObject pinDeleteObject : pinDeleteObjects) {
             // Reset for each pin so that a failed parse cannot reuse the previous pin's id. An
             // empty id counts the same as a parse failure.
@@ -451,7 +451,7 @@ public class GoalsRemoteDataSource implements GoalsDataSource {
     private void executePendingResumeGoalRequest(List<PinObject> pinResumeObjects) {
         MFLogger.d(TAG, "Inside .executePendingResumeGoalRequest - pinResumeObjects size = " + pinResumeObjects.size());
 
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson jsonConverter = new Gson();
         for (final PinObject pinResumeObject : pinResumeObjects) {
 
             GoalTracking goalTracking = null;
@@ -528,7 +528,7 @@ public class GoalsRemoteDataSource implements GoalsDataSource {
 
     @Override
     public void generateData() {
-        PinObjectDataSource pinObjectDataSource = DataManager.getInstance().getPinObjectDataSource();
+        PinObjectDataSource pinObjectDataSource = DataManager.getInstance().getPinProvider();
         if (pinObjectDataSource != null) {
             Calendar calendar = Calendar.getInstance();
             GoalTracking goalTrackingTemp = new GoalTracking("Dummy weekly goal tracking", Frequency.WEEKLY, 30, PeriodType.WEEK, 8, GoalStatus.INACTIVE);
@@ -589,7 +589,7 @@ public class GoalsRemoteDataSource implements GoalsDataSource {
     }
 
     /**
-     * This is the payload that JsonConverter writes and reads for put, update and end pins.
+     * This is the payload that Gson writes and reads for put, update and end pins.
      * Renaming its fields changes the stored JSON.
      */
     class GoalTrackingPinObject {

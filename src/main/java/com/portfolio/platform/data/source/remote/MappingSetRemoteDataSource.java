@@ -89,7 +89,7 @@ public class MappingSetRemoteDataSource implements MappingSetDataSource {
         // The serial comes from the app's active device, not from the mapping set itself, so the
         // update is tied to whichever device is active when this runs.
         UpdateFavoriteMappingRequest updateFavoriteMappingSetRequest = new UpdateFavoriteMappingRequest(PortfolioApp.getInstance(),
-                PortfolioApp.getInstance().getActiveSerial(), favoriteMappingSet);
+                PortfolioApp.getInstance().getActiveDeviceSerial(), favoriteMappingSet);
         MFNetwork.getInstance(PortfolioApp.getInstance()).execute(updateFavoriteMappingSetRequest, new RemoteMappingSetCallback(callback));
 
     }

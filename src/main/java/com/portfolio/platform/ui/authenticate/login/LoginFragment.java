@@ -19,15 +19,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.solrerio.ArgumentChecks;
 import com.solrerio.BaseFragment;
 import com.solrerio.DebugLog;
 import com.solrerio.ErrorDialogHelper;
 import com.solrerio.LoginContract;
 import com.solrerio.Localization;
-import com.solrerio.PlayServicesHelper;
+import com.solrerio.ApiAvailability;
 import com.google.android.gms.common.ConnectionResult;
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.common.base.Preconditions;
 import com.portfolio.platform.activity.DashboardActivity;
 import com.portfolio.platform.activity.ForgotPasswordActivity;
 import com.portfolio.platform.activity.PairingOnboardingActivity;
@@ -174,7 +174,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View2 {
     public void setPresenter(LoginContract.Presenter presenter) {
         MFLogger.d(TAG, "setPresenter");
         // A null presenter fails here at injection rather than later inside a listener.
-        this.presenter = ArgumentChecks.checkNotNull(presenter);
+        this.presenter = Preconditions.checkNotNull(presenter);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View2 {
         if (getActivity() != null) {
             // Request code 0 is passed. The helper may return null, for example for codes it has
             // no dialog for, so the result is checked before show.
-            Dialog errorDialog = PlayServicesHelper.getInstance().getErrorDialog(getActivity(),
+            Dialog errorDialog = ApiAvailability.getInstance().getErrorDialog(getActivity(),
                     errorCode, 0);
             if (errorDialog != null) {
                 errorDialog.show();
@@ -203,7 +203,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View2 {
                 // Request code 922 is the code the hosting activity's result handling must match.
                 connectionResult.startResolutionForResult(getActivity(), 922);
             } catch (IntentSender.SendIntentException intentSender) {
-                DebugLog.logError(TAG, "Intent sender exception");
+                DebugLog.e(TAG, "Intent sender exception");
                 // If the resolution intent cannot be sent, the generic error dialog is shown
                 // instead.
                 showLoginError();
@@ -249,7 +249,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View2 {
         MFLogger.d(TAG, "showSetupUnit");
         Activity activity = getActivity();
         if (activity != null) {
-            SetupUnitsActivity.start(getActivity());
+            SetupUnitsActivity.start(getActivity(), true);
             activity.finish();
         }
     }
@@ -364,19 +364,19 @@ public class LoginFragment extends BaseFragment implements LoginContract.View2 {
     @OnClick
     public void onForgotPasswordClick() {
         MFLogger.d(TAG, "onForgotPasswordClick");
-        ForgotPasswordActivity.start(getActivity());
+        ForgotPasswordActivity.launch(getActivity());
     }
 
     @OnClick
     public void onLoginFacebookClick() {
         MFLogger.d(TAG, "onLoginFacebookClick");
-        presenter.signInWithGoogle(getActivity());
+        presenter.signInWithFacebook(getActivity());
     }
 
     @OnClick
     public void onLoginGoogleClick() {
         MFLogger.d(TAG, "onLoginGoogleClick");
-        presenter.signInWithFacebook(getActivity());
+        presenter.signInWithGoogle(getActivity());
     }
 
     @OnClick

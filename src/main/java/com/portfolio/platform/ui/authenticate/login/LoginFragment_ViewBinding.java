@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.facebook.R;
-import com.solrerio.DebouncedClickListener;
-import com.solrerio.ViewFinder;
+import com.skagen.connected.R;
 
 /**
  * Binds LoginFragment's views and click handlers. It also keeps the clickable views so unbind can
@@ -29,75 +29,74 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbin
     public LoginFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
-        // Unlike the other ids, this one resolves against com.facebook.R.id.title. The binding
-        // depends on that id matching the view in the login layout.
-        target.mTitle = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        // The binding depends on R.id.title matching the view in the login layout.
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
         View view;
         // The required-view lookup fails with the quoted description when the id is missing, so
         // layout changes must keep every id below.
-        view = ViewFinder.findRequiredView(source, com.skagen.connected.R.id.left_button, "field 'mBack' and method 'onBackPress'");
-        target.mBack = ViewFinder.castView(view, com.skagen.connected.R.id.left_button, "field 'mBack'", ImageView.class);
+        view = Utils.findRequiredView(source, com.skagen.connected.R.id.left_button, "field 'mBack' and method 'onBackPress'");
+        target.mBack = Utils.castView(view, com.skagen.connected.R.id.left_button, "field 'mBack'", ImageView.class);
         backView = view;
-        // DebouncedClickListener wraps every handler, so rapid repeated taps are not each
+        // DebouncingOnClickListener wraps every handler, so rapid repeated taps are not each
         // forwarded to the fragment.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBackPress();
             }
         });
         // The login button calls onLoginEmailClick.
-        view = ViewFinder.findRequiredView(source, com.skagen.connected.R.id.login, "field 'mLogin' and method 'onLoginEmailClick'");
-        target.mLogin = ViewFinder.castView(view, com.skagen.connected.R.id.login, "field 'mLogin'", Button.class);
+        view = Utils.findRequiredView(source, com.skagen.connected.R.id.login, "field 'mLogin' and method 'onLoginEmailClick'");
+        target.mLogin = Utils.castView(view, com.skagen.connected.R.id.login, "field 'mLogin'", Button.class);
         loginView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onLoginEmailClick();
             }
         });
-        target.mEmail = ViewFinder.findRequiredViewAsType(source, com.skagen.connected.R.id.email, "field 'mEmail'", EditText.class);
-        target.mPassword = ViewFinder.findRequiredViewAsType(source, com.skagen.connected.R.id.password, "field 'mPassword'", EditText.class);
-        target.mEmailHint = ViewFinder.findRequiredView(source, com.skagen.connected.R.id.emailHint, "field 'mEmailHint'");
-        target.mPasswordHint = ViewFinder.findRequiredView(source, com.skagen.connected.R.id.passwordHint, "field 'mPasswordHint'");
-        target.mEmailError = ViewFinder.findRequiredView(source, com.skagen.connected.R.id.emailError, "field 'mEmailError'");
-        target.mEmailErrorLine = ViewFinder.findRequiredView(source, com.skagen.connected.R.id.emailErrorLine, "field 'mEmailErrorLine'");
-        target.mEmailPasswordError = ViewFinder.findRequiredView(source, com.skagen.connected.R.id.emailPasswordError, "field 'mEmailPasswordError'");
-        target.mEmailPasswordErrorLine = ViewFinder.findRequiredView(source, com.skagen.connected.R.id.emailPasswordErrorLine,
+        target.mEmail = Utils.findRequiredViewAsType(source, com.skagen.connected.R.id.email, "field 'mEmail'", EditText.class);
+        target.mPassword = Utils.findRequiredViewAsType(source, com.skagen.connected.R.id.password, "field 'mPassword'", EditText.class);
+        target.mEmailHint = Utils.findRequiredView(source, com.skagen.connected.R.id.emailHint, "field 'mEmailHint'");
+        target.mPasswordHint = Utils.findRequiredView(source, com.skagen.connected.R.id.passwordHint, "field 'mPasswordHint'");
+        target.mEmailError = Utils.findRequiredView(source, com.skagen.connected.R.id.emailError, "field 'mEmailError'");
+        target.mEmailErrorLine = Utils.findRequiredView(source, com.skagen.connected.R.id.emailErrorLine, "field 'mEmailErrorLine'");
+        target.mEmailPasswordError = Utils.findRequiredView(source, com.skagen.connected.R.id.emailPasswordError, "field 'mEmailPasswordError'");
+        target.mEmailPasswordErrorLine = Utils.findRequiredView(source, com.skagen.connected.R.id.emailPasswordErrorLine,
                 "field 'mEmailPasswordErrorLine'");
         // Each social button is a plain View field, so no cast is needed and any view type is
         // accepted in the layout.
-        view = ViewFinder.findRequiredView(source, com.skagen.connected.R.id.bt_facebook_login, "field 'mBtnFacebookLogin' and method 'onLoginFacebookClick'");
+        view = Utils.findRequiredView(source, com.skagen.connected.R.id.bt_facebook_login, "field 'mBtnFacebookLogin' and method 'onLoginFacebookClick'");
         target.mBtnFacebookLogin = view;
         facebookLoginView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onLoginFacebookClick();
             }
         });
-        view = ViewFinder.findRequiredView(source, com.skagen.connected.R.id.bt_google_login, "field 'mBtnGoogleLogin' and method 'onLoginGoogleClick'");
+        view = Utils.findRequiredView(source, com.skagen.connected.R.id.bt_google_login, "field 'mBtnGoogleLogin' and method 'onLoginGoogleClick'");
         target.mBtnGoogleLogin = view;
         googleLoginView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onLoginGoogleClick();
             }
         });
-        view = ViewFinder.findRequiredView(source, com.skagen.connected.R.id.bt_weibo_login, "field 'mBtnWeiboLogin' and method 'onLoginWeiboClick'");
+        view = Utils.findRequiredView(source, com.skagen.connected.R.id.bt_weibo_login, "field 'mBtnWeiboLogin' and method 'onLoginWeiboClick'");
         target.mBtnWeiboLogin = view;
         weiboLoginView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onLoginWeiboClick();
             }
         });
-        view = ViewFinder.findRequiredView(source, com.skagen.connected.R.id.bt_wechat_login, "field 'mBtnWechatLogin' and method 'onLoginWechatClick'");
+        view = Utils.findRequiredView(source, com.skagen.connected.R.id.bt_wechat_login, "field 'mBtnWechatLogin' and method 'onLoginWechatClick'");
         target.mBtnWechatLogin = view;
         wechatLoginView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onLoginWechatClick();
@@ -105,9 +104,9 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbin
         });
         // Forgot-password has a listener but no field, so only the kept reference lets unbind
         // clear its listener.
-        view = ViewFinder.findRequiredView(source, com.skagen.connected.R.id.forgotPassword, "method 'onForgotPasswordClick'");
+        view = Utils.findRequiredView(source, com.skagen.connected.R.id.forgotPassword, "method 'onForgotPasswordClick'");
         forgotPasswordView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onForgotPasswordClick();

@@ -14,10 +14,10 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.solrerio.Localization;
-import com.solrerio.Preconditions;
+import com.google.common.base.Preconditions;
 import com.solrerio.BaseFragment;
 import com.solrerio.GoalDetailContract;
-import com.solrerio.UrlConstants;
+import com.solrerio.ServerUrls;
 import com.solrerio.WeeklyViewHistoryGoalFragment;
 import com.solrerio.ApiUrlUtils;
 import com.solrerio.ErrorDialogHelper;
@@ -104,7 +104,7 @@ public class GoalDetailFragment extends BaseFragment implements GoalDetailContra
         MFLogger.d(TAG, "onGoalDeleteButtonClick");
         // The tag "GOAL_DELETE" is the key onDialogFragmentResult matches to handle the chosen
         // button.
-        new DialogFragmentHelper.Builder(R.layout.delete_goal_dialog_fragment).addClickableId(R.id.btn_cancel).addClickableId(R.id.btn_delete_goal).show(getChildFragmentManager(), "GOAL_DELETE");
+        new DialogFragmentHelper.Builder(R.layout.delete_goal_dialog_fragment).addClickableView(R.id.btn_cancel).addClickableView(R.id.btn_delete_goal).show(getChildFragmentManager(), "GOAL_DELETE");
     }
 
     @OnClick({R.id.btn_start_goal})
@@ -145,25 +145,25 @@ public class GoalDetailFragment extends BaseFragment implements GoalDetailContra
     @Override
     public void showEditGoal() {
         MFLogger.d(TAG, "showErrorSetMapping");
-        ErrorDialogHelper.showSetMappingsError(this);
+        ErrorDialogHelper.showSetMappingError(this);
     }
 
     @Override
     public void showMapping(String str, LinkMode linkMode, long j) {
         MFLogger.d(TAG, "showGoalSwitchLink - deviceId: " + str + " - linkMode: " + linkMode + " - goalId: " + j);
-        boolean isWatchDevice = DeviceHelper.isWatchDevice(str);
+        boolean isWatchDevice = DeviceHelper.isSupportedWatch(str);
         Bundle bundle = new Bundle();
         // The goal id travels with the dialog and comes back in the result intent, read under the
         // same key.
         bundle.putLong("ARGUMENT_GOAL_ID", j);
         // Watch devices get their own description and question strings; the question is formatted
         // with the active device's display name.
-        new DialogFragmentHelper.Builder(R.layout.goal_create_switch_dialog_fragment).setText(R.id.device, PortfolioApp.getInstance().getActiveDeviceSerial()).setBodyText(R.id.description, Localization.getLocalizedString(getContext(), isWatchDevice ? R.string.switch_to_goal_tracking_notice_content_watch : R.string.switch_to_goal_tracking_notice_content)).setBodyText(R.id.question, String.format(Localization.getLocalizedString(getContext(), isWatchDevice ? R.string.switch_to_goal_tracking_notice_question_watch : R.string.switch_to_goal_tracking_notice_question), new Object[]{DeviceHelper.getDeviceDisplayName(PortfolioApp.getInstance().getActiveDeviceSerial())})).addClickableId(R.id.not_now).addClickableId(R.id.yes).showWithArguments(getChildFragmentManager(), "GOAL_CREATE_SWITCH", bundle);
+        new DialogFragmentHelper.Builder(R.layout.goal_create_switch_dialog_fragment).setText(R.id.device, PortfolioApp.getInstance().getActiveDeviceSerial()).setText(R.id.description, Localization.getLocalizedString(getContext(), isWatchDevice ? R.string.switch_to_goal_tracking_notice_content_watch : R.string.switch_to_goal_tracking_notice_content)).setText(R.id.question, String.format(Localization.getLocalizedString(getContext(), isWatchDevice ? R.string.switch_to_goal_tracking_notice_question_watch : R.string.switch_to_goal_tracking_notice_question), new Object[]{DeviceHelper.getDeviceName(PortfolioApp.getInstance().getActiveDeviceSerial())})).addClickableView(R.id.not_now).addClickableView(R.id.yes).showWithArguments(getChildFragmentManager(), "GOAL_CREATE_SWITCH", bundle);
     }
 
     @Override
     public void showDeleteSuccess() {
-        ErrorDialogHelper.showBluetoothError(this);
+        ErrorDialogHelper.showBluetoothClosedError(this);
     }
 
     private void requestBluetoothEnable() {
@@ -178,7 +178,7 @@ public class GoalDetailFragment extends BaseFragment implements GoalDetailContra
         MFLogger.d(TAG, "callNow");
         // The URL is formatted with Locale.US so the phone number and serial are not rewritten by
         // the user's locale.
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(String.format(Locale.US, UrlConstants.CALL_SUPPORT_URL_FORMAT, new Object[]{ApiUrlUtils.getSupportPhoneNumber(getActivity()), PortfolioApp.getInstance().getActiveDeviceSerial()}))));
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(String.format(Locale.US, ServerUrls.CALL_URL_FORMAT, new Object[]{ApiUrlUtils.getLocaleCode(getActivity()), PortfolioApp.getInstance().getActiveDeviceSerial()}))));
     }
 
     @Override
@@ -234,7 +234,7 @@ public class GoalDetailFragment extends BaseFragment implements GoalDetailContra
             case "GOAL_DELETE":
                 if (i == R.id.btn_delete_goal) {
                     MFLogger.d(TAG, "onDialogFragmentResult GOAL_DELETE - R.id.btn_delete_goal");
-                    this.presenter.deleteGoal();
+                    this.presenter.onGoalSelected();
                     return;
                 }
                 return;
@@ -249,7 +249,7 @@ public class GoalDetailFragment extends BaseFragment implements GoalDetailContra
         // Request code 888 marks a Bluetooth enable request, and the presenter is notified as soon
         // as it is launched, before any result arrives.
         if (i == 888) {
-            this.presenter.onGoalSelected(false);
+            this.presenter.onNotificationToggle(false);
         }
     }
 }

@@ -3,9 +3,9 @@ package com.portfolio.platform.ui.goal.detail;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.solrerio.DebouncedClickListener;
-import com.solrerio.ViewFinder;
 import com.skagen.connected.R;
 
 /**
@@ -20,25 +20,25 @@ public class GoalDetailFragment_ViewBinding<T extends GoalDetailFragment> implem
 
     public GoalDetailFragment_ViewBinding(final T t, View view) {
         this.target = t;
-        View findRequiredView = ViewFinder.findRequiredView(view, R.id.btn_back, "method 'onBackImageClick'");
+        View findRequiredView = Utils.findRequiredView(view, R.id.btn_back, "method 'onBackImageClick'");
         this.backView = findRequiredView;
-        findRequiredView.setOnClickListener(new DebouncedClickListener() {
+        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.onBackImageClick();
             }
         });
-        View findRequiredView2 = ViewFinder.findRequiredView(view, R.id.ln_goal_delete, "method 'onGoalDeleteButtonClick'");
+        View findRequiredView2 = Utils.findRequiredView(view, R.id.ln_goal_delete, "method 'onGoalDeleteButtonClick'");
         this.deleteView = findRequiredView2;
-        findRequiredView2.setOnClickListener(new DebouncedClickListener() {
+        findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.onGoalDeleteButtonClick();
             }
         });
-        View findRequiredView3 = ViewFinder.findRequiredView(view, R.id.btn_start_goal, "method 'onGoalResumeClick'");
+        View findRequiredView3 = Utils.findRequiredView(view, R.id.btn_start_goal, "method 'onGoalResumeClick'");
         this.startGoalView = findRequiredView3;
-        findRequiredView3.setOnClickListener(new DebouncedClickListener() {
+        findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.onGoalResumeClick();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -28,7 +29,6 @@ import com.solrerio.Constants;
 import com.solrerio.DeviceEvents;
 import com.solrerio.DialogFragmentHelper;
 import com.solrerio.FeaturedFavoritesAdapter;
-import com.solrerio.FragmentActivity;
 import com.solrerio.LinkSlimMainContract;
 import com.solrerio.Localization;
 import com.solrerio.SavedFavoritesAdapter;
@@ -421,7 +421,7 @@ public class LinkSlimMainFragment extends BaseFragment implements ButtonFeatureV
     public void showLockedFeatureError() {
         // Picks the message from the active device's family; RMM gets the tracker wording, every
         // other family the watch wording.
-        MFDeviceFamily deviceFamily = DeviceIdentityUtils.getDeviceFamily(PortfolioApp.getInstance().getActiveSerial());
+        MFDeviceFamily deviceFamily = DeviceIdentityUtils.getDeviceFamily(PortfolioApp.getInstance().getActiveDeviceSerial());
         String errorContent;
         switch (deviceFamily) {
             case DEVICE_FAMILY_RMM:
@@ -432,7 +432,7 @@ public class LinkSlimMainFragment extends BaseFragment implements ButtonFeatureV
                 break;
         }
         new DialogFragmentHelper.Builder(R.layout.feature_cannot_change_fragment)
-                .addClickView(R.id.tv_ok)
+                .addClickableView(R.id.tv_ok)
                 .setText(R.id.tv_description, errorContent)
                 .show(getChildFragmentManager(), "ERROR_LOCKED_FEATURE");
     }
@@ -440,8 +440,8 @@ public class LinkSlimMainFragment extends BaseFragment implements ButtonFeatureV
     @Override
     public void showSetMappingError() {
         new DialogFragmentHelper.Builder(R.layout.fragment_error_set_mapping)
-                .addClickView(R.id.iv_close)
-                .addClickView(R.id.bt_continue)
+                .addClickableView(R.id.iv_close)
+                .addClickableView(R.id.bt_continue)
                 .show(getChildFragmentManager(), "ERROR_SET_MAPPINGS");
     }
 
@@ -471,7 +471,7 @@ public class LinkSlimMainFragment extends BaseFragment implements ButtonFeatureV
                     // active serial second.
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse(String.format(Locale.US, Constants.BROWSE_DEVICES_URL,
-                                    ApiUrlUtils.getUrlParameter(getActivity()), PortfolioApp.getInstance().getActiveSerial()))));
+                                    ApiUrlUtils.getUrlParameter(getActivity()), PortfolioApp.getInstance().getActiveDeviceSerial()))));
                 }
                 break;
             case R.id.tv_save_to_favorites:
@@ -530,7 +530,7 @@ public class LinkSlimMainFragment extends BaseFragment implements ButtonFeatureV
         presenter.start();
         // An empty or null active serial means no paired device; the mapping screen is swapped for
         // the browse-devices panel.
-        if (TextUtils.isEmpty(PortfolioApp.getInstance().getActiveSerial())) {
+        if (TextUtils.isEmpty(PortfolioApp.getInstance().getActiveDeviceSerial())) {
             mainLinkContainer.setVisibility(View.GONE);
             noDeviceContainer.setVisibility(View.VISIBLE);
         } else {

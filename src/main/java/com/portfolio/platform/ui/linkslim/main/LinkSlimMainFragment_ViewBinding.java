@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.solrerio.Utils;
 import com.portfolio.platform.view.ButtonFeatureView;
 import com.portfolio.platform.view.FlexibleButton;
 import com.skagen.connected.R;

@@ -3,6 +3,7 @@ package com.portfolio.platform.ui.setting.profile;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,6 @@ import butterknife.OnClick;
 
 import com.solrerio.Analytics;
 import com.solrerio.BaseDialogFragment;
-import com.solrerio.ContextHelper;
 import com.solrerio.VersionComparator;
 import com.portfolio.platform.activity.ErrorOnboardingActivity;
 import com.skagen.connected.R;
@@ -59,7 +59,7 @@ public class SettingProfileDeleteAccountDialogFragment extends BaseDialogFragmen
         if (window != null) {
             // The dim colour fills the whole window because the layout is stretched to
             // MATCH_PARENT on both axes.
-            window.setBackgroundDrawable(new ColorDrawable(ContextHelper.getColor(getContext(), R.color.black_80)));
+            window.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getContext(), R.color.black_80)));
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         }
         return dialog;
@@ -78,7 +78,7 @@ public class SettingProfileDeleteAccountDialogFragment extends BaseDialogFragmen
             deleteAccountCallback.onDeleteConfirmed();
             dismiss();
         } else {
-            ErrorOnboardingActivity.start(getActivity(), ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
+            ErrorOnboardingActivity.startErrorActivity3(getActivity(), ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
         }
     }
 

@@ -3,9 +3,9 @@ package com.portfolio.platform.ui.setting.profile;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.solrerio.DebouncedClickListener;
-import com.solrerio.ViewFinder;
 import com.skagen.connected.R;
 
 /**
@@ -21,23 +21,23 @@ public class SettingProfileDeleteAccountDialogFragment_ViewBinding<T extends Set
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.btn_not_now, "field 'notNowBtn' and method 'onNotNowClick'");
+        view = Utils.findRequiredView(source, R.id.btn_not_now, "field 'notNowBtn' and method 'onNotNowClick'");
         target.notNowBtn = view;
         notNowBtnView = view;
         // The clicked view is passed through to onNotNowClick, which takes a View parameter.
         // onYesClick takes none.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onNotNowClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_yes, "field 'yesBtn' and method 'onYesClick'");
+        view = Utils.findRequiredView(source, R.id.btn_yes, "field 'yesBtn' and method 'onYesClick'");
         target.yesBtn = view;
         yesBtnView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View v) {
+            public void doClick(View v) {
                 target.onYesClick();
             }
         });

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,14 +24,13 @@ import butterknife.Unbinder;
 
 import com.solrerio.BaseActivity;
 import com.solrerio.BaseFragment;
-import com.solrerio.ContextCompat;
 import com.solrerio.DialogFragmentHelper;
 import com.solrerio.EditProfileContract;
 import com.solrerio.ErrorDialogHelper;
 import com.solrerio.ImageHelper;
 import com.solrerio.KeyboardHelper;
 import com.solrerio.Localization;
-import com.solrerio.PermissionHelper2;
+import pub.devrel.easypermissions.EasyPermissions;
 import com.solrerio.SpanFormatter;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.evlaria.frameworks.profile.MFUser;
@@ -49,7 +49,7 @@ import java.util.HashMap;
  * which must be set through setPresenter before onResume runs. It also handles the result of each
  * dialog, permission request and started activity.
  */
-public class SettingProfileFragment extends BaseFragment implements EditProfileContract.EditProfileView, DialogFragmentHelper.Callback, PermissionHelper2.PermissionCallback {
+public class SettingProfileFragment extends BaseFragment implements EditProfileContract.EditProfilePresenter, DialogFragmentHelper.Callback, EasyPermissions.PermissionCallbacks {
     public static final String TAG = SettingProfileFragment.class.getSimpleName();
     /**
      * Comes from the "IS_FROM_SETTING" argument. It is false when there are no arguments, and then
@@ -80,11 +80,11 @@ public class SettingProfileFragment extends BaseFragment implements EditProfileC
     protected Button mOtherBtn;
     @BindView(R.id.iv_profile_pic)
     protected ImageView mProfilePicIv;
-    @BindView(com.facebook.R.id.title)
+    @BindView(com.skagen.connected.R.id.title)
     protected TextView mTitleTv;
     @BindView(R.id.tv_weight)
     protected TextView mWeightTv;
-    private EditProfileContract.EditProfilePresenter presenter;
+    private EditProfileContract.EditProfileView presenter;
     @BindView(R.id.rl_change_password)
     RelativeLayout rlChangePassword;
     Unbinder unbinder;
@@ -158,7 +158,7 @@ public class SettingProfileFragment extends BaseFragment implements EditProfileC
     }
 
     @Override
-    public void setPresenter(EditProfileContract.EditProfilePresenter presenter) {
+    public void setPresenter(EditProfileContract.EditProfileView presenter) {
         MFLogger.d(TAG, "setPresenter");
         this.presenter = presenter;
     }
@@ -241,7 +241,7 @@ public class SettingProfileFragment extends BaseFragment implements EditProfileC
         }
         // Picking a profile picture needs camera and storage access
         String[] permissions = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
-        if (PermissionHelper2.hasPermissions(getContext(), permissions)) {
+        if (EasyPermissions.hasPermissions(getContext(), permissions)) {
             pickProfilePicture();
         }
     }
@@ -344,7 +344,7 @@ public class SettingProfileFragment extends BaseFragment implements EditProfileC
         // the connection dialog, and any other code shows the general error.
         if (i != 404) {
             if (i == 503 || i == 504) {
-                ErrorDialogHelper.showServiceUnavailableError(this);
+                ErrorDialogHelper.showServerError(this);
                 return;
             }
             switch (i) {
@@ -395,7 +395,7 @@ public class SettingProfileFragment extends BaseFragment implements EditProfileC
     public void showImperialHeightPicker(int i, int i2) {
         // The imperial picker offers 1–8 feet and 0–11 inches. For example, 5 ft 10 in arrives
         // later as setHeight(5, 10).
-        new DialogFragmentHelper.Builder(R.layout.setting_profile_height_imperial_dialog_fragment).addClickableView(R.id.left_button).addClickableView(R.id.right_button).setText(R.id.left_button, Localization.getLocalizedString(getActivity(), R.string.cancel)).setText(R.id.right_button, Localization.getLocalizedString(getActivity(), R.string.save)).setText(com.facebook.R.id.title, Localization.getLocalizedString(getActivity(), R.string.set_your_height)).setText(R.id.unit, Localization.getLocalizedString(getActivity(), R.string.feet)).setNumberPicker(R.id.number_picker_one, 1, 8, i, new HeightFormatter(0)).setNumberPicker(R.id.number_picker_two, 0, 11, i2, new HeightFormatter(1)).show(getChildFragmentManager(), "PROFILE_SETTING_HEIGHT");
+        new DialogFragmentHelper.Builder(R.layout.setting_profile_height_imperial_dialog_fragment).addClickableView(R.id.left_button).addClickableView(R.id.right_button).setText(R.id.left_button, Localization.getLocalizedString(getActivity(), R.string.cancel)).setText(R.id.right_button, Localization.getLocalizedString(getActivity(), R.string.save)).setText(com.skagen.connected.R.id.title, Localization.getLocalizedString(getActivity(), R.string.set_your_height)).setText(R.id.unit, Localization.getLocalizedString(getActivity(), R.string.feet)).setNumberPicker(R.id.number_picker_one, 1, 8, i, new HeightFormatter(0)).setNumberPicker(R.id.number_picker_two, 0, 11, i2, new HeightFormatter(1)).show(getChildFragmentManager(), "PROFILE_SETTING_HEIGHT");
     }
 
     @Override
@@ -424,7 +424,7 @@ public class SettingProfileFragment extends BaseFragment implements EditProfileC
     public void showMetricHeightPicker(int i) {
         // The metric picker allows 1–300 cm. It shares the "PROFILE_SETTING_HEIGHT" tag with the
         // imperial picker, so one result handler serves both.
-        new DialogFragmentHelper.Builder(R.layout.setting_profile_height_metric_dialog_fragment).addClickableView(R.id.left_button).addClickableView(R.id.right_button).setText(R.id.left_button, Localization.getLocalizedString(getActivity(), R.string.cancel)).setText(R.id.right_button, Localization.getLocalizedString(getActivity(), R.string.save)).setText(com.facebook.R.id.title, Localization.getLocalizedString(getActivity(), R.string.set_your_height)).setText(R.id.unit, Localization.getLocalizedString(getActivity(), R.string.centimeter)).setNumberPicker(R.id.number_picker_one, 1, 300, i, null).show(getChildFragmentManager(), "PROFILE_SETTING_HEIGHT");
+        new DialogFragmentHelper.Builder(R.layout.setting_profile_height_metric_dialog_fragment).addClickableView(R.id.left_button).addClickableView(R.id.right_button).setText(R.id.left_button, Localization.getLocalizedString(getActivity(), R.string.cancel)).setText(R.id.right_button, Localization.getLocalizedString(getActivity(), R.string.save)).setText(com.skagen.connected.R.id.title, Localization.getLocalizedString(getActivity(), R.string.set_your_height)).setText(R.id.unit, Localization.getLocalizedString(getActivity(), R.string.centimeter)).setNumberPicker(R.id.number_picker_one, 1, 300, i, null).show(getChildFragmentManager(), "PROFILE_SETTING_HEIGHT");
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.solrerio.DebouncedClickListener;
-import com.solrerio.ViewFinder;
 import com.portfolio.platform.view.FlexibleEditText;
 import com.skagen.connected.R;
 
@@ -38,9 +38,9 @@ public class SettingProfileFragment_ViewBinding<T extends SettingProfileFragment
      */
     public SettingProfileFragment_ViewBinding(final T t, View view) {
         this.target = t;
-        t.mProfilePicIv = ViewFinder.findRequiredViewAsType(view, R.id.iv_profile_pic, "field 'mProfilePicIv'", ImageView.class);
-        View firstName = ViewFinder.findRequiredView(view, R.id.et_first_name, "field 'mFirstNameEt' and method 'onFirstNameFocusChange'");
-        t.mFirstNameEt = ViewFinder.castView(firstName, R.id.et_first_name, "field 'mFirstNameEt'", FlexibleEditText.class);
+        t.mProfilePicIv = Utils.findRequiredViewAsType(view, R.id.iv_profile_pic, "field 'mProfilePicIv'", ImageView.class);
+        View firstName = Utils.findRequiredView(view, R.id.et_first_name, "field 'mFirstNameEt' and method 'onFirstNameFocusChange'");
+        t.mFirstNameEt = Utils.castView(firstName, R.id.et_first_name, "field 'mFirstNameEt'", FlexibleEditText.class);
         this.viewFirstName = firstName;
         // The focus listener passes both gaining and losing focus. The fragment acts only when
         // focus is lost.
@@ -50,8 +50,8 @@ public class SettingProfileFragment_ViewBinding<T extends SettingProfileFragment
                 t.onFirstNameFocusChange(z);
             }
         });
-        View lastName = ViewFinder.findRequiredView(view, R.id.et_last_name, "field 'mLastNameEt' and method 'onLastNameFocusChange'");
-        t.mLastNameEt = ViewFinder.castView(lastName, R.id.et_last_name, "field 'mLastNameEt'", EditText.class);
+        View lastName = Utils.findRequiredView(view, R.id.et_last_name, "field 'mLastNameEt' and method 'onLastNameFocusChange'");
+        t.mLastNameEt = Utils.castView(lastName, R.id.et_last_name, "field 'mLastNameEt'", EditText.class);
         this.viewLastName = lastName;
         lastName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -59,55 +59,55 @@ public class SettingProfileFragment_ViewBinding<T extends SettingProfileFragment
                 t.onLastNameFocusChange(z);
             }
         });
-        t.mEmailTv = ViewFinder.findRequiredViewAsType(view, R.id.tv_email, "field 'mEmailTv'", TextView.class);
-        t.mHeightTv = ViewFinder.findRequiredViewAsType(view, R.id.tv_height, "field 'mHeightTv'", TextView.class);
-        t.mWeightTv = ViewFinder.findRequiredViewAsType(view, R.id.tv_weight, "field 'mWeightTv'", TextView.class);
-        t.mBirthdayTv = ViewFinder.findRequiredViewAsType(view, R.id.tv_birthday, "field 'mBirthdayTv'", TextView.class);
-        t.mErrorInfoTv = ViewFinder.findRequiredViewAsType(view, R.id.tv_birthday_error, "field 'mErrorInfoTv'", TextView.class);
-        View male = ViewFinder.findRequiredView(view, R.id.bt_male, "field 'mMaleBtn' and method 'onMaleButtonClick'");
-        t.mMaleBtn = ViewFinder.castView(male, R.id.bt_male, "field 'mMaleBtn'", Button.class);
+        t.mEmailTv = Utils.findRequiredViewAsType(view, R.id.tv_email, "field 'mEmailTv'", TextView.class);
+        t.mHeightTv = Utils.findRequiredViewAsType(view, R.id.tv_height, "field 'mHeightTv'", TextView.class);
+        t.mWeightTv = Utils.findRequiredViewAsType(view, R.id.tv_weight, "field 'mWeightTv'", TextView.class);
+        t.mBirthdayTv = Utils.findRequiredViewAsType(view, R.id.tv_birthday, "field 'mBirthdayTv'", TextView.class);
+        t.mErrorInfoTv = Utils.findRequiredViewAsType(view, R.id.tv_birthday_error, "field 'mErrorInfoTv'", TextView.class);
+        View male = Utils.findRequiredView(view, R.id.bt_male, "field 'mMaleBtn' and method 'onMaleButtonClick'");
+        t.mMaleBtn = Utils.castView(male, R.id.bt_male, "field 'mMaleBtn'", Button.class);
         this.viewMale = male;
         // Click listeners are debounced, so quick repeated taps do not open the same dialog or
         // screen twice.
-        male.setOnClickListener(new DebouncedClickListener() {
+        male.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.onMaleButtonClick();
             }
         });
-        View female = ViewFinder.findRequiredView(view, R.id.bt_female, "field 'mFemaleBtn' and method 'onFemaleButtonClick'");
-        t.mFemaleBtn = ViewFinder.castView(female, R.id.bt_female, "field 'mFemaleBtn'", Button.class);
+        View female = Utils.findRequiredView(view, R.id.bt_female, "field 'mFemaleBtn' and method 'onFemaleButtonClick'");
+        t.mFemaleBtn = Utils.castView(female, R.id.bt_female, "field 'mFemaleBtn'", Button.class);
         this.viewFemale = female;
-        female.setOnClickListener(new DebouncedClickListener() {
+        female.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.onFemaleButtonClick();
             }
         });
-        View other = ViewFinder.findRequiredView(view, R.id.bt_other, "field 'mOtherBtn' and method 'onOtherButtonClick'");
-        t.mOtherBtn = ViewFinder.castView(other, R.id.bt_other, "field 'mOtherBtn'", Button.class);
+        View other = Utils.findRequiredView(view, R.id.bt_other, "field 'mOtherBtn' and method 'onOtherButtonClick'");
+        t.mOtherBtn = Utils.castView(other, R.id.bt_other, "field 'mOtherBtn'", Button.class);
         this.viewOther = other;
-        other.setOnClickListener(new DebouncedClickListener() {
+        other.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.onOtherButtonClick();
             }
         });
-        t.mEmailRl = ViewFinder.findRequiredViewAsType(view, R.id.rl_email, "field 'mEmailRl'", RelativeLayout.class);
-        t.mTitleTv = ViewFinder.findRequiredViewAsType(view, com.facebook.R.id.title, "field 'mTitleTv'", TextView.class);
-        View leftButton = ViewFinder.findRequiredView(view, R.id.left_button, "field 'mLeftBtn' and method 'onClickBackButton'");
-        t.mLeftBtn = ViewFinder.castView(leftButton, R.id.left_button, "field 'mLeftBtn'", ImageView.class);
+        t.mEmailRl = Utils.findRequiredViewAsType(view, R.id.rl_email, "field 'mEmailRl'", RelativeLayout.class);
+        t.mTitleTv = Utils.findRequiredViewAsType(view, com.skagen.connected.R.id.title, "field 'mTitleTv'", TextView.class);
+        View leftButton = Utils.findRequiredView(view, R.id.left_button, "field 'mLeftBtn' and method 'onClickBackButton'");
+        t.mLeftBtn = Utils.castView(leftButton, R.id.left_button, "field 'mLeftBtn'", ImageView.class);
         this.viewLeftButton = leftButton;
-        leftButton.setOnClickListener(new DebouncedClickListener() {
+        leftButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.onClickBackButton();
             }
         });
-        View changePassword = ViewFinder.findRequiredView(view, R.id.rl_change_password, "field 'rlChangePassword' and method 'onChangePasswordLayoutClick'");
-        t.rlChangePassword = ViewFinder.castView(changePassword, R.id.rl_change_password, "field 'rlChangePassword'", RelativeLayout.class);
+        View changePassword = Utils.findRequiredView(view, R.id.rl_change_password, "field 'rlChangePassword' and method 'onChangePasswordLayoutClick'");
+        t.rlChangePassword = Utils.castView(changePassword, R.id.rl_change_password, "field 'rlChangePassword'", RelativeLayout.class);
         this.viewChangePassword = changePassword;
-        changePassword.setOnClickListener(new DebouncedClickListener() {
+        changePassword.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.onChangePasswordLayoutClick();
@@ -115,33 +115,33 @@ public class SettingProfileFragment_ViewBinding<T extends SettingProfileFragment
         });
         // The profile picture, height, weight and delete views are bound for clicks only and get
         // no field on the fragment.
-        View profilePic = ViewFinder.findRequiredView(view, R.id.rl_profile_pic, "method 'onProfilePictureClick'");
+        View profilePic = Utils.findRequiredView(view, R.id.rl_profile_pic, "method 'onProfilePictureClick'");
         this.viewProfilePic = profilePic;
-        profilePic.setOnClickListener(new DebouncedClickListener() {
+        profilePic.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.onProfilePictureClick();
             }
         });
-        View height = ViewFinder.findRequiredView(view, R.id.rl_height, "method 'onChangeHeightClick'");
+        View height = Utils.findRequiredView(view, R.id.rl_height, "method 'onChangeHeightClick'");
         this.viewHeight = height;
-        height.setOnClickListener(new DebouncedClickListener() {
+        height.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.onChangeHeightClick();
             }
         });
-        View weight = ViewFinder.findRequiredView(view, R.id.rl_weight, "method 'onChangeWeightClick'");
+        View weight = Utils.findRequiredView(view, R.id.rl_weight, "method 'onChangeWeightClick'");
         this.viewWeight = weight;
-        weight.setOnClickListener(new DebouncedClickListener() {
+        weight.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.onChangeWeightClick();
             }
         });
-        View deleteAccount = ViewFinder.findRequiredView(view, R.id.tv_delete_account, "method 'onDeleteAccountClick'");
+        View deleteAccount = Utils.findRequiredView(view, R.id.tv_delete_account, "method 'onDeleteAccountClick'");
         this.viewDeleteAccount = deleteAccount;
-        deleteAccount.setOnClickListener(new DebouncedClickListener() {
+        deleteAccount.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.onDeleteAccountClick();

@@ -1,6 +1,5 @@
 package com.evlaria.frameworks.buttonservice.communite.ble.hybrid;
 
-import com.solrerio.JsonConverter;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleAdapter;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleSession;
 import com.evlaria.frameworks.buttonservice.communite.ble.BleState;
@@ -11,6 +10,7 @@ import com.evlaria.frameworks.buttonservice.model.Mapping;
 import com.evlaria.frameworks.buttonservice.utils.DevicePreferenceUtils;
 import com.evlaria.frameworks.buttonservice.utils.DeviceUtils;
 import com.evlaria.frameworks.common.enums.ButtonType;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class WatchDisableGoalTrackingSession extends DisableGoalTrackingSession 
 		protected BleState getStateOnCompleted(boolean success) {
 			BleState nextState = null;
 			if (success) {
-				JsonConverter converter = new JsonConverter();
+				Gson converter = new Gson();
 				// The saved list is written only after the device confirms the change, so storage
 				// never records a mapping the device rejected.
 				DevicePreferenceUtils.setAutoSetMapping(context, serial, converter.toJson(newMappings));

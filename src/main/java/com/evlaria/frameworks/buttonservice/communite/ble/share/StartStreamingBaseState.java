@@ -53,7 +53,7 @@ public abstract class StartStreamingBaseState extends BleState {
         return true;
     }
 
-    public abstract BleState getStateOnTimeOut();
+    protected abstract BleState getStateOnTimeOut();
 
-    public abstract BleState getStateOnCompleted(boolean isSuccess);
+    protected abstract BleState getStateOnCompleted(boolean isSuccess);
 }

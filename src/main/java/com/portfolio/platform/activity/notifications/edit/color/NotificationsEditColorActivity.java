@@ -50,7 +50,7 @@ public class NotificationsEditColorActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.base_activity);
 
-        NoOpFeatureView noOpFeatureView = (NoOpFeatureView) getSupportFragmentManager().ay(R.id.content);
+        NoOpFeatureView noOpFeatureView = (NoOpFeatureView) getSupportFragmentManager().findFragmentById(R.id.content);
 
         if (noOpFeatureView == null) {
             noOpFeatureView = NoOpFeatureView.newInstance();

@@ -3,12 +3,12 @@ package com.portfolio.platform.activity.notifications.edit.hour;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 
 import com.solrerio.BaseActivity;
 import com.solrerio.HourNotificationPresenter;
 import com.solrerio.HourNotificationModule;
 import com.solrerio.NotificationsEditHourFragment;
-import com.solrerio.fi;
 import com.solrerio.wearables.fsl.contact.Contact;
 import com.solrerio.wearables.fsl.shared.BaseModel;
 import com.portfolio.platform.PortfolioApp;
@@ -64,7 +64,7 @@ public class NotificationsEditHourActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setStatusBarColor(fi.d(this, R.color.status_color_activity_notification));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.status_color_activity_notification));
     }
 
 
@@ -72,7 +72,7 @@ public class NotificationsEditHourActivity extends BaseActivity {
     void initFragment() {
         // After recreation the framework has already re-added the fragment, so it is reused here
         // rather than stacked a second time.
-        NotificationsEditHourFragment fragment = (NotificationsEditHourFragment) getSupportFragmentManager().ay(R.id.content);
+        NotificationsEditHourFragment fragment = (NotificationsEditHourFragment) getSupportFragmentManager().findFragmentById(R.id.content);
         if (fragment == null) {
             fragment = NotificationsEditHourFragment.newInstance();
             addFragment(fragment, R.id.content);

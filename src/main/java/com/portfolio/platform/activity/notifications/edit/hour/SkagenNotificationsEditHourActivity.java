@@ -19,7 +19,7 @@ public class SkagenNotificationsEditHourActivity extends NotificationsEditHourAc
     @Override
     void initFragment() {
         // The fragment is reused after recreation, as in the parent, so it is not added twice.
-        NotificationsEditHourFragment fragment = (NotificationsEditHourFragment) getSupportFragmentManager().ay(R.id.content);
+        NotificationsEditHourFragment fragment = (NotificationsEditHourFragment) getSupportFragmentManager().findFragmentById(R.id.content);
         if (fragment == null) {
             fragment = NotificationsEditHourFragment.newInstance();
             addFragment(fragment, R.id.content);

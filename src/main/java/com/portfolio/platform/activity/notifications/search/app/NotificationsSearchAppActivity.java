@@ -3,12 +3,12 @@ package com.portfolio.platform.activity.notifications.search.app;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 
 import com.solrerio.BaseActivity;
 import com.solrerio.NotificationsSearchAppPresenter;
 import com.solrerio.NotificationsSearchAppModule;
 import com.solrerio.NotificationsSearchAppFragment;
-import com.solrerio.fi;
 import com.portfolio.platform.PortfolioApp;
 import com.skagen.connected.R;
 
@@ -38,7 +38,7 @@ public class NotificationsSearchAppActivity extends BaseActivity {
         setContentView(R.layout.base_activity);
 
         // After recreation the existing fragment is reused rather than added twice.
-        NotificationsSearchAppFragment fragment = (NotificationsSearchAppFragment) getSupportFragmentManager().ay(R.id.content);
+        NotificationsSearchAppFragment fragment = (NotificationsSearchAppFragment) getSupportFragmentManager().findFragmentById(R.id.content);
         if (fragment == null) {
             fragment = NotificationsSearchAppFragment.newInstance();
             addFragment(fragment, R.id.content);
@@ -54,6 +54,6 @@ public class NotificationsSearchAppActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setStatusBarColor(fi.d(this, R.color.status_color_activity_notification));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.status_color_activity_notification));
     }
 }

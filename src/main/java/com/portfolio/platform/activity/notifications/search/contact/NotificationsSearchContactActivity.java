@@ -3,12 +3,12 @@ package com.portfolio.platform.activity.notifications.search.contact;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 
 import com.solrerio.BaseActivity;
 import com.solrerio.WatchContactsPresenter;
 import com.solrerio.ContactsModule;
 import com.solrerio.NotificationsSearchContactFragment;
-import com.solrerio.fi;
 import com.portfolio.platform.PortfolioApp;
 import com.skagen.connected.R;
 
@@ -39,7 +39,7 @@ public class NotificationsSearchContactActivity extends BaseActivity {
         setContentView(R.layout.base_activity);
 
         // After recreation the existing fragment is reused rather than added twice.
-        NotificationsSearchContactFragment fragment = (NotificationsSearchContactFragment) getSupportFragmentManager().ay(R.id.content);
+        NotificationsSearchContactFragment fragment = (NotificationsSearchContactFragment) getSupportFragmentManager().findFragmentById(R.id.content);
         if (fragment == null) {
             fragment = NotificationsSearchContactFragment.newInstance();
             addFragment(fragment, R.id.content);
@@ -56,7 +56,7 @@ public class NotificationsSearchContactActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setStatusBarColor(fi.d(this, R.color.status_color_activity_notification));
+        setStatusBarColor(ContextCompat.getColor(this, R.color.status_color_activity_notification));
     }
 
 }

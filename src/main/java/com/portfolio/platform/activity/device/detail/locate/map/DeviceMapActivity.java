@@ -3,9 +3,9 @@ package com.portfolio.platform.activity.device.detail.locate.map;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 
 import com.solrerio.BaseActivity;
-import com.solrerio.ColorCompat;
 import com.solrerio.DeviceIdProvider;
 import com.solrerio.DeviceLocateMapFragment;
 import com.solrerio.DeviceMapModule;
@@ -53,9 +53,9 @@ public class DeviceMapActivity extends BaseActivity {
         // The EA brand always gets a black status bar; every other brand uses the map color. Set
         // in onResume so it is reapplied after returning from another screen.
         if (PortfolioApp.getInstance().getBrand() == FossilBrand.EA) {
-            setStatusBarColor(ColorCompat.getColor(PortfolioApp.getInstance(), R.color.black));
+            setStatusBarColor(ContextCompat.getColor(PortfolioApp.getInstance(), R.color.black));
         } else {
-            setStatusBarColor(ColorCompat.getColor(PortfolioApp.getInstance(), R.color.status_color_activity_device_map));
+            setStatusBarColor(ContextCompat.getColor(PortfolioApp.getInstance(), R.color.status_color_activity_device_map));
         }
     }
 }

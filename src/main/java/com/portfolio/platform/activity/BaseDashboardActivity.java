@@ -1,0 +1,364 @@
+package com.portfolio.platform.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.evlaria.chart.lib.ProcessCircle;
+import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.enums.DashboardTab;
+import com.portfolio.platform.view.CustomDrawerLayout;
+import com.skagen.connected.R;
+import com.solrerio.ActionItem;
+import com.solrerio.ActivityDashboardFragment;
+import com.solrerio.BaseActivity;
+import com.solrerio.BaseDashboardFragment;
+import com.solrerio.BaseDashboardSleepFragment;
+import com.solrerio.DeviceEvents;
+import com.solrerio.DrawerMenuHelper;
+import com.solrerio.GoalDayPagerFragment;
+import com.solrerio.GoalTrackingHelper;
+import com.solrerio.LinkSlimContainerFragment;
+import com.solrerio.OptionsDialogFragment;
+import com.squareup.otto.Subscribe;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * The dashboard: a drawer with the navigation menu, a header (title, options button, battery
+ * banner), and one tab per part of the app (link, activity, sleep, goal) in a pager. The options
+ * button lists the actions of the page shown; a picked action goes to that tab. Goal reached
+ * celebrations show over the tabs until tapped.
+ */
+public abstract class BaseDashboardActivity extends BaseActivity {
+    protected CustomDrawerLayout drawerLayout;
+    protected DrawerMenuHelper navAdapter;
+    protected View rlRootLayout;
+    protected View statusBarView;
+    protected View btnRightMenu;
+    protected View layoutBatteryContainer;
+    protected View layoutGoalReached;
+    protected View layoutHeader;
+    protected TextView tvTitle;
+    protected TextView tvGoalReachedTitle;
+    protected ProcessCircle circleGoal;
+    protected TabLayout tabLayout;
+    protected ViewPager viewPager;
+    protected OptionsDialogFragment actionPopup;
+    protected int itemCount;
+    protected final List<DashboardTab> tabs = new ArrayList<>();
+    protected DashboardTab currentTab = DashboardTab.TAB_ACTIVITY;
+    protected LinkSlimContainerFragment linkFragment;
+    protected ActivityDashboardFragment activityFragment;
+    protected BaseDashboardFragment sleepFragment;
+    protected BaseDashboardFragment goalFragment;
+
+    /**
+     * The sleep tab as the dashboard shows it.
+     */
+    public static class DashboardSleepFragment extends BaseDashboardSleepFragment {
+    }
+
+    /**
+     * The goal tab: the day rings of the active goal.
+     */
+    public static class GoalDashboardFragment extends BaseDashboardFragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            FrameLayout frame = new FrameLayout(inflater.getContext());
+            frame.setId(R.id.content);
+            if (savedInstanceState == null) {
+                getChildFragmentManager().beginTransaction()
+                        .add(R.id.content, GoalDayPagerFragment.newInstance(null, GoalTrackingHelper.getActiveGoalTracking()))
+                        .commit();
+            }
+            return frame;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dashboard);
+        drawerLayout = (CustomDrawerLayout) findViewById(R.id.drawer_layout);
+        rlRootLayout = findViewById(R.id.rl_root);
+        statusBarView = findViewById(R.id.v_status_bar);
+        layoutHeader = findViewById(R.id.rl_header);
+        tvTitle = (TextView) findViewById(R.id.tv_title);
+        btnRightMenu = findViewById(R.id.btn_right_menu);
+        layoutBatteryContainer = findViewById(R.id.ll_battery_container);
+        layoutGoalReached = findViewById(R.id.rl_goal_reached);
+        tvGoalReachedTitle = (TextView) findViewById(R.id.tv_goal_reached_title);
+        circleGoal = (ProcessCircle) findViewById(R.id.circle_goal);
+        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        navAdapter = new DrawerMenuHelper(this);
+        onNavigationSetup();
+        initTabs();
+        linkFragment = new LinkSlimContainerFragment();
+        activityFragment = ActivityDashboardFragment.newInstance();
+        sleepFragment = new DashboardSleepFragment();
+        goalFragment = new GoalDashboardFragment();
+        viewPager.setOffscreenPageLimit(tabs.size());
+        viewPager.setAdapter(new TabsAdapter(getSupportFragmentManager()));
+        setupTabs();
+        setupListeners();
+        int requested = getIntent().getIntExtra("currentTab", -1);
+        int index = requested >= 0 && requested < DashboardTab.values().length
+                ? getTabIndex(DashboardTab.values()[requested]) : getTabIndex(DashboardTab.TAB_ACTIVITY);
+        viewPager.setCurrentItem(Math.max(index, 0), false);
+        currentTab = getTabAt(viewPager.getCurrentItem());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        PortfolioApp.register(this);
+    }
+
+    @Override
+    protected void onPause() {
+        PortfolioApp.unregister(this);
+        super.onPause();
+    }
+
+    private class TabsAdapter extends FragmentPagerAdapter {
+        TabsAdapter(FragmentManager fragmentManager) {
+            super(fragmentManager);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            switch (getTabAt(position)) {
+                case TAB_CUSTOM_LINK:
+                    return linkFragment;
+                case TAB_SLEEP:
+                    return sleepFragment;
+                case TAB_GOAL:
+                    return goalFragment;
+                default:
+                    return activityFragment;
+            }
+        }
+
+        @Override
+        public int getCount() {
+            return tabs.size();
+        }
+    }
+
+    /**
+     * Fills tabs in display order.
+     */
+    protected abstract void initTabs();
+
+    /**
+     * Creates one tab per entry of tabs; subclasses then give them their views.
+     */
+    protected void setupTabs() {
+        tabLayout.setupWithViewPager(viewPager);
+    }
+
+    /**
+     * Wires the tab changes and the drawer.
+     */
+    protected void setupListeners() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                onTabChanged(tab);
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+        drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerOpened(View drawerView) {
+                onMenuOpened();
+            }
+
+            @Override
+            public void onDrawerClosed(View drawerView) {
+                onMenuClosed();
+            }
+        });
+    }
+
+    protected void onTabChanged(TabLayout.Tab tab) {
+        currentTab = getTabAt(tab.getPosition());
+        resetActionPopup();
+    }
+
+    public DashboardTab getTabAt(int index) {
+        return index >= 0 && index < tabs.size() ? tabs.get(index) : DashboardTab.TAB_ACTIVITY;
+    }
+
+    public int getTabIndex(DashboardTab tab) {
+        return tabs.indexOf(tab);
+    }
+
+    public DashboardTab getCurrentTab() {
+        return currentTab;
+    }
+
+    public LinkSlimContainerFragment getLinkFragment() {
+        return linkFragment;
+    }
+
+    public LinkSlimContainerFragment getCustomLinkFragment() {
+        return linkFragment;
+    }
+
+    /**
+     * The link tab moves between its own screens (mapping, favourite set, new set).
+     */
+    public LinkSlimContainerFragment getLinkNavigator() {
+        return linkFragment;
+    }
+
+    protected abstract void setupRightMenu();
+
+    /**
+     * Picks the options popup for the tab shown.
+     */
+    protected void resetActionPopup() {
+    }
+
+    /**
+     * Called once the options button is wired.
+     */
+    protected void onRightMenuReady() {
+    }
+
+    /**
+     * Fills the options popup for a page of a tab; a picked action goes to that tab.
+     */
+    protected void showActionPopup(final DashboardTab tab, int position, Date date) {
+        resetActionPopup();
+        List<ActionItem> actions = new ArrayList<>();
+        addExtraItems(actions, PortfolioApp.getInstance().getActiveDeviceSerial(), 0);
+        for (ActionItem action : actions) {
+            actionPopup.addItem(action);
+        }
+        itemCount = actions.size();
+        actionPopup.setOnItemClickListener(new OptionsDialogFragment.OnItemClickListener() {
+            @Override
+            public void onItemClick(OptionsDialogFragment source, int pos, int actionId) {
+                BaseDashboardFragment fragment = tab == DashboardTab.TAB_SLEEP ? sleepFragment
+                        : tab == DashboardTab.TAB_GOAL ? goalFragment : activityFragment;
+                fragment.eventDashBoardFragmentListener(actionId);
+            }
+        });
+    }
+
+    /**
+     * Adds the actions of the page shown to the options popup.
+     */
+    protected void addExtraItems(List<ActionItem> actions, String serial, int maxNotification) {
+    }
+
+    public void setBatteryBannerVisible(boolean visible) {
+        layoutBatteryContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setSyncBannerVisible(boolean visible) {
+        setBatteryBannerVisible(false);
+    }
+
+    public void setHeaderVisible(boolean visible) {
+        layoutHeader.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setTabLayoutVisible(boolean visible) {
+        tabLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setUpdateAppBanner(int visibility, boolean animate) {
+    }
+
+    public void setRateUsBanner(int visibility, boolean animate) {
+    }
+
+    protected void showWhatsNew() {
+    }
+
+    protected void onNavigationSetup() {
+    }
+
+    protected void onMenuOpened() {
+    }
+
+    protected void onMenuClosed() {
+    }
+
+    /**
+     * Shows the goal reached panel over the tabs; a tap closes it.
+     */
+    protected void showCelebration() {
+        setGoalReachedText();
+        layoutGoalReached.setVisibility(View.VISIBLE);
+        layoutGoalReached.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                layoutGoalReached.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    protected void setGoalReachedText() {
+    }
+
+    protected void showGoalTrackingCelebration(int goalTrackingGoal, int goalTrackingTotal, int goalTrackingToday) {
+        showCelebration();
+    }
+
+    protected void showFitnessCelebration(int totalSteps, int goal) {
+        showCelebration();
+    }
+
+    protected void showSleepCelebration(int totalSleepInMonth, int sleepGoal) {
+        showCelebration();
+    }
+
+    @Subscribe
+    public void onDeviceSyncedSucceeded(DeviceEvents.SyncSucceededEvent event) {
+        setSyncBannerVisible(false);
+    }
+
+    @Subscribe
+    public void onDeviceSyncedFailed(DeviceEvents.SyncFailedEvent event) {
+        setSyncBannerVisible(false);
+    }
+
+    @Subscribe
+    public void onDeviceSyncing(DeviceEvents.SyncingEvent event) {
+        setSyncBannerVisible(true);
+    }
+
+    @Subscribe
+    public void onDeviceSyncUnAllow(DeviceEvents.SyncUnallowedEvent event) {
+        setSyncBannerVisible(false);
+    }
+
+    @Subscribe
+    public void onDeviceConnectionStateChanged(DeviceEvents.ConnectionStateChangedEvent event) {
+    }
+}

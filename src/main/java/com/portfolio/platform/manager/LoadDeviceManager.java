@@ -1,0 +1,99 @@
+package com.portfolio.platform.manager;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.solrerio.DataManager;
+import com.solrerio.DeviceMappingStore;
+import com.solrerio.GetWatchListRequest;
+import com.solrerio.UseCaseHandler;
+import com.evlaria.frameworks.common.log.MFLogger;
+import com.evlaria.frameworks.network.manager.MFNetwork;
+import com.evlaria.frameworks.network.responses.MFResponse;
+import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.data.source.AlarmsRepository;
+import com.portfolio.platform.data.source.HandAnglesRepository;
+import com.portfolio.platform.data.source.MappingSetRepository;
+import com.portfolio.platform.data.source.MappingsRepository;
+import com.portfolio.platform.model.DeviceModel;
+import com.portfolio.platform.response.device.MFGetWatchListResponse;
+
+import java.util.List;
+
+/**
+ * Loads the signed-in user's watches from the cloud into the user's device store. Each load ends
+ * with the DEVICES.LOADED broadcast, whose "result" tells whether it succeeded.
+ */
+public class LoadDeviceManager {
+    private static final String TAG = LoadDeviceManager.class.getSimpleName();
+    private static final String ACTION_DEVICES_LOADED = "com.portfolio.platform.manager.DEVICES.LOADED";
+    private static LoadDeviceManager instance;
+
+    public PortfolioApp mApp;
+    public MappingsRepository mMappingsRepository;
+    public MappingSetRepository mMappingSetRepository;
+    public DeviceMappingStore mDeviceProvider;
+    public HandAnglesRepository mHandAnglesRepository;
+    public UseCaseHandler mUseCaseHandler;
+    public AlarmsRepository mAlarmsRepository;
+
+    private final Context context;
+    private long lastLoadTime;
+
+    /**
+     * Screens that follow the device list.
+     */
+    public interface Listener {
+    }
+
+    private LoadDeviceManager(Context context) {
+        this.context = context.getApplicationContext();
+        PortfolioApp.getInstance().getAppComponent().inject(this);
+    }
+
+    public static synchronized LoadDeviceManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new LoadDeviceManager(context);
+        }
+        return instance;
+    }
+
+    public void loadDevices() {
+        MFNetwork.getInstance(context).execute(new GetWatchListRequest(context), new MFNetwork.MFServerResultCallback() {
+            @Override
+            public void onSuccess(MFResponse response) {
+                // The store is the current user's; it is asked for at each load.
+                DeviceMappingStore store = DataManager.getInstance().getDeviceProvider();
+                List<DeviceModel> devices = ((MFGetWatchListResponse) response).getDeviceInformations();
+                if (devices != null) {
+                    for (DeviceModel device : devices) {
+                        store.saveDevice(device);
+                    }
+                }
+                MFLogger.d(TAG, "loadDevices - success, devices=" + (devices == null ? 0 : devices.size()));
+                notifyLoaded(true);
+            }
+
+            @Override
+            public void onFail(int httpCode, MFResponse response) {
+                MFLogger.e(TAG, "loadDevices - failed, code=" + httpCode);
+                notifyLoaded(false);
+            }
+        });
+    }
+
+    private void notifyLoaded(boolean result) {
+        Intent intent = new Intent(ACTION_DEVICES_LOADED);
+        intent.putExtra("result", result);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+    }
+
+    public long getLastLoadTime() {
+        return lastLoadTime;
+    }
+
+    public void setLastLoadTime(long lastLoadTime) {
+        this.lastLoadTime = lastLoadTime;
+    }
+}

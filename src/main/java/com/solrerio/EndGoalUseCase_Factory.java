@@ -1,0 +1,30 @@
+package com.solrerio;
+
+import com.portfolio.platform.data.source.GoalsRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+
+public final class EndGoalUseCase_Factory implements Factory<EndGoalUseCase> {
+  private final MembersInjector<EndGoalUseCase> membersInjector;
+
+  private final Provider<GoalsRepository> goalsRepositoryProvider;
+
+  public EndGoalUseCase_Factory(MembersInjector<EndGoalUseCase> membersInjector, Provider<GoalsRepository> goalsRepositoryProvider) {
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert goalsRepositoryProvider != null;
+    this.goalsRepositoryProvider = goalsRepositoryProvider;
+  }
+
+  @Override
+  public EndGoalUseCase get() {
+    return MembersInjectors.injectMembers(membersInjector, new EndGoalUseCase(goalsRepositoryProvider.get()));
+  }
+
+  public static Factory<EndGoalUseCase> create(MembersInjector<EndGoalUseCase> membersInjector, Provider<GoalsRepository> goalsRepositoryProvider) {
+    return new EndGoalUseCase_Factory(membersInjector, goalsRepositoryProvider);
+  }
+}

@@ -1,0 +1,99 @@
+package com.solrerio;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.widget.SeekBar;
+
+import com.portfolio.platform.model.Ringtone;
+import com.skagen.connected.R;
+
+import java.util.ArrayList;
+
+/**
+ * Chooses the ringtone that "ring my phone" plays and its volume. Moving the volume bar reports
+ * the volume at once; OK reports the ringtone chosen (by its index in the list), Cancel reports
+ * that none was.
+ */
+public class RingtoneDialogFragment extends DialogFragment {
+    private static final int MAX_VOLUME = 100;
+    private ArrayList<Ringtone> ringtones = new ArrayList<>();
+    private int volume;
+    private int selected;
+    private Listener listener;
+
+    public interface Listener {
+        void onVolumeChanged(int volume);
+
+        void onRingtoneSelected(int ringtone);
+
+        void onRingtoneCancelled();
+    }
+
+    public static RingtoneDialogFragment newInstance(ArrayList<Ringtone> ringtones, int volume) {
+        RingtoneDialogFragment fragment = new RingtoneDialogFragment();
+        fragment.ringtones = ringtones;
+        fragment.volume = volume;
+        return fragment;
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        String[] names = new String[ringtones.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = ringtones.get(i).getName();
+        }
+        SeekBar volumeBar = new SeekBar(getContext());
+        volumeBar.setMax(MAX_VOLUME);
+        volumeBar.setProgress(Math.max(0, Math.min(MAX_VOLUME, volume)));
+        volumeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                volume = progress;
+                if (fromUser && listener != null) {
+                    listener.onVolumeChanged(progress);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+        return new AlertDialog.Builder(getContext())
+                .setTitle(R.string.select_ringtone)
+                .setSingleChoiceItems(names, selected, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        selected = which;
+                    }
+                })
+                .setView(volumeBar)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        if (listener != null && selected >= 0 && selected < ringtones.size()) {
+                            listener.onRingtoneSelected(selected);
+                        }
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        if (listener != null) {
+                            listener.onRingtoneCancelled();
+                        }
+                    }
+                })
+                .create();
+    }
+}

@@ -1,0 +1,9 @@
+package com.solrerio.wearables.fsl.countdown;
+
+/**
+ * A countdown runs until its end time, then is COMPLETED.
+ */
+public enum CountDownStatus {
+    ACTIVE,
+    COMPLETED
+}

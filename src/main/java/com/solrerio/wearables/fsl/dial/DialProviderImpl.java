@@ -1,0 +1,7 @@
+package com.solrerio.wearables.fsl.dial;
+
+/**
+ * Store of the dial settings.
+ */
+public class DialProviderImpl {
+}

@@ -1,0 +1,7 @@
+package com.solrerio.wearables.fsl.history;
+
+/**
+ * Storage for the device history.
+ */
+public interface HistoryProvider {
+}

@@ -1,0 +1,7 @@
+package com.solrerio.wearables.fsl.keyvalue;
+
+/**
+ * Storage for key-value pairs.
+ */
+public interface KeyValueProvider {
+}

@@ -1,0 +1,19 @@
+// Stand-in for Google Play services' thread factory: threads named after a prefix.
+package com.solrerio;
+
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class NamedThreadFactory implements ThreadFactory {
+    private final String name;
+    private final AtomicInteger count = new AtomicInteger();
+
+    public NamedThreadFactory(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public Thread newThread(Runnable runnable) {
+        return new Thread(runnable, name + "[" + count.getAndIncrement() + "]");
+    }
+}
