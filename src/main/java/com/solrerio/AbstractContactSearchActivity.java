@@ -155,7 +155,7 @@ public abstract class AbstractContactSearchActivity extends BaseActivity {
         }
         // Covers READ_CONTACTS becoming available without a result callback while the list was
         // never built.
-        if (this.setupPending && this.hasPermission("android.permission.READ_CONTACTS")) {
+        if (this.setupPending && this.isPermissionGranted("android.permission.READ_CONTACTS")) {
             this.initContactList();
         }
     }

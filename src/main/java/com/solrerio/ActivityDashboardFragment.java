@@ -319,7 +319,7 @@ public class ActivityDashboardFragment extends BaseDashboardFragment implements 
     protected void onSyncSucceeded() {
         this.syncState = SyncState.NORMAL;
         this.pullToSyncLayout.refreshComplete();
-        VersionComparator.setState(192, true);
+        VersionComparator.setTabDataChanged(192, true);
     }
 
     protected void onSyncFailed() {

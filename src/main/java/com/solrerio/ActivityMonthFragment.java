@@ -355,7 +355,7 @@ public class ActivityMonthFragment extends Fragment {
 
             Calendar today = Calendar.getInstance();
             Calendar calendarStart = Calendar.getInstance();
-            calendarStart.setTime(DateTimeFormatUtils.getStartOfDay(date));
+            calendarStart.setTime(DateHelper.getStartOfDay(date));
             calendarStart.set(Calendar.DAY_OF_MONTH, 1);
 
             Calendar calendarInfoStart = (Calendar) calendarStart.clone();
@@ -375,7 +375,7 @@ public class ActivityMonthFragment extends Fragment {
             // Counts the days from the later of the month start and the app's created date to the
             // earlier of the month end and today. This count is the divisor for the percent of
             // goal met.
-            int daysFromCreateDate = DateHelper.getDayCount(0, Math.max(calendarInfoStart.getTimeInMillis(), createDate.getTime()), Math.min(calendarInfoEnd.getTimeInMillis(), DateTimeFormatUtils.getStartOfDay(new Date()).getTime()));
+            int daysFromCreateDate = DateHelper.getDayCount(0, Math.max(calendarInfoStart.getTimeInMillis(), createDate.getTime()), Math.min(calendarInfoEnd.getTimeInMillis(), DateHelper.getStartOfDay(new Date()).getTime()));
             // Steps back DAY_OF_WEEK days, and the loop adds a day before each cell. So the first
             // cell is the Sunday on or before the 1st: a Wednesday 1st (4) steps back 4, then the
             // first cell lands on the Sunday.
@@ -422,7 +422,7 @@ public class ActivityMonthFragment extends Fragment {
                             }
 
                             double goal = FitnessHelper.getInstance().getStepGoal(calendarStart.getTime());
-                            Date startOfDay = DateTimeFormatUtils.getStartOfDay(calendarStart.getTime());
+                            Date startOfDay = DateHelper.getStartOfDay(calendarStart.getTime());
 
                             // Days before the created date show no status and change neither the
                             // totals nor the streak.

@@ -17,14 +17,14 @@ public class AddFavoriteSlimPresenter implements AddFavoriteSlimContract.Present
     private String deviceSerial;
     private FavoriteMappingSet mappingSet;
     private DeleteMappingSetUseCase deleteMappingSet;
-    private EditMappingSetUseCase editMappingSet;
+    private SetLinkMappingUseCase editMappingSet;
     private AddOrUpdateMappingSetUseCase addOrUpdateMappingSet;
     private UseCaseHandler useCaseHandler;
 
     AddFavoriteSlimPresenter(AddFavoriteSlimContract.View2 view, String deviceSerial,
                              FavoriteMappingSet mappingSet, DeleteMappingSetUseCase deleteMappingSet,
                              AddOrUpdateMappingSetUseCase editOrAddMappingSet,
-                             EditMappingSetUseCase editMappingSet, UseCaseHandler useCaseHandler) {
+                             SetLinkMappingUseCase editMappingSet, UseCaseHandler useCaseHandler) {
         // Every dependency is required, so construction fails fast on any null.
         this.view = Preconditions.checkNotNull(view, "view cannot be null!");
         this.deviceSerial = Preconditions.checkNotNull(deviceSerial, "deviceSerial cannot be null!");

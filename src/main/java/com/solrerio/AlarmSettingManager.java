@@ -41,18 +41,20 @@ public class AlarmSettingManager extends BaseManager {
         delayToStartManagerIfNeeded = false;
         this.isNeedSetToDevice = isNeedSetToDevice;
         syncTimeToCaculateTotalStep = calculateSyncTime();
-        nextStep();
+        isEnable = false;
+        tasks = getDisableTasks();
+        executeNextTask();
     }
 
     @Override
-    protected void sendAlarmToDevice() {
+    protected void syncToDevice() {
         // The flow moves on only when onSetAlarmEventComplete fires, so this step does not call
-        // nextStep itself.
+        // executeNextTask itself.
         PortfolioApp.getInstance().setAlarm(PortfolioApp.getInstance().getActiveDeviceSerial(), alarm);
     }
 
     @Override
-    protected void removeAlarmLocally() {
+    protected void deleteLocal() {
         DataManager.getInstance().getAlarmProvider().saveAlarm(alarm);
         PortfolioApp.getInstance().scheduleAlarm(alarm);
         // A full reschedule is needed only when the saved alarm is active. An inactive alarm
@@ -60,11 +62,11 @@ public class AlarmSettingManager extends BaseManager {
         if (alarm.isActive()) {
             AlarmHelper.rescheduleAlarms(PortfolioApp.getInstance());
         }
-        nextStep();
+        executeNextTask();
     }
 
     @Override
-    protected void insertAlarmRemotely() {
+    protected void insertToServer() {
         // The pin is stored before the request and re-saved on success, so the pending upload
         // outlives a crash mid-request.
         final PinObject pinObject = new PinObject(simpleTag, alarm);
@@ -86,7 +88,7 @@ public class AlarmSettingManager extends BaseManager {
                             AppPreferences.setAlarmEnabled(PortfolioApp.getInstance(), true);
                             updateAlarmSettingFlag(true);
                         } else {
-                            nextStep();
+                            executeNextTask();
                         }
                     }
 
@@ -99,35 +101,35 @@ public class AlarmSettingManager extends BaseManager {
                             AppPreferences.setAlarmEnabled(PortfolioApp.getInstance(), true);
                             updateAlarmSettingFlag(true);
                         } else {
-                            nextStep();
+                            executeNextTask();
                         }
                     }
                 });
     }
 
     @Override
-    protected void unsetAlarmOnDevice() {
+    protected void disableOnDevice() {
         // Clearing goes to the device and the flow resumes in onClearAlarmEventComplete. Only the
         // inactive path advances here.
         if (alarm.isActive()) {
             PortfolioApp.getInstance().clearAlarms(PortfolioApp.getInstance().getActiveDeviceSerial());
         } else {
             // we don't need to unset if alarm is inactive
-            nextStep();
+            executeNextTask();
         }
     }
 
     @Override
-    protected void removeAlarmFromDatabase() {
+    protected void removeLocal() {
         DataManager.getInstance().getAlarmProvider().clearAlarms(alarm.getUri());
         if (alarm.isActive()) {
             AlarmHelper.rescheduleAlarms(PortfolioApp.getInstance());
         }
-        nextStep();
+        executeNextTask();
     }
 
     @Override
-    protected void deleteAlarmRemotely() {
+    protected void deleteFromServer() {
         // The pin is added before the delete and updated only on success. On failure it stays, and
         // the flow still goes on.
         final PinObject pinObject = new PinObject(simpleTag, alarm);
@@ -139,31 +141,31 @@ public class AlarmSettingManager extends BaseManager {
                     public void onSuccess(MFResponse response) {
                         Log.d(TAG, "Success deleteAlarm alarm=" + alarm.getAlarmMinute());
                         DataManager.getInstance().getPinProvider().addOrUpdatePinObject(pinObject);
-                        nextStep();
+                        executeNextTask();
                     }
 
                     @Override
                     public void onFail(int errorCode, MFResponse error) {
                         Log.d(TAG, "Fail to deleteAlarm alarm=" + alarm.getAlarmMinute());
-                        nextStep();
+                        executeNextTask();
                     }
                 });
     }
 
     @Override
-    protected void unsetAlarmOnDeviceIfNeeded() {
+    protected void removeFromDevice() {
         // This step is skipped when device writes are off, no alarm was given, or the alarm is
         // already inactive.
         if (!isNeedSetToDevice || alarm == null || !alarm.isActive()) {
             // we don't need to unset alarm on device
-            nextStep();
+            executeNextTask();
         } else {
             PortfolioApp.getInstance().clearAlarms(PortfolioApp.getInstance().getActiveDeviceSerial());
         }
     }
 
     @Override
-    protected void activateAlarm() {
+    protected void enableOnDevice() {
         if (alarm != null) {
             alarm.setActive(true);
             PortfolioApp.getInstance().setAlarm(PortfolioApp.getInstance().getActiveDeviceSerial(), alarm);
@@ -171,12 +173,12 @@ public class AlarmSettingManager extends BaseManager {
             // With no alarm to activate, the step counts as a success so the flow is not marked
             // failed.
             hasError = false;
-            nextStep();
+            executeNextTask();
         }
     }
 
     @Override
-    protected void applyFlowResult(boolean result) {
+    protected void applyEnabledState(boolean result) {
         // When the device is not touched, listeners are told directly, because no device event
         // will report the change.
         if (!isNeedSetToDevice) {
@@ -196,15 +198,15 @@ public class AlarmSettingManager extends BaseManager {
 
             }
         }
-        nextStep();
+        executeNextTask();
     }
 
     @Override
-    protected void uploadAlarmIfNeeded(boolean isActive) {
-        // nextStep runs without returning, so the upload or flag update below still happens after
+    public void sendSetting(boolean isActive) {
+        // executeNextTask runs without returning, so the upload or flag update below still happens after
         // it.
         if (!isNeedSetToDevice) {
-            nextStep();
+            executeNextTask();
         }
         if (isActive && alarm != null) {
             final PinObject pinObject = new PinObject(simpleTag, alarm);
@@ -245,9 +247,9 @@ public class AlarmSettingManager extends BaseManager {
                     @Override
                     public void onSuccess(MFResponse response) {
                         // The flow advances only when the device is written. In the other mode the
-                        // earlier nextStep already moved it on.
+                        // earlier executeNextTask already moved it on.
                         if (isNeedSetToDevice) {
-                            nextStep();
+                            executeNextTask();
                         }
                         for (PinObject pinObject : pinObjectDataSource.getPinObjects("PIN_ALARM_SETTING_TAG")) {
                             pinObjectDataSource.addOrUpdatePinObject(pinObject);
@@ -257,7 +259,7 @@ public class AlarmSettingManager extends BaseManager {
                     @Override
                     public void onFail(int errorCode, MFResponse error) {
                         if (isNeedSetToDevice) {
-                            nextStep();
+                            executeNextTask();
                         }
                         for (PinObject pinObject : pinObjectDataSource.getPinObjects("PIN_ALARM_SETTING_TAG")) {
                             pinObjectDataSource.addOrUpdatePinObject(pinObject);
@@ -274,7 +276,7 @@ public class AlarmSettingManager extends BaseManager {
     public void onSetAlarmEventComplete(DeviceEvents.SetAlarmEvent setAlarmEvent) {
         // Any failed set-alarm result marks the flow as errored before the next step.
         hasError = !setAlarmEvent.isSuccess();
-        nextStep();
+        executeNextTask();
     }
 
     @Subscribe
@@ -285,6 +287,6 @@ public class AlarmSettingManager extends BaseManager {
         if (clearAlarmEvent.getSerial().equalsIgnoreCase(PortfolioApp.getInstance().getActiveDeviceSerial()) && !clearAlarmEvent.isSuccess()) {
             onStepFailed();
         }
-        nextStep();
+        executeNextTask();
     }
 }

@@ -69,11 +69,11 @@ public interface AppComponent {
 
     LinkActivityInjector plus(LinkModule linkModule);
 
-    MappingView mappingModule(MappingModule mappingModule);
+    MappingView mappingModule(ButtonMappingModule mappingModule);
 
     GoalAddActivityInjector goalAddComponent(GoalAddDetailModule goalAddDetailModule);
 
-    GoalEditActivityComponent goalEditComponent(GoalEditModule goalEditModule);
+    GoalEditActivityComponent goalEditComponent(GoalTrackingParams goalEditModule);
 
     com.solrerio.LoginComponent loginComponent(LoginPresenterModule loginPresenterModule);
 
@@ -95,11 +95,11 @@ public interface AppComponent {
 
     NotificationHourActivityComponent plus(NotificationHourModule notificationHourModule);
 
-    AssignFeatureComponent plus(AssignFeatureToWatchPresenterModule assignFeatureModule);
+    AssignFeatureComponent plus(AssignFeatureModule assignFeatureModule);
 
     NotificationActivityInjector plus(NotificationModule notificationActivityModule);
 
-    LinkSlimScreenInjector plus(DeviceIdModule linkSlimModule, LinkSlimMainPresenterModule linkSlimFavoritesModule, ButtonMappingPresenterModule selectFeatureSlimModule, ViewModule linkSlimEditFavoriteSetupModule, OnboardingViewModule onboardingViewModule);
+    LinkSlimScreenInjector plus(DeviceIdModule linkSlimModule, MappingSetViewModule linkSlimFavoritesModule, ButtonMappingPresenterModule selectFeatureSlimModule, ViewModule linkSlimEditFavoriteSetupModule, OnboardingViewModule onboardingViewModule);
 
     AddFavoriteSlimActivityInjector plus(DeviceIdModule linkSlimModule, AddFavoriteSlimModule addFavoriteSlimModule);
 
@@ -113,7 +113,7 @@ public interface AppComponent {
 
     GoalCelebrationActivityInjector goalCelebrationComponent(GoalCelebrationModule goalCelebrationModule);
 
-    NotificationsMainActivityInjector plus(NotificationsMainModule notificationsMainModule);
+    NotificationsMainActivityInjector plus(NotificationsModule notificationsMainModule);
 
     com.solrerio.NotificationsSearchContactComponent plus(ContactsModule contactsModule);
 

@@ -90,7 +90,7 @@ public class ApplyActiveMappingSetUseCase extends UseCase {
                 @Override
                 public void onDone(FavoriteMappingSet favoriteMappingSet) {
                     try {
-                        PortfolioApp.getInstance().deviceSetMapping(request.getDeviceId(), MappingSetHelper.toMappingList(favoriteMappingSet));
+                        PortfolioApp.getInstance().deviceSetMapping(request.getDeviceId(), MappingsConverter.getFilteredMappingList(favoriteMappingSet));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -98,7 +98,7 @@ public class ApplyActiveMappingSetUseCase extends UseCase {
             });
         } else {
             try {
-                PortfolioApp.getInstance().deviceSetMapping(request.getDeviceId(), MappingSetHelper.toMappingList(request.getFavoriteMappingSet()));
+                PortfolioApp.getInstance().deviceSetMapping(request.getDeviceId(), MappingsConverter.getFilteredMappingList(request.getFavoriteMappingSet()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

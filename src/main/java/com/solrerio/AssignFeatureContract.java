@@ -15,6 +15,8 @@ public interface AssignFeatureContract {
 
   interface View extends BaseView<AssignFeatureContract.Presenter> {
 
+    boolean isActive();
+
     void showDeviceFamily(MFDeviceFamily mfDeviceFamily);
 
     void showMappingSet(FavoriteMappingSet mappingSet, MFDeviceFamily deviceFamily);

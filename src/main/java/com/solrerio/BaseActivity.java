@@ -39,7 +39,7 @@ import com.skagen.connected.R;
  * to the watch.
  */
 public class BaseActivity extends AppCompatActivity implements DialogFragmentHelper.Callback {
-    private static final String TAG = BaseActivity.class.getSimpleName();
+    protected final String TAG = getClass().getSimpleName();
 
     /**
      * Request code of the photo permissions (camera and storage) asked before the image picker.
@@ -138,6 +138,12 @@ public class BaseActivity extends AppCompatActivity implements DialogFragmentHel
     }
 
     protected void hideReplaceBatteryWarning() {
+    }
+
+    /**
+     * A watch's connection changed; screens that follow it override this with @Subscribe.
+     */
+    public void onDeviceConnectionStateChanged(DeviceEvents.StateSerialEvent event) {
     }
 
     protected void onButtonServiceDisconnected() {

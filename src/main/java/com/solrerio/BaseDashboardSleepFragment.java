@@ -347,7 +347,7 @@ public abstract class BaseDashboardSleepFragment extends BaseDashboardFragment i
     protected void onSyncSuccess() {
         syncState = SyncState.NORMAL;
         pullToSyncLayout.refreshComplete();
-        VersionComparator.setState(191, true);
+        VersionComparator.setTabDataChanged(191, true);
     }
 
     protected void onSyncFailed() {

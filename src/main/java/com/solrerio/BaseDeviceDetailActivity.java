@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.solrerio.cloudimagelib.Constants;
 import com.solrerio.wearables.fsl.location.DeviceLocation;
@@ -64,6 +65,8 @@ import com.squareup.otto.Subscribe;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 public class BaseDeviceDetailActivity extends BaseActivity {
@@ -118,6 +121,7 @@ public class BaseDeviceDetailActivity extends BaseActivity {
     private MFDeviceFamily deviceFamily;
     private SyncState syncState = SyncState.NORMAL;
     private String deviceSerial;
+    private final Set<String> pendingUpdateShown = new HashSet<>();
 
     public BaseDeviceDetailActivity() {
         PortfolioApp.getInstance().getApplicationComponent().inject(this);
@@ -481,7 +485,7 @@ public class BaseDeviceDetailActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (deviceData != null) {
-                    SettingSupportDeviceFeaturesActivity.start(BaseDeviceDetailActivity.this, deviceData.getSerialNumber());
+                    SettingSupportDeviceFeaturesActivity.start(BaseDeviceDetailActivity.this, true);
                 }
             }
         });
@@ -593,7 +597,7 @@ public class BaseDeviceDetailActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Tells the device list to reload when it comes back into view.
-        MyDevicesActivity.shouldRefresh = true;
+        MyDevicesActivity.needsRefresh = true;
 
         if (activityTransition != null) {
             playExitAnimation(300);
@@ -957,7 +961,7 @@ public class BaseDeviceDetailActivity extends BaseActivity {
         // Does nothing when this device is already the active one.
         if (!TextUtils.isEmpty(serial) && !PortfolioApp.getInstance().getActiveDeviceSerial().equals(serial)) {
             showProgress();
-            MappingSetHelper.loadDeviceSettingsMappingSet(serial, new MappingSetDataSource.DownloadDefaultMappingSetCallback() {
+            MappingsConverter.loadDeviceSettingsMappingSet(serial, new MappingSetDataSource.DownloadDefaultMappingSetCallback() {
                 @Override
                 public void onResult(FavoriteMappingSet result) {
                     hideProgress();
@@ -980,6 +984,20 @@ public class BaseDeviceDetailActivity extends BaseActivity {
                     updateUiForConnection(isConnected);
                 }
             });
+        }
+    }
+
+    private boolean isPendingUpdateShown(String serial) {
+        return pendingUpdateShown.contains(serial);
+    }
+
+    /**
+     * Tells the user once per device that the watch still holds data the last sync left pending.
+     */
+    private void showPendingUpdate(String serial, boolean hasPendingUpdate) {
+        pendingUpdateShown.add(serial);
+        if (hasPendingUpdate) {
+            Toast.makeText(this, Localization.getLocalizedString(this, R.string.sync_pending_update), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1055,7 +1073,11 @@ public class BaseDeviceDetailActivity extends BaseActivity {
             // for any serial, but the screen only for this device.
             if (commuteState == CommunicateMode.GET_BATTERY_LEVEL.ordinal() && result == ServiceActionResult.SUCCEEDED.ordinal()) {
                 int batteryPercentage = intent.getExtras().getInt("battery");
-                RepositoryProvider.getInstance().getDeviceRepository().setDeviceSyncState(serial, batteryPercentage);
+                DeviceModel storedDevice = DataManager.getInstance().getDeviceProvider().getDeviceById(serial);
+                if (storedDevice != null) {
+                    storedDevice.setBatteryLevel(batteryPercentage);
+                    DataManager.getInstance().getDeviceProvider().saveDevice(storedDevice);
+                }
                 if (deviceData != null) {
                     if (serial.equals(deviceData.getSerialNumber())) {
                         MFLogger.d(TAG, "mBatteryLevelReceiver, update device data with serial " + serial + ", battery level: " + batteryPercentage);

@@ -135,7 +135,7 @@ public abstract class BaseFitnessDayFragment2 extends Fragment
             initViews();
             // A value of -1 means no successful sync is recorded, and syncTimeUpdater then clears
             // the label.
-            lastSyncTime = AnalyticsTracker.getInstance().getLong("lastSyncTimeSuccess", -1L);
+            lastSyncTime = DashboardPreferences.getInstance().getLong("lastSyncTimeSuccess", -1L);
             setRetainInstance(true);
             // Start in the no-data state until loadData's result arrives.
             descriptionText.setVisibility(View.GONE);
@@ -417,7 +417,7 @@ public abstract class BaseFitnessDayFragment2 extends Fragment
         String s = DateHelper.formatDate(date1);
         if (!TextUtils.isEmpty(s))
         {
-            boolean alreadyNotified = VersionComparator.checkVersion(192, s, null);
+            boolean alreadyNotified = VersionComparator.isGoalReachedShown(192, s, null);
             boolean today = DateHelper.isToday(date1);
             if (i >= 100 && today && !alreadyNotified)
             {
@@ -608,7 +608,7 @@ public abstract class BaseFitnessDayFragment2 extends Fragment
      */
     protected void refreshAfterSync(boolean flag)
     {
-        lastSyncTime = AnalyticsTracker.getInstance().getLong("lastSyncTimeSuccess", -1L);
+        lastSyncTime = DashboardPreferences.getInstance().getLong("lastSyncTimeSuccess", -1L);
         // A pending update reloads with animation.
         if (FitnessHelper.getInstance().hasLastUpdatedChanged(LastUpdatedType.ACTIVITY_DAY))
         {

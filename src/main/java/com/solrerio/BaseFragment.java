@@ -45,8 +45,16 @@ public class BaseFragment extends Fragment {
         hideLoadingDialog();
     }
 
+    public void showProgress() {
+        showLoadingDialog();
+    }
+
     public void hideProgress() {
         hideLoadingDialog();
+    }
+
+    public boolean isActive() {
+        return isAdded();
     }
 
     public void hideKeyboard() {

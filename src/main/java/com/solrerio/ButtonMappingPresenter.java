@@ -1,5 +1,7 @@
 package com.solrerio;
 
+import android.content.Context;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -28,20 +30,20 @@ import java.util.List;
  * Presenter for choosing which feature a gesture is linked to. It keeps the active mapping set,
  * goal, countdown and ringtone state for one device serial.
  */
-public class ButtonMappingPresenter implements ButtonMappingContract.Presenter {
+public class ButtonMappingPresenter implements SelectFeatureContract.Presenter {
 
     private static final String TAG = ButtonMappingPresenter.class.getName();
 
-    private final ButtonMappingContract.View view;
+    private final SelectFeatureContract.View view;
     private String deviceSerial;
 
     private UserManager soundManager;
 
     private GetActiveFavoriteMappingSetUseCase favoriteMappingSetUseCase;
     private GetActiveSecondTimezoneUseCase secondTimezoneUseCase;
-    private RingtonesUseCase ringtonesUseCase;
+    private GetRingtonesUseCase ringtonesUseCase;
     private SetFeatureLinkUseCase setFeatureSlimUseCase;
-    private ActiveGoalUseCase activeGoalUseCase;
+    private GetActiveGoalUseCase activeGoalUseCase;
     private Analytics commuteTimeUseCase;
 
     private UseCaseHandler useCaseHandler;
@@ -66,14 +68,14 @@ public class ButtonMappingPresenter implements ButtonMappingContract.Presenter {
      * Every dependency must be non-null or construction throws at once. The view is attached
      * separately through attachView.
      */
-    ButtonMappingPresenter(ButtonMappingContract.View view,
+    ButtonMappingPresenter(SelectFeatureContract.View view,
             Mapping mapping,
             GetActiveFavoriteMappingSetUseCase favoriteMappingSetUseCase,
             GetActiveSecondTimezoneUseCase secondTimezoneUseCase,
-            RingtonesUseCase ringtonesUseCase,
+            GetRingtonesUseCase ringtonesUseCase,
             UserManager soundManager,
             SetFeatureLinkUseCase setFeatureSlimUseCase,
-            ActiveGoalUseCase activeGoalUseCase,
+            GetActiveGoalUseCase activeGoalUseCase,
             UseCaseHandler useCaseHandler,
             String deviceSerial,
             Analytics commuteTimeUseCase) {
@@ -100,9 +102,9 @@ public class ButtonMappingPresenter implements ButtonMappingContract.Presenter {
         // Ringtones are fetched only once; a failed fetch leaves the list empty, so the next start
         // tries again.
         if (ringtones == null || ringtones.isEmpty()) {
-            useCaseHandler.run(ringtonesUseCase, null, new UseCase.UseCaseCallback<RingtonesUseCase.ResponseValue, UseCase.ErrorValue>() {
+            useCaseHandler.run(ringtonesUseCase, null, new UseCase.UseCaseCallback<GetRingtonesUseCase.GetRingtonesResponse, UseCase.ErrorValue>() {
                 @Override
-                public void onSuccess(RingtonesUseCase.ResponseValue response) {
+                public void onSuccess(GetRingtonesUseCase.GetRingtonesResponse response) {
                     ringtones = response.getRingtones();
 
                 }
@@ -114,10 +116,10 @@ public class ButtonMappingPresenter implements ButtonMappingContract.Presenter {
             });
         }
         MFLogger.d(TAG, "GetActiveGoal");
-        useCaseHandler.run(activeGoalUseCase, null, new UseCase.UseCaseCallback<ActiveGoalUseCase.ResponseValue, UseCase.ErrorValue>() {
+        useCaseHandler.run(activeGoalUseCase, null, new UseCase.UseCaseCallback<GetActiveGoalUseCase.GetActiveGoalResponse, UseCase.ErrorValue>() {
             @Override
-            public void onSuccess(ActiveGoalUseCase.ResponseValue response) {
-                goalTracking = response.getActiveGoal();
+            public void onSuccess(GetActiveGoalUseCase.GetActiveGoalResponse response) {
+                goalTracking = response.getGoalTracking();
                 MFLogger.d(TAG, "GetActiveGoal onSuccess - activeGoalTracking=" + goalTracking);
             }
 
@@ -183,7 +185,7 @@ public class ButtonMappingPresenter implements ButtonMappingContract.Presenter {
                     @Override
                     public void onSuccess(GetActiveFavoriteMappingSetUseCase.GetActiveFavoriteMappingSetResponse response) {
                         MFLogger.d(TAG, "GetActiveFavoriteMappingSet -- success");
-                        FavoriteMappingSet set = response.getFavoriteMappingSet();
+                        FavoriteMappingSet set = response.getMappingSet();
                         mappingList = set.getMappingList();
 
                         List<FeatureSlimRow> listFeatureItem = new ArrayList<>();
@@ -205,7 +207,7 @@ public class ButtonMappingPresenter implements ButtonMappingContract.Presenter {
 
                         }
 
-                        view.showFeatureSlimRows(listFeatureItem);
+                        view.showFeatures(listFeatureItem);
                         if (pendingAction != 0) {
                             handleMappingSet(pendingAction, set);
                             pendingAction = 0;
@@ -231,16 +233,16 @@ public class ButtonMappingPresenter implements ButtonMappingContract.Presenter {
         // Action codes are raw ints; an unknown code does nothing.
         switch (action) {
             case 2004:
-                view.startSecondTimezoneActivity(mapping.getGesture());
+                view.startSecondTimeZoneActivity(mapping.getGesture());
                 break;
             case 1000:
-                view.startGoalTrackingActivity(MFUser.getCurrentUser(PortfolioApp.getInstance()).getUserId(), deviceSerial);
+                view.startCreateGoalActivity(MFUser.getCurrentUser(PortfolioApp.getInstance()).getUserId(), deviceSerial);
                 break;
             case 2008:
                 view.startCountDownActivity(mapping.getGesture());
                 break;
             case 2002:
-                view.startCommuteTimeActivity(mapping.getGesture(), deviceSerial);
+                view.startNotificationsActivity(mapping.getGesture(), deviceSerial);
                 break;
             case 2005:
                 view.startAlarmActivity(mapping.getGesture(), deviceSerial);
@@ -257,7 +259,7 @@ public class ButtonMappingPresenter implements ButtonMappingContract.Presenter {
                     @Override
                     public void onSuccess(GetActiveFavoriteMappingSetUseCase.GetActiveFavoriteMappingSetResponse response) {
                         MFLogger.d(TAG, "startSetMapping - SUCCESS");
-                        handleMappingSet(action, response.getFavoriteMappingSet());
+                        handleMappingSet(action, response.getMappingSet());
                     }
 
                     @Override
@@ -297,7 +299,7 @@ public class ButtonMappingPresenter implements ButtonMappingContract.Presenter {
                         // buildFeatureExtras sends.
                         String goalTrackingId = String.valueOf(goalTracking.getCreatedAt() % 255);
                         if (mapping.getAction() == action && goalTrackingId.equals(mapping.getExtraInfo())) {
-                            view.onSetFeatureResult(true);
+                            view.onSetMappingResult(true);
                             return;
                         }
                     }
@@ -345,7 +347,7 @@ public class ButtonMappingPresenter implements ButtonMappingContract.Presenter {
         switch (newAction) {
             case 2004:
                 view.showLoading();
-                DataSource secondTimezoneSource = DataManager.getInstance().getSecondTimezoneProvider();
+                SecondTimezoneDataSource secondTimezoneSource = DataManager.getInstance().getSecondTimezoneProvider();
                 List<SecondTimezone> secondTimezones = secondTimezoneSource.getAllSecondTimezones();
                 SecondTimezone activeSecondTimezone = secondTimezoneSource.getActiveSecondTimezone();
                 view.hideLoading();
@@ -353,13 +355,13 @@ public class ButtonMappingPresenter implements ButtonMappingContract.Presenter {
                 // picker.
                 if (secondTimezones == null || secondTimezones.isEmpty()) {
                     MFLogger.d(TAG, "isNewActionReadyForSet - secondTimezone == null");
-                    view.showSecondTimezoneEmpty();
+                    view.showSecondTimeZoneDialog();
                     return false;
                 }
 
                 for (Mapping tmpMap : mappingList) {
                     if (tmpMap.getAction() == newAction) {
-                        view.startSecondTimezoneActivity(tmpMap.getGesture());
+                        view.startSecondTimeZoneActivity(tmpMap.getGesture());
                         return false;
                     }
                 }
@@ -368,17 +370,17 @@ public class ButtonMappingPresenter implements ButtonMappingContract.Presenter {
                 if (activeSecondTimezone != null)
                     return true;
 
-                view.startSecondTimezoneActivity(mapping.getGesture());
+                view.startSecondTimeZoneActivity(mapping.getGesture());
                 return false;
 
             case 1000:
                 if (goalTracking == null) {
-                    view.showNoGoalTracking();
+                    view.showGoalWarningDialog();
                     return false;
                 }
                 for (Mapping tmpMap : mappingList) {
                     if (tmpMap.getAction() == newAction) {
-                        view.selectGoalTracking(goalTracking.getId());
+                        view.startEditGoalActivity(goalTracking.getId());
                         return false;
                     }
                 }
@@ -389,7 +391,7 @@ public class ButtonMappingPresenter implements ButtonMappingContract.Presenter {
                 // field is assigned.
                 countDown = DataManager.getInstance().getCountDownProvider().getActiveCountDown();
                 if (countDown == null) {
-                    view.showNoCountDown();
+                    view.startCountDownActivity(mapping.getGesture());
                     return false;
                 }
                 for (Mapping tmpMap : mappingList) {
@@ -410,7 +412,7 @@ public class ButtonMappingPresenter implements ButtonMappingContract.Presenter {
                 // link can be set directly.
                 if (enableAlarms == null || enableAlarms.isEmpty()) {
                     MFLogger.d(TAG, "isNewActionReadyForSet - alarmList == null");
-                    view.showAlarmEmpty();
+                    view.showAlarmSetupDialog();
                     return false;
                 }
                 for (Mapping tmpMap : mappingList) {
@@ -428,7 +430,7 @@ public class ButtonMappingPresenter implements ButtonMappingContract.Presenter {
 
             case 2002:
                 if (!PortfolioApp.getInstance().isWeatherAvailable()) {
-                    view.showWeatherNotAvailable();
+                    view.showNotificationWarningDialog();
                     return false;
                 }
                 break;
@@ -441,9 +443,9 @@ public class ButtonMappingPresenter implements ButtonMappingContract.Presenter {
                     if (ringtones == null || ringtones.isEmpty()) {
                         // When ringtones must be loaded first, the picker opens asynchronously and
                         // this call returns false right away.
-                        useCaseHandler.run(ringtonesUseCase, null, new UseCase.UseCaseCallback<RingtonesUseCase.ResponseValue, UseCase.ErrorValue>() {
+                        useCaseHandler.run(ringtonesUseCase, null, new UseCase.UseCaseCallback<GetRingtonesUseCase.GetRingtonesResponse, UseCase.ErrorValue>() {
                             @Override
-                            public void onSuccess(RingtonesUseCase.ResponseValue response) {
+                            public void onSuccess(GetRingtonesUseCase.GetRingtonesResponse response) {
                                 ringtones = response.getRingtones();
 
                                 int _checkedItem = 0;
@@ -456,15 +458,15 @@ public class ButtonMappingPresenter implements ButtonMappingContract.Presenter {
                                     }
                                 }
                                 if (ringtones != null) {
-                                    view.showRingtones(ringtones, _checkedItem);
+                                    view.showRingtoneChooser(ringtones, _checkedItem);
                                 } else {
-                                    view.showNoRingtones();
+                                    view.showGeneralError();
                                 }
                             }
 
                             @Override
                             public void onError(UseCase.ErrorValue errorValue) {
-                                view.showNoRingtones();
+                                view.showGeneralError();
                             }
                         });
 
@@ -485,9 +487,9 @@ public class ButtonMappingPresenter implements ButtonMappingContract.Presenter {
                     }
 
                     if (ringtones != null) {
-                        view.showRingtones(ringtones, checkedItem);
+                        view.showRingtoneChooser(ringtones, checkedItem);
                     } else {
-                        view.showNoRingtones();
+                        view.showGeneralError();
                     }
 
                     return false;
@@ -497,14 +499,14 @@ public class ButtonMappingPresenter implements ButtonMappingContract.Presenter {
                 if (PortfolioApp.getInstance().getBrand() == FossilBrand.MICHAELKORS) {
                     return true;
                 }
-                view.startComplicationSelect(mapping.getGesture(), mapping.getExtraInfo());
+                view.startWeatherActivity(mapping.getGesture(), mapping.getExtraInfo());
                 return false;
             }
             case 3002: {
                 if (PortfolioApp.getInstance().getBrand() == FossilBrand.MICHAELKORS) {
                     return true;
                 }
-                view.startWatchAppSelect(mapping.getGesture(), mapping.getExtraInfo());
+                view.startCommuteActivity(mapping.getGesture(), mapping.getExtraInfo());
                 return false;
             }
             default:
@@ -522,7 +524,7 @@ public class ButtonMappingPresenter implements ButtonMappingContract.Presenter {
 
     @Override
     public void showDeviceFamily() {
-        view.showDeviceFamily(DeviceIdentityUtils.getDeviceFamily(deviceSerial));
+        view.setupAdapter(DeviceIdentityUtils.getDeviceFamily(deviceSerial));
     }
 
     /**
@@ -556,6 +558,15 @@ public class ButtonMappingPresenter implements ButtonMappingContract.Presenter {
         soundManager.stopRingtone();
     }
 
+    /**
+     * The ring-phone volume from the ringtone chooser, 0 to 100, becomes the ring stream's volume.
+     */
+    @Override
+    public void setVolume(int volume) {
+        AudioManager audioManager = (AudioManager) PortfolioApp.getInstance().getSystemService(Context.AUDIO_SERVICE);
+        audioManager.setStreamVolume(AudioManager.STREAM_RING, volume * audioManager.getStreamMaxVolume(AudioManager.STREAM_RING) / 100, 0);
+    }
+
     @Override
     public void checkAndSetFeature(int action) {
         if (isNewActionReadyForSet(action))
@@ -574,7 +585,7 @@ public class ButtonMappingPresenter implements ButtonMappingContract.Presenter {
             public void onSuccess(SetFeatureLinkUseCase.SetFeatureLinkResponseValue response) {
                 MFLogger.d(TAG, "setFeatureSlimUseCase onSuccess");
                 view.hideLoading();
-                view.onSetFeatureResult(true);
+                view.onSetMappingResult(true);
                 ringtoneName = "";
             }
 
@@ -582,7 +593,7 @@ public class ButtonMappingPresenter implements ButtonMappingContract.Presenter {
             public void onError(UseCase.ErrorValue errorValue) {
                 MFLogger.d(TAG, "setFeatureSlimUseCase onError");
                 view.hideLoading();
-                view.onSetFeatureResult(false);
+                view.onSetMappingResult(false);
                 ringtoneName = "";
             }
         });

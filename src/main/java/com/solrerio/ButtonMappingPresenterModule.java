@@ -7,17 +7,17 @@ import com.evlaria.frameworks.buttonservice.model.Mapping;
  */
 public class ButtonMappingPresenterModule {
 
-    private final ButtonMappingContract.View view;
+    private final SelectFeatureContract.View view;
 
     private final Mapping mMapping;
 
 
-    public ButtonMappingPresenterModule(ButtonMappingContract.View view, Mapping mMapping) {
+    public ButtonMappingPresenterModule(SelectFeatureContract.View view, Mapping mMapping) {
         this.view = view;
         this.mMapping = mMapping;
     }
 
-    ButtonMappingContract.View getView(){
+    SelectFeatureContract.View getView(){
         return view;
     }
 

@@ -16,16 +16,16 @@ public final class ButtonMappingPresenterModule_GetViewFactory implements Factor
     this.module = module;
   }
 
-  public ButtonMappingContract.View provideView() {
-    return (ButtonMappingContract.View) Preconditions.checkNotNull(this.module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  public SelectFeatureContract.View provideView() {
+    return (SelectFeatureContract.View) Preconditions.checkNotNull(this.module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public Object get() {
-    return (ButtonMappingContract.View) Preconditions.checkNotNull(this.module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    return (SelectFeatureContract.View) Preconditions.checkNotNull(this.module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ButtonMappingContract.View> create(ButtonMappingPresenterModule module) {
+  public static Factory<SelectFeatureContract.View> create(ButtonMappingPresenterModule module) {
     return new ButtonMappingPresenterModule_GetViewFactory(module);
   }
 }

@@ -92,7 +92,7 @@ public class CalibrateHourFragment extends Fragment {
         };
         new TouchHandler().bindTouchCallback(this.leftIcon, touchCallback);
         new TouchHandler().bindTouchCallback(this.rightIcon, touchCallback);
-        AnalyticsHelper.getInstance(PortfolioApp.getInstance()).logEvent("Calibration_Hour");
+        Analytics.getInstance(PortfolioApp.getInstance()).logEvent("Calibration_Hour");
         return view;
     }
 

@@ -95,7 +95,7 @@ public class CalibrateMinuteFragment extends Fragment {
         };
         new TouchHandler().bindTouchCallback(this.leftIcon, touchCallback);
         new TouchHandler().bindTouchCallback(this.rightIcon, touchCallback);
-        AnalyticsHelper.getInstance(PortfolioApp.getInstance()).logEvent("Calibration_Minute");
+        Analytics.getInstance(PortfolioApp.getInstance()).logEvent("Calibration_Minute");
         return view;
     }
 

@@ -89,7 +89,7 @@ public class CalibrateSubEyeFragment extends Fragment {
         };
         new TouchHandler().bindTouchCallback(leftIcon, touchCallback);
         new TouchHandler().bindTouchCallback(rightIcon, touchCallback);
-        AnalyticsHelper.getInstance(PortfolioApp.getInstance()).logEvent("Calibration_Sub");
+        Analytics.getInstance(PortfolioApp.getInstance()).logEvent("Calibration_Sub");
         return view;
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.evlaria.chart.lib.CubicChart;
+import com.skagen.connected.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -33,9 +34,9 @@ public class ChartFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // attachToRoot is false because the fragment framework attaches the returned view itself.
-        View root = inflater.inflate(AppResources.layout.fragment_pager_list, container, false);
+        View root = inflater.inflate(R.layout.fragment_pager_list, container, false);
 
-        chart = (CubicChart) root.findViewById(AppResources.id.stackedbarchart2);
+        chart = (CubicChart) root.findViewById(R.id.stackedbarchart2);
         chart.setListener(new ChartTouchListener() {
             @Override
             public void onPressStart(float x, float y) {

@@ -87,7 +87,7 @@ public class ChooseAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             // Title and icon alpha always end up with these resource values; any container alpha
             // applies on top of them.
-            float appAlpha = VersionComparator.getFloatDimension(PortfolioApp.getInstance().getApplicationContext(), selected ? R.dimen.alpha_notification_text_apps_selected : R.dimen.alpha_notification_text_apps_unselect);
+            float appAlpha = ResourceHelper.getFloat(PortfolioApp.getInstance().getApplicationContext(), selected ? R.dimen.alpha_notification_text_apps_selected : R.dimen.alpha_notification_text_apps_unselect);
             this.titleView.setAlpha(appAlpha);
             this.iconView.setAlpha(appAlpha);
         }

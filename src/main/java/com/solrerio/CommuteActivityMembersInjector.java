@@ -30,6 +30,6 @@ public final class CommuteActivityMembersInjector implements MembersInjector<Com
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter = presenterProvider.get();
+    instance.commutePresenter = presenterProvider.get();
   }
 }

@@ -202,7 +202,7 @@ public class ContactAdapter extends RecyclerSwipeAdapter {
                         holder.phoneIcon.setImageResource(R.drawable.ic_phone_notification_uncheck);
                     } else {
                         // The disabled alpha comes from a dimension resource.
-                        float alpha = VersionComparator.getFloatDimension(holder.phoneIcon.getContext(), R.dimen.disabled_alpha);
+                        float alpha = ResourceHelper.getFloat(holder.phoneIcon.getContext(), R.dimen.disabled_alpha);
                         holder.phoneIcon.setAlpha(alpha);
                     }
                 }
@@ -223,7 +223,7 @@ public class ContactAdapter extends RecyclerSwipeAdapter {
                             brand == FossilBrand.CHAPS) {
                         holder.messageIcon.setImageResource(R.drawable.ic_message_notification_uncheck);
                     } else {
-                        float alpha = VersionComparator.getFloatDimension(holder.messageIcon.getContext(), R.dimen.disabled_alpha);
+                        float alpha = ResourceHelper.getFloat(holder.messageIcon.getContext(), R.dimen.disabled_alpha);
                         holder.messageIcon.setAlpha(alpha);
                     }
                 }
@@ -250,7 +250,7 @@ public class ContactAdapter extends RecyclerSwipeAdapter {
                             brand == FossilBrand.AX) {
                         holder.emailIcon.setImageResource(R.drawable.ic_email_notification_uncheck);
                     } else {
-                        float alpha = VersionComparator.getFloatDimension(holder.emailIcon.getContext(), R.dimen.disabled_alpha);
+                        float alpha = ResourceHelper.getFloat(holder.emailIcon.getContext(), R.dimen.disabled_alpha);
                         holder.emailIcon.setAlpha(alpha);
                     }
                 }

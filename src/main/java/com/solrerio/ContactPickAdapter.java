@@ -260,7 +260,7 @@ public class ContactPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             container.setBackgroundColor(colorId);
             // For AX the title alpha is never set, so it keeps whatever the layout gives it.
             if (PortfolioApp.getInstance().getCurrentBrand() != FossilBrand.AX) {
-                float alpha = isSelect ? VersionComparator.getFloatDimen(PortfolioApp.getInstance().getApplicationContext(), R.dimen.alpha_notification_text_contact_selected) : VersionComparator.getFloatDimen(PortfolioApp.getInstance().getApplicationContext(), R.dimen.alpha_notification_text_contact_unselect);
+                float alpha = isSelect ? ResourceHelper.getFloat(PortfolioApp.getInstance().getApplicationContext(), R.dimen.alpha_notification_text_contact_selected) : ResourceHelper.getFloat(PortfolioApp.getInstance().getApplicationContext(), R.dimen.alpha_notification_text_contact_unselect);
                 titleView.setAlpha(alpha);
             }
         }
@@ -299,7 +299,7 @@ public class ContactPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             int colorId = isSelect ? ContextCompat.getColor(PortfolioApp.getInstance().getApplicationContext(), R.color.color_notifcation_contact_selected) : ContextCompat.getColor(PortfolioApp.getInstance().getApplicationContext(), R.color.color_notifcation_contact_unselect);
             container.setBackgroundColor(colorId);
             if (PortfolioApp.getInstance().getCurrentBrand() != FossilBrand.AX) {
-                float alpha = isSelect ? VersionComparator.getFloatDimen(PortfolioApp.getInstance().getApplicationContext(), R.dimen.alpha_notification_text_contact_selected) : VersionComparator.getFloatDimen(PortfolioApp.getInstance().getApplicationContext(), R.dimen.alpha_notification_text_contact_unselect);
+                float alpha = isSelect ? ResourceHelper.getFloat(PortfolioApp.getInstance().getApplicationContext(), R.dimen.alpha_notification_text_contact_selected) : ResourceHelper.getFloat(PortfolioApp.getInstance().getApplicationContext(), R.dimen.alpha_notification_text_contact_unselect);
                 titleView.setAlpha(alpha);
             }
         }

@@ -75,8 +75,8 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<ContactSearchAdap
             // The adapter position is passed on, and the listener looks it up in the displayed
             // list, not the full list.
             if (this.itemClickListener != null) {
-                DebugLog.logDebug(ContactSearchAdapter.TAG, "Adapter position is " + getAdapterPosition());
-                DebugLog.logDebug(ContactSearchAdapter.TAG, "Layout position is " + getLayoutPosition());
+                DebugLog.d(ContactSearchAdapter.TAG, "Adapter position is " + getAdapterPosition());
+                DebugLog.d(ContactSearchAdapter.TAG, "Layout position is " + getLayoutPosition());
                 this.itemClickListener.onItemClick(getAdapterPosition());
             }
         }

@@ -31,13 +31,13 @@ import java.util.List;
  * Contact picker screen. The presenter runs between onResume and onPause, and only with contacts
  * permission.
  */
-public class ContactSearchFragment extends BaseFragment implements View.OnClickListener, ContactSearchContract.View, EasyPermissions.PermissionCallbacks {
+public class ContactSearchFragment extends BaseFragment implements View.OnClickListener, NotificationsSearchContactContract.View2, EasyPermissions.PermissionCallbacks {
     public static final String TAG;
     private ContactSearchAdapter contactsAdapter;
     private List<ContactWrapper> contacts;
     private TextView actionButton;
     private boolean presenterStarted;
-    private ContactSearchContract.Presenter presenter;
+    private NotificationsSearchContactContract.Presenter presenter;
     private TextView selectedCountView;
 
     static {
@@ -143,7 +143,7 @@ public class ContactSearchFragment extends BaseFragment implements View.OnClickL
         }
     }
 
-    public void setPresenter(ContactSearchContract.Presenter presenter) {
+    public void setPresenter(NotificationsSearchContactContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

@@ -180,7 +180,7 @@ public class CountDownHelper {
     }
 
     public static int getCountDownProgress(CountDown countDown) {
-        return 0 + ProgressUtils.getProgress(0, countDown.getCreatedAt(),
+        return 0 + DateHelper.daysBetween(0, countDown.getCreatedAt(),
                 countDown.getEndedAt() > 0 ? countDown.getEndedAt() : System.currentTimeMillis());
     }
 

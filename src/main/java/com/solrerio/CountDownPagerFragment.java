@@ -78,7 +78,7 @@ public class CountDownPagerFragment extends LazyLoadingViewPagerFragment {
         // saved in onSaveInstanceState. If nothing was saved, the lookup gets an empty string.
         if (savedInstanceState != null && countDown == null) {
             String countDownUri = savedInstanceState.getString("COUNT_DOWN_URI", "");
-            countDown = ProviderManager.getInstance().getCountDownProvider().getCountDownByClientId(countDownUri);
+            countDown = DataManager.getInstance().getCountDownProvider().getCountDownByClientId(countDownUri);
         }
         // This needs a non-null countDown. computeMonthRange reads it directly, so a fragment
         // created without one and never restored would fail here.
@@ -112,7 +112,7 @@ public class CountDownPagerFragment extends LazyLoadingViewPagerFragment {
         startMonth = Calendar.getInstance();
         startMonth.setTimeInMillis(countDownInfo.getCreatedAt());
         startMonth.set(Calendar.DATE, 1);
-        startMonth = DateUtils2.getStartOfDay(startMonth);
+        startMonth = DateHelper.getStartOfDay(startMonth);
 
         // An end time of 0 means the count down has not ended, so the range runs up to the current
         // month.
@@ -120,21 +120,21 @@ public class CountDownPagerFragment extends LazyLoadingViewPagerFragment {
         endMonth = Calendar.getInstance();
         endMonth.setTimeInMillis(ended);
         endMonth.set(Calendar.DATE, 1);
-        endMonth = DateUtils2.getStartOfDay(endMonth);
+        endMonth = DateHelper.getStartOfDay(endMonth);
 
         while (startMonth.compareTo(endMonth) <= 0) {
-            String monthKey = DateUtils2.formatShortDate(endMonth.getTime());
+            String monthKey = DateUtils2.formatDay(endMonth.getTime());
             // Duplicate keys are skipped so that indexOf in getOffsetDate resolves to a single
             // position.
             if (!monthKeys.contains(monthKey)) {
-                monthKeys.add(0, DateUtils2.formatShortDate(endMonth.getTime()));
+                monthKeys.add(0, DateUtils2.formatDay(endMonth.getTime()));
             }
             endMonth.add(Calendar.MONTH, -1);
         }
         MFLogger.d(TAG, "Done " + TAG + ".initForMonthCountDown - dates=" + Arrays.toString(monthKeys.toArray()));
         // With an empty range, currentDate keeps its previous value.
         if (!monthKeys.isEmpty()) {
-            currentDate = DateUtils2.parseShortDate(monthKeys.get(monthKeys.size() - 1));
+            currentDate = DateUtils2.parseDay(monthKeys.get(monthKeys.size() - 1));
         }
     }
 
@@ -175,11 +175,11 @@ public class CountDownPagerFragment extends LazyLoadingViewPagerFragment {
         Calendar calendar = (Calendar) Calendar.getInstance().clone();
         calendar.setTime(from);
         calendar.set(Calendar.DATE, 1);
-        String fromKey = DateUtils2.formatShortDate(calendar.getTime());
+        String fromKey = DateUtils2.formatDay(calendar.getTime());
         int newPosition = monthKeys.indexOf(fromKey) + offset;
 
         if (newPosition >= 0 && newPosition < monthKeys.size()) {
-            return DateUtils2.parseShortDate(monthKeys.get(newPosition));
+            return DateUtils2.parseDay(monthKeys.get(newPosition));
         } else {
             return null;
         }
@@ -196,13 +196,13 @@ public class CountDownPagerFragment extends LazyLoadingViewPagerFragment {
             int monthPercentGoal = fragment.getDays();
             int monthAverageSteps = fragment.getHours();
             int monthBestStreak = fragment.getMinutes();
-            int position = monthKeys.indexOf(DateUtils2.formatShortDate(fragment.getDate()));
+            int position = monthKeys.indexOf(DateUtils2.formatDay(fragment.getDate()));
             Bundle args = new Bundle();
             args.putInt("pageIndex", currentPos);
             args.putInt("monthpercentgoalmet", monthPercentGoal);
             args.putInt("monthaveragegoals", monthAverageSteps);
             args.putInt("monthbeststreak", monthBestStreak);
-            pageListener.onDateSelected(DateUtils2.parseShortDate(monthKeys.get(position)), args);
+            pageListener.onDateSelected(DateUtils2.parseDay(monthKeys.get(position)), args);
         }
     }
 

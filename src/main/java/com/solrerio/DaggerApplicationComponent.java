@@ -315,8 +315,10 @@ public final class DaggerApplicationComponent implements AppComponent {
     // NotificationComponent and NotificationHourComponent, gets its own GetHandAnglesUseCase. The
     // HandAnglesRepository behind them is still the single shared instance.
     this.getHandAnglesUseCase = GetHandAnglesUseCaseFactory.create(MembersInjectors.noOp(), handAnglesRepository);
-    this.notificationActivityMembersInjector = NotificationActivity_MembersInjector.create(userRepositoryUtil, getHandAnglesUseCase);
-    this.buttonServiceMembersInjector = ButtonService_MembersInjector.create(portfolioApp, handAnglesRepository);
+    this.notificationActivityMembersInjector = com.portfolio.platform.activity.NotificationActivity_MembersInjector.create(userRepositoryUtil, getHandAnglesUseCase);
+    // ButtonService has no injected members (it reaches PortfolioApp statically), so its injector
+    // changes nothing.
+    this.buttonServiceMembersInjector = MembersInjectors.<ButtonService>noOp();
     this.weatherUseCase = WeatherUseCaseFactory.create(MembersInjectors.noOp(), portfolioApp);
     // localBroadcastManager is a singleton. Every use case that takes it (location, vibration,
     // hand control, feature link, alarms, mappings) therefore works through the same instance,
@@ -349,7 +351,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     // Unscoped. Each get() builds a new EnableNotificationSettings from the four singletons passed
     // here. LinkMappingTransfer, NotificationsMainComponent and NotificationComponent each receive a
     // separate instance over the same providers.
-    this.enableNotificationSettingsProvider = EnableNotificationSettings_Factory.create(MembersInjectors.noOp(), portfolioApp, appFilterProvider, contactProvider, codeWordProvider);
+    this.enableNotificationSettingsProvider = EnableNotificationUseCaseFactory.create(MembersInjectors.noOp(), portfolioApp, appFilterProvider, contactProvider, codeWordProvider);
     this.linkMappingSyncMembersInjector = LinkMappingSyncMembersInjector.create(userRepositoryUtil, handAnglesRepository, mappingSetRepository, enableNotificationSettingsProvider);
     this.getAppHelperProvider = DoubleCheck.provider(ApplicationModule_GetAppHelperFactory.create(builder.appModule));
     this.getUserManagerProvider = DoubleCheck.provider(ApplicationModule_GetUserManagerFactory.create(builder.appModule));
@@ -510,7 +512,7 @@ public final class DaggerApplicationComponent implements AppComponent {
   }
 
   @Override
-  public MappingView mappingModule(MappingModule mappingModule) {
+  public MappingView mappingModule(ButtonMappingModule mappingModule) {
     return new DeviceSettingsComponent(mappingModule);
   }
 
@@ -520,7 +522,7 @@ public final class DaggerApplicationComponent implements AppComponent {
   }
 
   @Override
-  public GoalEditActivityComponent goalEditComponent(GoalEditModule goalEditModule) {
+  public GoalEditActivityComponent goalEditComponent(GoalTrackingParams goalEditModule) {
     return new GoalEditComponent(goalEditModule);
   }
 
@@ -587,7 +589,7 @@ public final class DaggerApplicationComponent implements AppComponent {
   }
 
   @Override
-  public AssignFeatureComponent plus(AssignFeatureToWatchPresenterModule assignFeatureModule) {
+  public AssignFeatureComponent plus(AssignFeatureModule assignFeatureModule) {
     return new AssignFeatureToWatchComponent(assignFeatureModule);
   }
 
@@ -602,7 +604,7 @@ public final class DaggerApplicationComponent implements AppComponent {
    */
   @Override
   public LinkSlimScreenInjector plus(DeviceIdModule linkSlimModule,
-      LinkSlimMainPresenterModule linkSlimFavoritesModule, ButtonMappingPresenterModule selectFeatureSlimModule,
+      MappingSetViewModule linkSlimFavoritesModule, ButtonMappingPresenterModule selectFeatureSlimModule,
       ViewModule linkSlimEditFavoriteSetupModule, OnboardingViewModule onboardingViewModule) {
     return new LinkSlimScreenComponent(linkSlimModule, linkSlimFavoritesModule, selectFeatureSlimModule,
         linkSlimEditFavoriteSetupModule, onboardingViewModule);
@@ -642,7 +644,7 @@ public final class DaggerApplicationComponent implements AppComponent {
   }
 
   @Override
-  public NotificationsMainActivityInjector plus(NotificationsMainModule notificationsMainModule) {
+  public NotificationsMainActivityInjector plus(NotificationsModule notificationsMainModule) {
     return new NotificationsMainComponent(notificationsMainModule);
   }
 
@@ -676,7 +678,7 @@ public final class DaggerApplicationComponent implements AppComponent {
    * is built through its factory, so each injection creates a new presenter.
    */
   final class LinkOnboardingModeComponent implements LinkOnboardingModeActivityInjector {
-    private Provider<LinkOnboardingModeContract.View> view;
+    private Provider<OnboardingModeContract.OnboardingModeViewContract> view;
 
     private Provider<String> deviceId;
 
@@ -697,10 +699,10 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.linkOnboardingPresenterMembersInjector = LinkOnboardingModePresenter_MembersInjector.create();
-      this.deviceId = LinkOnboardingModule_ProvideDeviceIdFactory.create(linkOnboardingModule);
-      this.linkMode = LinkOnboardingModule_ProvideLinkModeFactory.create(linkOnboardingModule);
-      this.view = LinkOnboardingModule_ProvideViewFactory.create(linkOnboardingModule);
+      this.linkOnboardingPresenterMembersInjector = LinkOnboardingPresenterMembersInjector.create();
+      this.deviceId = LinkOnboardingDeviceIdFactory.create(linkOnboardingModule);
+      this.linkMode = LinkOnboardingLinkModeFactory.create(linkOnboardingModule);
+      this.view = LinkOnboardingViewFactory.create(linkOnboardingModule);
       // The presenter receives the parent's context, getAppHelperProvider and alarmsUtil
       // singletons, plus this module's device id, link mode and view.
       this.linkOnboardingPresenterProvider = LinkOnboardingModePresenterFactory.create(linkOnboardingPresenterMembersInjector, DaggerApplicationComponent.this.context, DaggerApplicationComponent.this.getAppHelperProvider, DaggerApplicationComponent.this.alarmsUtil, deviceId, linkMode, view);
@@ -718,33 +720,33 @@ public final class DaggerApplicationComponent implements AppComponent {
    * HourNotificationPresenter.
    */
   final class NotificationsEditHourComponent implements NotificationsEditHourActivityInjector {
-    private Provider<GetAppFiltersUseCase> getAppFiltersUseCaseProvider;
+    private MembersInjector<HourNotificationPresenter> presenterMembersInjector;
 
-    private Provider<HourNotification> hourNotification;
+    private Provider<HourNotificationContract.View2> view;
 
     private Provider<String> deviceId;
 
     private Provider<BaseModel> baseModel;
 
-    private Provider<GetContactGroupsUseCase> getContactGroupsUseCaseProvider;
+    private Provider<HourNotification> hourNotification;
 
-    private Provider<SaveContactGroupsUseCase> saveContactGroupsUseCaseProvider;
+    private Provider<GetContactUseCase> getContactUseCaseProvider;
 
-    private Provider<GetContactsUseCase> getContactsUseCaseProvider;
+    private Provider<SyncStatusChecker> playHourUseCaseProvider;
 
-    private MembersInjector<HourNotificationPresenter> presenterMembersInjector;
+    private Provider<PlayVibrationUseCase> playVibrationUseCaseProvider;
 
-    private Provider<HourNotificationContract.View> view;
+    private Provider<RemoveAppUseCase> removeAppUseCaseProvider;
+
+    private Provider<RemoveContactUseCase> removeContactUseCaseProvider;
 
     private Provider<SaveHourNotificationUseCase> saveHourNotificationUseCaseProvider;
 
-    private Provider<RemoveHourNotificationUseCase> removeHourNotificationUseCaseProvider;
+    private Provider<SaveContactUseCase2> saveContactUseCaseProvider;
 
     private Provider<HourNotificationPresenter> presenterProvider;
 
     private MembersInjector<NotificationsEditHourActivity> notificationsEditHourActivityMembersInjector;
-
-    private Provider<RemoveContactGroupsUseCase> removeContactGroupsUseCaseProvider;
 
     private final HourNotificationModule hourNotificationModule;
 
@@ -760,19 +762,19 @@ public final class DaggerApplicationComponent implements AppComponent {
       this.deviceId = HourNotificationModule_ProvideDeviceIdFactory.create(hourNotificationModule);
       this.baseModel = HourNotificationModule_ProvideBaseModelFactory.create(hourNotificationModule);
       this.hourNotification = HourNotificationModule_ProvideHourNotificationFactory.create(hourNotificationModule);
-      // The get, save and remove contact-group use cases all wrap the same ContactGroupManager
-      // singleton, so changes made through one are seen by the others.
-      this.getContactGroupsUseCaseProvider = GetContactGroupsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.contactGroupManager);
+      this.getContactUseCaseProvider = GetContactUseCase_Factory.create(MembersInjectors.noOp());
+      this.playHourUseCaseProvider = PlayHandsNotificationUseCaseFactory2.create(MembersInjectors.noOp());
+      this.playVibrationUseCaseProvider = PlayVibrationUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.localBroadcastManager);
+      this.removeAppUseCaseProvider = RemoveAppUseCase_Factory.create(MembersInjectors.noOp());
+      this.removeContactUseCaseProvider = RemoveContactUseCase_Factory.create(MembersInjectors.noOp());
       this.saveHourNotificationUseCaseProvider = SaveHourNotificationUseCaseFactory.create(MembersInjectors.noOp());
-      this.getAppFiltersUseCaseProvider = GetAppFiltersUseCase_Factory.create(MembersInjectors.noOp());
-      this.getContactsUseCaseProvider = GetContactsUseCase_Factory.create(MembersInjectors.noOp());
-      this.saveContactGroupsUseCaseProvider = SaveContactGroupsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.contactGroupManager);
-      this.removeHourNotificationUseCaseProvider = RemoveHourNotificationUseCase_Factory.create(MembersInjectors.noOp());
-      this.removeContactGroupsUseCaseProvider = RemoveContactGroupsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.contactGroupManager);
+      // The save-contact use case wraps the ContactGroupManager singleton, so its changes are
+      // seen by every other screen that reads the contact groups.
+      this.saveContactUseCaseProvider = SaveContactUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.contactGroupManager);
       // HourNotificationPresenter_Factory takes its arguments by position. Reordering them here
       // without changing the factory would hand providers to the wrong parameters wherever the
       // types allow it.
-      this.presenterProvider = HourNotificationPresenter_Factory.create(presenterMembersInjector, view, deviceId, baseModel, hourNotification, DaggerApplicationComponent.this.userRepositoryUtil, getContactGroupsUseCaseProvider, saveHourNotificationUseCaseProvider, getAppFiltersUseCaseProvider, getContactsUseCaseProvider, saveContactGroupsUseCaseProvider, removeHourNotificationUseCaseProvider, removeContactGroupsUseCaseProvider);
+      this.presenterProvider = HourNotificationPresenter_Factory.create(presenterMembersInjector, view, deviceId, baseModel, hourNotification, DaggerApplicationComponent.this.userRepositoryUtil, getContactUseCaseProvider, playHourUseCaseProvider, playVibrationUseCaseProvider, removeAppUseCaseProvider, removeContactUseCaseProvider, saveHourNotificationUseCaseProvider, saveContactUseCaseProvider);
       this.notificationsEditHourActivityMembersInjector = NotificationsEditHourActivity_MembersInjector.create(presenterProvider);
     }
 
@@ -787,29 +789,29 @@ public final class DaggerApplicationComponent implements AppComponent {
    * NotificationsEditHourComponent, without the hour notification bindings.
    */
   final class NotificationsEditColorComponent implements NotificationsEditColorActivityInjector {
-    private Provider<GetAppFiltersUseCase> getAppFiltersUseCaseProvider;
+    private MembersInjector<NotificationsEditColorPresenter> notificationsEditColorPresenterMembersInjector;
+
+    private Provider<NotificationsEditColorContract.View2> view;
 
     private Provider<String> deviceId;
 
     private Provider<BaseModel> baseModel;
 
-    private Provider<GetContactGroupsUseCase> getContactGroupsUseCaseProvider;
+    private Provider<GetContactGroupUseCase2> getContactGroupUseCaseProvider;
 
-    private Provider<SaveContactGroupsUseCase> saveContactGroupsUseCaseProvider;
+    private Provider<SimplePlayVibrationUseCase> playVibrationUseCaseProvider;
 
-    private MembersInjector<NotificationsEditColorPresenter> notificationsEditColorPresenterMembersInjector;
+    private Provider<SaveAppFilterUseCase2> saveAppFilterUseCaseProvider;
 
-    private Provider<NotificationsEditColorContract.View> view;
+    private Provider<SaveContactUseCase2> saveContactUseCaseProvider;
 
-    private Provider<SetNotificationColorUseCase> setNotificationColorUseCaseProvider;
+    private Provider<RemoveAppFilterUseCase> removeAppFilterUseCaseProvider;
 
-    private Provider<GetContactsUseCase> getContactsUseCaseProvider;
+    private Provider<RemoveContactGroupUseCase2> removeContactGroupUseCaseProvider;
 
     private Provider<NotificationsEditColorPresenter> notificationsEditColorPresenterProvider;
 
     private MembersInjector<NotificationsEditColorActivity> notificationsEditColorActivityMembersInjector;
-
-    private Provider<RemoveContactGroupsUseCase> removeContactGroupsUseCaseProvider;
 
     private final NotificationsEditColorModule notificationsEditColorModule;
 
@@ -821,18 +823,18 @@ public final class DaggerApplicationComponent implements AppComponent {
     @SuppressWarnings("unchecked")
     private void initialize() {
       this.notificationsEditColorPresenterMembersInjector = NotificationsEditColorPresenterMembersInjector.create();
-      this.view = NotificationsEditColorModule_ProvideViewFactory.create(notificationsEditColorModule);
-      this.deviceId = NotificationsEditColorModule_ProvideDeviceIdFactory.create(notificationsEditColorModule);
-      this.baseModel = NotificationsEditColorModule_ProvideBaseModelFactory.create(notificationsEditColorModule);
-      this.getContactGroupsUseCaseProvider = GetContactGroupsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.contactGroupManager);
-      this.getAppFiltersUseCaseProvider = GetAppFiltersUseCase_Factory.create(MembersInjectors.noOp());
-      this.setNotificationColorUseCaseProvider = SetNotificationColorUseCase_Factory.create(MembersInjectors.noOp());
-      this.removeContactGroupsUseCaseProvider = RemoveContactGroupsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.contactGroupManager);
-      this.getContactsUseCaseProvider = GetContactsUseCase_Factory.create(MembersInjectors.noOp());
-      this.saveContactGroupsUseCaseProvider = SaveContactGroupsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.contactGroupManager);
-      // The argument order differs from the field order in the class; only the factory's parameter
-      // order counts.
-      this.notificationsEditColorPresenterProvider = NotificationsEditColorPresenterFactory.create(notificationsEditColorPresenterMembersInjector, view, deviceId, baseModel, DaggerApplicationComponent.this.userRepositoryUtil, getContactGroupsUseCaseProvider, getAppFiltersUseCaseProvider, setNotificationColorUseCaseProvider, removeContactGroupsUseCaseProvider, getContactsUseCaseProvider, saveContactGroupsUseCaseProvider);
+      this.view = NotificationsEditColorModuleViewFactory.create(notificationsEditColorModule);
+      this.deviceId = NotificationsEditColorModuleDeviceIdFactory.create(notificationsEditColorModule);
+      this.baseModel = NotificationsEditColorModuleBaseModelFactory.create(notificationsEditColorModule);
+      // The get, save and remove contact-group use cases all wrap the same ContactGroupManager
+      // singleton, so changes made through one are seen by the others.
+      this.getContactGroupUseCaseProvider = GetContactGroupUseCaseFactory2.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.contactGroupManager);
+      this.playVibrationUseCaseProvider = SimplePlayVibrationUseCaseFactory.create(MembersInjectors.noOp());
+      this.saveAppFilterUseCaseProvider = SaveAppFilterUseCaseFactory2.create(MembersInjectors.noOp());
+      this.saveContactUseCaseProvider = SaveContactUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.contactGroupManager);
+      this.removeAppFilterUseCaseProvider = RemoveAppFilterUseCaseFactory.create(MembersInjectors.noOp());
+      this.removeContactGroupUseCaseProvider = RemoveContactGroupUseCaseFactory2.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.contactGroupManager);
+      this.notificationsEditColorPresenterProvider = NotificationsEditColorPresenterFactory.create(notificationsEditColorPresenterMembersInjector, view, deviceId, baseModel, DaggerApplicationComponent.this.userRepositoryUtil, getContactGroupUseCaseProvider, playVibrationUseCaseProvider, saveAppFilterUseCaseProvider, saveContactUseCaseProvider, removeAppFilterUseCaseProvider, removeContactGroupUseCaseProvider);
       this.notificationsEditColorActivityMembersInjector = NotificationsEditColorActivityMembersInjector.create(notificationsEditColorPresenterProvider);
     }
 
@@ -849,9 +851,9 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     private Provider<NotificationsSearchAppContract.View> view;
 
-    private Provider<GetAppsUseCase> getAppsUseCaseProvider;
+    private Provider<GetInstalledApps> getAppsUseCaseProvider;
 
-    private Provider<SaveAppFiltersUseCase> saveAppFiltersUseCaseProvider;
+    private Provider<SaveNotificationApps> saveAppFiltersUseCaseProvider;
 
     private Provider<NotificationsSearchAppPresenter> notificationsSearchAppPresenterProvider;
 
@@ -869,8 +871,8 @@ public final class DaggerApplicationComponent implements AppComponent {
       this.notificationsSearchAppPresenterMembersInjector = NotificationsSearchAppPresenter_MembersInjector.create();
       this.view = NotificationsSearchAppModule_ProvideViewFactory.create(notificationsSearchAppModule);
       this.deviceId = NotificationsSearchAppModule_ProvideDeviceIdFactory.create(notificationsSearchAppModule);
-      this.getAppsUseCaseProvider = GetAppsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.context);
-      this.saveAppFiltersUseCaseProvider = SaveAppFiltersUseCase_Factory.create(MembersInjectors.noOp());
+      this.getAppsUseCaseProvider = GetInstalledApps_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.context);
+      this.saveAppFiltersUseCaseProvider = SaveNotificationApps_Factory.create(MembersInjectors.noOp());
       this.notificationsSearchAppPresenterProvider = NotificationsSearchAppPresenter_Factory.create(notificationsSearchAppPresenterMembersInjector, view, deviceId, DaggerApplicationComponent.this.userRepositoryUtil, getAppsUseCaseProvider, saveAppFiltersUseCaseProvider);
       this.notificationsSearchAppActivityMembersInjector = NotificationsSearchAppActivity_MembersInjector.create(notificationsSearchAppPresenterProvider);
     }
@@ -888,17 +890,17 @@ public final class DaggerApplicationComponent implements AppComponent {
   final class NotificationsSearchContactComponent implements com.solrerio.NotificationsSearchContactComponent {
     private Provider<String> serialNumberProvider;
 
-    private MembersInjector<NotificationsSearchContactPresenter> presenterMembersInjector;
+    private MembersInjector<WatchContactsPresenter> presenterMembersInjector;
 
-    private Provider<NotificationsSearchContactContract.View> getViewProvider;
+    private Provider<NotificationsSearchContactContract.View2> getViewProvider;
 
     private Provider<Boolean> getEmailOptionProvider;
 
-    private Provider<GetPhoneContactsUseCase> getPhoneContactsUseCaseProvider;
+    private Provider<GetContacts> getPhoneContactsUseCaseProvider;
 
-    private Provider<SaveContactNotificationsUseCase> saveContactNotificationsUseCaseProvider;
+    private Provider<SaveContacts> saveContactNotificationsUseCaseProvider;
 
-    private Provider<NotificationsSearchContactPresenter> presenterProvider;
+    private Provider<WatchContactsPresenter> presenterProvider;
 
     private MembersInjector<NotificationsSearchContactActivity> notificationsSearchContactActivityMembersInjector;
 
@@ -911,15 +913,15 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.presenterMembersInjector = NotificationsSearchContactPresenter_MembersInjector.create();
-      this.getViewProvider = ContactsModule_ProvideViewFactory.create(contactsModule);
-      this.serialNumberProvider = ContactsModule_ProvideSerialNumberFactory.create(contactsModule);
-      this.getEmailOptionProvider = ContactsModule_ProvideEmailOptionFactory.create(contactsModule);
-      this.getPhoneContactsUseCaseProvider = GetPhoneContactsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.context);
+      this.presenterMembersInjector = ContactsPresenterMembersInjector.create();
+      this.getViewProvider = ContactsModuleViewFactory.create(contactsModule);
+      this.serialNumberProvider = ContactsModuleDeviceIdFactory.create(contactsModule);
+      this.getEmailOptionProvider = ContactsModuleFirstTimeFactory.create(contactsModule);
+      this.getPhoneContactsUseCaseProvider = GetContactsFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.context);
       // The saved contact notifications go through the application-wide
       // hourNotificationDataSource. NotificationComponent reads from that same singleton.
-      this.saveContactNotificationsUseCaseProvider = SaveContactNotificationsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.context, DaggerApplicationComponent.this.hourNotificationDataSource);
-      this.presenterProvider = NotificationsSearchContactPresenter_Factory.create(presenterMembersInjector, getViewProvider, serialNumberProvider, getEmailOptionProvider, DaggerApplicationComponent.this.userRepositoryUtil, getPhoneContactsUseCaseProvider, saveContactNotificationsUseCaseProvider);
+      this.saveContactNotificationsUseCaseProvider = SaveContactsFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.context, DaggerApplicationComponent.this.hourNotificationDataSource);
+      this.presenterProvider = ContactsPresenterFactory.create(presenterMembersInjector, getViewProvider, serialNumberProvider, getEmailOptionProvider, DaggerApplicationComponent.this.userRepositoryUtil, getPhoneContactsUseCaseProvider, saveContactNotificationsUseCaseProvider);
       this.notificationsSearchContactActivityMembersInjector = NotificationsSearchContactActivity_MembersInjector.create(presenterProvider);
     }
 
@@ -934,17 +936,17 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     private MembersInjector<NotificationsMainPresenter> notificationsMainPresenterMembersInjector;
 
-    private Provider<NotificationsMainContract.View> view;
+    private Provider<NotificationsContract.NotificationsView> view;
 
-    private Provider<GetAppNotificationsUseCase> getAppNotificationsUseCaseProvider;
+    private Provider<GetNotificationFilters> getAppNotificationsUseCaseProvider;
 
     private Provider<NotificationsMainPresenter> notificationsMainPresenterProvider;
 
     private MembersInjector<NotificationsMainActivity> notificationsMainActivityMembersInjector;
 
-    private final NotificationsMainModule notificationsMainModule;
+    private final NotificationsModule notificationsMainModule;
 
-    private NotificationsMainComponent(NotificationsMainModule notificationsMainModule) {
+    private NotificationsMainComponent(NotificationsModule notificationsMainModule) {
       this.notificationsMainModule = Preconditions.checkNotNull(notificationsMainModule);
       initialize();
     }
@@ -952,9 +954,9 @@ public final class DaggerApplicationComponent implements AppComponent {
     @SuppressWarnings("unchecked")
     private void initialize() {
       this.notificationsMainPresenterMembersInjector = NotificationsMainPresenterMembersInjector.create();
-      this.view = NotificationsMainModule_ProvideViewFactory.create(notificationsMainModule);
-      this.deviceId = NotificationsMainModule_ProvideDeviceIdFactory.create(notificationsMainModule);
-      this.getAppNotificationsUseCaseProvider = GetAppNotificationsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.portfolioApp);
+      this.view = NotificationsModuleViewFactory.create(notificationsMainModule);
+      this.deviceId = NotificationsModuleDeviceIdFactory.create(notificationsMainModule);
+      this.getAppNotificationsUseCaseProvider = GetNotificationFiltersFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.portfolioApp);
       this.notificationsMainPresenterProvider = NotificationsMainPresenterFactory.create(notificationsMainPresenterMembersInjector, view, deviceId, DaggerApplicationComponent.this.portfolioApp, DaggerApplicationComponent.this.getAppHelperProvider, DaggerApplicationComponent.this.userRepositoryUtil, getAppNotificationsUseCaseProvider, DaggerApplicationComponent.this.enableNotificationSettingsProvider);
       this.notificationsMainActivityMembersInjector = NotificationsMainActivityMembersInjector.create(notificationsMainPresenterProvider);
     }
@@ -975,11 +977,9 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     private MembersInjector<GoalCelebrationPresenter> presenterMembersInjector;
 
-    private Provider<GoalCelebrationContract.View> getViewProvider;
+    private Provider<GoalCelebrationContract.View2> getViewProvider;
 
     private Provider<GetActiveGoalUseCase> getActiveGoalUseCaseProvider;
-
-    private Provider<GoalTrackingUseCase> goalTrackingUseCaseProvider;
 
     private Provider<EndGoalUseCase> endGoalUseCaseProvider;
 
@@ -1001,12 +1001,7 @@ public final class DaggerApplicationComponent implements AppComponent {
       // The field named sharedPreferencesProvider actually holds the module's device id string.
       this.sharedPreferencesProvider = GoalCelebrationModuleProvideDeviceIdFactory.create(goalCelebrationModule);
       this.getActiveGoalUseCaseProvider = GetActiveGoalUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
-      // GoalTrackingUseCase is built without a MembersInjector argument, unlike the other use
-      // cases; its factory takes only the two data providers.
-      this.goalTrackingUseCaseProvider = GoalTrackingUseCase_Factory.create(DaggerApplicationComponent.this.goalTrackingEventLocalDataSourceProvider, DaggerApplicationComponent.this.goalsRepository);
-      // EndGoalUseCase depends on the GoalTrackingUseCase provider from 880, so that line must
-      // come first.
-      this.endGoalUseCaseProvider = EndGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository, goalTrackingUseCaseProvider);
+      this.endGoalUseCaseProvider = EndGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
       this.getActiveFavoriteMappingSetUseCaseProvider = GetActiveFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
       this.presenterProvider = GoalCelebrationPresenterFactory.create(presenterMembersInjector, DaggerApplicationComponent.this.portfolioApp, getViewProvider, sharedPreferencesProvider, getActiveGoalUseCaseProvider, endGoalUseCaseProvider, getActiveFavoriteMappingSetUseCaseProvider, DaggerApplicationComponent.this.userRepositoryUtil);
       this.goalCelebrationActivityMembersInjector = GoalCelebrationActivityMembersInjector.create(presenterProvider);
@@ -1030,7 +1025,7 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     private MembersInjector<CommuteTimePresenter> commuteTimePresenterMembersInjector;
 
-    private Provider<CommuteTimeContract.View> getViewProvider;
+    private Provider<CommuteTimeContract.View2> getViewProvider;
 
     private Provider<String> serialProvider;
 
@@ -1079,7 +1074,7 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     private Provider<GetPlaceLatLngUseCase> weatherSettingPresenterGetPlaceLatLngUseCaseProvider;
 
-    private Provider<StopMovingHandsUseCase> stopMovingHandsUseCaseProvider;
+    private Provider<MicroAppTags> stopMovingHandsUseCaseProvider;
 
     private MembersInjector<WeatherSettingPresenter> weatherSettingPresenterMembersInjector;
 
@@ -1101,10 +1096,10 @@ public final class DaggerApplicationComponent implements AppComponent {
     @SuppressWarnings("unchecked")
     private void initialize() {
       this.weatherSettingPresenterMembersInjector = WeatherSettingPresenterMembersInjector.create();
-      this.viewProvider = GestureRequest_ProvideViewFactory.create(weatherSettingModule);
-      this.deviceIdProvider = GestureRequest_ProvideDeviceIdFactory.create(weatherSettingModule);
-      this.gestureProvider = GestureRequest_ProvideGestureFactory.create(weatherSettingModule);
-      this.stopMovingHandsUseCaseProvider = StopMovingHandsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.localBroadcastManager);
+      this.viewProvider = PresenterFactory.create(weatherSettingModule);
+      this.deviceIdProvider = DeviceIdFactory.create(weatherSettingModule);
+      this.gestureProvider = GestureFactory.create(weatherSettingModule);
+      this.stopMovingHandsUseCaseProvider = PlayVibrationUseCaseFactory2.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.localBroadcastManager);
       this.getActiveFavoriteMappingSetUseCaseProvider = GetActiveFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
       this.weatherSettingPresenterReverseGeocodeUseCaseProvider = ReverseGeocodeUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.portfolioApp);
       this.weatherSettingPresenterGetPlaceLatLngUseCaseProvider = GetPlaceLatLngUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.portfolioApp);
@@ -1128,21 +1123,21 @@ public final class DaggerApplicationComponent implements AppComponent {
   final class SelectFeatureSlimComponent implements SelectFeatureSlimActivityInjector {
     private Provider<SetFeatureLinkUseCase> setFeatureLinkUseCaseProvider;
 
-    private Provider<SelectFeatureSlimContract.View> viewProvider;
+    private Provider<ButtonMappingContract.View> viewProvider;
 
     private Provider<String> deviceIdProvider;
 
     private Provider<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCaseProvider;
 
-    private Provider<GetGoalsUseCase> getGoalsUseCaseProvider;
+    private Provider<ActiveGoalUseCase> getGoalsUseCaseProvider;
 
     private Provider<Mapping> mappingProvider;
 
-    private Provider<GetRingtonesUseCase> getRingtonesUseCaseProvider;
+    private Provider<RingtonesUseCase> getRingtonesUseCaseProvider;
 
     private MembersInjector<ButtonMappingPresenter> buttonMappingPresenterMembersInjector;
 
-    private Provider<GetSecondTimezonesUseCase> getSecondTimezonesUseCaseProvider;
+    private Provider<GetActiveSecondTimezoneUseCase> getSecondTimezonesUseCaseProvider;
 
     private Provider<ButtonMappingPresenter> buttonMappingPresenterProvider;
 
@@ -1161,13 +1156,13 @@ public final class DaggerApplicationComponent implements AppComponent {
     @SuppressWarnings("unchecked")
     private void initialize() {
       this.buttonMappingPresenterMembersInjector = ButtonMappingPresenter_MembersInjector.create();
-      this.viewProvider = ButtonMappingPresenterModule_ProvideViewFactory.create(selectFeatureSlimModule);
-      this.mappingProvider = ButtonMappingPresenterModule_ProvideMappingFactory.create(selectFeatureSlimModule);
+      this.viewProvider = ButtonMappingPresenterModule_GetViewFactory.create(selectFeatureSlimModule);
+      this.mappingProvider = ButtonMappingPresenterModule_GetMappingFactory.create(selectFeatureSlimModule);
       this.getActiveFavoriteMappingSetUseCaseProvider = GetActiveFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
-      this.getSecondTimezonesUseCaseProvider = GetSecondTimezonesUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.secondTimezonesRepository);
-      this.getRingtonesUseCaseProvider = GetRingtonesUseCaseFactory.create(MembersInjectors.noOp());
+      this.getSecondTimezonesUseCaseProvider = GetActiveSecondTimezoneUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.secondTimezonesRepository);
+      this.getRingtonesUseCaseProvider = RingtonesUseCase_Factory.create(MembersInjectors.noOp());
       this.setFeatureLinkUseCaseProvider = SetFeatureLinkUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
-      this.getGoalsUseCaseProvider = GetGoalsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
+      this.getGoalsUseCaseProvider = ActiveGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
       this.deviceIdProvider = DeviceIdModule_ProvideDeviceIdFactory.create(linkSlimModule);
       // This wiring is repeated in LinkSlimScreenComponent on 1240. Changes to
       // ButtonMappingPresenter's dependencies must be made in both places.
@@ -1185,19 +1180,19 @@ public final class DaggerApplicationComponent implements AppComponent {
    * Per-screen graph for LinkSlimEditFavoriteSetupActivity.
    */
   final class LinkSlimEditFavoriteSetupComponent implements SetupActivityInjector {
-    private Provider<LinkSlimEditFavoriteSetupContract.View> view;
+    private Provider<FavoriteSetupContract.View2> view;
 
     private Provider<String> deviceId;
 
-    private Provider<SaveFavoriteMappingSetUseCase> saveFavoriteMappingSetUseCaseProvider;
-
-    private Provider<ActivateFavoriteMappingSetUseCase> activateFavoriteMappingSetUseCaseProvider;
-
     private MembersInjector<LinkSlimFavoritePresenter> linkSlimFavoritePresenterMembersInjector;
 
-    private Provider<GetFavoriteMappingSetsUseCase> getFavoriteMappingSetsUseCaseProvider;
+    private Provider<LocalMappingSetByIdUseCase> getMappingSetUseCaseProvider;
 
-    private Provider<DeleteFavoriteMappingSetUseCase> deleteFavoriteUseCaseProvider;
+    private Provider<SetLinkMappingUseCase> setActiveMappingSetUseCaseProvider;
+
+    private Provider<DeleteMappingSetUseCase> deleteMappingSetUseCaseProvider;
+
+    private Provider<AllMappingSetsUseCase> getAllMappingSetsUseCaseProvider;
 
     private Provider<LinkSlimFavoritePresenter> linkSlimFavoritePresenterProvider;
 
@@ -1216,17 +1211,18 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.linkSlimFavoritePresenterMembersInjector = LinkSlimFavoritePresenter_MembersInjector.create();
-      this.view = ViewModule_ProvideViewFactory.create(linkSlimEditFavoriteSetupModule);
+      this.linkSlimFavoritePresenterMembersInjector = FavoriteSetupPresenterMembersInjector.create();
+      this.view = ProvideSetupViewFactory.create(linkSlimEditFavoriteSetupModule);
       this.deviceId = DeviceIdModule_ProvideDeviceIdFactory.create(linkSlimModule);
-      this.getFavoriteMappingSetsUseCaseProvider = GetFavoriteMappingSetsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
-      this.activateFavoriteMappingSetUseCaseProvider = ActivateFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
-      this.saveFavoriteMappingSetUseCaseProvider = SaveFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
-      this.deleteFavoriteUseCaseProvider = DeleteFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
+      // All four use cases work on the shared MappingSetRepository singleton.
+      this.getMappingSetUseCaseProvider = LocalMappingSetByIdUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
+      this.setActiveMappingSetUseCaseProvider = SetLinkMappingUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
+      this.deleteMappingSetUseCaseProvider = DeleteMappingSetUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
+      this.getAllMappingSetsUseCaseProvider = AllMappingSetsUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
       // Note the argument order: userRepositoryUtil comes before the view here, unlike most
-      // presenters in this file. LinkSlimScreenComponent on 1244 follows the same order.
-      this.linkSlimFavoritePresenterProvider = LinkSlimFavoritePresenter_Factory.create(linkSlimFavoritePresenterMembersInjector, DaggerApplicationComponent.this.userRepositoryUtil, view, deviceId, getFavoriteMappingSetsUseCaseProvider, activateFavoriteMappingSetUseCaseProvider, saveFavoriteMappingSetUseCaseProvider, deleteFavoriteUseCaseProvider);
-      this.linkSlimEditFavoriteSetupActivityMembersInjector = LinkSlimEditFavoriteSetupActivity_MembersInjector.create(linkSlimFavoritePresenterProvider);
+      // presenters in this file. LinkSlimScreenComponent follows the same order.
+      this.linkSlimFavoritePresenterProvider = FavoriteSetupPresenterFactory.create(linkSlimFavoritePresenterMembersInjector, DaggerApplicationComponent.this.userRepositoryUtil, view, deviceId, getMappingSetUseCaseProvider, setActiveMappingSetUseCaseProvider, deleteMappingSetUseCaseProvider, getAllMappingSetsUseCaseProvider);
+      this.linkSlimEditFavoriteSetupActivityMembersInjector = SetupActivityMembersInjector.create(linkSlimFavoritePresenterProvider);
     }
 
     @Override
@@ -1240,21 +1236,21 @@ public final class DaggerApplicationComponent implements AppComponent {
    * added.
    */
   final class AddFavoriteSlimComponent implements AddFavoriteSlimActivityInjector {
-    private MembersInjector<AddFavoritePresenter> addFavoritePresenterMembersInjector;
+    private MembersInjector<AddFavoriteSlimPresenter> addFavoritePresenterMembersInjector;
 
-    private Provider<AddFavoriteContract.View> view;
+    private Provider<AddFavoriteSlimContract.View2> view;
 
     private Provider<String> deviceId;
 
     private Provider<FavoriteMappingSet> favoriteMappingSet;
 
-    private Provider<SaveFavoriteMappingSetUseCase> saveFavoriteMappingSetUseCaseProvider;
+    private Provider<DeleteMappingSetUseCase> deleteMappingSetUseCaseProvider;
 
-    private Provider<AddFavoriteMappingSetUseCase> addFavoriteMappingSetUseCaseProvider;
+    private Provider<AddOrUpdateMappingSetUseCase> addOrUpdateMappingSetUseCaseProvider;
 
-    private Provider<ActivateFavoriteMappingSetUseCase> activateFavoriteMappingSetUseCaseProvider;
+    private Provider<SetLinkMappingUseCase> setActiveMappingSetUseCaseProvider;
 
-    private Provider<AddFavoritePresenter> addFavoritePresenterProvider;
+    private Provider<AddFavoriteSlimPresenter> addFavoritePresenterProvider;
 
     private MembersInjector<AddFavoriteSlimActivity> addFavoriteSlimActivityMembersInjector;
 
@@ -1271,14 +1267,14 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.addFavoritePresenterMembersInjector = AddFavoritePresenter_MembersInjector.create();
+      this.addFavoritePresenterMembersInjector = FavoriteSetPresenterMembersInjector.create();
       this.view = AddFavoriteSlimModule_ProvideViewFactory.create(addFavoriteSlimModule);
       this.deviceId = DeviceIdModule_ProvideDeviceIdFactory.create(linkSlimModule);
-      this.favoriteMappingSet = AddFavoriteSlimModule_ProvideFavoriteMappingSetFactory.create(addFavoriteSlimModule);
-      this.saveFavoriteMappingSetUseCaseProvider = SaveFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
-      this.addFavoriteMappingSetUseCaseProvider = AddFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
-      this.activateFavoriteMappingSetUseCaseProvider = ActivateFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
-      this.addFavoritePresenterProvider = AddFavoritePresenter_Factory.create(addFavoritePresenterMembersInjector, view, deviceId, favoriteMappingSet, saveFavoriteMappingSetUseCaseProvider, addFavoriteMappingSetUseCaseProvider, activateFavoriteMappingSetUseCaseProvider, DaggerApplicationComponent.this.userRepositoryUtil);
+      this.favoriteMappingSet = AddFavoriteSlimModule_ProvideMappingSetFactory.create(addFavoriteSlimModule);
+      this.deleteMappingSetUseCaseProvider = DeleteMappingSetUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
+      this.addOrUpdateMappingSetUseCaseProvider = AddOrUpdateMappingSetUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
+      this.setActiveMappingSetUseCaseProvider = SetLinkMappingUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
+      this.addFavoritePresenterProvider = FavoriteSetPresenterFactory.create(addFavoritePresenterMembersInjector, view, deviceId, favoriteMappingSet, deleteMappingSetUseCaseProvider, addOrUpdateMappingSetUseCaseProvider, setActiveMappingSetUseCaseProvider, DaggerApplicationComponent.this.userRepositoryUtil);
       this.addFavoriteSlimActivityMembersInjector = AddFavoriteSlimActivity_MembersInjector.create(addFavoritePresenterProvider);
     }
 
@@ -1294,65 +1290,65 @@ public final class DaggerApplicationComponent implements AppComponent {
    * they still produce separate instances per presenter.
    */
   final class LinkSlimScreenComponent implements LinkSlimScreenInjector {
-    private Provider<SetFeatureLinkUseCase> setFeatureLinkUseCaseProvider;
+    private MembersInjector<OnboardingPresenter> onboardingPresenterMembersInjector;
 
-    private Provider<LinkSlimOnboardingContract.View> onboardingView;
+    private Provider<OnboardingContract.OnboardingView> onboardingView;
 
-    private Provider<String> deviceId;
+    private Provider<OnboardingPresenter> onboardingPresenterProvider;
 
-    private Provider<SaveFavoriteMappingSetUseCase> saveFavoriteMappingSetUseCaseProvider;
+    private MembersInjector<LinkSlimMappingPresenter> mappingPresenterMembersInjector;
 
-    private Provider<ActivateFavoriteMappingSetUseCase> activateFavoriteMappingSetUseCaseProvider;
+    private Provider<FavoriteSetContract.View2> mappingView;
+
+    private Provider<AllMappingSetsUseCase> allMappingSetsUseCaseProvider;
+
+    private Provider<ApplyActiveMappingSetUseCase> applyActiveMappingSetUseCaseProvider;
 
     private Provider<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCaseProvider;
 
-    private Provider<GetGoalsUseCase> getGoalsUseCaseProvider;
+    private Provider<LocalFeatureMappingSetsUseCase> localFeatureMappingSetsUseCaseProvider;
 
-    private Provider<Mapping> mapping;
+    private Provider<SetLinkMappingUseCase> setLinkMappingUseCaseProvider;
 
-    private MembersInjector<LinkSlimFavoritePresenter> linkSlimFavoritePresenterMembersInjector;
+    private Provider<DeleteMappingSetUseCase> deleteMappingSetUseCaseProvider;
 
-    private Provider<GetFavoriteMappingSetsUseCase> getFavoriteMappingSetsUseCaseProvider;
-
-    private Provider<DeleteFavoriteMappingSetUseCase> deleteFavoriteMappingSetUseCaseProvider;
-
-    private Provider<LinkSlimFavoritePresenter> linkSlimFavoritePresenterProvider;
-
-    private MembersInjector<LinkOnboardingPresenter> linkOnboardingPresenterMembersInjector;
-
-    private Provider<LinkOnboardingPresenter> linkOnboardingPresenterProvider;
-
-    private Provider<GetRingtonesUseCase> getRingtonesUseCaseProvider;
-
-    private MembersInjector<LinkSlimFavoritesPresenter> favoritesPresenterMembersInjector;
-
-    private Provider<LinkSlimFavoritesContract.View> favoritesView;
-
-    private Provider<SyncMappingSetUseCase> syncMappingSetUseCaseProvider;
-
-    private Provider<GetMappingSetUseCase> getMappingSetUseCaseProvider;
-
-    private Provider<RenameFavoriteMappingSetUseCase> renameFavoriteMappingSetUseCaseProvider;
+    private Provider<DefaultMappingSetUseCase> defaultMappingSetUseCaseProvider;
 
     private Provider<MFUser> user;
 
-    private Provider<LinkSlimFavoritesPresenter> favoritesPresenterProvider;
+    private Provider<LinkSlimMappingPresenter> mappingPresenterProvider;
 
     private MembersInjector<ButtonMappingPresenter> buttonMappingPresenterMembersInjector;
 
-    private Provider<SelectFeatureSlimContract.View> selectFeatureView;
+    private Provider<ButtonMappingContract.View> selectFeatureView;
 
-    private Provider<GetSecondTimezonesUseCase> getSecondTimezonesUseCaseProvider;
+    private Provider<Mapping> mapping;
+
+    private Provider<GetActiveSecondTimezoneUseCase> getActiveSecondTimezoneUseCaseProvider;
+
+    private Provider<RingtonesUseCase> ringtonesUseCaseProvider;
+
+    private Provider<SetFeatureLinkUseCase> setFeatureLinkUseCaseProvider;
+
+    private Provider<ActiveGoalUseCase> activeGoalUseCaseProvider;
+
+    private Provider<String> deviceId;
 
     private Provider<ButtonMappingPresenter> buttonMappingPresenterProvider;
 
-    private Provider<LinkSlimEditFavoriteSetupContract.View> editFavoriteView;
+    private MembersInjector<LinkSlimFavoritePresenter> linkSlimFavoritePresenterMembersInjector;
+
+    private Provider<FavoriteSetupContract.View2> editFavoriteView;
+
+    private Provider<LocalMappingSetByIdUseCase> localMappingSetByIdUseCaseProvider;
+
+    private Provider<LinkSlimFavoritePresenter> linkSlimFavoritePresenterProvider;
 
     private MembersInjector<LinkSlimContainerFragment> linkSlimScreenMembersInjector;
 
     private final DeviceIdModule linkSlimModule;
 
-    private final LinkSlimMainPresenterModule linkSlimFavoritesModule;
+    private final MappingSetViewModule linkSlimFavoritesModule;
 
     private final ButtonMappingPresenterModule selectFeatureSlimModule;
 
@@ -1360,7 +1356,7 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     private final OnboardingViewModule onboardingViewModule;
 
-    private LinkSlimScreenComponent(DeviceIdModule linkSlimModule, LinkSlimMainPresenterModule linkSlimFavoritesModule,
+    private LinkSlimScreenComponent(DeviceIdModule linkSlimModule, MappingSetViewModule linkSlimFavoritesModule,
         ButtonMappingPresenterModule selectFeatureSlimModule, ViewModule linkSlimEditFavoriteSetupModule,
         OnboardingViewModule onboardingViewModule) {
       this.linkSlimModule = Preconditions.checkNotNull(linkSlimModule);
@@ -1373,43 +1369,42 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.linkOnboardingPresenterMembersInjector = LinkOnboardingPresenterMembersInjector.create();
-      this.onboardingView = OnboardingViewModule_ProvideViewFactory.create(onboardingViewModule);
+      this.onboardingPresenterMembersInjector = OnboardingPresenterMembersInjector.create();
+      this.onboardingView = OnboardingViewFactory.create(onboardingViewModule);
       // The onboarding presenter needs only the view from OnboardingViewModule.
-      this.linkOnboardingPresenterProvider = LinkOnboardingPresenter_Factory.create(linkOnboardingPresenterMembersInjector, onboardingView);
-      this.favoritesPresenterMembersInjector = LinkSlimFavoritesPresenter_MembersInjector.create();
-      this.favoritesView = LinkSlimMainPresenterModule_ProvideViewFactory.create(linkSlimFavoritesModule);
-      this.deleteFavoriteMappingSetUseCaseProvider = DeleteFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
-      this.syncMappingSetUseCaseProvider = SyncMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
+      this.onboardingPresenterProvider = OnboardingPresenterFactory.create(onboardingPresenterMembersInjector, onboardingView);
+      this.mappingPresenterMembersInjector = PresenterMembersInjector2.create();
+      this.mappingView = ViewFactory.create(linkSlimFavoritesModule);
+      // The use cases below all work on the shared MappingSetRepository singleton.
+      this.allMappingSetsUseCaseProvider = AllMappingSetsUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
+      this.applyActiveMappingSetUseCaseProvider = ApplyActiveMappingSetUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
       this.getActiveFavoriteMappingSetUseCaseProvider = GetActiveFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
-      this.getMappingSetUseCaseProvider = GetMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
-      this.activateFavoriteMappingSetUseCaseProvider = ActivateFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
-      this.saveFavoriteMappingSetUseCaseProvider = SaveFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
-      this.renameFavoriteMappingSetUseCaseProvider = RenameFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
-      this.user = LinkSlimMainPresenterModule_ProvideUserFactory.create(linkSlimFavoritesModule);
-      // favoritesPresenterProvider needs the use cases from 1223 to 1229 and the user from 1230
-      // already assigned.
-      this.favoritesPresenterProvider = LinkSlimFavoritesPresenter_Factory.create(favoritesPresenterMembersInjector, favoritesView, DaggerApplicationComponent.this.userRepositoryUtil, deleteFavoriteMappingSetUseCaseProvider, syncMappingSetUseCaseProvider, getActiveFavoriteMappingSetUseCaseProvider, getMappingSetUseCaseProvider, activateFavoriteMappingSetUseCaseProvider, saveFavoriteMappingSetUseCaseProvider, renameFavoriteMappingSetUseCaseProvider, user, DaggerApplicationComponent.this.getAppHelperProvider);
+      this.localFeatureMappingSetsUseCaseProvider = LocalFeatureMappingSetsUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
+      this.setLinkMappingUseCaseProvider = SetLinkMappingUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
+      this.deleteMappingSetUseCaseProvider = DeleteMappingSetUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
+      this.defaultMappingSetUseCaseProvider = DefaultMappingSetUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
+      this.user = UserFactory.create(linkSlimFavoritesModule);
+      this.mappingPresenterProvider = PresenterFactory3.create(mappingPresenterMembersInjector, mappingView, DaggerApplicationComponent.this.userRepositoryUtil, allMappingSetsUseCaseProvider, applyActiveMappingSetUseCaseProvider, getActiveFavoriteMappingSetUseCaseProvider, localFeatureMappingSetsUseCaseProvider, setLinkMappingUseCaseProvider, deleteMappingSetUseCaseProvider, defaultMappingSetUseCaseProvider, user, DaggerApplicationComponent.this.getAppHelperProvider);
       this.buttonMappingPresenterMembersInjector = ButtonMappingPresenter_MembersInjector.create();
-      this.selectFeatureView = ButtonMappingPresenterModule_ProvideViewFactory.create(selectFeatureSlimModule);
-      this.mapping = ButtonMappingPresenterModule_ProvideMappingFactory.create(selectFeatureSlimModule);
-      this.getSecondTimezonesUseCaseProvider = GetSecondTimezonesUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.secondTimezonesRepository);
-      this.getRingtonesUseCaseProvider = GetRingtonesUseCaseFactory.create(MembersInjectors.noOp());
+      this.selectFeatureView = ButtonMappingPresenterModule_GetViewFactory.create(selectFeatureSlimModule);
+      this.mapping = ButtonMappingPresenterModule_GetMappingFactory.create(selectFeatureSlimModule);
+      this.getActiveSecondTimezoneUseCaseProvider = GetActiveSecondTimezoneUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.secondTimezonesRepository);
+      this.ringtonesUseCaseProvider = RingtonesUseCase_Factory.create(MembersInjectors.noOp());
       this.setFeatureLinkUseCaseProvider = SetFeatureLinkUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
-      this.getGoalsUseCaseProvider = GetGoalsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
-      // deviceId is first set here, so both presenters that use it (1240 and 1244) must stay below
-      // this line.
+      this.activeGoalUseCaseProvider = ActiveGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
+      // deviceId is first set here, so both presenters that use it must stay below this line.
       this.deviceId = DeviceIdModule_ProvideDeviceIdFactory.create(linkSlimModule);
-      this.buttonMappingPresenterProvider = ButtonMappingPresenter_Factory.create(buttonMappingPresenterMembersInjector, selectFeatureView, mapping, getActiveFavoriteMappingSetUseCaseProvider, getSecondTimezonesUseCaseProvider, getRingtonesUseCaseProvider, DaggerApplicationComponent.this.getUserManagerProvider, setFeatureLinkUseCaseProvider, getGoalsUseCaseProvider, DaggerApplicationComponent.this.userRepositoryUtil, deviceId, DaggerApplicationComponent.this.getAppHelperProvider);
-      this.linkSlimFavoritePresenterMembersInjector = LinkSlimFavoritePresenter_MembersInjector.create();
-      this.editFavoriteView = ViewModule_ProvideViewFactory.create(linkSlimEditFavoriteSetupModule);
-      this.getFavoriteMappingSetsUseCaseProvider = GetFavoriteMappingSetsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
-      // This reuses the activate, save and delete favorite providers built for the favorites
-      // presenter, so those lines must stay above it.
-      this.linkSlimFavoritePresenterProvider = LinkSlimFavoritePresenter_Factory.create(linkSlimFavoritePresenterMembersInjector, DaggerApplicationComponent.this.userRepositoryUtil, editFavoriteView, deviceId, getFavoriteMappingSetsUseCaseProvider, activateFavoriteMappingSetUseCaseProvider, saveFavoriteMappingSetUseCaseProvider, deleteFavoriteMappingSetUseCaseProvider);
+      // The same wiring as in SelectFeatureSlimComponent; changes to ButtonMappingPresenter's
+      // dependencies must be made in both places.
+      this.buttonMappingPresenterProvider = ButtonMappingPresenter_Factory.create(buttonMappingPresenterMembersInjector, selectFeatureView, mapping, getActiveFavoriteMappingSetUseCaseProvider, getActiveSecondTimezoneUseCaseProvider, ringtonesUseCaseProvider, DaggerApplicationComponent.this.getUserManagerProvider, setFeatureLinkUseCaseProvider, activeGoalUseCaseProvider, DaggerApplicationComponent.this.userRepositoryUtil, deviceId, DaggerApplicationComponent.this.getAppHelperProvider);
+      this.linkSlimFavoritePresenterMembersInjector = FavoriteSetupPresenterMembersInjector.create();
+      this.editFavoriteView = ProvideSetupViewFactory.create(linkSlimEditFavoriteSetupModule);
+      this.localMappingSetByIdUseCaseProvider = LocalMappingSetByIdUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
+      // The same wiring as in LinkSlimEditFavoriteSetupComponent.
+      this.linkSlimFavoritePresenterProvider = FavoriteSetupPresenterFactory.create(linkSlimFavoritePresenterMembersInjector, DaggerApplicationComponent.this.userRepositoryUtil, editFavoriteView, deviceId, localMappingSetByIdUseCaseProvider, setLinkMappingUseCaseProvider, deleteMappingSetUseCaseProvider, allMappingSetsUseCaseProvider);
       // All four presenter providers must be assigned before this line; a null here fails only
       // when the screen is injected.
-      this.linkSlimScreenMembersInjector = LinkSlimContainerFragment_MembersInjector.create(linkOnboardingPresenterProvider, favoritesPresenterProvider, buttonMappingPresenterProvider, linkSlimFavoritePresenterProvider);
+      this.linkSlimScreenMembersInjector = LinkSlimContainerFragment_MembersInjector.create(onboardingPresenterProvider, mappingPresenterProvider, buttonMappingPresenterProvider, linkSlimFavoritePresenterProvider);
     }
 
     @Override
@@ -1425,29 +1420,29 @@ public final class DaggerApplicationComponent implements AppComponent {
   final class NotificationComponent implements NotificationActivityInjector {
     private MembersInjector<com.portfolio.platform.activity.notification.NotificationActivity> notificationActivityMembersInjector;
 
+    private MembersInjector<NotificationPresenter> notificationPresenterMembersInjector;
+
+    private Provider<NotificationContract.View> view;
+
     private Provider<String> serialProvider;
-
-    private MembersInjector<NotificationActivityPresenter> notificationActivityPresenterMembersInjector;
-
-    private Provider<NotificationActivityContract.View> view;
 
     private Provider<Activity> activity;
 
-    private Provider<GetNotificationSettingsUseCase> getNotificationSettingsUseCaseProvider;
+    private Provider<HourNotificationsLoader> hourNotificationsLoaderProvider;
 
-    private Provider<GetFavoriteContactsUseCase> getFavoriteContactsUseCaseProvider;
+    private Provider<PlayHandsUseCase> playHandsUseCaseProvider;
 
-    private Provider<GetContactNotificationsUseCase> getContactNotificationsUseCaseProvider;
+    private Provider<SaveContactUseCase> saveContactUseCaseProvider;
 
-    private Provider<PermissionManager> permissionManager;
+    private Provider<AppFilterManager> appFilterManager;
 
-    private Provider<UpdatePermissionUseCase> updatePermissionUseCaseProvider;
+    private Provider<SaveAppFilterUseCase> saveAppFilterUseCaseProvider;
 
-    private Provider<StartMovingHandsUseCase> startMovingHandsUseCaseProvider;
+    private Provider<DeleteHourNotificationUseCase> deleteHourNotificationUseCaseProvider;
 
-    private Provider<StopMovingHandsUseCase> stopMovingHandsUseCaseProvider;
+    private Provider<MicroAppTags> playVibrationUseCaseProvider;
 
-    private Provider<NotificationActivityPresenter> notificationActivityPresenterProvider;
+    private Provider<NotificationPresenter> notificationPresenterProvider;
 
     private final NotificationModule module;
 
@@ -1458,23 +1453,21 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.notificationActivityPresenterMembersInjector = NotificationActivityPresenter_MembersInjector.create();
+      this.notificationPresenterMembersInjector = PresenterMembersInjector3.create();
       this.view = NotificationModule_ProvideViewFactory.create(module);
-      this.serialProvider = NotificationModule_ProvideSerialFactory.create(module);
+      this.serialProvider = NotificationModule_ProvideDeviceIdFactory.create(module);
       this.activity = NotificationModule_ProvideActivityFactory.create(module);
-      this.getNotificationSettingsUseCaseProvider = GetNotificationSettingsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.hourNotificationDataSource);
-      this.getFavoriteContactsUseCaseProvider = GetFavoriteContactsUseCase_Factory.create(MembersInjectors.noOp());
-      this.getContactNotificationsUseCaseProvider = GetContactNotificationsUseCase_Factory.create(MembersInjectors.noOp());
-      this.permissionManager = NotificationModule_ProvidePermissionManagerFactory.create(module);
-      // The update-permission use case depends on the module's PermissionManager from 1297, so
-      // 1297 must come first.
-      this.updatePermissionUseCaseProvider = UpdatePermissionUseCase_Factory.create(MembersInjectors.noOp(), permissionManager);
-      this.startMovingHandsUseCaseProvider = StartMovingHandsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.localBroadcastManager);
-      this.stopMovingHandsUseCaseProvider = StopMovingHandsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.localBroadcastManager);
-      this.notificationActivityPresenterProvider = NotificationActivityPresenter_Factory.create(notificationActivityPresenterMembersInjector, view, serialProvider, activity, DaggerApplicationComponent.this.userRepositoryUtil, getNotificationSettingsUseCaseProvider, DaggerApplicationComponent.this.enableNotificationSettingsProvider, getFavoriteContactsUseCaseProvider, getContactNotificationsUseCaseProvider, updatePermissionUseCaseProvider, startMovingHandsUseCaseProvider, stopMovingHandsUseCaseProvider, DaggerApplicationComponent.this.getHandAnglesUseCase);
-      // The injector comes from NotificationMainActivity_MembersInjector, but it is stored and
-      // used for the notification package's NotificationActivity.
-      this.notificationActivityMembersInjector = NotificationMainActivity_MembersInjector.create(notificationActivityPresenterProvider);
+      // The hour notifications are read through the application-wide hourNotificationDataSource.
+      this.hourNotificationsLoaderProvider = HourNotificationsLoaderFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.hourNotificationDataSource);
+      this.playHandsUseCaseProvider = PlayHandsUseCaseFactory.create(MembersInjectors.noOp());
+      this.saveContactUseCaseProvider = SaveContactUseCaseFactory.create(MembersInjectors.noOp());
+      // The app filter use case depends on the module's AppFilterManager, so that line comes first.
+      this.appFilterManager = NotificationModule_ProvideSchedulerFactory.create(module);
+      this.saveAppFilterUseCaseProvider = SaveAppFilterUseCaseFactory.create(MembersInjectors.noOp(), appFilterManager);
+      this.deleteHourNotificationUseCaseProvider = DeleteHourNotificationUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.localBroadcastManager);
+      this.playVibrationUseCaseProvider = PlayVibrationUseCaseFactory2.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.localBroadcastManager);
+      this.notificationPresenterProvider = HourPresenterFactory.create(notificationPresenterMembersInjector, view, serialProvider, activity, DaggerApplicationComponent.this.userRepositoryUtil, hourNotificationsLoaderProvider, DaggerApplicationComponent.this.enableNotificationSettingsProvider, playHandsUseCaseProvider, saveContactUseCaseProvider, saveAppFilterUseCaseProvider, deleteHourNotificationUseCaseProvider, playVibrationUseCaseProvider, DaggerApplicationComponent.this.getHandAnglesUseCase);
+      this.notificationActivityMembersInjector = NotificationActivity_MembersInjector.create(notificationPresenterProvider);
     }
 
     @Override
@@ -1488,25 +1481,25 @@ public final class DaggerApplicationComponent implements AppComponent {
    * feature string, both typed String.
    */
   final class AssignFeatureToWatchComponent implements AssignFeatureComponent {
-    private MembersInjector<AssignFeaturePresenter> assignFeaturePresenterMembersInjector;
+    private MembersInjector<AssignFeatureToWatchPresenter> assignFeaturePresenterMembersInjector;
 
     private Provider<String> deviceId;
 
     private Provider<String> feature;
 
-    private Provider<AssignFeatureInterface.View> viewProvider;
+    private Provider<AssignFeatureContract.View> viewProvider;
 
     private Provider<SetFeatureLinkUseCase> setFeatureLinkUseCaseProvider;
 
-    private Provider<AssignFeaturePresenter> assignFeaturePresenterProvider;
+    private Provider<AssignFeatureToWatchPresenter> assignFeaturePresenterProvider;
 
     private MembersInjector<AssignFeatureToWatchActivity> assignFeatureToWatchActivityMembersInjector;
 
     private Provider<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCaseProvider;
 
-    private final AssignFeatureToWatchPresenterModule assignFeatureModule;
+    private final AssignFeatureModule assignFeatureModule;
 
-    private AssignFeatureToWatchComponent(AssignFeatureToWatchPresenterModule assignFeatureModule) {
+    private AssignFeatureToWatchComponent(AssignFeatureModule assignFeatureModule) {
       this.assignFeatureModule = Preconditions.checkNotNull(assignFeatureModule);
       initialize();
     }
@@ -1514,14 +1507,14 @@ public final class DaggerApplicationComponent implements AppComponent {
     @SuppressWarnings("unchecked")
     private void initialize() {
       this.assignFeaturePresenterMembersInjector = AssignFeaturePresenterMembersInjector.create();
-      this.deviceId = AssignFeatureToWatchPresenterModule_ProvideDeviceIdFactory.create(assignFeatureModule);
-      this.feature = AssignFeatureToWatchPresenterModule_ProvideFeatureFactory.create(assignFeatureModule);
-      this.viewProvider = AssignFeatureToWatchPresenterModule_ProvideViewFactory.create(assignFeatureModule);
+      this.deviceId = DeviceSerialFactory.create(assignFeatureModule);
+      this.feature = GoalIdFactory.create(assignFeatureModule);
+      this.viewProvider = AssignFeatureViewFactory.create(assignFeatureModule);
       this.getActiveFavoriteMappingSetUseCaseProvider = GetActiveFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
       this.setFeatureLinkUseCaseProvider = SetFeatureLinkUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
       // Two String providers are passed in order: deviceId first, then feature. The types cannot
       // catch a swap.
-      this.assignFeaturePresenterProvider = AssignFeaturePresenter_Factory.create(assignFeaturePresenterMembersInjector, deviceId, feature, viewProvider, DaggerApplicationComponent.this.userRepositoryUtil, getActiveFavoriteMappingSetUseCaseProvider, setFeatureLinkUseCaseProvider, DaggerApplicationComponent.this.getAlarmSettingManagerProvider, DaggerApplicationComponent.this.getSecondTimezoneManagerProvider);
+      this.assignFeaturePresenterProvider = AssignFeatureToWatchPresenterFactory.create(assignFeaturePresenterMembersInjector, deviceId, feature, viewProvider, DaggerApplicationComponent.this.userRepositoryUtil, getActiveFavoriteMappingSetUseCaseProvider, setFeatureLinkUseCaseProvider, DaggerApplicationComponent.this.getAlarmSettingManagerProvider, DaggerApplicationComponent.this.getSecondTimezoneManagerProvider);
       this.assignFeatureToWatchActivityMembersInjector = AssignFeatureToWatchActivityMembersInjector.create(assignFeaturePresenterProvider);
     }
 
@@ -1536,35 +1529,35 @@ public final class DaggerApplicationComponent implements AppComponent {
    * file, with seventeen arguments.
    */
   final class NotificationHourComponent implements NotificationHourActivityComponent {
-    private Provider<String> deviceId;
+    private MembersInjector<HourNotificationPresenter2> notificationHourPresenterMembersInjector;
 
-    private MembersInjector<NotificationHourPresenter> notificationHourPresenterMembersInjector;
-
-    private Provider<NotificationHourContract.View> view;
+    private Provider<NotificationHourContract.View2> view;
 
     private Provider<BaseModel> baseModel;
 
-    private Provider<MoveHandsUseCase> moveHandsUseCaseProvider;
+    private Provider<String> deviceId;
 
-    private Provider<LoadNotificationHourUseCase> loadNotificationHourUseCaseProvider;
+    private Provider<PlayHandsNotificationUseCase> playHandsNotificationUseCaseProvider;
 
-    private Provider<GetNotificationAppsUseCase> getNotificationAppsUseCaseProvider;
+    private Provider<MicroAppTags> playVibrationUseCaseProvider;
 
-    private Provider<SaveNotificationHourUseCase> saveNotificationHourUseCaseProvider;
+    private Provider<GetContactGroupUseCase> getContactGroupUseCaseProvider;
 
-    private Provider<NotificationHourPresenter> notificationHourPresenterProvider;
+    private Provider<SaveContactUseCase> saveContactUseCaseProvider;
 
-    private MembersInjector<NotificationHourActivity> notificationHourActivityMembersInjector;
+    private Provider<RemoveContactGroupUseCase> removeContactGroupUseCaseProvider;
+
+    private Provider<DeleteHourNotificationUseCase> deleteHourNotificationUseCaseProvider;
+
+    private Provider<GetHandAnglesSettingUseCase> getHandAnglesSettingUseCaseProvider;
+
+    private Provider<PlayHandsUseCase> playHandsUseCaseProvider;
 
     private Provider<Activity> activity;
 
-    private Provider<GetFavoriteContactsUseCase> getFavoriteContactsUseCaseProvider;
+    private Provider<HourNotificationPresenter2> notificationHourPresenterProvider;
 
-    private Provider<GetContactNotificationsUseCase> getContactNotificationsUseCaseProvider;
-
-    private Provider<StartMovingHandsUseCase> startMovingHandsUseCaseProvider;
-
-    private Provider<StopMovingHandsUseCase> stopMovingHandsUseCaseProvider;
+    private MembersInjector<NotificationHourActivity> notificationHourActivityMembersInjector;
 
     private final NotificationHourModule notificationHourModule;
 
@@ -1575,23 +1568,24 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.notificationHourPresenterMembersInjector = NotificationHourPresenter_MembersInjector.create();
-      this.view = NotificationHourModule_ProvideViewFactory.create(notificationHourModule);
-      this.baseModel = NotificationHourModule_ProvideBaseModelFactory.create(notificationHourModule);
-      this.deviceId = NotificationHourModule_ProvideDeviceIdFactory.create(notificationHourModule);
-      this.moveHandsUseCaseProvider = MoveHandsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.localBroadcastManager);
-      this.stopMovingHandsUseCaseProvider = StopMovingHandsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.localBroadcastManager);
-      this.loadNotificationHourUseCaseProvider = LoadNotificationHourUseCase_Factory.create(MembersInjectors.noOp());
-      this.getContactNotificationsUseCaseProvider = GetContactNotificationsUseCase_Factory.create(MembersInjectors.noOp());
-      this.getNotificationAppsUseCaseProvider = GetNotificationAppsUseCase_Factory.create(MembersInjectors.noOp());
-      this.startMovingHandsUseCaseProvider = StartMovingHandsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.localBroadcastManager);
-      this.saveNotificationHourUseCaseProvider = SaveNotificationHourUseCase_Factory.create(MembersInjectors.noOp());
-      this.getFavoriteContactsUseCaseProvider = GetFavoriteContactsUseCase_Factory.create(MembersInjectors.noOp());
-      this.activity = NotificationHourModule_ProvideActivityFactory.create(notificationHourModule);
-      // Mixes screen-level use cases with two parent-level ones: getHourNotificationUseCase, which
-      // is scoped and shared, and getHandAnglesUseCase, which is unscoped.
-      this.notificationHourPresenterProvider = NotificationHourPresenter_Factory.create(notificationHourPresenterMembersInjector, view, baseModel, deviceId, DaggerApplicationComponent.this.userRepositoryUtil, DaggerApplicationComponent.this.getDashboardPreferencesProvider, DaggerApplicationComponent.this.getHourNotificationUseCase, moveHandsUseCaseProvider, stopMovingHandsUseCaseProvider, loadNotificationHourUseCaseProvider, getContactNotificationsUseCaseProvider, getNotificationAppsUseCaseProvider, startMovingHandsUseCaseProvider,
-          DaggerApplicationComponent.this.getHandAnglesUseCase, saveNotificationHourUseCaseProvider, getFavoriteContactsUseCaseProvider, activity);
+      this.notificationHourPresenterMembersInjector = PresenterMembersInjector.create();
+      this.view = ViewFactory2.create(notificationHourModule);
+      this.baseModel = BaseModelFactory.create(notificationHourModule);
+      this.deviceId = DeviceIdFactory2.create(notificationHourModule);
+      this.playHandsNotificationUseCaseProvider = PlayHandsNotificationUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.localBroadcastManager);
+      this.playVibrationUseCaseProvider = PlayVibrationUseCaseFactory2.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.localBroadcastManager);
+      this.getContactGroupUseCaseProvider = GetContactGroupUseCaseFactory.create(MembersInjectors.noOp());
+      this.saveContactUseCaseProvider = SaveContactUseCaseFactory.create(MembersInjectors.noOp());
+      this.removeContactGroupUseCaseProvider = RemoveContactGroupUseCaseFactory.create(MembersInjectors.noOp());
+      this.deleteHourNotificationUseCaseProvider = DeleteHourNotificationUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.localBroadcastManager);
+      this.getHandAnglesSettingUseCaseProvider = GetHandAnglesSettingUseCaseFactory.create(MembersInjectors.noOp());
+      this.playHandsUseCaseProvider = PlayHandsUseCaseFactory.create(MembersInjectors.noOp());
+      this.activity = ActivityFactory.create(notificationHourModule);
+      // Mixes screen-level use cases with parent-level ones: the dashboard preferences and
+      // getHourNotificationUseCase, which are scoped and shared, and getHandAnglesUseCase, which
+      // is unscoped.
+      this.notificationHourPresenterProvider = PresenterFactory2.create(notificationHourPresenterMembersInjector, view, baseModel, deviceId, DaggerApplicationComponent.this.userRepositoryUtil, DaggerApplicationComponent.this.getDashboardPreferencesProvider, DaggerApplicationComponent.this.getHourNotificationUseCase, playHandsNotificationUseCaseProvider, playVibrationUseCaseProvider, getContactGroupUseCaseProvider, saveContactUseCaseProvider, removeContactGroupUseCaseProvider, deleteHourNotificationUseCaseProvider,
+          DaggerApplicationComponent.this.getHandAnglesUseCase, getHandAnglesSettingUseCaseProvider, playHandsUseCaseProvider, activity);
       this.notificationHourActivityMembersInjector = NotificationHourActivityMembersInjector.create(notificationHourPresenterProvider);
     }
 
@@ -1608,7 +1602,7 @@ public final class DaggerApplicationComponent implements AppComponent {
   final class FitnessOnboardingSetHeightComponent implements FitnessOnboardingSetHeightInjector {
     private MembersInjector<FitnessOnboardingSetHeightActivity> fitnessOnboardingSetHeightActivityMembersInjector;
     private MembersInjector<FitnessOnboardingSetHeightPresenter> fitnessOnboardingSetHeightPresenterMembersInjector;
-    private Provider<FitnessOnboardingSetHeightContract.View> view;
+    private Provider<FitnessOnboardingSetHeightContract.SetHeightPresenter> view;
     private Provider<String> deviceId;
     private Provider<String> origin;
     private Provider<FitnessOnboardingSetHeightPresenter> fitnessOnboardingSetHeightPresenterProvider;
@@ -1622,13 +1616,13 @@ public final class DaggerApplicationComponent implements AppComponent {
     @SuppressWarnings("unchecked")
     private void initialize() {
       this.fitnessOnboardingSetHeightPresenterMembersInjector = FitnessOnboardingSetHeightPresenter_MembersInjector.create();
-      this.view = FitnessOnboardingSetHeightModule_ProvideViewFactory.create(fitnessOnboardingSetHeightModule);
-      this.deviceId = FitnessOnboardingSetHeightModule_ProvideDeviceIdFactory.create(fitnessOnboardingSetHeightModule);
-      this.origin = FitnessOnboardingSetHeightModule_ProvideOriginFactory.create(fitnessOnboardingSetHeightModule);
+      this.view = FitnessOnboardingSetHeightViewFactory.create(fitnessOnboardingSetHeightModule);
+      this.deviceId = FitnessOnboardingSetHeightFirstValueFactory.create(fitnessOnboardingSetHeightModule);
+      this.origin = FitnessOnboardingSetHeightSecondValueFactory.create(fitnessOnboardingSetHeightModule);
       // deviceId and origin are both String providers, so the argument order decides which value
       // each parameter receives.
       this.fitnessOnboardingSetHeightPresenterProvider = FitnessOnboardingSetHeightPresenter_Factory.create(fitnessOnboardingSetHeightPresenterMembersInjector, view, deviceId, origin);
-      this.fitnessOnboardingSetHeightActivityMembersInjector = FitnessOnboardingSetHeightActivity_MembersInjector.create(fitnessOnboardingSetHeightPresenterProvider);
+      this.fitnessOnboardingSetHeightActivityMembersInjector = FitnessOnboardingSetHeightMembersInjector.create(fitnessOnboardingSetHeightPresenterProvider);
     }
 
     @Override
@@ -1642,11 +1636,11 @@ public final class DaggerApplicationComponent implements AppComponent {
    * LinkSlimScreenComponent.
    */
   final class LinkSlimOnboardingComponent implements com.solrerio.LinkSlimOnboardingComponent {
-    private Provider<LinkSlimOnboardingContract.View> view;
+    private Provider<OnboardingContract.OnboardingView> view;
 
-    private MembersInjector<LinkOnboardingPresenter> linkOnboardingPresenterMembersInjector;
+    private MembersInjector<OnboardingPresenter> linkOnboardingPresenterMembersInjector;
 
-    private Provider<LinkOnboardingPresenter> linkOnboardingPresenterProvider;
+    private Provider<OnboardingPresenter> linkOnboardingPresenterProvider;
 
     private MembersInjector<LinkSlimOnboardingActivity> linkSlimOnboardingActivityMembersInjector;
 
@@ -1659,9 +1653,9 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.linkOnboardingPresenterMembersInjector = LinkOnboardingPresenterMembersInjector.create();
-      this.view = OnboardingViewModule_ProvideViewFactory.create(onboardingViewModule);
-      this.linkOnboardingPresenterProvider = LinkOnboardingPresenter_Factory.create(linkOnboardingPresenterMembersInjector, view);
+      this.linkOnboardingPresenterMembersInjector = OnboardingPresenterMembersInjector.create();
+      this.view = OnboardingViewFactory.create(onboardingViewModule);
+      this.linkOnboardingPresenterProvider = OnboardingPresenterFactory.create(linkOnboardingPresenterMembersInjector, view);
       this.linkSlimOnboardingActivityMembersInjector = LinkSlimOnboardingActivityMembersInjector.create(linkOnboardingPresenterProvider);
     }
 
@@ -1917,25 +1911,23 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     private Provider<GetMappingsUseCase> getMappingsUseCaseProvider;
 
-    private Provider<GetGoalUseCase> getGoalUseCaseProvider;
+    private Provider<ResumeGoalUseCase> getGoalUseCaseProvider;
 
     private Provider<SetMappingsUseCase> setMappingsUseCaseProvider;
 
     private Provider<GetActiveGoalUseCase> getActiveGoalUseCaseProvider;
 
-    private Provider<GoalTrackingUseCase> goalTrackingUseCaseProvider;
-
     private Provider<EndGoalUseCase> endGoalUseCaseProvider;
 
     private MembersInjector<GoalDetailPresenter> goalDetailPresenterMembersInjector;
 
-    private Provider<GoalDetailContract.View> getViewProvider;
+    private Provider<GoalDetailContract.View2> getViewProvider;
 
     private Provider<Long> goalId;
 
     private Provider<DeleteGoalUseCase> deleteGoalUseCaseProvider;
 
-    private Provider<GetGoalProgressUseCase> getGoalProgressUseCaseProvider;
+    private Provider<GetGoalUseCase2> getGoalProgressUseCaseProvider;
 
     private Provider<GoalDetailPresenter> goalDetailPresenterProvider;
 
@@ -1954,17 +1946,15 @@ public final class DaggerApplicationComponent implements AppComponent {
       this.getViewProvider = GoalDetailModuleProvideViewFactory.create(goalDetailModule);
       this.goalId = GoalDetailModuleProvideGoalIdFactory.create(goalDetailModule);
       this.deviceId = GoalDetailModuleProvideDeviceIdFactory.create(goalDetailModule);
-      this.getGoalUseCaseProvider = GetGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
+      this.getGoalUseCaseProvider = ResumeGoalUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
       this.deleteGoalUseCaseProvider = DeleteGoalUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
-      this.getGoalProgressUseCaseProvider = GetGoalProgressUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
+      this.getGoalProgressUseCaseProvider = GetGoalUseCase2_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
       this.getMappingsUseCaseProvider = GetMappingsUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider);
       this.setMappingsUseCaseProvider = SetMappingsUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider, DaggerApplicationComponent.this.localBroadcastManager);
       this.getActiveFavoriteMappingSetUseCaseProvider = GetActiveFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
       this.setFeatureLinkUseCaseProvider = SetFeatureLinkUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
       this.getActiveGoalUseCaseProvider = GetActiveGoalUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
-      this.goalTrackingUseCaseProvider = GoalTrackingUseCase_Factory.create(DaggerApplicationComponent.this.goalTrackingEventLocalDataSourceProvider, DaggerApplicationComponent.this.goalsRepository);
-      // EndGoalUseCase needs the GoalTrackingUseCase provider from 1745.
-      this.endGoalUseCaseProvider = EndGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository, goalTrackingUseCaseProvider);
+      this.endGoalUseCaseProvider = EndGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
       this.goalDetailPresenterProvider = GoalDetailPresenterFactory.create(goalDetailPresenterMembersInjector, getViewProvider, goalId, deviceId, DaggerApplicationComponent.this.userRepositoryUtil, getGoalUseCaseProvider, deleteGoalUseCaseProvider, getGoalProgressUseCaseProvider, getMappingsUseCaseProvider, setMappingsUseCaseProvider, getActiveFavoriteMappingSetUseCaseProvider, setFeatureLinkUseCaseProvider, getActiveGoalUseCaseProvider, endGoalUseCaseProvider);
       this.goalDetailActivityMembersInjector = GoalDetailActivityMembersInjector.create(goalDetailPresenterProvider);
     }
@@ -2033,69 +2023,63 @@ public final class DaggerApplicationComponent implements AppComponent {
    * Per-screen graph for GoalEditActivity.
    */
   final class GoalEditComponent implements GoalEditActivityComponent {
-    private Provider<SetFeatureLinkUseCase> setFeatureLinkUseCaseProvider;
+    private MembersInjector<GoalTrackingPresenter> goalEditPresenterMembersInjector;
+
+    private Provider<GoalEditContract.GoalEditContractView> getViewProvider;
+
+    private Provider<String> userId;
 
     private Provider<String> deviceId;
 
-    private Provider<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCaseProvider;
+    private Provider<Long> goalId;
 
     private Provider<GetMappingsUseCase> getMappingsUseCaseProvider;
 
-    private Provider<SaveGoalUseCase> saveGoalUseCaseProvider;
+    private Provider<GetGoalUseCase2> getGoalUseCaseProvider;
 
-    private Provider<SetMappingsUseCase> setMappingsUseCaseProvider;
-
-    private Provider<GoalTrackingUseCase> goalTrackingUseCaseProvider;
-
-    private Provider<EndGoalUseCase> endGoalUseCaseProvider;
-
-    private Provider<GetGoalProgressUseCase> getGoalProgressUseCaseProvider;
-
-    private MembersInjector<GoalEditPresenter> goalEditPresenterMembersInjector;
-
-    private Provider<GoalEditContract.View> getViewProvider;
-
-    private Provider<String> goalName;
-
-    private Provider<Long> goalId;
+    private Provider<PutGoalUseCase> putGoalUseCaseProvider;
 
     private Provider<UpdateGoalUseCase> updateGoalUseCaseProvider;
 
-    private Provider<ResetMappingsUseCase> resetMappingsUseCaseProvider;
+    private Provider<EndGoalUseCase> endGoalUseCaseProvider;
 
-    private Provider<GoalEditPresenter> goalEditPresenterProvider;
+    private Provider<ClearMappingsUseCase> clearMappingsUseCaseProvider;
+
+    private Provider<SetMappingsUseCase> setMappingsUseCaseProvider;
+
+    private Provider<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCaseProvider;
+
+    private Provider<SetFeatureLinkUseCase> setFeatureLinkUseCaseProvider;
+
+    private Provider<GoalTrackingPresenter> goalEditPresenterProvider;
 
     private MembersInjector<GoalEditActivity> goalEditActivityMembersInjector;
 
-    private final GoalEditModule goalEditModule;
+    private final GoalTrackingParams goalEditModule;
 
-    private GoalEditComponent(GoalEditModule goalEditModule) {
+    private GoalEditComponent(GoalTrackingParams goalEditModule) {
       this.goalEditModule = Preconditions.checkNotNull(goalEditModule);
       initialize();
     }
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.goalEditPresenterMembersInjector = GoalEditPresenter_MembersInjector.create();
-      this.getViewProvider = GoalEditModule_ProvideViewFactory.create(goalEditModule);
-      // goalName and deviceId are both String providers. GoalEditPresenter_Factory on 1865
-      // receives them by position.
-      this.goalName = GoalEditModule_ProvideGoalNameFactory.create(goalEditModule);
-      this.deviceId = GoalEditModule_ProvideDeviceIdFactory.create(goalEditModule);
-      this.goalId = GoalEditModule_ProvideGoalIdFactory.create(goalEditModule);
+      this.goalEditPresenterMembersInjector = GoalTrackingPresenter_MembersInjector.create();
+      this.getViewProvider = GoalTrackingParams_ProvideViewFactory.create(goalEditModule);
+      this.userId = GoalTrackingParams_ProvideUserIdFactory.create(goalEditModule);
+      this.deviceId = GoalTrackingParams_ProvideDeviceIdFactory.create(goalEditModule);
+      this.goalId = GoalTrackingParams_ProvideGoalIdFactory.create(goalEditModule);
       this.getMappingsUseCaseProvider = GetMappingsUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider);
-      this.getGoalProgressUseCaseProvider = GetGoalProgressUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
-      this.saveGoalUseCaseProvider = SaveGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
+      // The goal use cases all work on the shared GoalsRepository singleton.
+      this.getGoalUseCaseProvider = GetGoalUseCase2_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
+      this.putGoalUseCaseProvider = PutGoalUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
       this.updateGoalUseCaseProvider = UpdateGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
-      this.goalTrackingUseCaseProvider = GoalTrackingUseCase_Factory.create(DaggerApplicationComponent.this.goalTrackingEventLocalDataSourceProvider, DaggerApplicationComponent.this.goalsRepository);
-      // EndGoalUseCase needs the GoalTrackingUseCase provider from 1859.
-      this.endGoalUseCaseProvider = EndGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository, goalTrackingUseCaseProvider);
-      this.resetMappingsUseCaseProvider = ResetMappingsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider, DaggerApplicationComponent.this.localBroadcastManager);
+      this.endGoalUseCaseProvider = EndGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
+      this.clearMappingsUseCaseProvider = ClearMappingsUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider, DaggerApplicationComponent.this.localBroadcastManager);
       this.setMappingsUseCaseProvider = SetMappingsUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider, DaggerApplicationComponent.this.localBroadcastManager);
       this.getActiveFavoriteMappingSetUseCaseProvider = GetActiveFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
       this.setFeatureLinkUseCaseProvider = SetFeatureLinkUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
-      this.goalEditPresenterProvider = GoalEditPresenter_Factory.create(goalEditPresenterMembersInjector, getViewProvider, goalName, deviceId, goalId, DaggerApplicationComponent.this.alarmsUtil, DaggerApplicationComponent.this.userRepositoryUtil, getMappingsUseCaseProvider, getGoalProgressUseCaseProvider, saveGoalUseCaseProvider, updateGoalUseCaseProvider, endGoalUseCaseProvider, resetMappingsUseCaseProvider, setMappingsUseCaseProvider, getActiveFavoriteMappingSetUseCaseProvider,
-          setFeatureLinkUseCaseProvider);
+      this.goalEditPresenterProvider = GoalTrackingPresenter_Factory.create(goalEditPresenterMembersInjector, getViewProvider, userId, deviceId, goalId, DaggerApplicationComponent.this.alarmsUtil, DaggerApplicationComponent.this.userRepositoryUtil, getMappingsUseCaseProvider, getGoalUseCaseProvider, putGoalUseCaseProvider, updateGoalUseCaseProvider, endGoalUseCaseProvider, clearMappingsUseCaseProvider, setMappingsUseCaseProvider, getActiveFavoriteMappingSetUseCaseProvider, setFeatureLinkUseCaseProvider);
       this.goalEditActivityMembersInjector = GoalEditActivityMembersInjector.create(goalEditPresenterProvider);
     }
 
@@ -2115,21 +2099,21 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     private Provider<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCaseProvider;
 
-    private MembersInjector<GoalAddPresenter> goalAddPresenterMembersInjector;
+    private MembersInjector<GoalAddDetailPresenter> goalAddPresenterMembersInjector;
 
     private Provider<GoalAddContract.View> getViewProvider;
 
     private Provider<GetMappingsUseCase> getMappingsUseCaseProvider;
 
-    private Provider<AddGoalUseCase> addGoalUseCaseProvider;
+    private Provider<GetGoalUseCase> addGoalUseCaseProvider;
 
-    private Provider<SaveGoalUseCase> saveGoalUseCaseProvider;
+    private Provider<PutGoalUseCase> saveGoalUseCaseProvider;
 
-    private Provider<GetGoalUseCase> getGoalUseCaseProvider;
+    private Provider<ResumeGoalUseCase> getGoalUseCaseProvider;
 
     private Provider<SetMappingsUseCase> setMappingsUseCaseProvider;
 
-    private Provider<GoalAddPresenter> goalAddPresenterProvider;
+    private Provider<GoalAddDetailPresenter> goalAddPresenterProvider;
 
     private MembersInjector<GoalAddActivity> goalAddActivityMembersInjector;
 
@@ -2142,17 +2126,17 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.goalAddPresenterMembersInjector = GoalAddPresenter_MembersInjector.create();
+      this.goalAddPresenterMembersInjector = GoalAddDetailPresenter_MembersInjector.create();
       this.getViewProvider = GoalAddDetailModule_ProvideViewFactory.create(goalAddDetailModule);
       this.deviceId = GoalAddDetailModule_ProvideDeviceIdFactory.create(goalAddDetailModule);
       this.getMappingsUseCaseProvider = GetMappingsUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider);
-      this.addGoalUseCaseProvider = AddGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
-      this.saveGoalUseCaseProvider = SaveGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
-      this.getGoalUseCaseProvider = GetGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
+      this.addGoalUseCaseProvider = GetGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
+      this.saveGoalUseCaseProvider = PutGoalUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
+      this.getGoalUseCaseProvider = ResumeGoalUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
       this.setMappingsUseCaseProvider = SetMappingsUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider, DaggerApplicationComponent.this.localBroadcastManager);
       this.getActiveFavoriteMappingSetUseCaseProvider = GetActiveFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
       this.setFeatureLinkUseCaseProvider = SetFeatureLinkUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
-      this.goalAddPresenterProvider = GoalAddPresenter_Factory.create(goalAddPresenterMembersInjector, getViewProvider, deviceId, DaggerApplicationComponent.this.getAppHelperProvider, DaggerApplicationComponent.this.alarmsUtil, DaggerApplicationComponent.this.userRepositoryUtil, getMappingsUseCaseProvider, addGoalUseCaseProvider, saveGoalUseCaseProvider, getGoalUseCaseProvider, setMappingsUseCaseProvider, getActiveFavoriteMappingSetUseCaseProvider, setFeatureLinkUseCaseProvider);
+      this.goalAddPresenterProvider = GoalAddDetailPresenter_Factory.create(goalAddPresenterMembersInjector, getViewProvider, deviceId, DaggerApplicationComponent.this.getAppHelperProvider, DaggerApplicationComponent.this.alarmsUtil, DaggerApplicationComponent.this.userRepositoryUtil, getMappingsUseCaseProvider, addGoalUseCaseProvider, saveGoalUseCaseProvider, getGoalUseCaseProvider, setMappingsUseCaseProvider, getActiveFavoriteMappingSetUseCaseProvider, setFeatureLinkUseCaseProvider);
       this.goalAddActivityMembersInjector = GoalAddActivityMembersInjector.create(goalAddPresenterProvider);
     }
 
@@ -2167,45 +2151,45 @@ public final class DaggerApplicationComponent implements AppComponent {
    * and injects MappingActivity.
    */
   final class DeviceSettingsComponent implements MappingView {
-    private Provider<SetFeatureLinkUseCase> setFeatureLinkUseCaseProvider;
+    private MembersInjector<ButtonMappingPresenter2> mappingPresenterMembersInjector;
+
+    private Provider<ButtonMappingContract.View2> getViewProvider;
+
+    private Provider<Mapping> mapping;
 
     private Provider<String> deviceId;
 
     private Provider<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCaseProvider;
 
-    private Provider<GetGoalsUseCase> getGoalsUseCaseProvider;
+    private Provider<SetFeatureLinkUseCase> setFeatureLinkUseCaseProvider;
 
-    private Provider<Mapping> mapping;
-
-    private Provider<MappingPresenter> mappingPresenterProvider;
-
-    private MembersInjector<MappingActivity> mappingFragmentMembersInjector;
+    private Provider<GetActiveGoalUseCase2> getActiveGoalUseCaseProvider;
 
     private Provider<GetRingtonesUseCase> getRingtonesUseCaseProvider;
 
-    private MembersInjector<MappingPresenter> mappingPresenterMembersInjector;
+    private Provider<ButtonMappingPresenter2> mappingPresenterProvider;
 
-    private Provider<MappingContract.View> getViewProvider;
+    private MembersInjector<MappingActivity> mappingFragmentMembersInjector;
 
-    private final MappingModule mappingModule;
+    private final ButtonMappingModule mappingModule;
 
-    private DeviceSettingsComponent(MappingModule mappingModule) {
+    private DeviceSettingsComponent(ButtonMappingModule mappingModule) {
       this.mappingModule = Preconditions.checkNotNull(mappingModule);
       initialize();
     }
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.mappingPresenterMembersInjector = MappingPresenter_MembersInjector.create();
-      this.getViewProvider = MappingModule_ProvideViewFactory.create(mappingModule);
-      this.mapping = MappingModule_ProvideMappingFactory.create(mappingModule);
-      this.deviceId = MappingModule_ProvideDeviceIdFactory.create(mappingModule);
+      this.mappingPresenterMembersInjector = ButtonMappingPresenter_MembersInjector2.create();
+      this.getViewProvider = ButtonMappingModule_ProvideViewFactory.create(mappingModule);
+      this.mapping = ButtonMappingModule_ProvideMappingFactory.create(mappingModule);
+      this.deviceId = ButtonMappingModule_ProvideDeviceIdFactory.create(mappingModule);
       this.getActiveFavoriteMappingSetUseCaseProvider = GetActiveFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
       this.setFeatureLinkUseCaseProvider = SetFeatureLinkUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
-      this.getGoalsUseCaseProvider = GetGoalsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
-      this.getRingtonesUseCaseProvider = GetRingtonesUseCaseFactory.create(MembersInjectors.noOp());
-      this.mappingPresenterProvider = MappingPresenter_Factory.create(mappingPresenterMembersInjector, getViewProvider, mapping, deviceId, DaggerApplicationComponent.this.portfolioApp, DaggerApplicationComponent.this.userRepositoryUtil, getActiveFavoriteMappingSetUseCaseProvider, setFeatureLinkUseCaseProvider, getGoalsUseCaseProvider, getRingtonesUseCaseProvider, DaggerApplicationComponent.this.getUserManagerProvider);
-      this.mappingFragmentMembersInjector = MappingActivity_MembersInjector.create(mappingPresenterProvider);
+      this.getActiveGoalUseCaseProvider = GetActiveGoalUseCaseFactory2.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
+      this.getRingtonesUseCaseProvider = GetRingtonesUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.context);
+      this.mappingPresenterProvider = ButtonMappingPresenter_Factory2.create(mappingPresenterMembersInjector, getViewProvider, mapping, deviceId, DaggerApplicationComponent.this.portfolioApp, DaggerApplicationComponent.this.userRepositoryUtil, getActiveFavoriteMappingSetUseCaseProvider, setFeatureLinkUseCaseProvider, getActiveGoalUseCaseProvider, getRingtonesUseCaseProvider, DaggerApplicationComponent.this.getUserManagerProvider);
+      this.mappingFragmentMembersInjector = MappingActivityMembersInjector.create(mappingPresenterProvider);
     }
 
     @Override
@@ -2218,25 +2202,25 @@ public final class DaggerApplicationComponent implements AppComponent {
    * Per-screen graph for LinkActivity.
    */
   final class LinkComponent implements LinkActivityInjector {
+    private MembersInjector<LinkPresenter> linkPresenterMembersInjector;
+
+    private Provider<String> userId;
+
     private Provider<String> deviceId;
+
+    private Provider<LinkContract.LinkViewContract> view;
 
     private Provider<GetMappingsUseCase> getMappingsUseCaseProvider;
 
+    private Provider<GetRingtonesUseCase> getRingtonesUseCaseProvider;
+
     private Provider<SetMappingsUseCase> setMappingsUseCaseProvider;
 
+    private Provider<ClearMappingsUseCase> clearMappingsUseCaseProvider;
+
+    private Provider<SetMappingUseCase> setMappingUseCaseProvider;
+
     private Provider<GetActiveGoalUseCase> getActiveGoalUseCaseProvider;
-
-    private Provider<String> linkSource;
-
-    private Provider<ResetMappingsUseCase> resetMappingsUseCaseProvider;
-
-    private MembersInjector<LinkPresenter> linkPresenterMembersInjector;
-
-    private Provider<LinkContract.View> view;
-
-    private Provider<GetDefaultMappingsUseCase> getDefaultMappingsUseCaseProvider;
-
-    private Provider<DeleteMappingsUseCase> deleteMappingsUseCaseProvider;
 
     private Provider<LinkPresenter> linkPresenterProvider;
 
@@ -2252,21 +2236,20 @@ public final class DaggerApplicationComponent implements AppComponent {
     @SuppressWarnings("unchecked")
     private void initialize() {
       this.linkPresenterMembersInjector = LinkPresenterMembersInjector.create();
-      // linkSource and deviceId are both String providers; LinkPresenterFactory on 2022 takes
-      // linkSource first.
-      this.linkSource = LinkModule_ProvideLinkSourceFactory.create(linkModule);
-      this.deviceId = LinkModule_ProvideDeviceIdFactory.create(linkModule);
-      this.view = LinkModule_ProvideViewFactory.create(linkModule);
+      this.userId = LinkUserIdFactory.create(linkModule);
+      this.deviceId = LinkDeviceIdFactory.create(linkModule);
+      this.view = LinkViewFactory.create(linkModule);
+      // The mapping use cases all work on the shared MappingsRepository singleton.
       this.getMappingsUseCaseProvider = GetMappingsUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider);
-      // Default mappings are read through the shared context; the other mapping use cases go
-      // through mappingsRepositoryProvider.
-      this.getDefaultMappingsUseCaseProvider = GetDefaultMappingsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.context);
+      this.getRingtonesUseCaseProvider = GetRingtonesUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.context);
       this.setMappingsUseCaseProvider = SetMappingsUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider, DaggerApplicationComponent.this.localBroadcastManager);
-      this.resetMappingsUseCaseProvider = ResetMappingsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider, DaggerApplicationComponent.this.localBroadcastManager);
-      this.deleteMappingsUseCaseProvider = DeleteMappingsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider);
+      this.clearMappingsUseCaseProvider = ClearMappingsUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider, DaggerApplicationComponent.this.localBroadcastManager);
+      this.setMappingUseCaseProvider = SetMappingUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider);
       this.getActiveGoalUseCaseProvider = GetActiveGoalUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
-      this.linkPresenterProvider = LinkPresenterFactory.create(linkPresenterMembersInjector, DaggerApplicationComponent.this.context, DaggerApplicationComponent.this.getAppHelperProvider, DaggerApplicationComponent.this.alarmsUtil, DaggerApplicationComponent.this.getUserManagerProvider, DaggerApplicationComponent.this.userRepositoryUtil, linkSource, deviceId, view,
-          getMappingsUseCaseProvider, getDefaultMappingsUseCaseProvider, setMappingsUseCaseProvider, resetMappingsUseCaseProvider, deleteMappingsUseCaseProvider, getActiveGoalUseCaseProvider);
+      // userId and deviceId are both String providers, so the argument order decides which value
+      // each parameter receives.
+      this.linkPresenterProvider = LinkPresenterFactory.create(linkPresenterMembersInjector, DaggerApplicationComponent.this.context, DaggerApplicationComponent.this.getAppHelperProvider, DaggerApplicationComponent.this.alarmsUtil, DaggerApplicationComponent.this.getUserManagerProvider, DaggerApplicationComponent.this.userRepositoryUtil, userId, deviceId, view,
+          getMappingsUseCaseProvider, getRingtonesUseCaseProvider, setMappingsUseCaseProvider, clearMappingsUseCaseProvider, setMappingUseCaseProvider, getActiveGoalUseCaseProvider);
       this.linkActivityMembersInjector = LinkActivityMembersInjector.create(linkPresenterProvider);
     }
 

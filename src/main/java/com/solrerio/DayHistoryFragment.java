@@ -125,7 +125,7 @@ public class DayHistoryFragment extends Fragment implements LazyLoadingViewPager
     }
 
     private int getCountDownDays() {
-        return CountDownHelper.getCountDownDays(countDown);
+        return CountDownHelper.getRemainingTimeParts(countDown)[0];
     }
 
     private void initViews(View view) {

@@ -125,7 +125,7 @@ public abstract class DayRingProgressFragment extends Fragment implements View.O
         }
         // Marking the countdown completed here also sets the celebration flag. The status is
         // stored later by refreshProgress through saveCountDown2.
-        if (CountDownHelper.isCountDownFinished(mCountDown)) {
+        if (CountDownHelper.isFinished(mCountDown)) {
             DashboardPreferences.getInstance().setBoolean("CHECK_CELEBRATION_COUNTDOWN", true);
             mCountDown.setStatus(CountDownStatus.COMPLETED);
         }
@@ -146,7 +146,7 @@ public abstract class DayRingProgressFragment extends Fragment implements View.O
             tvHours.setText(String.valueOf(countDownHours));
             tvMinutes.setText(String.valueOf(countDownMinutes));
         }
-        CountDownHelper.updateRemainingTime(countDownDays, countDownHours, countDownMinutes);
+        CountDownHelper.saveCurrentCountDown(countDownDays, countDownHours, countDownMinutes);
         refreshProgress();
     }
 
@@ -200,9 +200,9 @@ public abstract class DayRingProgressFragment extends Fragment implements View.O
             // error screen opens instead.
             if (BluetoothUtils2.isBluetoothEnable()) {
                 if (isChecked) {
-                    CountDownHelper.enableCountDown(countDown);
+                    CountDownHelper.syncCountDownToWatch(countDown);
                 } else {
-                    CountDownHelper.disableCountDown();
+                    CountDownHelper.disableCountDownOnWatch();
                 }
                 notifyCountDownChanged();
             } else {

@@ -524,14 +524,14 @@ public final class DeviceEvents {
     }
 
     public static class GoBackSlimMainEvent extends BaseEvent {
-        private boolean enabled;
+        private boolean goBack;
 
-        public GoBackSlimMainEvent(boolean enabled) {
-            this.enabled = enabled;
+        public GoBackSlimMainEvent(boolean goBack) {
+            this.goBack = goBack;
         }
 
-        public boolean isEnabled() {
-            return enabled;
+        public boolean shouldGoBack() {
+            return goBack;
         }
     }
 
@@ -554,21 +554,24 @@ public final class DeviceEvents {
     public static class MappingSetShownEvent extends BaseEvent {
     }
 
+    /**
+     * The link tab moved to a page (LinkSlimContainerFragment's page numbers).
+     */
     public static class ChangePageEvent extends BaseEvent {
-        private boolean flag;
-        private int count;
+        private boolean animate;
+        private int page;
 
-        public ChangePageEvent(int count, boolean flag) {
-            this.count = count;
-            this.flag = flag;
+        public ChangePageEvent(int page, boolean animate) {
+            this.page = page;
+            this.animate = animate;
         }
 
-        public int getCount() {
-            return count;
+        public int getPage() {
+            return page;
         }
 
-        public boolean isFlag() {
-            return flag;
+        public boolean shouldAnimate() {
+            return animate;
         }
     }
 

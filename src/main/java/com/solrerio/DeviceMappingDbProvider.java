@@ -544,7 +544,7 @@ public class DeviceMappingDbProvider extends BaseDbProvider implements DeviceMap
                 // Takes the device id from the first mapping, so an active set must carry at least
                 // one mapping or this throws and the method returns false after the mapping table
                 // was already cleared.
-                LinkMappingCache.saveMappings(((Mapping) mappingSet.getMappingList().get(0)).getDeviceId(), PortfolioApp.getInstance().convertMappings(mappingSet.getMappingList()));
+                LinkMappingCache.saveAutoMapping(((Mapping) mappingSet.getMappingList().get(0)).getDeviceId(), PortfolioApp.getInstance().convertMappings(mappingSet.getMappingList()));
             }
         } catch (Exception e) {
             MFLogger.e(TAG, ".addOrUpdateMappingSet - e=" + e.toString());

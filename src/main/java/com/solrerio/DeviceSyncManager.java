@@ -30,21 +30,18 @@ import com.evlaria.frameworks.common.log.MFLogger;
 import com.evlaria.frameworks.profile.MFProfile;
 import com.evlaria.frameworks.profile.MFUser;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.helper.DeviceHelper;
-import com.portfolio.platform.helper.GsonConvertDateTime;
+import com.portfolio.platform.helper.FitnessHelper;
 import com.portfolio.platform.model.MFSleepSessionExtend;
 import com.portfolio.platform.model.PinObject;
 import com.portfolio.platform.service.BackendFitnessService;
 import com.portfolio.platform.service.UploadSleepSessionIntentService;
 import com.solrerio.wearables.fsl.fitness.FitnessSourceType;
 import com.solrerio.wearables.fsl.fitness.SampleRaw;
+import com.solrerio.wearables.fsl.sleep.MFSleepDay;
 import com.solrerio.wearables.fsl.sleep.MFSleepSession;
-
-import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -194,6 +191,7 @@ public class DeviceSyncManager {
 
     private void onSyncSucceeded(String serial, String activitiesJson, String sleepsJson) {
         saveSyncedData(serial, activitiesJson, sleepsJson);
+        FitnessHelper.getInstance().saveStepGoal(new Date(), FitnessHelper.getInstance().getStepGoal());
         synchronized (this) {
             syncingSerials.remove(serial);
         }
@@ -249,13 +247,19 @@ public class DeviceSyncManager {
                 }
             }
         }
+        // The day of each night is made again from its sessions, stamped with the night's end.
+        for (MFSleepSession sleepSession : sleepSessions) {
+            MFSleepDay sleepDay = SleepDataManager.getInstance().autoGenerateSleepDay(new Date(sleepSession.getDate()));
+            if (sleepDay != null) {
+                SleepDataManager.getInstance().saveSleepDay(sleepDay);
+            }
+        }
         // What the watch gave waits as pin objects until the uploads hand it to the server.
         if (!sampleRaws.isEmpty()) {
             DataManager.getInstance().getPinProvider().addPinObject(new PinObject(BackendFitnessService.PIN_SAMPLE_RAWS, sampleRaws));
         }
         if (!sleepSessions.isEmpty()) {
-            JsonElement sessionsJson = new GsonBuilder().registerTypeAdapter(DateTime.class, new GsonConvertDateTime()).create().toJsonTree(sleepSessions);
-            DataManager.getInstance().getPinProvider().addPinObject(new PinObject(UploadSleepSessionIntentService.PIN_SLEEP_SESSIONS, sessionsJson));
+            UploadSleepSessionIntentService.addToUpload(PortfolioApp.getInstance(), sleepSessions);
         }
         DashboardPreferences.getInstance().setLong(KEY_TODAY_STEPS, todaySteps);
         DashboardPreferences.getInstance().setLong(KEY_TODAY_STEPS_DAY, startOfToday);

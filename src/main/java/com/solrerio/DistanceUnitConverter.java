@@ -39,4 +39,13 @@ public class DistanceUnitConverter {
         // Grams per pound.
         return 453.592f * value;
     }
+
+    public static float ouncesToGrams(float value) {
+        // Grams per ounce.
+        return 28.349523f * value;
+    }
+
+    public static float gramsToOunces(float value) {
+        return value / 28.349523f;
+    }
 }

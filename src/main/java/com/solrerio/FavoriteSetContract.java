@@ -39,6 +39,8 @@ public interface FavoriteSetContract {
         void setSaveEnabled(boolean enabled);
 
         void showDeviceSerial(String serial);
+
+        boolean isActive();
     }
 
     /**

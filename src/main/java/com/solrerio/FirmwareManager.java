@@ -137,7 +137,7 @@ public class FirmwareManager {
                     String filePath = PortfolioApp.getInstance().getFilesDir() + "/" + FirmwareFileNames.getName(fwVersion);
                     try {
                         FileInputStream fileInputStream = new FileInputStream(filePath);
-                        buffer = StreamUtils.readBytes(fileInputStream);
+                        buffer = RawResourceReader.readBytes(fileInputStream);
                     } catch (FileNotFoundException e) {
                         // A missing file is normal while a download is still running, so it is
                         // logged at debug level and null is returned.

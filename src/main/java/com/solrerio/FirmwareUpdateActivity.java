@@ -46,7 +46,7 @@ import java.util.Date;
  * stops the timers and never repeats the result UI or navigation. The device state upload runs
  * when the user taps get-started after success, and its result arrives in onDeviceSaved.
  */
-public class FirmwareUpdateActivity extends BaseActivity implements UploadDeviceStateHelper.Callback {
+public class FirmwareUpdateActivity extends BaseActivity implements UploadDeviceStateHelper.DeviceStateCallback {
     protected TextView titleText;
 
     protected TextView descriptionText;

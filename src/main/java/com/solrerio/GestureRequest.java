@@ -8,7 +8,7 @@ import com.evlaria.frameworks.common.enums.Gesture;
  */
 public class GestureRequest {
 
-    private final WeatherContract.WeatherPresenter presenter;
+    private final WeatherContract.View presenter;
     private final String deviceId;
     private final Gesture mGesture;
     /**
@@ -16,7 +16,7 @@ public class GestureRequest {
      */
     private final String mExtraInfo;
 
-    public GestureRequest(WeatherContract.WeatherPresenter presenter, String deviceId,
+    public GestureRequest(WeatherContract.View presenter, String deviceId,
             Gesture gesture, String extraInfo) {
         mExtraInfo = extraInfo;
         this.presenter = presenter;
@@ -25,7 +25,7 @@ public class GestureRequest {
     }
 
 
-    WeatherContract.WeatherPresenter getPresenter() {
+    WeatherContract.View getPresenter() {
         return presenter;
     }
 

@@ -23,7 +23,7 @@ public class GetContactGroupUseCase2 extends UseCase<GetContactGroupUseCase2.Req
     }
 
     protected void fetchContactGroup(GetContactGroupUseCase2.RequestValues requestValues) {
-        DebugLog.logDebug(TAG, "executeUseCase");
+        DebugLog.d(TAG, "executeUseCase");
         getUseCaseCallback().onSuccess(new GetContactGroupUseCase2.ResponseValue(contactRepository.getContactGroup(requestValues.getDbRowId())));
     }
 

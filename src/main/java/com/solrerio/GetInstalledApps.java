@@ -36,12 +36,12 @@ public class GetInstalledApps extends UseCase<GetInstalledApps.Request, GetInsta
   }
 
   protected void buildInstalledApps(Request request) {
-    DebugLog.logDebug(TAG, "executeUseCase");
+    DebugLog.d(TAG, "executeUseCase");
 
     List<AppFilter> selectedAppFilters = AppFilterManager.getInstance().getAppFilters(
         DeviceHelper.getDeviceFamily(request.getDeviceId()));
 
-    List<AppListItems.AppItem> installedApps = new LinkedList<>();
+    List<ChooseAppsAdapter.AppEntry> installedApps = new LinkedList<>();
     List<ApiUrlUtils.AppInfo> packageParserAppList = ApiUrlUtils.getInstalledApps(mContext);
 
     for (ApiUrlUtils.AppInfo packageParserApp : packageParserAppList) {
@@ -61,13 +61,13 @@ public class GetInstalledApps extends UseCase<GetInstalledApps.Request, GetInsta
         }
       }
 
-      AppListItems.AppItem wrappedCallInstalledApp = new AppListItems.AppItem();
-      wrappedCallInstalledApp.installedApp = app;
+      ChooseAppsAdapter.AppEntry wrappedCallInstalledApp = new ChooseAppsAdapter.AppEntry();
+      wrappedCallInstalledApp.app = app;
       wrappedCallInstalledApp.icon = packageParserApp.icon;
       installedApps.add(wrappedCallInstalledApp);
     }
 
-    // Sorts only the installed apps, using AppItem's own ordering, before the call and SMS entries
+    // Sorts only the installed apps, using AppEntry's own ordering, before the call and SMS entries
     // are added.
     Collections.sort(installedApps);
 
@@ -93,13 +93,13 @@ public class GetInstalledApps extends UseCase<GetInstalledApps.Request, GetInsta
       }
     }
 
-    AppListItems.AppItem wrappedCallInstalledApp = new AppListItems.AppItem();
-    wrappedCallInstalledApp.installedApp = callAppFilter;
+    ChooseAppsAdapter.AppEntry wrappedCallInstalledApp = new ChooseAppsAdapter.AppEntry();
+    wrappedCallInstalledApp.app = callAppFilter;
     wrappedCallInstalledApp.icon =
         ContextCompat.getDrawable(mContext, com.skagen.connected.R.drawable.ic_phone_app);
 
-    AppListItems.AppItem wrappedMessageInstalledApp = new AppListItems.AppItem();
-    wrappedMessageInstalledApp.installedApp = messageAppFilter;
+    ChooseAppsAdapter.AppEntry wrappedMessageInstalledApp = new ChooseAppsAdapter.AppEntry();
+    wrappedMessageInstalledApp.app = messageAppFilter;
     wrappedMessageInstalledApp.icon =
         ContextCompat.getDrawable(mContext, com.skagen.connected.R.drawable.ic_message_app);
 
@@ -125,13 +125,13 @@ public class GetInstalledApps extends UseCase<GetInstalledApps.Request, GetInsta
 
   public static final class Response implements UseCase.ResponseValue {
 
-    private final List<AppListItems.AppItem> apps;
+    private final List<ChooseAppsAdapter.AppEntry> apps;
 
-    public Response(List<AppListItems.AppItem> apps) {
+    public Response(List<ChooseAppsAdapter.AppEntry> apps) {
       this.apps = Preconditions.checkNotNull(apps, "apps cannot be null!");
     }
 
-    public List<AppListItems.AppItem> getApps() {
+    public List<ChooseAppsAdapter.AppEntry> getApps() {
       return apps;
     }
   }

@@ -61,6 +61,10 @@ public class GetNotificationFilters
                   .getHourNotificationProvider()
                   .getHourNotification(String.valueOf(contacts.get(0).getContactId()),
                       DeviceHelper.getDeviceFamily(deviceId).name());
+          // A contact with no stored hour notification shows an empty hour.
+          if (hourNotification == null) {
+            hourNotification = new HourNotification(-1, false, String.valueOf(contacts.get(0).getContactId()), DeviceHelper.getDeviceFamily(deviceId).name());
+          }
 
           data.add(new WrapperBaseFeatureModel(contactGroup, hourNotification));
         }
@@ -125,6 +129,9 @@ public class GetNotificationFilters
                 .getHourNotificationProvider()
                 .getHourNotification(appFilter.getType(),
                     DeviceHelper.getDeviceFamily(deviceId).name());
+        if (hourNotification == null) {
+          hourNotification = new HourNotification(-1, false, appFilter.getType(), DeviceHelper.getDeviceFamily(deviceId).name());
+        }
         data.add(new WrapperBaseFeatureModel(appFilter, hourNotification));
       }
     } else {

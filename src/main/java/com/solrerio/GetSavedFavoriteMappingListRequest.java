@@ -32,7 +32,7 @@ public class GetSavedFavoriteMappingListRequest extends MFBaseRequest {
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject();
-            jsonObject.put("deviceType", MappingSetHelper.getFamilyName(this.deviceFamily));
+            jsonObject.put("deviceType", MappingsConverter.getFamilyName(this.deviceFamily));
             // Limit and offset are stored and sent as strings, so their format is up to the
             // caller.
             jsonObject.put("limit", this.limit);

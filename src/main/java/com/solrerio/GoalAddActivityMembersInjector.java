@@ -10,7 +10,7 @@ import dagger.MembersInjector;
 public final class GoalAddActivityMembersInjector
   implements MembersInjector
 {
-  private final Provider<GoalAddPresenter> provider;
+  private final Provider<GoalAddDetailPresenter> provider;
   
   @Override
   public void injectMembers(Object instance)
@@ -19,13 +19,13 @@ public final class GoalAddActivityMembersInjector
     injectActivity((GoalAddActivity) instance);
   }
   
-  public GoalAddActivityMembersInjector(Provider<GoalAddPresenter> provider)
+  public GoalAddActivityMembersInjector(Provider<GoalAddDetailPresenter> provider)
   {
     assert (provider != null);
     this.provider = provider;
   }
   
-  public static MembersInjector<GoalAddActivity> create(Provider<GoalAddPresenter> provider)
+  public static MembersInjector<GoalAddActivity> create(Provider<GoalAddDetailPresenter> provider)
   {
     return new GoalAddActivityMembersInjector(provider);
   }

@@ -231,9 +231,9 @@ public class GoalAddDetailFragment extends BaseFragment implements View.OnClickL
         startGoalButton.setEnabled(checked);
         // The button text and the underline share one colour, so they always show the same enabled
         // state.
-        startGoalButton.setTextColor(ColorHelper.getColor(getContext(),
+        startGoalButton.setTextColor(ResourceHelper.getColor(getContext(),
                 checked ? R.color.cerulean : R.color.coolGrey));
-        mUnderlineView.setBackgroundColor(ColorHelper.getColor(getContext(),
+        mUnderlineView.setBackgroundColor(ResourceHelper.getColor(getContext(),
                 checked ? R.color.cerulean : R.color.coolGrey));
     }
 

@@ -123,7 +123,7 @@ public class GoalAddDetailPresenter implements GoalAddContract.Presenter {
                         view.hideLoading();
                         // Cached for isBluetoothBlocked; on error it stays null, which that check
                         // treats the same as a set without a goal tracking mapping.
-                        activeFavoriteMappingSet = responseValue.getFavoriteMappingSet();
+                        activeFavoriteMappingSet = responseValue.getMappingSet();
                     }
 
                     @Override
@@ -426,7 +426,7 @@ public class GoalAddDetailPresenter implements GoalAddContract.Presenter {
                     public void onSuccess(GetActiveFavoriteMappingSetUseCase.GetActiveFavoriteMappingSetResponse responseValue) {
                         MFLogger.d(TAG, "setGoalTrackingToCustomLinkFeature - mGetActiveFavoriteMappingSet -- onSuccess");
                         Mapping buttonGoalTrackingMapping = null;
-                        List<Mapping> mappings = responseValue.getFavoriteMappingSet().getMappingList();
+                        List<Mapping> mappings = responseValue.getMappingSet().getMappingList();
                         for (Mapping mapping : mappings) {
                             // 1000 is the goal tracking action
                             if (mapping.getAction() == 1000) {
@@ -550,7 +550,7 @@ public class GoalAddDetailPresenter implements GoalAddContract.Presenter {
         boolean result = true;
         if (!BluetoothUtils2.isBluetoothEnable()) {
             if (!isOnboarding && FossilDeviceSerialPatternUtil.isHybridSmartWatchDevice(mDeviceId)
-                    && (activeFavoriteMappingSet == null || !MappingSetHelper.containsAction(activeFavoriteMappingSet.getMappingList(), 1000))) {
+                    && (activeFavoriteMappingSet == null || !MappingsConverter.containsAction(activeFavoriteMappingSet.getMappingList(), 1000))) {
                 result = false;
             }
         } else {
@@ -562,6 +562,6 @@ public class GoalAddDetailPresenter implements GoalAddContract.Presenter {
     @Override
     public void setMonthlyEnabled(boolean isEnable) {
         // Writes a static flag shared by all users of BluetoothUtils2.
-        BluetoothUtils2.bluetoothFlag = isEnable;
+        BluetoothUtils2.errorShown = isEnable;
     }
 }

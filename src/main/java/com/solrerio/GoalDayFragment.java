@@ -66,7 +66,7 @@ public class GoalDayFragment extends GoalRingProgressFragment {
 
     @Override
     protected String formatRelativeTime(long time, long now) {
-        if (VersionComparator.isNewVersion()) {
+        if (VersionComparator.isShortTimeFormat()) {
             return formatElapsedTime(time);
         } else {
             return DateUtils.getRelativeTimeSpanString(time, now, 0L).toString();

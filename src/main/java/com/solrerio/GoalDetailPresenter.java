@@ -296,7 +296,7 @@ public class GoalDetailPresenter implements GoalDetailContract.Presenter {
 
                     public void handleSuccess(final GetActiveFavoriteMappingSetUseCase.GetActiveFavoriteMappingSetResponse response) {
                         MFLogger.d(TAG, "GetActiveFavoriteMappingSet -- success");
-                        List<Mapping> listMapping = response.getFavoriteMappingSet().getMappingList();
+                        List<Mapping> listMapping = response.getMappingSet().getMappingList();
                         Mapping oldCustomMapping = null;
                         // Reuses the gesture of the first mapping whose action is 1000; later
                         // matches are ignored.
@@ -395,7 +395,7 @@ public class GoalDetailPresenter implements GoalDetailContract.Presenter {
 
     @Override
     public void onNotificationToggle(boolean enablePrompt) {
-        BluetoothUtils2.bluetoothEnabled = enablePrompt;
+        BluetoothUtils2.errorShown = enablePrompt;
     }
 
     /**
@@ -407,7 +407,7 @@ public class GoalDetailPresenter implements GoalDetailContract.Presenter {
             if (!FossilDeviceSerialPatternUtil.isHybridSmartWatchDevice(mDeviceId)) {
                 return true;
             }
-            return MappingSetHelper.containsAction(mappings, 1000);
+            return MappingsConverter.containsAction(mappings, 1000);
         }
         return false;
     }

@@ -105,7 +105,7 @@ public abstract class GoalRingProgressFragment extends Fragment {
             if (savedInstanceState != null) {
                 if (goalTracking == null) {
                     long id = savedInstanceState.getLong("goalId", -1);
-                    goalTracking = ProviderManager.getInstance().getGoalTrackingProvider().getGoalTracking(id);
+                    goalTracking = DataManager.getInstance().getGoalTrackingProvider().getGoalTracking(id);
                 }
                 long millis = savedInstanceState.getLong("date", 0);
                 if (millis > 0) {
@@ -131,16 +131,16 @@ public abstract class GoalRingProgressFragment extends Fragment {
             // only for this week, and a missing goal is treated like daily.
             if (goalTracking != null) {
                 if (goalTracking.getFrequency() == Frequency.DAILY) {
-                    if (!DateUtils2.isToday(date)) {
+                    if (!DateHelper.isToday(date)) {
                         disableButtons();
                     }
                 } else if (goalTracking.getFrequency() == Frequency.WEEKLY) {
-                    if (!DateUtils2.isThisWeek(date)) {
+                    if (!DateHelper.isCurrentWeek(date)) {
                         disableButtons();
                     }
                 }
             } else {
-                if (!DateUtils2.isToday(date)) {
+                if (!DateHelper.isToday(date)) {
                     disableButtons();
                 }
             }
@@ -267,7 +267,7 @@ public abstract class GoalRingProgressFragment extends Fragment {
     protected void broadcastGoalReached(int percent) {
         Intent intent = new Intent();
         intent.setAction("action.goal.reached");
-        intent.putExtra("date", DateUtils2.formatShortDate(date));
+        intent.putExtra("date", DateUtils2.formatDay(date));
         // For example, maxGoal 8 at 100 percent gives 8*100/100 = 8.
         intent.putExtra("VALUE", (int) (maxGoal * percent) / 100);
         intent.putExtra("MAX_VALUE", maxGoal);
@@ -278,8 +278,8 @@ public abstract class GoalRingProgressFragment extends Fragment {
     }
 
     protected boolean shouldBroadcastReached(int percent, Date date) {
-        boolean reached = VersionComparator.hasShownGoalReached(193, DateUtils2.formatShortDate(date), goalTracking.getUri());
-        boolean isPassed = goalTracking.getFrequency() == Frequency.WEEKLY ? DateUtils2.isThisWeek(date) : DateUtils2.isToday(date);
+        boolean reached = VersionComparator.isGoalReachedShown(193, DateUtils2.formatDay(date), goalTracking.getUri());
+        boolean isPassed = goalTracking.getFrequency() == Frequency.WEEKLY ? DateHelper.isCurrentWeek(date) : DateHelper.isToday(date);
         // The broadcast fires once per date and goal, only at 100 percent or more, and only in the
         // current period.
         return percent >= 100 && isPassed && !reached;
@@ -442,7 +442,7 @@ public abstract class GoalRingProgressFragment extends Fragment {
             // The event stores the batched net count, which may be 0 or negative. The counter is
             // then reset and a new batch begins.
             GoalTrackingEvent event = new GoalTrackingEvent(
-                    Integer.parseInt(DateUtils2.formatShortDate(new Date())),
+                    Integer.parseInt(DateUtils2.formatDay(new Date())),
                     System.currentTimeMillis(),
                     goalTracking
             );

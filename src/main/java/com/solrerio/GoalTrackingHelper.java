@@ -54,7 +54,7 @@ public class GoalTrackingHelper {
         // Events are matched to the active goal by comparing their goal id, truncated to int, with
         // this compact form of the goal's creation time.
         int compactId = toCompactId(activeGoalTracking.getCreatedAt());
-        long goalTrackingOldLogic = AnalyticsTracker.getInstance().getGoalTrackingOldLogic();
+        long goalTrackingOldLogic = DashboardPreferences.getInstance().getGoalTrackingOldLogic();
         for (WrapperGoalTrackingEvent wrapperGoalTrackingEvent : list) {
             // Events with id 1 still belong to the active goal when it was created before the old-logic timestamp
             if (((int) wrapperGoalTrackingEvent.getGoalTrackingId()) == compactId || (goalTrackingOldLogic > activeGoalTracking.getCreatedAt() && ((int) wrapperGoalTrackingEvent.getGoalTrackingId()) == 1)) {
@@ -69,6 +69,25 @@ public class GoalTrackingHelper {
         if (!TextUtils.isEmpty(activeGoalTracking.getServerId())) {
             BackendGoalTrackingService.uploadGoalTrackingEvents(PortfolioApp.getInstance().getApplicationContext(), arrayList);
         }
+    }
+
+    /**
+     * Counts one press of the watch's goal tracking button. The mapping names the goal by its
+     * local id, or names none (a custom link mapping), which means the active goal; the event is
+     * kept only when that goal is the active one.
+     */
+    public static void saveGoalTrackingEventFromDevice(String goalId, long trackedAt) {
+        GoalTrackingProvider goalTrackingProvider = DataManager.getInstance().getGoalTrackingProvider();
+        GoalTracking goalTracking = TextUtils.isEmpty(goalId) || !TextUtils.isDigitsOnly(goalId)
+                ? goalTrackingProvider.getActiveGoalTracking() : goalTrackingProvider.getGoalTracking(Long.parseLong(goalId));
+        if (goalTracking == null) {
+            MFLogger.d(TAG, "saveGoalTrackingEventFromDevice - no goal for id=" + goalId);
+            return;
+        }
+        GoalTrackingEvent goalTrackingEvent = new GoalTrackingEvent(Integer.parseInt(DateUtils2.formatDay(new Date(trackedAt))), trackedAt, goalTracking);
+        goalTrackingEvent.setCounter(1);
+        goalTrackingEvent.setAutoDetected(false);
+        saveGoalTrackingEvents(Collections.singletonList(new WrapperGoalTrackingEvent(goalTrackingEvent, toCompactId(goalTracking.getCreatedAt()))));
     }
 
     public static void saveManuallyGoalTrackingEventAsync(final GoalTrackingEvent goalTrackingEvent, String str, final OnDoneCallback onDoneCallback) {
@@ -277,9 +296,9 @@ public class GoalTrackingHelper {
 
     private static void resetGoalCelebrationState(GoalTracking goalTracking) {
         if (goalTracking.getStatus() == GoalStatus.ACTIVE) {
-            AnalyticsTracker.getInstance().setBoolean("goalcelebrationdidshowcompleted", false);
-            AnalyticsTracker.getInstance().setString("goalcelebrationdatetoshow", "");
-            AnalyticsTracker.getInstance().setString("goalcelebrationgoaltrackinguri", "");
+            DashboardPreferences.getInstance().setBoolean("goalcelebrationdidshowcompleted", false);
+            DashboardPreferences.getInstance().setString("goalcelebrationdatetoshow", "");
+            DashboardPreferences.getInstance().setString("goalcelebrationgoaltrackinguri", "");
         }
     }
 
@@ -365,7 +384,7 @@ public class GoalTrackingHelper {
         MFLogger.d(TAG, stringBuilder.toString());
         long time = date.getTime();
         // The range includes the whole of its last day.
-        long time2 = DateUtils2.getEndOfDay(date2).getTime();
+        long time2 = DateHelper.getEndOfDay(date2).getTime();
         List<GoalPhase> goalPhases = DataManager.getInstance().getGoalTrackingProvider().getGoalPhases(goalTracking.getId());
         List<GoalPhase> arrayList = new ArrayList<>();
         for (GoalPhase goalPhase : goalPhases) {
@@ -678,7 +697,7 @@ public class GoalTrackingHelper {
                     instance.setTime(date);
                 }
             }
-            instance = DateUtils2.toStartOfDay(instance);
+            instance = DateHelper.getStartOfDay(instance);
         }
         return instance;
     }
@@ -708,7 +727,7 @@ public class GoalTrackingHelper {
             phaseBoundaryCalendar.set(7, 1);
             phaseBoundaryCalendar2.set(7, 7);
             while (phaseBoundaryCalendar.compareTo(phaseBoundaryCalendar2) <= 0) {
-                String weekKey = DateUtils2.formatWeekKey(phaseBoundaryCalendar2.getTime());
+                String weekKey = DateHelper.getWeekKey(phaseBoundaryCalendar2.getTime());
                 if (!arrayList.contains(weekKey)) {
                     // Inserts at the front, so the weekly walk, which goes backwards, gives keys
                     // in chronological order within a phase.
@@ -795,10 +814,10 @@ public class GoalTrackingHelper {
     public static int getGoalDaysInMonth(GoalTracking goalTracking, Date date) {
         // setTime afterwards replaces the start-of-day time, so the bounds keep the time of day of
         // the given date.
-        Calendar monthStart = DateUtils2.toStartOfDay(Calendar.getInstance());
+        Calendar monthStart = DateHelper.getStartOfDay(Calendar.getInstance());
         monthStart.setTime(date);
         monthStart.set(5, 1);
-        Calendar monthEnd = DateUtils2.toEndOfDay(Calendar.getInstance());
+        Calendar monthEnd = DateHelper.getEndOfDay(Calendar.getInstance());
         monthEnd.setTime(date);
         monthEnd.set(5, monthEnd.getActualMaximum(5));
         Date earliestPhaseStartDate = getEarliestPhaseStartDate(goalTracking.getId());

@@ -22,11 +22,11 @@ public class HourNotificationPresenter implements HourNotificationContract.Prese
     final BaseModel baseModel;
     final HourNotification hourNotification;
     final UseCaseHandler useCaseHandler;
-    final GetContactUseCase getContactUseCase;
+    final GetContactGroupUseCase2 getContactUseCase;
     private final SyncStatusChecker playHourUseCase;
-    private final PlayVibrationUseCase playVibrationUseCase;
-    private final RemoveAppUseCase removeAppUseCase;
-    private final RemoveContactUseCase removeContactUseCase;
+    private final SimplePlayVibrationUseCase playVibrationUseCase;
+    private final RemoveAppFilterUseCase removeAppUseCase;
+    private final RemoveContactGroupUseCase2 removeContactUseCase;
     private final SaveHourNotificationUseCase saveHourNotificationUseCase;
     private final SaveContactUseCase2 saveContactUseCase;
 
@@ -45,11 +45,11 @@ public class HourNotificationPresenter implements HourNotificationContract.Prese
     protected HourNotificationPresenter(HourNotificationContract.View2 view,
                                         String deviceId, BaseModel baseModel, HourNotification hourNotification,
                                         UseCaseHandler useCaseHandler,
-                                        GetContactUseCase getContactUseCase,
+                                        GetContactGroupUseCase2 getContactUseCase,
                                         SyncStatusChecker playHourUseCase,
-                                        PlayVibrationUseCase playVibrationUseCase,
-                                        RemoveAppUseCase removeAppUseCase,
-                                        RemoveContactUseCase removeContactUseCase,
+                                        SimplePlayVibrationUseCase playVibrationUseCase,
+                                        RemoveAppFilterUseCase removeAppUseCase,
+                                        RemoveContactGroupUseCase2 removeContactUseCase,
                                         SaveHourNotificationUseCase saveHourNotificationUseCase,
                                         SaveContactUseCase2 saveContactUseCase) {
         this.view = Preconditions.checkNotNull(view, "view cannot be null!");
@@ -78,10 +78,10 @@ public class HourNotificationPresenter implements HourNotificationContract.Prese
         // non-null afterwards. Any other model is assumed to be an AppFilter and cast.
         if (baseModel instanceof ContactGroup || baseModel instanceof Contact) {
             if (contact == null) {
-                useCaseHandler.execute(getContactUseCase, new GetContactUseCase.GetContactRequestValues(baseModel.getDbRowId()),
-                        new UseCase.UseCaseCallback<GetContactUseCase.GetContactResponseValue, UseCase.ErrorValue>() {
+                useCaseHandler.execute(getContactUseCase, new GetContactGroupUseCase2.RequestValues(baseModel.getDbRowId()),
+                        new UseCase.UseCaseCallback<GetContactGroupUseCase2.ResponseValue, UseCase.ErrorValue>() {
                             @Override
-                            public void onSuccess(GetContactUseCase.GetContactResponseValue responseValue) {
+                            public void onSuccess(GetContactGroupUseCase2.ResponseValue responseValue) {
                                 ContactGroup contactGroup = responseValue.getContactGroup();
                                 // On the contact path, the hour and vibration fields are filled
                                 // only when the lookup succeeds, so before that they keep their
@@ -142,7 +142,7 @@ public class HourNotificationPresenter implements HourNotificationContract.Prese
             // Playing an hour turns off vibration-only mode.
             setVibrationOnly(false);
             MFLogger.d(TAG, "playHour: hour = " + hour);
-            useCaseHandler.execute(playHourUseCase, new SyncStatusChecker.PlayHourRequestValues(mDeviceId, mHour),
+            useCaseHandler.execute(playHourUseCase, new SyncStatusChecker.PlayHandsRequest(mDeviceId, mHour),
                     new UseCase.UseCaseCallback<UseCase.ResponseValue, UseCase.ErrorValue>() {
                         @Override
                         public void onSuccess(UseCase.ResponseValue responseValue) {
@@ -171,7 +171,7 @@ public class HourNotificationPresenter implements HourNotificationContract.Prese
                 MFLogger.d(TAG, "playVibration");
                 // The vibration is played only when the flag changes, whether it is switched on or
                 // off.
-                useCaseHandler.execute(playVibrationUseCase, new PlayVibrationUseCase.PlayVibrationRequestValues(mDeviceId),
+                useCaseHandler.execute(playVibrationUseCase, new SimplePlayVibrationUseCase.RequestValues(mDeviceId),
                         new UseCase.UseCaseCallback<UseCase.ResponseValue, UseCase.ErrorValue>() {
                             @Override
                             public void onSuccess(UseCase.ResponseValue responseValue) {
@@ -196,7 +196,7 @@ public class HourNotificationPresenter implements HourNotificationContract.Prese
         // Any model that is not an app filter is removed as a contact by its row id.
         if (baseModel instanceof AppFilter) {
             MFLogger.d(TAG, "RemoveApp");
-            useCaseHandler.execute(removeAppUseCase, new RemoveAppUseCase.RemoveAppRequestValues((AppFilter) baseModel),
+            useCaseHandler.execute(removeAppUseCase, new RemoveAppFilterUseCase.RequestValues((AppFilter) baseModel),
                     new UseCase.UseCaseCallback<UseCase.ResponseValue, UseCase.ErrorValue>() {
                         @Override
                         public void onSuccess(UseCase.ResponseValue responseValue) {
@@ -214,7 +214,7 @@ public class HourNotificationPresenter implements HourNotificationContract.Prese
                     });
         } else {
             MFLogger.d(TAG, "RemoveContact");
-            useCaseHandler.execute(removeContactUseCase, new RemoveContactUseCase.RemoveContactRequestValues(baseModel.getDbRowId()),
+            useCaseHandler.execute(removeContactUseCase, new RemoveContactGroupUseCase2.RequestValues(baseModel.getDbRowId()),
                     new UseCase.UseCaseCallback<UseCase.ResponseValue, UseCase.ErrorValue>() {
                         @Override
                         public void onSuccess(UseCase.ResponseValue responseValue) {
@@ -238,7 +238,7 @@ public class HourNotificationPresenter implements HourNotificationContract.Prese
         view.showProgress();
         hourNotification.setHour(mHour);
         hourNotification.setVibrationOnly(mIsVibrationOnly);
-        useCaseHandler.execute(saveHourNotificationUseCase, new SaveHourNotificationUseCase.SaveHourNotificationRequestValues(hourNotification),
+        useCaseHandler.execute(saveHourNotificationUseCase, new SaveHourNotificationUseCase.SaveHourNotificationRequest(hourNotification),
                 new UseCase.UseCaseCallback<UseCase.ResponseValue, UseCase.ErrorValue>() {
                     @Override
                     public void onSuccess(UseCase.ResponseValue responseValue) {

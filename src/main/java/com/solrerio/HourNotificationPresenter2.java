@@ -35,7 +35,7 @@ public class HourNotificationPresenter2 implements NotificationHourContract.Pres
     NotificationHourContract.View2 view;
 
     private UseCaseHandler useCaseHandler;
-    private AnalyticsTracker sharedPreferencesUtils;
+    private DashboardPreferences sharedPreferencesUtils;
     private String mDeviceId;
     private BaseModel baseModel;
     private GetContactGroupUseCase getContactUseCase;
@@ -56,7 +56,7 @@ public class HourNotificationPresenter2 implements NotificationHourContract.Pres
     private Activity activity;
 
     public HourNotificationPresenter2(NotificationHourContract.View2 view, BaseModel baseModel, String deviceId,
-        UseCaseHandler useCaseHandler, AnalyticsTracker sharedPreferencesUtils, GetHourNotificationUseCase getHour, PlayHandsNotificationUseCase setHour, MicroAppTags setVibration, GetContactGroupUseCase getContact,
+        UseCaseHandler useCaseHandler, DashboardPreferences sharedPreferencesUtils, GetHourNotificationUseCase getHour, PlayHandsNotificationUseCase setHour, MicroAppTags setVibration, GetContactGroupUseCase getContact,
         SaveContactUseCase saveContact, RemoveContactGroupUseCase removeContactUseCase, DeleteHourNotificationUseCase saveHour, GetHandAnglesUseCase getHandAnglesUseCase,
         GetHandAnglesSettingUseCase getHandAnglesSettingUseCase, PlayHandsUseCase playColorUseCase,
         Activity activity){

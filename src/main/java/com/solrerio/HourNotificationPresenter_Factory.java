@@ -23,15 +23,15 @@ public final class HourNotificationPresenter_Factory implements Factory<HourNoti
     private final Provider<BaseModel> baseModelProvider;
     private final Provider<HourNotification> hourNotificationProvider;
     private final Provider<UseCaseHandler> useCaseHandlerProvider;
-    private final Provider<GetContactUseCase> getContactUseCaseProvider;
+    private final Provider<GetContactGroupUseCase2> getContactUseCaseProvider;
     /**
      * The presenter takes SyncStatusChecker in its hour-playing slot, so this provider must supply
      * that type.
      */
     private final Provider<SyncStatusChecker> playHourUseCaseProvider;
-    private final Provider<PlayVibrationUseCase> playVibrationUseCaseProvider;
-    private final Provider<RemoveAppUseCase> removeAppUseCaseProvider;
-    private final Provider<RemoveContactUseCase> removeContactUseCaseProvider;
+    private final Provider<SimplePlayVibrationUseCase> playVibrationUseCaseProvider;
+    private final Provider<RemoveAppFilterUseCase> removeAppUseCaseProvider;
+    private final Provider<RemoveContactGroupUseCase2> removeContactUseCaseProvider;
     private final Provider<SaveHourNotificationUseCase> saveHourNotificationUseCaseProvider;
     private final Provider<SaveContactUseCase2> saveContactUseCaseProvider;
 
@@ -47,11 +47,11 @@ public final class HourNotificationPresenter_Factory implements Factory<HourNoti
                                              Provider<BaseModel> baseModelProvider,
                                              Provider<HourNotification> hourNotificationProvider,
                                              Provider<UseCaseHandler> useCaseHandlerProvider,
-                                             Provider<GetContactUseCase> getContactUseCaseProvider,
+                                             Provider<GetContactGroupUseCase2> getContactUseCaseProvider,
                                              Provider<SyncStatusChecker> playHourUseCaseProvider,
-                                             Provider<PlayVibrationUseCase> playVibrationUseCaseProvider,
-                                             Provider<RemoveAppUseCase> removeAppUseCaseProvider,
-                                             Provider<RemoveContactUseCase> removeContactUseCaseProvider,
+                                             Provider<SimplePlayVibrationUseCase> playVibrationUseCaseProvider,
+                                             Provider<RemoveAppFilterUseCase> removeAppUseCaseProvider,
+                                             Provider<RemoveContactGroupUseCase2> removeContactUseCaseProvider,
                                              Provider<SaveHourNotificationUseCase> saveHourNotificationUseCaseProvider,
                                              Provider<SaveContactUseCase2> saveContactUseCaseProvider) {
         // These asserts run only with assertions enabled; otherwise a null provider fails on the
@@ -98,11 +98,11 @@ public final class HourNotificationPresenter_Factory implements Factory<HourNoti
                                                             Provider<BaseModel> baseModelProvider,
                                                             Provider<HourNotification> hourNotificationProvider,
                                                             Provider<UseCaseHandler> useCaseHandlerProvider,
-                                                            Provider<GetContactUseCase> getContactUseCaseProvider,
+                                                            Provider<GetContactGroupUseCase2> getContactUseCaseProvider,
                                                             Provider<SyncStatusChecker> playHourUseCaseProvider,
-                                                            Provider<PlayVibrationUseCase> playVibrationUseCaseProvider,
-                                                            Provider<RemoveAppUseCase> removeAppUseCaseProvider,
-                                                            Provider<RemoveContactUseCase> removeContactUseCaseProvider,
+                                                            Provider<SimplePlayVibrationUseCase> playVibrationUseCaseProvider,
+                                                            Provider<RemoveAppFilterUseCase> removeAppUseCaseProvider,
+                                                            Provider<RemoveContactGroupUseCase2> removeContactUseCaseProvider,
                                                             Provider<SaveHourNotificationUseCase> saveHourNotificationUseCaseProvider,
                                                             Provider<SaveContactUseCase2> saveContactUseCaseProvider) {
         // Static entry point that passes all providers straight to the constructor in the same

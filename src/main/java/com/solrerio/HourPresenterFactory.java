@@ -15,7 +15,7 @@ public final class HourPresenterFactory
     implements Factory<NotificationPresenter> {
   private final MembersInjector<NotificationPresenter> membersInjector;
 
-  private final Provider<NotificationContract.View2> view;
+  private final Provider<NotificationContract.View> view;
 
   private final Provider<String> deviceId;
 
@@ -41,7 +41,7 @@ public final class HourPresenterFactory
 
   public HourPresenterFactory(
       MembersInjector<NotificationPresenter> membersInjector,
-      Provider<NotificationContract.View2> view,
+      Provider<NotificationContract.View> view,
       Provider<String> deviceId,
       Provider<Activity> activity,
       Provider<UseCaseHandler> useCaseHandler,
@@ -113,7 +113,7 @@ public final class HourPresenterFactory
    */
   public static Factory<NotificationPresenter> create(
       MembersInjector<NotificationPresenter> membersInjector,
-      Provider<NotificationContract.View2> view,
+      Provider<NotificationContract.View> view,
       Provider<String> deviceId,
       Provider<Activity> activity,
       Provider<UseCaseHandler> useCaseHandler,

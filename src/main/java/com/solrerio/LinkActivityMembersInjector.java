@@ -26,6 +26,6 @@ public final class LinkActivityMembersInjector implements MembersInjector<LinkAc
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.presenter = this.presenterProvider.get();
+        instance.linkPresenter = this.presenterProvider.get();
     }
 }

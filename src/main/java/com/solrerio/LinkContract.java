@@ -25,7 +25,6 @@ public interface LinkContract {
     public interface LinkViewContract extends BaseView<LinkPresenterContract> {
         void hideLoading();
 
-        @Override
         boolean isActive();
 
         /**

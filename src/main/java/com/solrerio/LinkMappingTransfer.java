@@ -99,7 +99,7 @@ public class LinkMappingTransfer {
                 if (isSyncToServer) {
                     for (Mapping mapping : mappingList) {
                         mapping.setDeviceId(deviceId);
-                        LinkMappingCache.saveMapping(mapping);
+                        LinkMappingCache.insertMapping(mapping);
                     }
                 }
 
@@ -113,7 +113,7 @@ public class LinkMappingTransfer {
                 LinkMode appMode = mappings != null && !mappings.isEmpty() ? LinkMode.fromMappings(mappings) : null;
                 LinkMode mode = !mappingList.isEmpty() ? LinkMode.fromMappings(mappingList) : null;
                 if (mode != null) {
-                    LinkMappingCache.saveMappings(deviceId, mappingList);
+                    LinkMappingCache.saveAutoMapping(deviceId, mappingList);
                     // A full sync is needed when nothing was cached before or the derived mode
                     // changed. An equal mode means the watch already matches.
                     isEnabled = mappings == null || mappings.isEmpty() || mode != appMode;
@@ -131,10 +131,10 @@ public class LinkMappingTransfer {
     public boolean isFullSyncNeeded(final String deviceId) {
         boolean isNeedFullSync = false;
         final List<Mapping> mappings = DataManager.getInstance().getDeviceProvider().getMappingsByDeviceId(deviceId);
-        MFLogger.d(TAG, "transferLinkMapping -- isLinkEnabled=" + AnalyticsTracker.getInstance().getIsEnableLinkFeature(deviceId));
+        MFLogger.d(TAG, "transferLinkMapping -- isLinkEnabled=" + DashboardPreferences.getInstance().getIsEnableLinkFeature(deviceId));
         // Any link-feature state other than 2 clears the auto-set cache and forces a full sync
         // without comparing anything.
-        if (AnalyticsTracker.getInstance().getIsEnableLinkFeature(deviceId) != 2) {
+        if (DashboardPreferences.getInstance().getIsEnableLinkFeature(deviceId) != 2) {
             LinkMappingCache.clearAutoSetMapping(deviceId);
             isNeedFullSync = true;
         } else {
@@ -213,9 +213,9 @@ public class LinkMappingTransfer {
                 }
 
                 //use local cache
-                List<Mapping> filteredMappings = LinkMappingCache.filterMappings(mappings);
+                List<Mapping> filteredMappings = MappingsConverter.filterAndPrepareMappings(mappings, DeviceIdentityUtils.getDeviceFamily(deviceId));
                 // The local cache is refreshed whether or not a full sync is needed.
-                LinkMappingCache.saveAutoMappings(deviceId, filteredMappings);
+                LinkMappingCache.saveAutoMapping(deviceId, filteredMappings);
 
                 //push this mapping list to server
                 MFNetwork.getInstance(PortfolioApp.getInstance()).execute(setMappingRequest, new MFNetwork.MFServerResultCallback() {
@@ -251,12 +251,12 @@ public class LinkMappingTransfer {
      */
     public void onDeviceConnected(String deviceSerial) {
         MFDeviceFamily deviceFamily = DeviceIdentityUtils.getDeviceFamily(deviceSerial);
-        List<ContactGroup> allContactGroupList = ContactGroupManager.getInstance().getAllContactGroups(deviceFamily);
-        List<AppFilter> allAppFilterList = AppFilterManager.getInstance().getAllAppFilters(deviceFamily);
-        boolean isEnableNotification = AppPreferences.isEnableNotification(PortfolioApp.getInstance());
+        List<ContactGroup> allContactGroupList = ContactGroupManager.getInstance().getContactGroups(deviceFamily);
+        List<AppFilter> allAppFilterList = AppFilterManager.getInstance().getAppFilters(deviceFamily);
+        boolean isEnableNotification = AppPreferences.isNotificationEnabled(PortfolioApp.getInstance());
         if (isEnableNotification && (allContactGroupList != null && allContactGroupList.size() > 0
                 || allAppFilterList != null && allAppFilterList.size() > 0)) {
-            AppPreferences.setEnableNotification(PortfolioApp.getInstance(), true);
+            AppPreferences.setNotificationEnabled(PortfolioApp.getInstance(), true);
             enableNotificationSettings(true);
         }
     }

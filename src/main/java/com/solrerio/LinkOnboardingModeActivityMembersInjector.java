@@ -26,6 +26,6 @@ public final class LinkOnboardingModeActivityMembersInjector implements MembersI
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.presenter = this.presenterProvider.get();
+        instance.onboardingModePresenter = this.presenterProvider.get();
     }
 }

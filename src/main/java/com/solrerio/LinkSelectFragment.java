@@ -148,7 +148,7 @@ public class LinkSelectFragment extends BaseFragment implements ButtonMappingCon
 
     @Override
     public void showBluetoothError() {
-        ErrorDialogHelper.showBluetoothError(this);
+        ErrorDialogHelper.showBluetoothClosedError(this);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class LinkSelectFragment extends BaseFragment implements ButtonMappingCon
 
     @Override
     public void showRingtoneError() {
-        ErrorDialogHelper.showRingtoneError(this);
+        ErrorDialogHelper.showGeneralError(this);
     }
 
     private void showTitle(int title) {

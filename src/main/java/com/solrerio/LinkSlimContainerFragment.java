@@ -102,7 +102,7 @@ public class LinkSlimContainerFragment extends BaseFragment {
         // Injection must run before the saved state is applied, since editMappingPresenter and
         // favoritePresenter are null until inject returns.
         PortfolioApp.getInstance().getApplicationComponent().plus(new DeviceIdModule(deviceId),
-                new LinkSlimMainPresenterModule(mainFragment),
+                new MappingSetViewModule(mainFragment),
                 new ButtonMappingPresenterModule(mappingFragment, new Mapping(Gesture.SAM_BT1_PRESSED, FeatureLink.ACTIVITY.getLinkAction())),
                 new ViewModule(editFavoriteSetupFragment),
                 new OnboardingViewModule(activityFragment))
@@ -160,10 +160,10 @@ public class LinkSlimContainerFragment extends BaseFragment {
         // With no active device serial the check is skipped and setup counts as done.
         if (!TextUtils.isEmpty(PortfolioApp.getInstance().getActiveDeviceSerial())) {
             MFDeviceFamily deviceFamily = DeviceIdentityUtils.getDeviceFamily(PortfolioApp.getInstance().getActiveDeviceSerial());
-            if (!OnboardingPreferences.isSlimLinkOnboardingDidShow(getContext(), deviceFamily)) {
+            if (!AppPreferences.isSlimLinkOnboardingDidShow(getContext(), deviceFamily)) {
                 // The flag is saved before returning false, so the onboarding is shown at most
                 // once per device family.
-                OnboardingPreferences.setSlimLinkOnboardingDidShow(getContext(), deviceFamily, true);
+                AppPreferences.setSlimLinkOnboardingDidShow(getContext(), deviceFamily, true);
                 return false;
             }
         }
@@ -252,7 +252,46 @@ public class LinkSlimContainerFragment extends BaseFragment {
 
     public void startAddFavorite(FavoriteMappingSet favoriteMappingSet, String deviceSerial) {
         // 1996 is passed as the request code, the same value as the edit favorite page.
-        AddFavoriteSlimActivity.start(this, favoriteMappingSet, deviceSerial, false, 1996);
+        AddFavoriteSlimActivity.launchForResult(this, favoriteMappingSet, deviceSerial, false, 1996);
+    }
+
+    /**
+     * Opens the feature list for one button of the active device.
+     */
+    public void editMapping(Mapping mapping, String savedFavoriteId) {
+        goToMapping(mapping, PortfolioApp.getInstance().getActiveDeviceSerial());
+    }
+
+    /**
+     * Renames a saved favorite set; 1997 comes back like the add request.
+     */
+    public void editMappingSet(FavoriteMappingSet mappingSet, String savedFavoriteId) {
+        AddFavoriteSlimActivity.launchForResult(this, mappingSet, PortfolioApp.getInstance().getActiveDeviceSerial(), true, 1997);
+    }
+
+    /**
+     * Saves the active set under a new name: the main presenter hands it to startAddFavorite.
+     */
+    public void createMappingSet(String name) {
+        mappingPresenter.onAddMappingSetClicked();
+    }
+
+    public void closeSelectFeature() {
+        goToLinkSlimMain();
+    }
+
+    /**
+     * Called by the onboarding page with the page that lies under it.
+     */
+    public void showTab(int page) {
+        currentPage = page;
+    }
+
+    /**
+     * Takes the onboarding page off the back stack, uncovering the page under it.
+     */
+    public void hideOnboarding() {
+        popBackStack();
     }
 
     public int getCurrentPage() {

@@ -69,6 +69,14 @@ public class LinkSlimFavoritePresenter implements FavoriteSetupContract.Presente
         setActiveMappingSetUseCase.unregisterReceiver();
     }
 
+    /**
+     * The link tab opens this page in edit mode each time; the list is then loaded again on
+     * start, since sets may have been saved or applied since the last visit.
+     */
+    public void setEditMode(boolean editMode) {
+        needsReload = needsReload || editMode;
+    }
+
     public void setDeviceSerial(String deviceSerial) {
         this.deviceSerial = deviceSerial;
     }

@@ -153,8 +153,8 @@ public class LinkSlimMappingPresenter implements FavoriteSetContract.Presenter {
             loadUserMappingSets();
             loadFeaturedMappingSets();
             // These registrations are paired with the unregister calls in stop().
-            setActiveMappingSetUseCase.registerBroadcastReceiver();
-            setActiveMappingListToDeviceUseCase.registerBroadcastReceiver();
+            setActiveMappingSetUseCase.registerReceiver();
+            setActiveMappingListToDeviceUseCase.registerReceiver();
             LocalBroadcastManager.getInstance(PortfolioApp.getInstance()).registerReceiver(featuredLoadedReceiver, new IntentFilter("action.load.favorite.completed"));
             LocalBroadcastManager.getInstance(PortfolioApp.getInstance()).registerReceiver(syncStateReceiver, new IntentFilter("action.sync.state"));
             PortfolioApp.getInstance().updateCommunicateModes(Collections.singletonList(CommunicateMode.SET_LINK_MAPPING));
@@ -168,8 +168,8 @@ public class LinkSlimMappingPresenter implements FavoriteSetContract.Presenter {
     @Override
     public void stop() {
         MFLogger.d(TAG, "stop");
-        setActiveMappingSetUseCase.unregisterBroadcastReceiver();
-        setActiveMappingListToDeviceUseCase.unregisterBroadcastReceiver();
+        setActiveMappingSetUseCase.unregisterReceiver();
+        setActiveMappingListToDeviceUseCase.unregisterReceiver();
         LocalBroadcastManager.getInstance(PortfolioApp.getInstance()).unregisterReceiver(featuredLoadedReceiver);
         LocalBroadcastManager.getInstance(PortfolioApp.getInstance()).unregisterReceiver(syncStateReceiver);
     }

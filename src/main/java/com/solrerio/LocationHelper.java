@@ -1,5 +1,6 @@
 package com.solrerio;
 
+import android.text.TextUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.IntentSender;
@@ -32,7 +33,7 @@ public class LocationHelper {
         if (locationManager != null) {
             String provider = locationManager.getBestProvider(new Criteria(), true);
             // No usable provider: none at all, only passive, or Huawei's local database provider
-            if (StringHelper.isEmpty(provider) || "passive".equals(provider) || ("huawei".equalsIgnoreCase(Build.MANUFACTURER) && "local_database".equalsIgnoreCase(provider))) {
+            if (TextUtils.isEmpty(provider) || "passive".equals(provider) || ("huawei".equalsIgnoreCase(Build.MANUFACTURER) && "local_database".equalsIgnoreCase(provider))) {
                 locationEnable = true;
             }
             // The flag set above means no usable provider, so it is inverted here.

@@ -10,7 +10,7 @@ import com.skagen.connected.R;
 
 public class MappingActivity extends BaseActivity {
 
-    MappingPresenter presenter;
+    ButtonMappingPresenter2 presenter;
 
     /**
      * The extra keys set here must match the ones onCreate reads.
@@ -29,9 +29,9 @@ public class MappingActivity extends BaseActivity {
         setContentView(R.layout.base_activity);
         // The fragment is reused if it already exists, after recreation for example, so a second
         // copy is not added.
-        MappingFragment mappingFragment = (MappingFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+        LinkSelectFragment mappingFragment = (LinkSelectFragment) getSupportFragmentManager().findFragmentById(R.id.content);
         if (mappingFragment == null) {
-            mappingFragment = MappingFragment.newInstance();
+            mappingFragment = LinkSelectFragment.newInstance();
             // The fragment is added under SelectFeatureFragment's tag, not a tag of its own.
             addFragment(mappingFragment, SelectFeatureFragment.TAG);
         }
@@ -39,7 +39,7 @@ public class MappingActivity extends BaseActivity {
         Intent intent = getIntent();
         // The module is built on every onCreate, so injection runs again whenever the activity is
         // recreated.
-        MappingModule mappingModule = new MappingModule(mappingFragment,
+        ButtonMappingModule mappingModule = new ButtonMappingModule(mappingFragment,
                 (Mapping) intent.getParcelableExtra("EXTRA_MAPPING"),
                 intent.getStringExtra("EXTRA_DEVICE_ID"));
 

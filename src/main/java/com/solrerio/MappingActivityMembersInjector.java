@@ -7,9 +7,9 @@ import dagger.MembersInjector;
  * Sets the activity's presenter field from the provider.
  */
 public final class MappingActivityMembersInjector implements MembersInjector<MappingActivity> {
-  private final Provider<MappingPresenter> presenterProvider;
+  private final Provider<ButtonMappingPresenter2> presenterProvider;
 
-  public MappingActivityMembersInjector(Provider<MappingPresenter> presenterProvider) {
+  public MappingActivityMembersInjector(Provider<ButtonMappingPresenter2> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
@@ -27,7 +27,7 @@ public final class MappingActivityMembersInjector implements MembersInjector<Map
    * Static helper that forwards to the constructor.
    */
   public static MembersInjector<MappingActivity> create(
-      Provider<MappingPresenter> presenterProvider) {
+      Provider<ButtonMappingPresenter2> presenterProvider) {
     return new MappingActivityMembersInjector(presenterProvider);
   }
 }

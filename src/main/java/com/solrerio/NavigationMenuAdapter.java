@@ -139,7 +139,7 @@ public class NavigationMenuAdapter extends BaseAdapter {
                 if (navigationViewHolder.nameText.getText().toString().equals(allLabels[i])) {
                     String app = allLabels[i];
                     if (app.equals(Localization.getLocalizedString(activity, R.string.user_login))) {
-                        String ImagePath = ImageHelper.getCachedPictureUrl();
+                        String ImagePath = ImageHelper.getProfilePicturePath();
                         MFUser user = MFProfile.getInstance().getCurrentUser();
                         if (user != null) {
                             String name = user.getFirstName()
@@ -171,9 +171,9 @@ public class NavigationMenuAdapter extends BaseAdapter {
                                 ImagePath = user.getProfilePicture();
                             }
                             if (!TextUtils.isEmpty(ImagePath)) {
-                                ImageHelper.loadPicture(activity, ImagePath, navigationViewHolder.iconImage);
+                                ImageHelper.loadProfilePicture(activity, ImagePath, navigationViewHolder.iconImage);
                             } else {
-                                ImageHelper.loadPlaceholderPicture(activity, SpanFormatter.getCurrentUserInitials(),
+                                ImageHelper.buildInitialsPicture(activity, SpanFormatter.getCurrentUserInitials(),
                                         R.color.setting_picture_name_color,
                                         R.dimen.text_size_picture_name_default,
                                         R.string.settings_picture_font_name,

@@ -32,6 +32,7 @@ import com.portfolio.platform.data.AppType;
 import com.portfolio.platform.view.CustomClockView;
 import com.skagen.connected.R;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.List;
@@ -299,7 +300,7 @@ public class NotificationEditHourFragment extends BaseFragment
 
     @Override
     public void showBluetoothDisabled() {
-        // This tag must match the case in onDialogResult, where the id of the clicked view arrives
+        // This tag must match the case in onDialogFragmentResult, where the id of the clicked view arrives
         // as resultCode.
         new DialogFragmentHelper.Builder(R.layout.fragment_error_bluetooth_closed)
                 .addClickableView(R.id.bt_settings)
@@ -366,7 +367,7 @@ public class NotificationEditHourFragment extends BaseFragment
     }
 
     @Override
-    public void onDialogResult(String dialogTag, int resultCode, Intent dataIntent) {
+    public void onDialogFragmentResult(String dialogTag, int resultCode, Intent dataIntent) {
         // Only the Bluetooth dialog is handled here. Results from NOTIFICATION_REMINDER and the
         // iv_close result are ignored.
         switch (dialogTag) {
@@ -386,7 +387,7 @@ public class NotificationEditHourFragment extends BaseFragment
     /**
      * The request code 1 passed below matches this annotation value.
      */
-    @PermissionRequest(1)
+    @AfterPermissionGranted(1)
     private void checkPhonePermission() {
         String[] permissions = {Manifest.permission.READ_PHONE_STATE};
         if (EasyPermissions.hasPermissions(mContext, permissions)) {
@@ -405,7 +406,7 @@ public class NotificationEditHourFragment extends BaseFragment
     /**
      * The request code 2 passed below matches this annotation value.
      */
-    @PermissionRequest(2)
+    @AfterPermissionGranted(2)
     private void checkSmsPermission() {
         String[] permission = {Manifest.permission.READ_SMS};
         if (EasyPermissions.hasPermissions(mContext, permission)) {

@@ -296,7 +296,7 @@ class NotificationHoursAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        listener.onItemClicked((WrapperBaseFeatureModel) items.get(qv()));
+                        listener.onItemClicked((WrapperBaseFeatureModel) items.get(getAdapterPosition()));
                     }
                 }
             });
@@ -342,7 +342,7 @@ class NotificationHoursAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        listener.onAddClicked((NotificationType) items.get((qv())));
+                        listener.onAddClicked((NotificationType) items.get((getAdapterPosition())));
                     }
                 }
             });

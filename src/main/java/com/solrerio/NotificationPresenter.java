@@ -256,7 +256,7 @@ public class NotificationPresenter implements NotificationContract.Presenter {
             } else {
                 // A missing package still gets a row; the absence is only logged.
                 if (!AppType.isInstalled(PortfolioApp.getInstance(), type)) {
-                    DebugLog.logInfo(TAG, "App " + type + " is not installed anymore");
+                    DebugLog.i(TAG, "App " + type + " is not installed anymore");
                 }
                 // If the lookup fails, the row keeps no icon or name.
                 try {

@@ -3,6 +3,7 @@ package com.solrerio;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.support.v4.view.MotionEventCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.util.SparseArray;
@@ -80,7 +81,7 @@ public abstract class NotificationSettingsAdapter extends RecyclerView.Adapter<R
     }
 
     public NotificationSettingsAdapter(Context context) {
-        this.mDisabledAlgha = VersionComparator.getDimension(context, R.dimen.notification_list_item_disabled_alpha);
+        this.mDisabledAlgha = ResourceHelper.getFloat(context, R.dimen.notification_list_item_disabled_alpha);
     }
 
     public void setContactEnabled(final boolean value) {
@@ -324,7 +325,7 @@ public abstract class NotificationSettingsAdapter extends RecyclerView.Adapter<R
                         ((NotificationItemViewHolder) holder).itemContainer.setAlpha(1);
                         if (!mShowHourModel) {
                             if (colorOption != null) {
-                                ((NotificationItemViewHolder) holder).arrowDrawable.setColorFilter(VersionComparator.getColor(((NotificationItemViewHolder) holder).arrowIcon.getContext(), colorOption.getAppColorResId()), PorterDuff.Mode.SRC_IN);
+                                ((NotificationItemViewHolder) holder).arrowDrawable.setColorFilter(ResourceHelper.getColor(((NotificationItemViewHolder) holder).arrowIcon.getContext(), colorOption.getAppColorResId()), PorterDuff.Mode.SRC_IN);
                             }
                             ((NotificationItemViewHolder) holder).hapticIcon.setAlpha(1);
                         }
@@ -429,7 +430,7 @@ public abstract class NotificationSettingsAdapter extends RecyclerView.Adapter<R
         @Override
         public void onClick(final View v) {
             if (itemClickListener != null) {
-                DebugLog.logDebug(TAG, "onClick : enabled = " + enabled);
+                DebugLog.d(TAG, "onClick : enabled = " + enabled);
                 itemClickListener.onItemClick(getAdapterPosition());
             }
         }
@@ -452,7 +453,7 @@ public abstract class NotificationSettingsAdapter extends RecyclerView.Adapter<R
                 // drawable state.
                 if (colorOption != null) {
                     icon = ResourceHelper.getDrawable(hapticIcon.getContext(), colorOption.getAppColorResId());
-                    int color = VersionComparator.getColor(hapticIcon.getContext(), colorOption.getAppColorResId());
+                    int color = ResourceHelper.getColor(hapticIcon.getContext(), colorOption.getAppColorResId());
                     icon.mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
                 }
                 hapticIcon.setImageDrawable(icon);
@@ -471,7 +472,7 @@ public abstract class NotificationSettingsAdapter extends RecyclerView.Adapter<R
             FossilBrand brand = PortfolioApp.getInstance().getCurrentBrand();
             this.enabled = enabled;
             // The alpha is read from the dimen on every call rather than taken from the adapter.
-            float disabledAlpha = VersionComparator.getDimension(rootView.getContext(), R.dimen.notification_list_item_disabled_alpha);
+            float disabledAlpha = ResourceHelper.getFloat(rootView.getContext(), R.dimen.notification_list_item_disabled_alpha);
             if (enabled) {
                 itemTitle.setAlpha(1.0f);
                 hapticIcon.setAlpha(1.0f);
@@ -508,11 +509,11 @@ public abstract class NotificationSettingsAdapter extends RecyclerView.Adapter<R
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
             boolean consumed = false;
-            DebugLog.logDebug(TAG, "onTouch : enabled = " + enabled);
+            DebugLog.d(TAG, "onTouch : enabled = " + enabled);
             if (!enabled) {
                 consumed = true;
                 // Reported once per gesture, on release, not for each move event.
-                if (MotionEventHelper.getActionMasked(motionEvent) == MotionEvent.ACTION_UP) {
+                if (MotionEventCompat.getActionMasked(motionEvent) == MotionEvent.ACTION_UP) {
                     if (touchListener != null) {
                         touchListener.onDisabledItemTouch(getAdapterPosition());
                     }
@@ -552,7 +553,7 @@ public abstract class NotificationSettingsAdapter extends RecyclerView.Adapter<R
             if (enabled) {
                 rootView.setAlpha(1.0f);
             } else {
-                float alpha = VersionComparator.getDimension(rootView.getContext(), R.dimen.notification_list_item_disabled_alpha);
+                float alpha = ResourceHelper.getFloat(rootView.getContext(), R.dimen.notification_list_item_disabled_alpha);
                 rootView.setAlpha(alpha);
             }
         }

@@ -109,7 +109,7 @@ public class NotificationSettingsPresenter extends HourNotificationPresenter {
                         // This builds one name per setting in list order, so permission i matches
                         // setting i. playHour() relies on that order when it indexes by hour.
                         for (HandAnglesSetting handAnglesSetting : handAnglesSettingList) {
-                            colorNames.add(VersionComparator.getColorName(handAnglesSetting.getColor()));
+                            colorNames.add(HandColorNames.getColorName(handAnglesSetting.getColor()));
                         }
                         ((HourNotificationViewContract.PermissionsView) view).showPermissions(colorNames.toArray(new String[handAnglesSettingList.size()]));
                     }

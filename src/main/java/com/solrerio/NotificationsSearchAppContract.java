@@ -16,13 +16,13 @@ public class NotificationsSearchAppContract {
 
     void showSelectedCount(int count);
 
-    void showApps(List<AppListItems.AppItem> apps);
+    void showApps(List<ChooseAppsAdapter.AppEntry> apps);
   }
 
   public interface Presenter extends BasePresenter {
 
-    void toggleSelection(AppListItems.AppItem app);
+    void toggleSelection(ChooseAppsAdapter.AppEntry app);
 
-    void saveSelection(List<AppListItems.AppItem> selectedContacts);
+    void saveSelection(List<ChooseAppsAdapter.AppEntry> selectedContacts);
   }
 }

@@ -55,7 +55,7 @@ public class NotificationsSearchAppPresenter implements NotificationsSearchAppCo
             @Override
             public void onSuccess(GetInstalledApps.Response response) {
               MFLogger.d(TAG, "start GetApps onSuccess");
-              List<AppListItems.AppItem> apps = response.getApps();
+              List<ChooseAppsAdapter.AppEntry> apps = response.getApps();
               view.hideLoading();
               // Resets the count before recounting so a reload does not add to the old value.
               selectedCount = 0;
@@ -64,12 +64,12 @@ public class NotificationsSearchAppPresenter implements NotificationsSearchAppCo
               } else {
                 installedApps = new ArrayList<>();
               }
-              for (AppListItems.AppItem app : apps) {
-                if (app.installedApp.isSelected()) {
+              for (ChooseAppsAdapter.AppEntry app : apps) {
+                if (app.app.isSelected()) {
                   selectedCount++;
                   // installedApps holds the apps that were selected when the list loaded; saving
                   // uses it to remove their old filters.
-                  installedApps.add(app.installedApp);
+                  installedApps.add(app.app);
                 }
               }
               view.showApps(apps);
@@ -92,15 +92,15 @@ public class NotificationsSearchAppPresenter implements NotificationsSearchAppCo
   }
 
   @Override
-  public void toggleSelection(AppListItems.AppItem app) {
+  public void toggleSelection(ChooseAppsAdapter.AppEntry app) {
     MFLogger.d(TAG, "checkContact");
-    if (app.installedApp.isSelected()) {
-      app.installedApp.setSelected(false);
+    if (app.app.isSelected()) {
+      app.app.setSelected(false);
       selectedCount--;
     } else {
       // at most 6 apps can be selected
       if (selectedCount < 6) {
-        app.installedApp.setSelected(true);
+        app.app.setSelected(true);
         selectedCount++;
       }
     }
@@ -108,7 +108,7 @@ public class NotificationsSearchAppPresenter implements NotificationsSearchAppCo
   }
 
   @Override
-  public void saveSelection(List<AppListItems.AppItem> selectedApps) {
+  public void saveSelection(List<ChooseAppsAdapter.AppEntry> selectedApps) {
     MFLogger.d(TAG, "SaveApps");
     // installedApps is null until loading succeeds, so saving before that fails the request's null
     // check.

@@ -130,7 +130,7 @@ public class NumberPickerDialog extends Dialog {
             Map<String, Object> values = new HashMap<>(1);
             // The result is always in grams. Imperial: pounds times 16 gives ounces, which are
             // then converted to grams. Metric: whole kilograms, e.g. 70 gives 70000.
-            values.put("weight", imperial ? VersionComparator.ouncesToGrams(pickerOne.getValue() * 16)
+            values.put("weight", imperial ? DistanceUnitConverter.ouncesToGrams(pickerOne.getValue() * 16)
                     : pickerOne.getValue() * 1000);
             listener.onPicked(values);
             dismiss();
@@ -328,10 +328,10 @@ public class NumberPickerDialog extends Dialog {
 
         // Days from the base to goalDate's start of day plus one hour. E.g. at 15:00 on day 100
         // with goalDate on day 100, this gives 99 whole days, so there are 100 rows.
-        long endDate = DateHelper2.getStartOfDay(new Date(startTime)).getTime() + 60 * 60 * 1000 - timeRealCreateAt;
+        long endDate = DateHelper.getStartOfDay(new Date(startTime)).getTime() + 60 * 60 * 1000 - timeRealCreateAt;
         // Same counting for creationDate, plus one minute. At 15:00 with creationDate on day 98,
         // this gives 97 whole days, plus 1, so row 98.
-        int defaultPickerValue = (int) ((DateHelper2.getStartOfDay(new Date(time)).getTime() + 60000 - timeRealCreateAt) / 86400000) + 1;
+        int defaultPickerValue = (int) ((DateHelper.getStartOfDay(new Date(time)).getTime() + 60000 - timeRealCreateAt) / 86400000) + 1;
         int numberOfDays = (int) (endDate / 86400000) + 1;
         // Rows never extend past today. goalDate is expected within the current year; an earlier
         // goalDate leaves no rows.
@@ -465,7 +465,7 @@ public class NumberPickerDialog extends Dialog {
         pickerOne.setDisplayedValues(tmpStringValues);
         if (imperial) {
             // weight is held in grams and shown rounded to whole units. E.g. 70400 g shows 70 kg.
-            double result = (VersionComparator.gramsToOunces(weight)) / 16.0;
+            double result = (DistanceUnitConverter.gramsToOunces(weight)) / 16.0;
             pickerOne.setValue((int) Math.round(result));
         } else {
             double result = (weight / 1000.0);

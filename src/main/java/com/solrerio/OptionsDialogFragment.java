@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.ViewUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +61,7 @@ public class OptionsDialogFragment extends BasePopupMenu implements PopupWindow.
     this.lastIndex = 0;
     this.popupStyle = 0;
     this.disabledAlpha =
-        VersionComparator.getDimensionFloat(PortfolioApp.getInstance(), R.dimen.dashboard_popup_menu_disabled_alpha);
+        ResourceHelper.getFloat(PortfolioApp.getInstance(), R.dimen.dashboard_popup_menu_disabled_alpha);
     mOrientation = orientation;
     // This string is the value of Context.LAYOUT_INFLATER_SERVICE.
     this.mInflater = ((LayoutInflater) context.getSystemService("layout_inflater"));
@@ -77,7 +78,7 @@ public class OptionsDialogFragment extends BasePopupMenu implements PopupWindow.
     this.lastIndex = 0;
     this.popupStyle = 0;
     this.disabledAlpha =
-        VersionComparator.getDimensionFloat(PortfolioApp.getInstance(), R.dimen.dashboard_popup_menu_disabled_alpha);
+        ResourceHelper.getFloat(PortfolioApp.getInstance(), R.dimen.dashboard_popup_menu_disabled_alpha);
     mOrientation = orientation;
     this.mInflater = ((LayoutInflater) context.getSystemService("layout_inflater"));
     this.popupStyle = style;
@@ -261,7 +262,7 @@ public class OptionsDialogFragment extends BasePopupMenu implements PopupWindow.
     MFLogger.d(TAG, "show: " + width + " | " + rect.centerX());
     int screenWidth = windowManager.getDefaultDisplay().getWidth();
     int xPos;
-    if (ViewUtils2.isLayoutRtl(view)) {
+    if (ViewUtils.isLayoutRtl(view)) {
       xPos = rect.centerX();
       contentView.setPaddingRelative(
           (int)

@@ -140,7 +140,7 @@ public class ProfileSettingActivity extends BaseActivity implements View.OnClick
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardHelper.showSoftKeyboard(ProfileSettingActivity.this.firstNameEdit, ProfileSettingActivity.this);
+                KeyboardHelper.showKeyboard(ProfileSettingActivity.this.firstNameEdit, ProfileSettingActivity.this);
             }
         }, 100);
     }
@@ -277,7 +277,7 @@ public class ProfileSettingActivity extends BaseActivity implements View.OnClick
                     Uri uri = ImageHelper.getImageUri(intent, this);
                     // The same size is used for width and height, so the picture is drawn square.
                     int dimension = (int) this.resources.getDimension(R.dimen.setting_header_profile_picture_size);
-                    ImageHelper.displayImage(this, this.profilePictureView, uri, dimension, dimension);
+                    ImageHelper.loadImage(this, this.profilePictureView, uri, dimension, dimension);
                     return;
                 default:
                     return;
@@ -345,7 +345,7 @@ public class ProfileSettingActivity extends BaseActivity implements View.OnClick
     protected void loadProfilePicture() {
         // Picture sources in order: the saved picture, the stored Google image URL for Google
         // accounts, the user's profile picture, and finally drawn initials.
-        String str = ImageHelper.getSavedProfilePicture();
+        String str = ImageHelper.getProfilePicturePath();
         MFUser currentUser = MFProfile.getInstance().getCurrentUser();
         // With no current user, nothing is drawn and the view keeps its layout image.
         if (currentUser != null) {
@@ -359,13 +359,13 @@ public class ProfileSettingActivity extends BaseActivity implements View.OnClick
             if (TextUtils.isEmpty(str2)) {
                 showDefaultPicture();
             } else {
-                ImageHelper.loadImageFromUrl(this, str2, this.profilePictureView);
+                ImageHelper.loadProfilePicture(this, str2, this.profilePictureView);
             }
         }
     }
 
     protected void showDefaultPicture() {
-        ImageHelper.drawInitials(this, SpanFormatter.getCurrentUserInitials(), R.color.setting_picture_name_color, R.dimen.text_size_picture_name_default, R.string.settings_picture_font_name, R.dimen.setting_profile_picture_size_default, R.color.setting_picture_name_color_background, this.profilePictureView);
+        ImageHelper.buildInitialsPicture(this, SpanFormatter.getCurrentUserInitials(), R.color.setting_picture_name_color, R.dimen.text_size_picture_name_default, R.string.settings_picture_font_name, R.dimen.setting_profile_picture_size_default, R.color.setting_picture_name_color_background, this.profilePictureView);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class RemoveAppFilterUseCase extends UseCase<RemoveAppFilterUseCase.Reque
      * the filter is removed, not before.
      */
     protected void removeAppFilter2(RequestValues requestValues) {
-        DebugLog.logDebug(TAG, "executeUseCase");
+        DebugLog.d(TAG, "executeUseCase");
         AppFilterManager.getInstance().removeAppFilter(requestValues.getAppFilter());
         DashboardPreferences.getInstance().setChangedNotifications(true);
         getUseCaseCallback().onSuccess(null);

@@ -23,7 +23,7 @@ public class RemoveContactGroupUseCase2 extends UseCase<RemoveContactGroupUseCas
      * and success is still reported.
      */
     protected void removeContactGroup(RemoveContactGroupUseCase2.RequestValues requestValues) {
-        DebugLog.logDebug(TAG, "executeUseCase");
+        DebugLog.d(TAG, "executeUseCase");
         ContactGroup contactGroup = contactRepository.getContactGroup(requestValues.getDbRowId());
         if (contactGroup != null) {
             contactRepository.removeContactGroup(contactGroup);

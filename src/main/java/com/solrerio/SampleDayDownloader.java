@@ -63,7 +63,7 @@ public class SampleDayDownloader extends BaseDownloader {
                     MFLogger.i(TAG, "Finished downloading SampleDay from " + startDate + " to " + endDate);
                     // The range is marked synced before onPostDownloaded, so anything reacting to
                     // the broadcast already sees the range as downloaded.
-                    DataSyncTimes.markSampleDayDownloaded(startDate, endDate);
+                    DataSyncTimes.saveSampleDayDataStartEndTime(startDate, endDate);
                     // The value 2 marks a loaded state and 1 marks a failed one. Both are written
                     // under the same key.
                     DashboardPreferences.getInstance().setInt("com.portfolio.sampleday.isloaded", 2);
@@ -72,7 +72,7 @@ public class SampleDayDownloader extends BaseDownloader {
                     downloadStatus = DownloadManager.DownloadStatus.SUCCESS;
                     PortfolioApp.postEvent(new DeviceEvents.DownloadEvent());
                     MFLogger.i(TAG, "Finished downloading SampleDay from " + startDate + " to " + endDate);
-                    DataSyncTimes.markSampleDayDownloaded(startDate, endDate);
+                    DataSyncTimes.saveSampleDayDataStartEndTime(startDate, endDate);
                     DashboardPreferences.getInstance().setInt("com.portfolio.sampleday.isloaded", 2);
                     onPostDownloaded(startDate, endDate);
                 }

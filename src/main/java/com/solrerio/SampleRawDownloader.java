@@ -47,7 +47,7 @@ public class SampleRawDownloader extends BaseDownloader {
                     downloadStatus = DownloadManager.DownloadStatus.SUCCESS;
                     PortfolioApp.postEvent(new DeviceEvents.DownloadEvent());
                     MFLogger.i(TAG, "Finished downloading SampleRaw from " + startDate + " to " + endDate);
-                    DataSyncTimes.markSampleRawDownloaded(startDate, endDate);
+                    DataSyncTimes.saveSampleRawDataStartEndTime(startDate, endDate);
                     DashboardPreferences.getInstance().setInt("com.portfolio.sampleraw.isloaded", 2);
                     onPostDownloaded(startDate, endDate);
                 } else {
@@ -66,7 +66,7 @@ public class SampleRawDownloader extends BaseDownloader {
                     } else {
                         downloadStatus = DownloadManager.DownloadStatus.SUCCESS;
                         MFLogger.i(TAG, "Finished downloading SampleRaw from " + startDate + " to " + endDate);
-                        DataSyncTimes.markSampleRawDownloaded(startDate, endDate);
+                        DataSyncTimes.saveSampleRawDataStartEndTime(startDate, endDate);
                         DashboardPreferences.getInstance().setInt("com.portfolio.sampleraw.isloaded", 2);
                         onPostDownloaded(startDate, endDate);
                     }

@@ -24,7 +24,7 @@ public class SaveAppFilterUseCase2 extends UseCase<SaveAppFilterUseCase2.Request
      * non-null.
      */
     protected void saveAppFilter2(SaveAppFilterUseCase2.RequestValues requestValues) {
-        DebugLog.logDebug(TAG, "executeUseCase");
+        DebugLog.d(TAG, "executeUseCase");
         AppFilter filter = requestValues.getAppFilter();
         filter.setColor(requestValues.getColorOption().name());
         AppFilterManager.getInstance().saveAppFilter(filter);

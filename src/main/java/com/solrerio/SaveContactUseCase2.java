@@ -30,7 +30,7 @@ public class SaveContactUseCase2 extends UseCase {
     }
 
     protected void executeUseCase(SaveContactRequestValues requestValues) {
-        DebugLog.logDebug(TAG, "executeUseCase");
+        DebugLog.d(TAG, "executeUseCase");
         Contact contact = requestValues.getContact();
         ColorOption colorOption = requestValues.getColorOption();
         // The contact is saved before its group is looked up, so the group lookup by row id sees
@@ -51,7 +51,7 @@ public class SaveContactUseCase2 extends UseCase {
         }
         // Set even when only the contact was saved, so every save marks the notifications as
         // changed.
-        AnalyticsTracker.getInstance().setChangedNotifications(true);
+        DashboardPreferences.getInstance().setChangedNotifications(true);
         getUseCaseCallback().onSuccess(null);
     }
 

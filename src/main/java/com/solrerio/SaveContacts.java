@@ -95,6 +95,7 @@ public class SaveContacts extends UseCase<SaveContacts.SaveContactsRequest, Save
             // Any non-empty request marks notifications as changed, even if no group existed
             // before.
             isContactGroupsChanged = true;
+            hourNotification = null;
 
             if (contactGroups != null) {
                 // drop the existing group holding this contact; a new group is saved below
@@ -123,10 +124,10 @@ public class SaveContacts extends UseCase<SaveContacts.SaveContactsRequest, Save
             ContactGroup contactGroup = new ContactGroup();
             if (DeviceHelper.isVibrationOnlyDevice(deviceId)) {
                 contactGroup.setColor(ColorOption.VIBRATION.name());
-                contactGroup.setHaptic(Constants.DEFAULT_HAPTIC);
+                contactGroup.setHaptic(ServerUrls.ECHO_HAPTIC_VALUE);
             } else {
-                contactGroup.setColor(Constants.DEFAULT_COLOR);
-                contactGroup.setHaptic(Constants.DEFAULT_HAPTIC);
+                contactGroup.setColor(ServerUrls.PURPLE_COLOR_NAME);
+                contactGroup.setHaptic(ServerUrls.ECHO_HAPTIC_VALUE);
             }
             // Only the last contact's color reaches the response.
             color = contactGroup.getColor();
@@ -140,8 +141,6 @@ public class SaveContacts extends UseCase<SaveContacts.SaveContactsRequest, Save
             ContentResolver cr = mContext.getContentResolver();
             if (DeviceHelper.supportsHourNotification(deviceId)) {
                 Log.d(TAG, "Save hour notification with contact id=" + contact.getContactId());
-                // The hour notification carries over between loop turns; once set, later new
-                // contacts reuse it rather than get their own.
                 if (hourNotification == null) {
                     hourNotification = new HourNotification(1, false,
                             String.valueOf(contact.getContactId()),

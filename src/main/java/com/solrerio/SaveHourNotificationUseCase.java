@@ -14,7 +14,7 @@ public class SaveHourNotificationUseCase extends UseCase {
     }
 
     protected void executeUseCase(SaveHourNotificationRequest requestValues) {
-        DebugLog.logDebug(TAG, "executeUseCase");
+        DebugLog.d(TAG, "executeUseCase");
         DataManager.getInstance().getHourNotificationProvider().addOrUpdateHourNotification(requestValues.getHourNotification());
         // The flag is set only after the save returns. If the save throws, neither this flag nor
         // onSuccess happens.

@@ -46,8 +46,8 @@ public class SaveNotificationApps extends UseCase<SaveNotificationApps.Request, 
       }
     }
     // Each selected app gets a fresh enabled filter that vibrates, for the current device family.
-    for (AppListItems.AppItem selectedApp : request.getSelectedApps()) {
-      InstalledApp installedApp = selectedApp.installedApp;
+    for (ChooseAppsAdapter.AppEntry selectedApp : request.getSelectedApps()) {
+      InstalledApp installedApp = selectedApp.app;
       AppFilter appFilter = new AppFilter(installedApp.getIdentifier());
       appFilter.setName(installedApp.getTitle());
       appFilter.setColor(ColorOption.VIBRATION.name());
@@ -59,7 +59,7 @@ public class SaveNotificationApps extends UseCase<SaveNotificationApps.Request, 
     }
     // Analytics is flagged only when a filter was removed or saved.
     if (changed) {
-      AnalyticsTracker.getInstance().setChangedNotifications(true);
+      DashboardPreferences.getInstance().setChangedNotifications(true);
     }
     // Success carries no response value.
     getUseCaseCallback().onSuccess(null);
@@ -71,14 +71,14 @@ public class SaveNotificationApps extends UseCase<SaveNotificationApps.Request, 
   public static final class Request implements UseCase.RequestValues {
 
     private final String mDeviceId;
-    private final List<AppListItems.AppItem> selectedApps;
+    private final List<ChooseAppsAdapter.AppEntry> selectedApps;
     private final ArrayList<InstalledApp> installedApps;
 
     public String getDeviceId() {
       return mDeviceId;
     }
 
-    List<AppListItems.AppItem> getSelectedApps() {
+    List<ChooseAppsAdapter.AppEntry> getSelectedApps() {
       return selectedApps;
     }
 
@@ -86,7 +86,7 @@ public class SaveNotificationApps extends UseCase<SaveNotificationApps.Request, 
       return installedApps;
     }
 
-    public Request(String deviceId, List<AppListItems.AppItem> selectedApps,
+    public Request(String deviceId, List<ChooseAppsAdapter.AppEntry> selectedApps,
         ArrayList<InstalledApp> installedApps) {
       mDeviceId = Preconditions.checkNotNull(deviceId);
       this.selectedApps = Preconditions.checkNotNull(selectedApps);

@@ -148,8 +148,8 @@ public class SecondTimezoneManager extends BaseManager {
                 }
             });
         } catch (Exception e) {
-            DebugLog.logError(TAG, "Failed to pin raw: " + this.secondTimezone.getUri());
-            DebugLog.logError(TAG, "ParseException: " + e);
+            DebugLog.e(TAG, "Failed to pin raw: " + this.secondTimezone.getUri());
+            DebugLog.e(TAG, "ParseException: " + e);
         }
     }
 
@@ -238,7 +238,7 @@ public class SecondTimezoneManager extends BaseManager {
     }
 
     @Override
-    public void sendSecondTimezoneSetting(final boolean isEnabled) {
+    public void sendSetting(final boolean isEnabled) {
         // Disabling, or having no timezone, sends only the setting. An upload happens first only
         // when enabling with a timezone present.
         if (this.secondTimezone == null || !isEnabled) {

@@ -46,6 +46,8 @@ public class SecondTimezoneProviderImpl extends BaseDbProvider implements Second
     @Override
     public void addOrUpdateSecondTimezone(SecondTimezone secondTimezone) {
         try {
+            // The uri is the row's key; a zone made from a city gets it here, from city and id.
+            secondTimezone.setUri(secondTimezone.getUri());
             getTimezoneDao().createOrUpdate(secondTimezone);
         } catch (SQLException e) {
             Log.e(TAG, ".addOrUpdateSecondTimezone - e=" + e);

@@ -158,7 +158,7 @@ public class SegmentedRingView extends BaseRingView {
                 Bitmap bitmap = bitmapDrawable.getBitmap();
                 // Bitmaps are cropped to a circle before scaling. Other drawables are rendered at
                 // the bounds size first.
-                bitmap = BitmapUtils.cropToCircle(bitmap);
+                bitmap = ImageHelper.toRoundBitmap(bitmap);
                 Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,
                         (int) arcBounds.width(), (int) arcBounds.height(), false);
                 canvas.drawBitmap(scaledBitmap,
@@ -168,10 +168,10 @@ public class SegmentedRingView extends BaseRingView {
                 fillPaint.setColor(((ColorDrawable) drawable).getColor());
                 canvas.drawCircle(arcBounds.left + arcBounds.width() / 2.0f, arcBounds.top + arcBounds.height() / 2.0f, arcBounds.width() / 2.0f, fillPaint);
             } else {
-                Bitmap bitmap = BitmapUtils.drawableToBitmap(drawable,
+                Bitmap bitmap = ImageHelper.drawableToBitmap(drawable,
                         (int) arcBounds.width(),
                         (int) arcBounds.height());
-                canvas.drawBitmap(Bitmap.createScaledBitmap(BitmapUtils.cropToCircle(bitmap),
+                canvas.drawBitmap(Bitmap.createScaledBitmap(ImageHelper.toRoundBitmap(bitmap),
                         (int) arcBounds.width(),
                         (int) arcBounds.height(),
                         false), difW,

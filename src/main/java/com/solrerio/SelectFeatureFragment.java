@@ -22,6 +22,7 @@ import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.activity.DashboardActivity;
 import com.portfolio.platform.activity.alarm.main.AlarmMainActivity;
+import com.portfolio.platform.activity.countdown.CountDownActivity;
 import com.portfolio.platform.activity.goal.add.GoalAddActivity;
 import com.portfolio.platform.activity.goal.edit.GoalEditActivity;
 import com.portfolio.platform.activity.microapp.commute.CommuteActivity;
@@ -47,7 +48,7 @@ public class SelectFeatureFragment extends BaseFragment implements View.OnClickL
     protected SelectFeatureContract.Presenter presenter;
 
     private RecyclerView recyclerView;
-    private FeatureAdapter adapter;
+    private SelectFeatureSlimAdapter adapter;
     private List<FeatureSlimRow> featureList;
     private int selectedPosition;
     private boolean anotherFeature;
@@ -97,22 +98,22 @@ public class SelectFeatureFragment extends BaseFragment implements View.OnClickL
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         // The mapping has to be loaded before its gesture is read for the title just below.
-        presenter.loadMapping();
+        presenter.showDeviceFamily();
         switch (presenter.getMapping().getGesture()) {
             case SAM_BT1_PRESSED:
             case SAM_BT1_SINGLE_PRESS:
-                tvTitle.setText(Localization.getString(getActivity(), R.string.select_slim_title_top));
+                tvTitle.setText(Localization.getLocalizedString(getActivity(), R.string.select_slim_title_top));
                 break;
             case SAM_BT2_PRESSED:
             case SAM_BT2_SINGLE_PRESS:
-                tvTitle.setText(Localization.getString(getActivity(), R.string.select_slim_title_middle));
+                tvTitle.setText(Localization.getLocalizedString(getActivity(), R.string.select_slim_title_middle));
                 break;
             case SAM_BT3_PRESSED:
             case SAM_BT3_SINGLE_PRESS:
-                tvTitle.setText(Localization.getString(getActivity(), R.string.select_slim_title_bottom));
+                tvTitle.setText(Localization.getLocalizedString(getActivity(), R.string.select_slim_title_bottom));
                 break;
             case TRIPLE_PRESS:
-                tvTitle.setText(Localization.getString(getActivity(), R.string.select_slim_title_triple));
+                tvTitle.setText(Localization.getLocalizedString(getActivity(), R.string.select_slim_title_triple));
                 break;
             // Any other gesture leaves the title text as the layout sets it.
             default:
@@ -134,7 +135,7 @@ public class SelectFeatureFragment extends BaseFragment implements View.OnClickL
     public void goBack() {
         if (getActivity() != null) {
             if (anotherFeature) {
-                DashboardActivity.start(getActivity(), DashboardTab.TAB_GOAL);
+                DashboardActivity.startAtTab(getActivity(), DashboardTab.TAB_GOAL);
             } else {
                 ((DashboardActivity) getActivity()).getCustomLinkFragment().closeSelectFeature();
             }
@@ -196,10 +197,10 @@ public class SelectFeatureFragment extends BaseFragment implements View.OnClickL
         String content;
         switch (deviceFamily) {
             case DEVICE_FAMILY_RMM:
-                content = Localization.getString(PortfolioApp.getInstance(), R.string.customize_option_goal_warning_dialog_description_tracker);
+                content = Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.customize_option_goal_warning_dialog_description_tracker);
                 break;
             default:
-                content = Localization.getString(PortfolioApp.getInstance(), R.string.customize_option_goal_warning_dialog_description);
+                content = Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.customize_option_goal_warning_dialog_description);
                 break;
         }
         new DialogFragmentHelper.Builder(R.layout.customize_option_goal_warning_dialog)
@@ -253,8 +254,20 @@ public class SelectFeatureFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
+    public void startCountDownActivity(Gesture gesture) {
+        Intent intent = new Intent(getActivity(), CountDownActivity.class);
+        intent.putExtra("gesture", gesture.getValue());
+        startActivity(intent);
+    }
+
+    @Override
+    public void selectCountDown(String countDownUri) {
+        startCountDownActivity(presenter.getMapping().getGesture());
+    }
+
+    @Override
     public void startNotificationsActivity(Gesture gesture, String range) {
-        NotificationsMainActivity.startForResult(this, range, 1998);
+        NotificationsMainActivity.start(this, range, 1998);
     }
 
     @Override
@@ -281,12 +294,12 @@ public class SelectFeatureFragment extends BaseFragment implements View.OnClickL
 
                 @Override
                 public void onRingtoneSelected(int ringtone) {
-                    presenter.setRingtone(ringtones.get(ringtone).getName());
+                    presenter.setRingtoneName(ringtones.get(ringtone).getName());
                 }
 
                 @Override
                 public void onRingtoneCancelled() {
-                    presenter.clearRingtone();
+                    presenter.stopPlayingRingtone();
                 }
             });
             fragment.show(getChildFragmentManager(), "chooseRingtone");
@@ -295,19 +308,19 @@ public class SelectFeatureFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void setupAdapter(MFDeviceFamily family) {
-        adapter = new FeatureAdapter(featureList, family, new FeatureAdapter.OnItemClickListener() {
+        adapter = new SelectFeatureSlimAdapter(featureList, family, new SelectFeatureSlimAdapter.OnFeatureClickListener() {
             @Override
-            public void onFirstOptionSelected(int pos) {
+            public void onStartClicked(int pos) {
                 updateSelection(0, pos);
             }
 
             @Override
-            public void onSecondOptionSelected(int pos) {
+            public void onEndClicked(int pos) {
                 updateSelection(1, pos);
             }
 
             @Override
-            public void onFeatureSelected(int position, Gesture gesture) {
+            public void onSetClicked(int position, Gesture gesture) {
                 // When Bluetooth is off, the error dialog is shown, and its buttons come back
                 // through handleDialogResult under ERROR_BLUETOOTH_CLOSED. The selection is not
                 // recorded in that case.
@@ -316,7 +329,7 @@ public class SelectFeatureFragment extends BaseFragment implements View.OnClickL
                     return;
                 }
                 selectedPosition = position;
-                presenter.selectFeature(selectedPosition);
+                presenter.checkAndSetFeature(selectedPosition);
             }
         }, presenter.getMapping());
         recyclerView.setAdapter(adapter);
@@ -327,7 +340,7 @@ public class SelectFeatureFragment extends BaseFragment implements View.OnClickL
         Bundle bundle = new Bundle();
         bundle.putSerializable("gesture", gesture);
         bundle.putString("extraInfo", range);
-        WeatherActivity.startForResult(this, bundle, 2001);
+        WeatherActivity.start(this, bundle, 2001);
     }
 
 
@@ -336,7 +349,7 @@ public class SelectFeatureFragment extends BaseFragment implements View.OnClickL
         Bundle bundle = new Bundle();
         bundle.putSerializable("gesture", gesture);
         bundle.putString("extraInfo", range);
-        CommuteActivity.startForResult(this, bundle, 2002);
+        CommuteActivity.launchForResult(this, bundle, 2002);
     }
 
     @Override
@@ -416,25 +429,25 @@ public class SelectFeatureFragment extends BaseFragment implements View.OnClickL
         MFLogger.d(TAG, "onActivityResult - requestCode=" + requestCode);
         switch (requestCode) {
             case 1995:
-                presenter.recordResult(2005);
+                presenter.setPendingAction(2005);
                 break;
             case 1996:
-                presenter.recordResult(1000);
+                presenter.setPendingAction(1000);
                 break;
             case 1997:
-                presenter.recordResult(2004);
+                presenter.setPendingAction(2004);
                 break;
             case 1998:
-                presenter.recordResult(2002);
+                presenter.setPendingAction(2002);
                 break;
             case 1999:
                 goBack();
                 break;
             case 2001:
-                presenter.recordResult(3001);
+                presenter.setPendingAction(3001);
                 break;
             case 2002:
-                presenter.recordResult(3002);
+                presenter.setPendingAction(3002);
                 break;
             default:
                 super.onActivityResult(requestCode, resultCode, data);
@@ -443,7 +456,7 @@ public class SelectFeatureFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void handleDialogResult(String dialogFragmentTag, int dialogResultCode, Intent resources) {
+    public void onDialogFragmentResult(String dialogFragmentTag, int dialogResultCode, Intent resources) {
         // The tags must equal the ones passed to show() in the dialog methods above.
         switch (dialogFragmentTag) {
             case "ERROR_SET_MAPPINGS":
@@ -465,10 +478,10 @@ public class SelectFeatureFragment extends BaseFragment implements View.OnClickL
                 }
                 switch (dialogResultCode) {
                     case R.id.btn_not_now:
-                        presenter.skipSetup(1000);
+                        presenter.startSetMapping(1000);
                         break;
                     case R.id.btn_yes:
-                        presenter.acceptSetup(1000);
+                        presenter.startOtherActivity(1000);
                         break;
                 }
                 break;
@@ -489,30 +502,30 @@ public class SelectFeatureFragment extends BaseFragment implements View.OnClickL
             case "SET_UP_NOTIFICATION":
                 switch (dialogResultCode) {
                     case R.id.tv_not_now:
-                        presenter.skipSetup(2002);
+                        presenter.startSetMapping(2002);
                         break;
                     case R.id.tv_yes:
-                        presenter.acceptSetup(2002);
+                        presenter.startOtherActivity(2002);
                         break;
                 }
                 break;
             case "SET_UP_ALARM":
                 switch (dialogResultCode) {
                     case R.id.tv_not_now:
-                        presenter.skipSetup(2005);
+                        presenter.startSetMapping(2005);
                         break;
                     case R.id.tv_yes:
-                        presenter.acceptSetup(2005);
+                        presenter.startOtherActivity(2005);
                         break;
                 }
                 break;
             case "SET_UP_SECOND_TIME_ZONE":
                 switch (dialogResultCode) {
                     case R.id.tv_not_now:
-                        presenter.skipSetup(2004);
+                        presenter.startSetMapping(2004);
                         break;
                     case R.id.tv_yes:
-                        presenter.acceptSetup(2004);
+                        presenter.startOtherActivity(2004);
                         break;
                 }
                 break;
@@ -525,7 +538,7 @@ public class SelectFeatureFragment extends BaseFragment implements View.OnClickL
         // serial, with US locale formatting.
         Intent browserIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(String.format(Locale.US,
-                        UrlConstants.SUPPORT_URL,
+                        ServerUrls.SUPPORT_URL_FORMAT,
                         ApiUrlUtils.getAppVersion(getActivity()),
                         PortfolioApp.getInstance().getActiveDeviceSerial())));
         startActivity(browserIntent);

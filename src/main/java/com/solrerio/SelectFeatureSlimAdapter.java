@@ -430,7 +430,7 @@ public class SelectFeatureSlimAdapter extends RecyclerView.Adapter {
                     SecondTimezone secondTimezone = DataManager.getInstance().getSecondTimezoneProvider().getActiveSecondTimezone();
                     if (secondTimezone != null) {
                         // The city name and the GMT text are joined with no separator.
-                        displayTitle = secondTimezone.getTimezoneCityName() + TimeUtils.getGMTFromSecondTimezone(secondTimezone);
+                        displayTitle = secondTimezone.getTimezoneCityName() + TimeUtils.getGMTFormatFromSecondTimezone(secondTimezone);
                     }
                     break;
                 // goal tracking: show the active goal's name

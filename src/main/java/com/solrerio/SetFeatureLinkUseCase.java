@@ -63,7 +63,7 @@ public class SetFeatureLinkUseCase extends UseCase<SetFeatureLinkUseCase.SetFeat
                 // With no active set or list there is nothing to merge into, so the request fails
                 // with a null error value.
                 if (activeMapping == null || activeMapping.getMappingList() == null) {
-                    getCallback().onError(null);
+                    getUseCaseCallback().onError(null);
                     return;
                 }
                 MFLogger.d(TAG, "Preparing new mapping list for pusher=" + requestValues.getPusher() + " of device="
@@ -122,7 +122,7 @@ public class SetFeatureLinkUseCase extends UseCase<SetFeatureLinkUseCase.SetFeat
 
                 // If user just change ringtone, no need to create new mapping
                 if ((requestValue.getFeatureLink() == FeatureLink.RING_PHONE || requestValue.getFeatureLink() == FeatureLink.TRACKER_RING_PHONE)
-                        && MappingSetHelper.containsAction(oldMappingList, 505)) {
+                        && MappingsConverter.containsAction(oldMappingList, 505)) {
                     MFLogger.d(TAG, "User just change ringtone, update DB only no need to create new mapping set");
                     activeMapping.setMappingList(mappingList);
                     activeMapping.notifyMappingListChanged();
@@ -130,12 +130,12 @@ public class SetFeatureLinkUseCase extends UseCase<SetFeatureLinkUseCase.SetFeat
                         @Override
                         public void onSuccess(FavoriteMappingSet favoriteMappingSet) {
                             MFLogger.d(TAG, "favoriteMappingSetRepository onSetDone");
-                            getCallback().onSuccess(new SetFeatureLinkResponseValue(favoriteMappingSet));
+                            getUseCaseCallback().onSuccess(new SetFeatureLinkResponseValue(favoriteMappingSet));
                         }
 
                         @Override
                         public void onFail() {
-                            getCallback().onError(null);
+                            getUseCaseCallback().onError(null);
                         }
                     });
                 } else {
@@ -161,7 +161,7 @@ public class SetFeatureLinkUseCase extends UseCase<SetFeatureLinkUseCase.SetFeat
      */
     private void saveMappingSetToDevice(FavoriteMappingSet favoriteMappingSet, String deviceId) {
         try {
-            PortfolioApp.getInstance().deviceSetMapping(deviceId, MappingSetHelper.getPusherFilteredMappingList(favoriteMappingSet));
+            PortfolioApp.getInstance().deviceSetMapping(deviceId, MappingsConverter.getPusherFilteredMappingList(favoriteMappingSet));
             mappingSet = favoriteMappingSet;
         } catch (Exception e) {
             e.printStackTrace();
@@ -184,10 +184,10 @@ public class SetFeatureLinkUseCase extends UseCase<SetFeatureLinkUseCase.SetFeat
                     public void onDone(FavoriteMappingSet favoriteMappingSet) {
                         if (favoriteMappingSet != null) {
                             MFLogger.d(TAG, "Inside " + TAG + ".setActiveMappingSet after getting active favorite mapping set. SUCCESS");
-                            getCallback().onSuccess(new SetFeatureLinkResponseValue(favoriteMappingSet));
+                            getUseCaseCallback().onSuccess(new SetFeatureLinkResponseValue(favoriteMappingSet));
                         } else {
                             MFLogger.d(TAG, "Inside " + TAG + ".setActiveMappingSet after getting active favorite mapping set. ERROR");
-                            getCallback().onError(null);
+                            getUseCaseCallback().onError(null);
                         }
                     }
                 });
@@ -235,7 +235,7 @@ public class SetFeatureLinkUseCase extends UseCase<SetFeatureLinkUseCase.SetFeat
                                             @Override
                                             public void onSetDone(boolean isSuccess) {
                                                 MFLogger.d(TAG, "favoriteMappingSetRepository onSetDone");
-                                                getCallback().onSuccess(new SetFeatureLinkResponseValue(userMappingSet));
+                                                getUseCaseCallback().onSuccess(new SetFeatureLinkResponseValue(userMappingSet));
                                             }
                                         });
                                     } else {
@@ -246,7 +246,7 @@ public class SetFeatureLinkUseCase extends UseCase<SetFeatureLinkUseCase.SetFeat
                             });
                         } else {
                             MFLogger.d(TAG, "onReceive failed");
-                            getCallback().onError(null);
+                            getUseCaseCallback().onError(null);
                         }
                     }
             }

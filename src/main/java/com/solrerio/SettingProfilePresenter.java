@@ -340,7 +340,7 @@ public class SettingProfilePresenter implements EditProfileContract.EditProfileV
         int heightOfUser = user.getHeightInCentimeters();
         if (user.getUserUnitsHeight() == MFUser.Unit.IMPERIAL) {
             // Converts stored centimeters back to feet and inches for the imperial picker.
-            ImperialHeight imperialHeight = VersionComparator.convertToImperial(heightOfUser);
+            Pair<Integer, Integer> imperialHeight = DistanceUnitConverter.centimetersToFeetInches(heightOfUser);
             view.showImperialHeightPicker((Integer) imperialHeight.first, (Integer) imperialHeight.second);
         } else {
             view.showMetricHeightPicker(heightOfUser);

@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import com.evlaria.frameworks.buttonservice.utils.FossilDeviceSerialPatternUtil;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.evlaria.frameworks.network.responses.MFResponse;
+import com.evlaria.frameworks.network.utils.NetworkUtils;
 import com.evlaria.frameworks.profile.MFProfile;
 import com.evlaria.frameworks.profile.MFProfile.Callback;
 import com.evlaria.frameworks.profile.MFUser;
@@ -284,7 +285,7 @@ public class SettingsActivity extends BaseActivity {
             registerDate = "";
         } else {
             Calendar instance = Calendar.getInstance();
-            instance.setTimeInMillis(DateHelper2.parseToMillis(registerDate));
+            instance.setTimeInMillis(DateHelper2.parseDateToMillis(registerDate));
             // Only the year is shown, for example a register date in 2016 gives the member_since
             // string filled with "2016".
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy");
@@ -398,7 +399,7 @@ public class SettingsActivity extends BaseActivity {
             public void onClick(SettingsWrapper wrapper) {
                 // Logout needs the network; offline, an error screen opens and the progress dialog
                 // is never shown.
-                if (VersionComparator.isNetworkAvailable(SettingsActivity.this)) {
+                if (NetworkUtils.isNetworkAvailable(SettingsActivity.this)) {
                     SettingsActivity.this.showProgressDialog();
                     // The client is rebuilt only when it is not connected, before logout runs.
                     if (!SettingsActivity.this.googleApiClient.isConnected()) {

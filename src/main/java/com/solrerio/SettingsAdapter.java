@@ -217,9 +217,9 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // An empty subtitle shows generated initials. Otherwise the subtitle is passed to
             // loadImage as the picture source.
             if (TextUtils.isEmpty(settingsItem.subtitle)) {
-                ImageHelper.loadInitialsImage(context, SpanFormatter.getCurrentUserInitials(), R.color.setting_picture_name_color, R.dimen.text_size_picture_name, R.string.settings_picture_font_name, R.dimen.setting_profile_picture_size, R.color.setting_picture_name_color_background, profileImageViewHolder.profilePicture, R.color.setting_picture_name_color_background_border, context.getResources().getDimension(R.dimen.setting_profile_picture_border), 0.15f);
+                ImageHelper.buildInitialsPicture(context, SpanFormatter.getCurrentUserInitials(), R.color.setting_picture_name_color, R.dimen.text_size_picture_name, R.string.settings_picture_font_name, R.dimen.setting_profile_picture_size, R.color.setting_picture_name_color_background, profileImageViewHolder.profilePicture, R.color.setting_picture_name_color_background_border, context.getResources().getDimension(R.dimen.setting_profile_picture_border), 0.15f);
             } else {
-                ImageHelper.loadImage(context, settingsItem.subtitle, profileImageViewHolder.profilePicture);
+                ImageHelper.loadProfilePicture(context, settingsItem.subtitle, profileImageViewHolder.profilePicture);
             }
         } else if (holder instanceof LogOutViewHolder) {
             ((LogOutViewHolder) holder).logOutText.setText(settingsItem.title);

@@ -16,7 +16,7 @@ public class SimplePlayVibrationUseCase extends UseCase<SimplePlayVibrationUseCa
      * callers never see a failure.
      */
     protected void playVibration2(RequestValues requestValues) {
-        DebugLog.logDebug(TAG, "executeUseCase");
+        DebugLog.d(TAG, "executeUseCase");
         try {
             String deviceId = requestValues.getDeviceId();
             PortfolioApp.getButtonService().playVibration(deviceId, 1, 1, false);

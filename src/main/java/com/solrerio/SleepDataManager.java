@@ -149,7 +149,7 @@ public class SleepDataManager extends BaseDataManager {
         if (date == null) {
             MFLogger.e(TAG, "Inside " + TAG + ".getSleepDayFromDB - date is NULL");
             return null;
-        } else if (DateTimeFormatUtils.getStartOfDay(date).before(DailyAverageHelper.getRegisterDateStart())) {
+        } else if (DateHelper.getStartOfDay(date).before(DailyAverageHelper.getRegisterDateStart())) {
             MFLogger.d(TAG, "Inside " + TAG + ".getSleepDayFromDB, this date before user signing up date, return null.");
             return null;
         } else {
@@ -171,12 +171,12 @@ public class SleepDataManager extends BaseDataManager {
     }
 
     // Builds a sleep day by summing up the edited minutes and sleep distributions of the day's sessions.
-    private MFSleepDay autoGenerateSleepDay(Date date) {
+    public MFSleepDay autoGenerateSleepDay(Date date) {
         List<MFSleepSession> sessions = getSleepSessionsForDate(date);
         MFSleepDay sleepDay = null;
         if (sessions.size() > 0) {
             int lastSleepGoal = getLastSleepGoalFromDate(date);
-            sleepDay = new MFSleepDay(DateHelper2.getStringTimeYYYYMMDD(date.getTime()), DateHelper2.getTimezoneOffset(), lastSleepGoal, 0, "", new DateTime(date));
+            sleepDay = new MFSleepDay(DateHelper.getDayString(date.getTime()), DateHelper2.getTimezoneOffset(), lastSleepGoal, 0, "", new DateTime(date));
             for (MFSleepSession session : sessions) {
                 SleepDistribution newDist = null;
                 // The running distribution is parsed again from the day's stored string on every
@@ -210,7 +210,7 @@ public class SleepDataManager extends BaseDataManager {
         List<MFSleepSession> arrayList;
         // An empty list rather than null comes back for dates before sign-up, so callers can take
         // its size directly.
-        if (DateTimeFormatUtils.getStartOfDay(date).before(DailyAverageHelper.getRegisterDateStart())) {
+        if (DateHelper.getStartOfDay(date).before(DailyAverageHelper.getRegisterDateStart())) {
             MFLogger.d(TAG, "Inside " + TAG + ".getSleepSessionsFromDB, this date before user signing up date, return null.");
             arrayList = new ArrayList<>();
         } else {
@@ -243,12 +243,12 @@ public class SleepDataManager extends BaseDataManager {
     public List<MFSleepDay> getSleepDays2(Date startDate, Date endDate, boolean autoCreateIfMissing) {
         MFLogger.d(TAG, "getSleepDays() -  from:" + startDate + " to: " + endDate + ", autoCreateIfMissing:" + autoCreateIfMissing);
         Date signUpDate = DailyAverageHelper.getRegisterDateStart();
-        Date realStartDate = DateTimeFormatUtils.getStartOfDay(startDate);
-        Date realEndDate = DateTimeFormatUtils.getStartOfDay(endDate);
+        Date realStartDate = DateHelper.getStartOfDay(startDate);
+        Date realEndDate = DateHelper.getStartOfDay(endDate);
         // If the range starts before sign-up but ends after it, the start is clamped to the
         // sign-up date. If the whole range is before sign-up, an empty list is returned.
-        if (DateTimeFormatUtils.getStartOfDay(realStartDate).before(signUpDate)) {
-            if (DateTimeFormatUtils.getStartOfDay(realEndDate).before(signUpDate)) {
+        if (DateHelper.getStartOfDay(realStartDate).before(signUpDate)) {
+            if (DateHelper.getStartOfDay(realEndDate).before(signUpDate)) {
                 MFLogger.d(TAG, "Inside " + TAG + ".getSleepDays, this date before user signing up date, return null.");
                 return new ArrayList();
             }
@@ -342,7 +342,7 @@ public class SleepDataManager extends BaseDataManager {
 
     public int getLastSleepGoalFromDate(Date date) {
         int goal;
-        if (DateTimeFormatUtils.getStartOfDay(date).before(DailyAverageHelper.getRegisterDateStart())) {
+        if (DateHelper.getStartOfDay(date).before(DailyAverageHelper.getRegisterDateStart())) {
             MFLogger.d(TAG, "Inside " + TAG + ".getLastSleepGoalFromDate, this date before user signing up date, return null.");
             goal = 0;
         } else {

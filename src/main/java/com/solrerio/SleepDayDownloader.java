@@ -57,13 +57,13 @@ public class SleepDayDownloader extends BaseDownloader {
                     }
                     MFLogger.i(TAG, "Inside " + TAG + ".downloadSleepDay - Finished downloading SleepDay from " + startDate + " to " + endDate);
                     downloadStatus = DownloadManager.DownloadStatus.SUCCESS;
-                    DataSyncTimes.markSleepDayDownloaded(startDate, endDate);
+                    DataSyncTimes.saveSleepDayDataStartEndTime(startDate, endDate);
                     DashboardPreferences.getInstance().setInt("com.portfolio.sleepday.isloaded", 2);
                     onPostDownloaded(startDate, endDate);
                 } else {
                     MFLogger.i(TAG, "Inside " + TAG + ".downloadSleepDay - Finished downloading SleepDay from " + startDate + " to " + endDate);
                     downloadStatus = DownloadManager.DownloadStatus.SUCCESS;
-                    DataSyncTimes.markSleepDayDownloaded(startDate, endDate);
+                    DataSyncTimes.saveSleepDayDataStartEndTime(startDate, endDate);
                     DashboardPreferences.getInstance().setInt("com.portfolio.sleepday.isloaded", 2);
                     onPostDownloaded(startDate, endDate);
                 }

@@ -342,7 +342,7 @@ public abstract class SleepDayFragment extends Fragment {
                 noDataText.setVisibility(View.GONE);
                 sleepCountText.setTextColor(PortfolioApp.getInstance().getResources().getColor(R.color.white));
                 if (PortfolioApp.getInstance().getBrand() == FossilBrand.SKAGEN || PortfolioApp.getInstance().getBrand() == FossilBrand.EA) {
-                    SpanFormatter.setAccentColor(getResources().getColor(R.color.color_unit_sleep_fragment));
+                    SpanFormatter.setAccentColor(R.color.color_unit_sleep_fragment);
                 }
                 updateSleepCountText();
                 sleepDescriptionText.setText(
@@ -384,7 +384,7 @@ public abstract class SleepDayFragment extends Fragment {
             broadcastDailyProgress(updateProgress.getDuration());
             updateProgress.startProgress();
             CounterAnimationUtils
-                    .animateCounter(previousTotalMinutes, totalSleepMinutes, sleepCountText, Math.round(updateProgress.getDuration() * 1.5f),
+                    .animateFormattedText(previousTotalMinutes, totalSleepMinutes, sleepCountText, Math.round(updateProgress.getDuration() * 1.5f),
                             0.4f, true);
             // Loads the last-updated time for sleep only after the ring animation's duration has
             // passed.

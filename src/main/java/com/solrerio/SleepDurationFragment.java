@@ -89,6 +89,6 @@ public class SleepDurationFragment extends SleepDayFragment {
 
         // The choice is either the compact shortcut form or the platform's relative span with a
         // minimum resolution of 0.
-        return VersionComparator.useShortTimeFormat() ? formatTimeAgo(millis) : DateUtils.getRelativeTimeSpanString(millis, now, 0).toString();
+        return VersionComparator.isShortTimeFormat() ? formatTimeAgo(millis) : DateUtils.getRelativeTimeSpanString(millis, now, 0).toString();
     }
 }

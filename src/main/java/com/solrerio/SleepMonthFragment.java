@@ -344,7 +344,7 @@ public class SleepMonthFragment extends Fragment {
             Calendar mCurrentCalendar = Calendar.getInstance();
             Calendar calendar = Calendar.getInstance();
             //date needs to be first day of month
-            date = DateTimeFormatUtils.getStartOfDay(date);
+            date = DateHelper.getStartOfDay(date);
             calendar.setTime(date);
             calendar.set(Calendar.DATE, 1);
             Calendar startOfMonth = (Calendar) calendar.clone();
@@ -361,7 +361,7 @@ public class SleepMonthFragment extends Fragment {
             Date firstDaySignedUpDate = DailyAverageHelper.getRegisterDateStart();
             // Number of days from sign-up or the month start, whichever is later, up to today or
             // the month end. This is the denominator of the percent goal met.
-            int firstDaySignedUp = DateHelper.daysBetween(0, Math.max(startOfMonth.getTimeInMillis(), firstDaySignedUpDate.getTime()), Math.min(endOfMonth.getTimeInMillis(), DateTimeFormatUtils.getStartOfDay(new Date()).getTime()));
+            int firstDaySignedUp = DateHelper.daysBetween(0, Math.max(startOfMonth.getTimeInMillis(), firstDaySignedUpDate.getTime()), Math.min(endOfMonth.getTimeInMillis(), DateHelper.getStartOfDay(new Date()).getTime()));
             // Calendar.SUNDAY is 1. If the 1st is a Wednesday (4), subtracting 4 lands on
             // Saturday, and the first loop step moves to Sunday.
             calendar.add(Calendar.DATE, -calendar.get(Calendar.DAY_OF_WEEK));
@@ -409,7 +409,7 @@ public class SleepMonthFragment extends Fragment {
                             int sleepGoalMinutes = (sleepDay.getGoalMinutes() != 0) ? sleepDay.getGoalMinutes() : 8 * 60;
                             int sleepMinutes = sleepDay.getSleepMinutes();
                             // days from the sign-up date on
-                            if (!firstDaySignedUpDate.after(DateTimeFormatUtils.getStartOfDay(tempCalendar))) {
+                            if (!firstDaySignedUpDate.after(DateHelper.getStartOfDay(tempCalendar))) {
                                 //goal
                                 if (sleepGoalMinutes <= sleepMinutes) {
                                     status = 2;

@@ -1,5 +1,7 @@
 package com.solrerio;
 
+import android.graphics.RectF;
+
 import com.evlaria.chart.models.WrapperSleepStateChange;
 
 import java.util.ArrayList;
@@ -26,6 +28,7 @@ public class SleepSegment extends ChartValue {
     private int highlightColor;
     private int storedColor;
     private long duration;
+    private RectF touchBounds;
 
     public SleepSegment(int endIndex, int startIndex, int state, int sessionNumber) {
         // For example, end 45 and start 15 give value and duration 30.
@@ -90,6 +93,17 @@ public class SleepSegment extends ChartValue {
 
     public long getDuration() {
         return duration;
+    }
+
+    /**
+     * The area that a touch selects this segment in: its column over the whole chart height.
+     */
+    public void setTouchBounds(RectF touchBounds) {
+        this.touchBounds = touchBounds;
+    }
+
+    public RectF getTouchBounds() {
+        return touchBounds;
     }
 
     /**

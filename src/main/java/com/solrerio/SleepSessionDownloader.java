@@ -43,7 +43,7 @@ public class SleepSessionDownloader extends BaseDownloader {
                     MFLogger.i(TAG, "Inside " + TAG + ".downloadSleepSession - Finished downloading SleepSession from " + startDate + " to " + endDate);
 
                     downloadStatus = DownloadManager.DownloadStatus.SUCCESS;
-                    DataSyncTimes.markSleepSessionDownloaded(startDate, endDate);
+                    DataSyncTimes.saveSleepSessionDataStartEndTime(startDate, endDate);
                     DashboardPreferences.getInstance().setInt("com.portfolio.sleepsession.isloaded", 2);
                     onPostDownloaded(startDate, endDate);
                 } else {

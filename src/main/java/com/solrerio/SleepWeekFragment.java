@@ -1,6 +1,6 @@
 package com.solrerio;
 
-import android.graphics.Rect;
+import android.graphics.RectF;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
@@ -48,9 +48,9 @@ public class SleepWeekFragment extends WeeklySleepChartFragment {
 
     @Override
     protected void setupBarClickListener() {
-        circleProgressView = new ProcessCircleView(getActivity(), (FrameLayout) rootView.findViewById(R.id.fl_process_circle_container), 1);
-        circleProgressView.setPaintColor(PortfolioApp.getInstance().getResources().getColor(R.color.deepSeaBlue));
-        circleProgressView.setPaintLineColor(PortfolioApp.getInstance().getResources().getColor(R.color.silverTwo));
+        processCircleView = new ProcessCircleView(getActivity(), (FrameLayout) rootView.findViewById(R.id.fl_process_circle_container), 1);
+        processCircleView.setPaintColor(PortfolioApp.getInstance().getResources().getColor(R.color.deepSeaBlue));
+        processCircleView.setPaintLineColor(PortfolioApp.getInstance().getResources().getColor(R.color.silverTwo));
         weeklyChart.setOnBarClickedListener(new ChartSelectionListener() {
             @Override
             public void onDragged(int barIndex, float leftOffset, float topOffset) {
@@ -76,7 +76,7 @@ public class SleepWeekFragment extends WeeklySleepChartFragment {
                         List<ChartValue> chartValues = ((ChartGroup) weeklyChart.getData().get(barIndex)).getItems();
                         if (chartValues.size() > 0) {
                             for (int i = 0; i < chartValues.size(); i++) {
-                                Rect rect = chartValues.get(i).getLayoutRect();
+                                RectF rect = chartValues.get(i).getLayoutRect();
                                 // The summed rect heights give the stacked bar's height in pixels.
                                 float sectionValue = rect.height();
                                 sleep += sectionValue;
@@ -91,7 +91,7 @@ public class SleepWeekFragment extends WeeklySleepChartFragment {
                             int thisPaddingBottom = weeklyChart.getHeight() - (int) sleep - (int) weeklyChart.getLegendHeight() - ProcessCircleView.circleSize / 2;
                             float processCircleTop = topOffset - sleep / 2.0F - (float) thisPaddingBottom - weeklyChart.getBarWidth() + (float) (ProcessCircleView.circleSize * 2) + 4;
                             int processCircleBottom = thisPaddingBottom - ProcessCircleView.circleSize;
-                            circleProgressView.showAt(leftOffset, processCircleTop, processCircleBottom);
+                            processCircleView.showAt(leftOffset, processCircleTop, processCircleBottom);
                         }
                         Calendar currentCalendar = Calendar.getInstance();
                         currentCalendar.setTime(date);
@@ -111,7 +111,7 @@ public class SleepWeekFragment extends WeeklySleepChartFragment {
                     barClickTimer.cancel();
                 } else {
                     broadcastSleepMode(date, true, 0);
-                    circleProgressView.hide();
+                    processCircleView.hide();
                 }
             }
         });

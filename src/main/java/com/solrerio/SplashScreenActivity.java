@@ -124,7 +124,7 @@ public abstract class SplashScreenActivity extends BaseActivity {
                         if (deviceModel != null) {
                             MFLogger.d(TAG, "Inside " + TAG + ".onTimerComplete - deviceModel=" + deviceModel.getSku() + ", firmware=" + deviceModel.getFirmwareRevision());
                             if (!DeviceHelper.getInstance().isLatestFirmware(deviceModel.getSku(), deviceModel.getFirmwareRevision())) {
-                                UpdateFirmwareActivity.start(this, deviceModel.getDeviceId(), deviceModel.getSku(), true);
+                                UpdateFirmwareActivity.startWithRetry(this, deviceModel.getDeviceId(), deviceModel.getSku(), true);
                             } else {
                                 SetupUnitsActivity.start(this, true);
                             }

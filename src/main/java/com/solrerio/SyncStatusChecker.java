@@ -16,7 +16,7 @@ public class SyncStatusChecker extends UseCase {
     }
 
     protected void executeUseCase(PlayHandsRequest requestValues) {
-        DebugLog.logDebug(TAG, "executeUseCase");
+        DebugLog.d(TAG, "executeUseCase");
         try {
             // Both hands get the same angle, which is derived from the hour.
             int degree = TimeUtils.getDegreesBaseOnHour(requestValues.getHour());

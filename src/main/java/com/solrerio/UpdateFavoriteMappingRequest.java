@@ -35,7 +35,7 @@ public class UpdateFavoriteMappingRequest extends MFBaseRequest {
         try {
             jsonObject = new JSONObject();
             // The device type comes from the serial's family, not from the set itself.
-            jsonObject.put("deviceType", MappingSetHelper.getFamilyName(DeviceIdentityUtils.getDeviceFamily(this.deviceSerial)));
+            jsonObject.put("deviceType", MappingsConverter.getFamilyName(DeviceIdentityUtils.getDeviceFamily(this.deviceSerial)));
             jsonObject.put("title", this.favoriteMappingSet.getName());
             JSONArray jsonArrayMappings = new JSONArray();
             // A null mapping list or gesture throws, which the broad catch turns into an empty

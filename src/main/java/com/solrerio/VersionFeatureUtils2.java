@@ -28,7 +28,7 @@ public class VersionFeatureUtils2 {
         // Every update whose version is strictly newer than the given one contributes its
         // fragments, in list order. An equal version contributes nothing.
         for (VersionUpdate update : Arrays.asList(VersionUpdate.getVersionUpdateList())) {
-            if (VersionComparator.compareVersions(version, update.getVersionName()) < 0) {
+            if (VersionComparator.compare(version, update.getVersionName()) < 0) {
                 listFragmentNewFeatures.addAll(update.getFeatureFragmentList());
             }
         }
@@ -61,7 +61,7 @@ public class VersionFeatureUtils2 {
         final String deviceSerial = PortfolioApp.getInstance().getActiveDeviceSerial();
         // Both version arguments are constants, so the result depends only on brand and device
         // whenever this comparison is true. The context parameter is unused.
-        return VersionComparator.compareVersions("1.15.0", "1.3.0") < 0
+        return VersionComparator.compare("1.15.0", "1.3.0") < 0
                 && PortfolioApp.getInstance().getBrand() == FossilBrand.SKAGEN && isSamDevice(deviceSerial);
     }
 
@@ -74,7 +74,7 @@ public class VersionFeatureUtils2 {
         // constant version check.
         return (PortfolioApp.getInstance().getBrand() == FossilBrand.SKAGEN
                 && isSamDeviceFamily(deviceSerial)
-                && VersionComparator.compareVersions("1.15.0", "1.3.0") >= 0)
+                && VersionComparator.compare("1.15.0", "1.3.0") >= 0)
                 || PortfolioApp.getInstance().getBrand() == FossilBrand.MICHAELKORS;
     }
 
@@ -88,7 +88,7 @@ public class VersionFeatureUtils2 {
         for (VersionUpdate update : Arrays.asList(VersionUpdate.getVersionUpdateList())) {
             // Returns on the first newer update with a non-empty fragment list. This matches
             // getNewFeatureFragments returning a non-empty list.
-            if (VersionComparator.compareVersions(version, update.getVersionName()) < 0 && update.getFeatureFragmentList().size() > 0) {
+            if (VersionComparator.compare(version, update.getVersionName()) < 0 && update.getFeatureFragmentList().size() > 0) {
                 return true;
             }
         }

@@ -35,7 +35,7 @@ public final class WeatherActivityMembersInjector implements MembersInjector {
         } else {
             // Assigns the field directly, taking a fresh value from the provider on each
             // injection.
-            instance.presenter = weatherPresenterProvider.get();
+            instance.weatherPresenter = weatherPresenterProvider.get();
         }
     }
 }

@@ -6,10 +6,9 @@ import com.portfolio.platform.model.microapp.weather.WeatherSettings;
 
 public class WeatherContract {
     /**
-     * Despite its name, this interface extends BasePresenter; it lists the calls that update the
-     * weather settings screen.
+     * The calls that the weather settings screen makes on its presenter.
      */
-    public interface WeatherView extends BasePresenter {
+    public interface Presenter extends BasePresenter {
         void setLocation(String location);
 
         void setDisplayFormat(WeatherSettings.DISPLAY_FORMAT format);
@@ -23,37 +22,36 @@ public class WeatherContract {
          */
         void showLocation(Location location, boolean drop);
 
-        void showLocationName(String locationName);
+        void setPlaceId(String placeId);
 
         void showSettingsSaved();
 
-        void setRefreshing(boolean isRefreshing);
+        void setUseCurrentLocation(boolean isUseCurrentLocation);
     }
 
     /**
-     * Despite its name, this interface extends BaseView with the WeatherView type; it lists the
-     * user actions on the weather settings screen.
+     * The weather settings screen, as its presenter updates it.
      */
-    public interface WeatherPresenter extends BaseView<WeatherView> {
-        void searchLocation(String strSearch);
+    public interface View extends BaseView<Presenter> {
+        void showCurrentValue(String currentValue);
 
-        void fetchLocation();
+        void hideLoading();
 
-        void selectLocation(String placeId);
+        void setLocationText(String location);
 
-        void changeDisplayFormat(WeatherSettings.DISPLAY_FORMAT current);
+        void showDisplayFormat(WeatherSettings.DISPLAY_FORMAT displayFormat);
 
-        void changeTempUnit(WeatherSettings.TEMP_UNIT current);
+        void showTempUnit(WeatherSettings.TEMP_UNIT tempUnit);
 
-        void updateLocation(String locationId, String location);
+        void showRangeValue(String minValue, String maxValue);
 
-        void fetchWeather();
+        void showLoading();
 
         /**
          * The apply flag is passed straight to the implementation.
          */
         void close(boolean apply);
 
-        void saveSettings(WeatherSettings apply);
+        void showWeatherSettings(WeatherSettings weatherSettings);
     }
 }

@@ -72,7 +72,7 @@ public class WeatherSettingPresenter implements WeatherContract.Presenter {
         if (weatherSettings == null) {
             loadMappingSet();
         } else {
-            view.saveSettings(weatherSettings);
+            view.showWeatherSettings(weatherSettings);
         }
 
     }
@@ -80,7 +80,7 @@ public class WeatherSettingPresenter implements WeatherContract.Presenter {
     @Override
     public void stop() {
         MFLogger.d(TAG, "stop");
-        locationSource.stop();
+        locationSource.unregisterResponseReceiver();
         setFeatureSlimUseCase.unregisterReceiver();
     }
 
@@ -94,13 +94,13 @@ public class WeatherSettingPresenter implements WeatherContract.Presenter {
         // This needs weatherSettings to be set already, either by loadMappingSet or by
         // setWeatherSettings. Otherwise it throws a NullPointerException.
         weatherSettings.setDisplayFormat(displayFormat);
-        view.changeDisplayFormat(displayFormat);
+        view.showDisplayFormat(displayFormat);
     }
 
     @Override
     public void setTempUnit(WeatherSettings.TEMP_UNIT tempUnit) {
         weatherSettings.setTempUnit(tempUnit);
-        view.changeTempUnit(tempUnit);
+        view.showTempUnit(tempUnit);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class WeatherSettingPresenter implements WeatherContract.Presenter {
         // here rather than being skipped.
         MFLogger.d(TAG, "getmWeather location " + weatherSettings.getLocation());
         if (this.weatherSettings != null) {
-            view.fetchWeather();
+            view.showLoading();
             // Stored coordinates are reused only when they came from the device location. A picked
             // place is always resolved again from placeId.
             if (weatherSettings.getLatLng() != null && weatherSettings.isUseCurrentLocation()) {
@@ -141,7 +141,7 @@ public class WeatherSettingPresenter implements WeatherContract.Presenter {
                     @Override
                     public void onError(UseCase.ErrorValue errorResponse) {
                         MFLogger.d(TAG, "getmWeather onError");
-                        view.fetchLocation();
+                        view.hideLoading();
                         view.close(false);
                     }
                 });
@@ -169,7 +169,7 @@ public class WeatherSettingPresenter implements WeatherContract.Presenter {
 
                     @Override
                     public void onError(UseCase.ErrorValue errorResponse) {
-                        view.fetchLocation();
+                        view.hideLoading();
                         view.close(false);
                     }
                 });
@@ -180,16 +180,16 @@ public class WeatherSettingPresenter implements WeatherContract.Presenter {
         // RANGE sends both min and max. The other formats send a single value.
         switch (weatherSettings.getDisplayFormat()) {
             case RANGE:
-                view.updateLocation(String.valueOf(weather.getTemperature().getMin()), String.valueOf(weather.getTemperature().getMax()));
+                view.showRangeValue(String.valueOf(weather.getTemperature().getMin()), String.valueOf(weather.getTemperature().getMax()));
                 break;
             case MIN:
-                view.searchLocation(String.valueOf(weather.getTemperature().getMin()));
+                view.showCurrentValue(String.valueOf(weather.getTemperature().getMin()));
                 break;
             case MAX:
-                view.searchLocation(String.valueOf(weather.getTemperature().getMax()));
+                view.showCurrentValue(String.valueOf(weather.getTemperature().getMax()));
                 break;
             case CURRENT_TEMP:
-                view.searchLocation(String.valueOf(weather.getTemperature().getCurrently()));
+                view.showCurrentValue(String.valueOf(weather.getTemperature().getCurrently()));
                 break;
             default:
                 break;
@@ -214,14 +214,14 @@ public class WeatherSettingPresenter implements WeatherContract.Presenter {
                         @Override
                         public void onSuccess(SetFeatureLinkUseCase.SetFeatureLinkResponseValue response) {
                             MFLogger.d(TAG, "saveMappingSet onSuccess");
-                            view.fetchLocation();
+                            view.hideLoading();
                             view.close(true);
                         }
 
                         @Override
                         public void onError(UseCase.ErrorValue errorResponse) {
                             MFLogger.d(TAG, "saveMappingSet onError");
-                            view.fetchLocation();
+                            view.hideLoading();
                             view.close(false);
                         }
                     });
@@ -267,7 +267,7 @@ public class WeatherSettingPresenter implements WeatherContract.Presenter {
             weatherSettings = new WeatherSettings();
         } else {
             try {
-                weatherSettings = converter.parseJson(settings, WeatherSettings.class);
+                weatherSettings = converter.fromJson(settings, WeatherSettings.class);
             } catch (JsonSyntaxException jsonSyntaxException) {
                 weatherSettings = new WeatherSettings();
             }
@@ -275,7 +275,7 @@ public class WeatherSettingPresenter implements WeatherContract.Presenter {
                 weatherSettings = new WeatherSettings();
             }
         }
-        view.saveSettings(weatherSettings);
+        view.showWeatherSettings(weatherSettings);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class WeatherSettingPresenter implements WeatherContract.Presenter {
                         public void onSuccess(ReverseGeocodeUseCase.ReverseGeocodeResponse response) {
                             weatherSettings.setIsUseCurrentLocation(true);
                             weatherSettings.setLocation(response.getAddress());
-                            view.selectLocation(response.getAddress());
+                            view.setLocationText(response.getAddress());
                             if (needUpdateLocation) {
                                 showSettingsSaved();
                             }
@@ -330,12 +330,12 @@ public class WeatherSettingPresenter implements WeatherContract.Presenter {
     }
 
     @Override
-    public void showLocationName(String placeId) {
+    public void setPlaceId(String placeId) {
         this.placeId = placeId;
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setUseCurrentLocation(boolean refreshing) {
         // This only toggles the current-location flag.
         weatherSettings.setIsUseCurrentLocation(refreshing);
     }

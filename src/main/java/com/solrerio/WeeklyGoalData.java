@@ -16,6 +16,7 @@ public class WeeklyGoalData
     private int dayNumber;
     private String monthLabel;
     private String dayLabel;
+    private int color;
 
     /**
      * setWeekStartMillis moves the date to that week's Sunday before it is stored.
@@ -106,4 +107,18 @@ public class WeeklyGoalData
         return dayLabel;
     }
 
+    /**
+     * The day of the month the week starts on, as drawn under the bar.
+     */
+    public String getDateLabel() {
+        return String.valueOf(dayNumber);
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
 }

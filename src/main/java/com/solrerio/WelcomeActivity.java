@@ -566,7 +566,7 @@ public class WelcomeActivity extends BaseActivity {
                     if (devices.size() > 0) {
                         EvlariaDeviceProfile activatedDevice = devices.get(0);
                         if (activatedDevice != null && !DeviceHelper.getInstance().isLatestFirmware(activatedDevice.getDeviceModel(), activatedDevice.getFirmwareVersion())){
-                            UpdateFirmwareActivity.start(this, activatedDevice.getDeviceSerial(), activatedDevice.getDeviceModel(), true);
+                            UpdateFirmwareActivity.startWithRetry(this, activatedDevice.getDeviceSerial(), activatedDevice.getDeviceModel(), true);
                         } else {
                             SetupUnitsActivity.start(this, true);
                         }

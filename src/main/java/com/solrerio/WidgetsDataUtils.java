@@ -192,10 +192,10 @@ public class WidgetsDataUtils {
             switch (currentUser.getUserUnitsDistance()) {
                 case METRIC:
                     distanceUnitString = Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.km);
-                    distances = DistanceUnitConverter.toKilometers(distances);
+                    distances = DistanceUnitConverter.metersToKilometers(distances);
                     break;
                 case IMPERIAL:
-                    distances = DistanceUnitConverter.toMiles(distances);
+                    distances = DistanceUnitConverter.metersToMiles(distances);
                     distanceUnitString = Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.mi);
                     break;
             }

@@ -3,7 +3,6 @@ package com.portfolio.platform;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.location.Location;
@@ -48,7 +47,6 @@ import com.solrerio.DeviceSyncManager;
 import com.solrerio.MappingsConverter;
 import com.solrerio.ReceiverToggler;
 import com.solrerio.ServiceUtils;
-import com.solrerio.TimeTickReceiver;
 import com.squareup.otto.Bus;
 import com.squareup.otto.ThreadEnforcer;
 
@@ -114,8 +112,6 @@ public class PortfolioApp extends Application {
                 .alarmsRepositoryModule(new AlarmsRepositoryModule())
                 .userRepositoryModule(new UserRepositoryModule(MFProfile.getInstance()))
                 .build();
-        // TIME_TICK is only delivered to receivers registered at run time.
-        registerReceiver(new TimeTickReceiver(), new IntentFilter(Intent.ACTION_TIME_TICK));
         MFLogger.d(TAG, "Inside " + TAG + ".onCreate - brand=" + getBrand());
     }
 

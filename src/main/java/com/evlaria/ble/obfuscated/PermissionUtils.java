@@ -5,7 +5,6 @@ import android.location.LocationManager;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
 
-
 public class PermissionUtils {
     public static boolean hasLocationPermission() {
         // Before API 23 permissions are granted at install, so no runtime check is needed.

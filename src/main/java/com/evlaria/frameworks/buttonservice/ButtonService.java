@@ -46,6 +46,9 @@ import com.evlaria.frameworks.buttonservice.model.animation.HandMovementSetting;
 import com.evlaria.frameworks.buttonservice.utils.DevicePreferenceUtils;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.helper.LinkActionHelper;
+import com.evlaria.ble.setting.flashlink.EventMapping;
+import com.evlaria.frameworks.common.enums.Gesture;
 import com.solrerio.DeviceEvents;
 
 import java.util.ArrayList;
@@ -466,6 +469,9 @@ public class ButtonService extends Service implements SdkCallback, BleSession.Bl
             case SET_VIBRATION_STRENGTH:
                 PortfolioApp.postEvent(new DeviceEvents.SerialFlagEvent(serial, success));
                 break;
+            case MICRO_APP_REQUEST_HAND_CONTROL:
+                PortfolioApp.postEvent(new DeviceEvents.StateEvent(success));
+                break;
             case SET_COUNTDOWN:
                 PortfolioApp.postEvent(new DeviceEvents.SetCountDownEnableEvent(serial, success));
                 break;
@@ -573,6 +579,29 @@ public class ButtonService extends Service implements SdkCallback, BleSession.Bl
         if (currentState != null) {
             currentState.handleOnOtaCompleted(result.getResultCode() == ShineProfile.ResultCode.SUCCEEDED);
         }
+    }
+
+    /**
+     * A button press streamed from the watch: the app runs the phone action of its mapping.
+     */
+    @Override
+    public void onButtonEvent(ShineProfile shineProfile, EventMapping eventMapping) {
+        LinkActionHelper.runAction(this, toMapping(shineProfile.getSerialNumber(), eventMapping));
+    }
+
+    /**
+     * A button press that came over the HID link, as a key of a Bluetooth keyboard.
+     */
+    @Override
+    public void onHIDButtonEvent(ShineDevice shineDevice, EventMapping eventMapping) {
+        LinkActionHelper.runAction(this, toMapping(shineDevice.getSerialNumber(), eventMapping));
+    }
+
+    private static Mapping toMapping(String serial, EventMapping eventMapping) {
+        Mapping mapping = new Mapping(Gesture.fromInt(eventMapping.getGesture()), eventMapping.getAction());
+        mapping.setExtraInfo(eventMapping.getExtraInfo());
+        mapping.setDeviceId(serial);
+        return mapping;
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.solrerio.Analytics;
 import com.solrerio.BaseActivity;
 import com.solrerio.DashboardPreferences;
 import com.solrerio.DataManager;
-import com.solrerio.GoalNotificationAdapter;
+import com.solrerio.GoalNotificationAdapter2;
 import com.solrerio.wearables.fsl.goaltracking.GoalTracking;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.model.GoalNotificationModel;
@@ -31,7 +31,7 @@ public class AddGoalNotificationActivity extends BaseActivity {
     private TextView mTvTitle;
     private RecyclerView recyclerView;
     private ImageButton btnClose;
-    private GoalNotificationAdapter mAdapter = null;
+    private GoalNotificationAdapter2 mAdapter = null;
 
     public static void start(Context context) {
         Intent starter = new Intent(context, AddGoalNotificationActivity.class);
@@ -70,7 +70,7 @@ public class AddGoalNotificationActivity extends BaseActivity {
         mTvTitle.setTypeface(PortfolioApp.getDefaultTypeface());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
-        mAdapter = new GoalNotificationAdapter(recyclerView);
+        mAdapter = new GoalNotificationAdapter2(recyclerView);
         recyclerView.setAdapter(mAdapter);
     }
 
@@ -104,7 +104,7 @@ public class AddGoalNotificationActivity extends BaseActivity {
             protected void onPostExecute(List<GoalNotificationModel> list) {
                 super.onPostExecute(list);
                 // This runs on the main thread, so the adapter can be updated here.
-                mAdapter.setData(list);
+                mAdapter.setNotifications(list);
             }
         };
         asyncTask.execute();
@@ -113,7 +113,7 @@ public class AddGoalNotificationActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // 1996 is the adapter's state value for a selected item
-        if (mAdapter.getSelections()[0] == 1996) {
+        if (mAdapter.getItemStates()[0] == 1996) {
             // Every exit overwrites both preferences, even when the user changed nothing.
             DashboardPreferences.getInstance().setBoolean("keygoalnotificationstepgoalenable", true);
         } else {
@@ -121,7 +121,7 @@ public class AddGoalNotificationActivity extends BaseActivity {
         }
         // The item count is checked first so index 1 is never read when only the step-goal row
         // exists. With one row, the active-goal preference is forced to false.
-        if (mAdapter.getItemCount() > 1 && mAdapter.getSelections()[1] == 1996) {
+        if (mAdapter.getItemCount() > 1 && mAdapter.getItemStates()[1] == 1996) {
             DashboardPreferences.getInstance().setBoolean("keygoalnotificationactivegoalenable", true);
         } else {
             DashboardPreferences.getInstance().setBoolean("keygoalnotificationactivegoalenable", false);

@@ -14,10 +14,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.solrerio.AppDetails;
+import com.solrerio.ApiUrlUtils;
 import com.solrerio.AppFilterManager;
-import com.solrerio.AppListItems;
-import com.solrerio.AppsAdapter;
+import com.solrerio.ChooseAppsAdapter;
+import com.solrerio.SwipeAppsAdapter;
 import com.solrerio.Analytics;
 import com.solrerio.BaseActivity;
 import com.solrerio.DashboardPreferences;
@@ -44,7 +44,7 @@ public class AppActivity extends BaseActivity implements View.OnClickListener {
     protected ViewGroup noAppView;
     protected ViewGroup dataListView;
     protected TextView appsSetView;
-    protected AppsAdapter adapter;
+    protected SwipeAppsAdapter adapter;
     protected Gesture gesture;
     protected Handler handler = new Handler();
     /**
@@ -113,8 +113,8 @@ public class AppActivity extends BaseActivity implements View.OnClickListener {
         Analytics.getInstance(this).logEvent("Notification_Apps");
         // A new adapter and a fresh load on every resume pick up apps added in AppSearchActivity
         // while this screen was paused.
-        this.adapter = new AppsAdapter();
-        this.adapter.setItemListener(new AppItemListener());
+        this.adapter = new SwipeAppsAdapter();
+        this.adapter.setListener(new AppItemListener());
         this.recyclerView.setAdapter(this.adapter);
         if (PortfolioApp.getInstance().getBrand() == FossilBrand.AX) {
         }
@@ -127,7 +127,7 @@ public class AppActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void loadApps() {
-        new AsyncTask<Void, Void, List<AppListItems.AppWrapper>>() {
+        new AsyncTask<Void, Void, List<ChooseAppsAdapter.AppEntry>>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -138,33 +138,33 @@ public class AppActivity extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            protected List<AppListItems.AppWrapper> doInBackground(Void... voids) {
-                List<AppFilter> appFilters = AppFilterManager.getInstance().getAllAppFilters(PortfolioApp.getInstance().getCurrentDevice());
-                List<AppListItems.AppWrapper> wrappers = new LinkedList<>();
+            protected List<ChooseAppsAdapter.AppEntry> doInBackground(Void... voids) {
+                List<AppFilter> appFilters = AppFilterManager.getInstance().getAppFilters(PortfolioApp.getInstance().getActiveDeviceFamily());
+                List<ChooseAppsAdapter.AppEntry> wrappers = new LinkedList<>();
                 for (AppFilter appFilter : appFilters) {
-                    AppDetails.AppInfo appInfo = new AppDetails.AppInfo();
-                    appInfo.type = appFilter.getType();
+                    ApiUrlUtils.AppInfo appInfo = new ApiUrlUtils.AppInfo();
+                    appInfo.identifier = appFilter.getType();
                     // Stays an empty ApplicationInfo unless the package lookup below succeeds.
                     ApplicationInfo ai = new ApplicationInfo();
                     // ALL_SMS and ALL_CALLS are pseudo-types with bundled icons and names. Any
                     // other type is treated as a package name.
                     if (appFilter.getType().equals(AppType.ALL_SMS.name())) {
                         appInfo.icon = AppActivity.this.getResources().getDrawable(R.drawable.ic_message_app);
-                        appInfo.name = AppActivity.this.getResources().getString(AppType.ALL_SMS.getAppResId());
+                        appInfo.title = AppActivity.this.getResources().getString(AppType.ALL_SMS.getAppResId());
                     } else if (appFilter.getType().equals(AppType.ALL_CALLS.name())) {
                         appInfo.icon = AppActivity.this.getResources().getDrawable(R.drawable.ic_phone_app);
-                        appInfo.name = AppActivity.this.getResources().getString(AppType.ALL_CALLS.getAppResId());
+                        appInfo.title = AppActivity.this.getResources().getString(AppType.ALL_CALLS.getAppResId());
                     } else {
                         try {
                             ai = AppActivity.this.getPackageManager().getApplicationInfo(appFilter.getType(), 0);
                             appInfo.icon = AppActivity.this.getPackageManager().getApplicationIcon(appFilter.getType());
-                            appInfo.name = AppActivity.this.getPackageManager().getApplicationLabel(ai).toString();
+                            appInfo.title = AppActivity.this.getPackageManager().getApplicationLabel(ai).toString();
                         } catch (PackageManager.NameNotFoundException e) {
                             e.printStackTrace();
                         }
                     }
-                    InstalledApp app = new InstalledApp(appInfo.type, appInfo.name, false);
-                    AppListItems.AppWrapper appWrapper = new AppListItems.AppWrapper();
+                    InstalledApp app = new InstalledApp(appInfo.identifier, appInfo.title, false);
+                    ChooseAppsAdapter.AppEntry appWrapper = new ChooseAppsAdapter.AppEntry();
                     appWrapper.app = app;
                     appWrapper.icon = appInfo.icon;
                     wrappers.add(appWrapper);
@@ -176,10 +176,10 @@ public class AppActivity extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            protected void onPostExecute(List<AppListItems.AppWrapper> appWrappers) {
+            protected void onPostExecute(List<ChooseAppsAdapter.AppEntry> appWrappers) {
                 super.onPostExecute(appWrappers);
                 hideLoading();
-                AppActivity.this.adapter.setItems(appWrappers);
+                AppActivity.this.adapter.setAppItems(appWrappers);
                 AppActivity.this.adapter.notifyDataSetChanged();
                 AppActivity.this.updateEmptyState();
                 // Loading finished in time, so the pending timeout must not close the screen.
@@ -213,10 +213,10 @@ public class AppActivity extends BaseActivity implements View.OnClickListener {
         super.onBackPressed();
     }
 
-    public final class AppItemListener implements AppsAdapter.OnItemListener {
+    public final class AppItemListener implements SwipeAppsAdapter.SwipeAppsListener {
         @Override
-        public void onItemClick(int position) {
-            AppListItems.AppWrapper item = (AppListItems.AppWrapper) AppActivity.this.adapter.getItems().get(position);
+        public void onAppClicked(int position) {
+            ChooseAppsAdapter.AppEntry item = (ChooseAppsAdapter.AppEntry) AppActivity.this.adapter.getAppItems().get(position);
         }
 
         @Override
@@ -233,12 +233,12 @@ public class AppActivity extends BaseActivity implements View.OnClickListener {
                     MFLogger.e(str, stringBuilder.toString());
                     return;
                 }
-                InstalledApp installedApp = ((AppListItems.AppWrapper) AppActivity.this.adapter.getItems().get(position)).app;
+                InstalledApp installedApp = ((ChooseAppsAdapter.AppEntry) AppActivity.this.adapter.getAppItems().get(position)).app;
                 if (installedApp != null) {
                     // The stored filter is deleted before the row is removed. An exception at any
                     // step is caught and logged, and the list is left as it was at that point.
                     deleteApp(installedApp);
-                    AppActivity.this.adapter.getItems().remove(position);
+                    AppActivity.this.adapter.getAppItems().remove(position);
                     AppActivity.this.adapter.notifyDataSetChanged();
                     AppActivity.this.updateEmptyState();
                 }
@@ -254,7 +254,7 @@ public class AppActivity extends BaseActivity implements View.OnClickListener {
             AppFilterManager instance = AppFilterManager.getInstance();
             String identifier = app.getIdentifier();
             PortfolioApp instance2 = PortfolioApp.getInstance();
-            AppFilter deviceAppFilter = instance.getAppFilterByType(identifier, instance2.getCurrentDevice());
+            AppFilter deviceAppFilter = instance.getAppFilterByType(identifier, instance2.getActiveDeviceFamily());
             // If no filter for this identifier exists on the current device, nothing is deleted.
             if (deviceAppFilter != null) {
                 AppFilterManager.getInstance().removeAppFilter(deviceAppFilter);

@@ -18,7 +18,7 @@ import com.skagen.connected.R;
  * A one-button information screen reached from AppActivity. OK simply closes it.
  */
 public class AppNotificationRemindActivity extends BaseActivity implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.btn_ok)
     Button btnOk;
 
     @Override

@@ -230,6 +230,13 @@ public abstract class BaseDashboardActivity extends BaseActivity {
     /**
      * The link tab moves between its own screens (mapping, favourite set, new set).
      */
+    /**
+     * True once the activity's state is saved: fragments cannot be changed until it resumes.
+     */
+    public boolean isStateSaved() {
+        return getSupportFragmentManager().isStateSaved();
+    }
+
     public LinkSlimContainerFragment getLinkNavigator() {
         return linkFragment;
     }

@@ -31,6 +31,7 @@ import com.portfolio.platform.helper.FitnessHelper;
 import com.portfolio.platform.manager.LoadDeviceManager;
 import com.squareup.otto.Subscribe;
 
+import java.util.Date;
 import java.util.List;
 
 public class DashboardActivity extends BaseDashboardActivity implements NavigationView.OnNavigationItemSelectedListener,
@@ -297,6 +298,10 @@ public class DashboardActivity extends BaseDashboardActivity implements Navigati
     @Subscribe
     public void onDeviceSyncedSucceeded(DeviceEvents.SyncSucceededEvent event) {
         super.onDeviceSyncedSucceeded(event);
+        // The streak and best day screens open from here; a goal newly reached today shows over the tabs.
+        if (FitnessHelper.getInstance().showCelebrations(this)) {
+            showFitnessCelebration((int) FitnessHelper.getInstance().getSteps(new Date(), true), FitnessHelper.getInstance().getStepGoal());
+        }
     }
 
     @Override

@@ -18,7 +18,7 @@ public class DeviceDetailScreenActivity extends BaseDeviceDetailActivity {
     private View vUnderline;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 

@@ -3,24 +3,24 @@ package com.portfolio.platform.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.solrerio.BaseOnboardingCardViewPagerActivity;
+import com.solrerio.OnboardingCardActivity;
 
-public class DeviceSpecificOnboardingCardViewPagerActivity extends BaseOnboardingCardViewPagerActivity {
+public class DeviceSpecificOnboardingCardViewPagerActivity extends OnboardingCardActivity {
     private View underline;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.underline = findViewById(com.skagen.connected.R.id.id_underline);
-        // hideUnderline is read only once, after super.onCreate; after that, showUnderline can
+        // deviceSpecific is read only once, after super.onCreate; after that, onPageReady can
         // only turn the underline back on.
-        if (this.hideUnderline) {
+        if (this.deviceSpecific) {
             this.underline.setVisibility(8);
         }
     }
 
     @Override
-    protected void showUnderline() {
+    public void onPageReady() {
         // underline is set in onCreate, so calling this earlier throws.
         this.underline.setVisibility(0);
     }

@@ -3,7 +3,6 @@ package com.portfolio.platform.activity;
 import android.os.Bundle;
 
 import com.solrerio.Analytics;
-import com.solrerio.ScreenUiHelper;
 import com.evlaria.frameworks.network.responses.MFResponse;
 import com.evlaria.frameworks.profile.MFProfile;
 import com.evlaria.frameworks.profile.MFUser;
@@ -12,7 +11,7 @@ public class EmailMyProgressActivity extends BaseEmailMyProgressActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenUiHelper.init(this);
+        applyWindowStyle();
     }
 
     @Override

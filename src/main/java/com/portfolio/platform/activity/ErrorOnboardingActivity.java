@@ -532,7 +532,7 @@ public class ErrorOnboardingActivity extends BaseActivity {
         finish();
         if (RetryCounter.getInstance().shouldRetry()) {
             RetryCounter.getInstance().incrementRetryNumber();
-            UpdateFirmwareActivity.startWithForceUpdate(this, deviceSerial, deviceModel, false, forceUpdate);
+            UpdateFirmwareActivity.start(this, deviceSerial, deviceModel, false, forceUpdate);
         } else {
             startErrorActivity3(this, Error.ERROR_FIRMWARE_FINAL);
         }
@@ -568,7 +568,7 @@ public class ErrorOnboardingActivity extends BaseActivity {
 
     private void openFirmwareUpdateRequired() {
         // Passes true as the last argument and bypasses RetryCounter, unlike openFirmwareUpdate.
-        UpdateFirmwareActivity.start(this, deviceSerial, deviceModel, true);
+        UpdateFirmwareActivity.startWithRetry(this, deviceSerial, deviceModel, true);
         finish();
     }
 

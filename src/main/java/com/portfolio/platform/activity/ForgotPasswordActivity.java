@@ -6,19 +6,18 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.solrerio.BaseForgotPasswordActivity;
 import com.solrerio.Localization;
 import com.evlaria.frameworks.network.responses.MFResponse;
 import com.evlaria.frameworks.profile.MFProfile;
 import com.skagen.connected.R;
 
-public class ForgotPasswordActivity extends BaseForgotPasswordActivity {
+public class ForgotPasswordActivity extends com.solrerio.ForgotPasswordActivity {
     private RelativeLayout rlHeader;
     private View emailErrorView;
     private View vUnderline;
 
     @Override
-    protected void updateResetButtonState() {
+    public void updateResetButtonState() {
         if (isEmailEmpty()) {
             resetButton.setTextColor(getResources().getColor(R.color.coolGrey));
             resetButton.setEnabled(false);
@@ -36,7 +35,7 @@ public class ForgotPasswordActivity extends BaseForgotPasswordActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         emailErrorView = findViewById(R.id.view_error_email);
         rlHeader = (RelativeLayout) findViewById(R.id.rl_header);
@@ -44,13 +43,13 @@ public class ForgotPasswordActivity extends BaseForgotPasswordActivity {
     }
 
     @Override
-    protected void showInvalidEmailError() {
+    public void showInvalidEmailError() {
         super.showInvalidEmailError();
         emailErrorView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    protected void sendResetPassword2() {
+    public void requestPasswordReset() {
         // When offline, the network error card opens in a new task without contacting the server.
         if (!isNetworkAvailable()) {
             ErrorOnboardingActivity.startErrorActivity3(this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);

@@ -248,6 +248,7 @@ public class MyDevicesActivity extends BaseActivity {
         // broadcaster builds it.
         registerReceiver(connectionStateReceiver, new IntentFilter(getPackageName() + ButtonService.ACTION_CONNECTION_STATE_CHANGE));
         registerReceiver(batteryLevelReceiver, new IntentFilter(getPackageName() + ButtonService.ACTION_SERVICE_BLE_RESPONSE));
+        StolenDeviceBox.getInstance().subscribe(stolenDeviceUpdatable);
         // Re-sorts the rows already shown before the reload below.
         refreshAdapter();
         refreshedInResume = false;
@@ -293,6 +294,7 @@ public class MyDevicesActivity extends BaseActivity {
         super.onPause();
         unregisterReceiver(connectionStateReceiver);
         unregisterReceiver(batteryLevelReceiver);
+        StolenDeviceBox.getInstance().unSubscribe(stolenDeviceUpdatable);
     }
 
     @Override

@@ -107,7 +107,7 @@ public class NotificationGoalTrackingSettingActivity extends BaseActivity implem
             @Override
             protected void onPostExecute(List<GoalNotificationModel> goalNotificationModels) {
                 super.onPostExecute(goalNotificationModels);
-                adapter.setData(goalNotificationModels);
+                adapter.setNotifications(goalNotificationModels);
                 updateViews(goalNotificationModels.size());
             }
         }.execute();
@@ -142,7 +142,7 @@ public class NotificationGoalTrackingSettingActivity extends BaseActivity implem
     }
 
     @Override
-    public void onDataChanged() {
+    public void onDelete() {
         loadGoalNotifications();
     }
 }

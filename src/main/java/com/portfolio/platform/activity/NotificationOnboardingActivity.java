@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.solrerio.AppPreferences;
 import com.solrerio.BaseActivity;
-import com.solrerio.BaseFragmentPagerAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 import com.solrerio.DieselUiHelper;
 import com.solrerio.NotificationListenerUtils;
 import com.solrerio.NotificationOnboardingFragment;
@@ -215,7 +215,7 @@ public class NotificationOnboardingActivity extends BaseActivity {
     /**
      * Pager adapter for viewpager
      */
-    public class OnboardingPagerAdapter extends BaseFragmentPagerAdapter {
+    public class OnboardingPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
 
         public OnboardingPagerAdapter(FragmentManager fm) {

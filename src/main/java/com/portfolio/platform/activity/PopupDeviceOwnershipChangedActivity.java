@@ -25,7 +25,7 @@ public class PopupDeviceOwnershipChangedActivity extends BaseActivity implements
         // Adds the fragment only on first creation, because after recreation the fragment manager
         // restores it and a second one would stack on top.
         if (savedInstanceState == null) {
-            Fragment fragment = DeviceOwnershipFragments.newInstance();
+            Fragment fragment = DeviceOwnershipFragments.createFragment();
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
         }

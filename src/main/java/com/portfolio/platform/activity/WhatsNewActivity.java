@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.solrerio.BaseTutorialActivity;
 import com.solrerio.FeatureIntroFragment;
-import com.solrerio.FeatureUtils;
 import com.solrerio.OptionalIntroFragment;
+import com.solrerio.VersionFeatureUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,13 +84,13 @@ public class WhatsNewActivity extends BaseTutorialActivity {
         List<Fragment> list = new ArrayList<>();
         for (Fragment fragment : fragments) {
             // A feature intro page is dropped when the feature is not supported on this device.
-            if (fragment instanceof FeatureIntroFragment && !FeatureUtils.isSupported(this)) {
+            if (fragment instanceof FeatureIntroFragment && !VersionFeatureUtils2.shouldShowSkagenSamUpgrade(this)) {
                 list.add(fragment);
                 showSkip = true;
             }
             // An optional intro page is dropped when the feature is not available.
             if (fragment instanceof OptionalIntroFragment) {
-                if (!FeatureUtils.isAvailable()) {
+                if (!VersionFeatureUtils2.isSkagenOrMichaelKorsFeatureSupported()) {
                     showSkip = true;
                     list.add(fragment);
                 }

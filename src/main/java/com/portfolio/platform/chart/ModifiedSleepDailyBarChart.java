@@ -102,7 +102,7 @@ public class ModifiedSleepDailyBarChart extends SleepDailyBarChart {
 
     @Override
     protected void calculateBounds(float f, float f2) {
-        float maxValue = this.chartModel.getMaxValue();
+        float maxValue = this.chartModel.getTotalDuration();
         float left = this.paddingInside;
         // Leaves 20 px for each gap between sessions before scaling. Example: width 968, 2
         // sessions, maxValue 480 gives (968 - 20) / 480 ≈ 1.975 px per unit.
@@ -203,7 +203,7 @@ public class ModifiedSleepDailyBarChart extends SleepDailyBarChart {
                     if (this.barClickListener != null && this.selectedIndex >= 0 && segments.size() > 0) {
                         if (this.chartModel != null && segments.size() > 0) {
                             if (this.isHighlighting) {
-                                this.barClickListener.onBarClicked(this.selectedIndex);
+                                this.barClickListener.onSelected(this.selectedIndex, this.touchX, this.touchY);
                             }
                             this.isHighlighting = false;
                             update();

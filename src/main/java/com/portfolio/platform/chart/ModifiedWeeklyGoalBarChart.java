@@ -80,7 +80,7 @@ public class ModifiedWeeklyGoalBarChart extends WeeklyGoalBarChart {
         calendar.set(7, 1);
         String sundayOfThisWeek = DateHelper.toDateString(calendar.getTime());
         for (WeeklyGoalData data : this.chartData) {
-            float centerX = data.getBarRect().centerX();
+            float centerX = data.getBounds().centerX();
             String date = DateHelper.toDateString(data.getCalendar().getTime());
             // Dates are compared as strings, so this ordering holds only if
             // DateHelper.toDateString yields text that sorts by date.
@@ -118,7 +118,7 @@ public class ModifiedWeeklyGoalBarChart extends WeeklyGoalBarChart {
     @Override
     protected void drawBar(Canvas canvas, WeeklyGoalData weeklyGoalData) {
         int value = weeklyGoalData.getValue();
-        RectF barRect = weeklyGoalData.getBarRect();
+        RectF barRect = weeklyGoalData.getBounds();
         // The whole bar rectangle is first drawn at alpha 64 as a faint track; alpha is restored
         // to full before the dots.
         barPaint.setAlpha(64);
@@ -146,7 +146,7 @@ public class ModifiedWeeklyGoalBarChart extends WeeklyGoalBarChart {
         }
         if (isTouching) {
             // touchedIndex must be a valid index into chartData while isTouching is true.
-            RectF rect = this.chartData.get(touchedIndex).getBarRect();
+            RectF rect = this.chartData.get(touchedIndex).getBounds();
             RectF rectF = new RectF();
             float left = rect.left + ((rect.right - rect.left) / 2.0f);
             float left2 = left - (((float) highlightWidth) / 2.0f);

@@ -1,6 +1,6 @@
 package com.portfolio.platform.data;
 
-import com.solrerio.VersionComparator;
+import com.solrerio.ResourceHelper;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.skagen.connected.R;
 
@@ -56,36 +56,36 @@ public class HandAnglesDefaultSetting {
      */
     public enum DefaultSettings {
         SKAGEN_SE1("W0S0",
-                new HandAnglesSetting(HAND_IS_NOT_SUPPORTED, HAND_IS_NOT_SUPPORTED, 338, VersionComparator.getColor(R.color.white)),
-                new HandAnglesSetting(HAND_IS_NOT_SUPPORTED, HAND_IS_NOT_SUPPORTED, 293, VersionComparator.getColor(R.color.grey)),
-                new HandAnglesSetting(HAND_IS_NOT_SUPPORTED, HAND_IS_NOT_SUPPORTED, 248, VersionComparator.getColor(R.color.darkGrey)),
-                new HandAnglesSetting(HAND_IS_NOT_SUPPORTED, HAND_IS_NOT_SUPPORTED, 203, VersionComparator.getColor(R.color.deepSeaBlue))),
+                new HandAnglesSetting(HAND_IS_NOT_SUPPORTED, HAND_IS_NOT_SUPPORTED, 338, ResourceHelper.getColor(R.color.white)),
+                new HandAnglesSetting(HAND_IS_NOT_SUPPORTED, HAND_IS_NOT_SUPPORTED, 293, ResourceHelper.getColor(R.color.grey)),
+                new HandAnglesSetting(HAND_IS_NOT_SUPPORTED, HAND_IS_NOT_SUPPORTED, 248, ResourceHelper.getColor(R.color.darkGrey)),
+                new HandAnglesSetting(HAND_IS_NOT_SUPPORTED, HAND_IS_NOT_SUPPORTED, 203, ResourceHelper.getColor(R.color.deepSeaBlue))),
 
         /**
          * Its angles step down by 20 per slot (345, 325, 305, 285), while SKAGEN_SE1 steps down by
          * 45 (338, 293, 248, 203).
          */
         SKAGEN_SE1_SIGNATUR("W0S1",
-                new HandAnglesSetting(HAND_IS_NOT_SUPPORTED, HAND_IS_NOT_SUPPORTED, 345, VersionComparator.getColor(R.color.white)),
-                new HandAnglesSetting(HAND_IS_NOT_SUPPORTED, HAND_IS_NOT_SUPPORTED, 325, VersionComparator.getColor(R.color.grey)),
-                new HandAnglesSetting(HAND_IS_NOT_SUPPORTED, HAND_IS_NOT_SUPPORTED, 305, VersionComparator.getColor(R.color.black)),
-                new HandAnglesSetting(HAND_IS_NOT_SUPPORTED, HAND_IS_NOT_SUPPORTED, 285, VersionComparator.getColor(R.color.deepSeaBlue))),
+                new HandAnglesSetting(HAND_IS_NOT_SUPPORTED, HAND_IS_NOT_SUPPORTED, 345, ResourceHelper.getColor(R.color.white)),
+                new HandAnglesSetting(HAND_IS_NOT_SUPPORTED, HAND_IS_NOT_SUPPORTED, 325, ResourceHelper.getColor(R.color.grey)),
+                new HandAnglesSetting(HAND_IS_NOT_SUPPORTED, HAND_IS_NOT_SUPPORTED, 305, ResourceHelper.getColor(R.color.black)),
+                new HandAnglesSetting(HAND_IS_NOT_SUPPORTED, HAND_IS_NOT_SUPPORTED, 285, ResourceHelper.getColor(R.color.deepSeaBlue))),
 
         /**
          * Its angles step down by 12 per slot (290, 278, 266, 254), and both hands share each
          * value.
          */
         SKAGEN_JORN("L0S0",
-                new HandAnglesSetting(290, 290, HAND_IS_NOT_SUPPORTED, VersionComparator.getColor(R.color.white)),
-                new HandAnglesSetting(278, 278, HAND_IS_NOT_SUPPORTED, VersionComparator.getColor(R.color.osloGray)),
-                new HandAnglesSetting(266, 266, HAND_IS_NOT_SUPPORTED, VersionComparator.getColor(R.color.oxley)),
-                new HandAnglesSetting(254, 254, HAND_IS_NOT_SUPPORTED, VersionComparator.getColor(R.color.black))),
+                new HandAnglesSetting(290, 290, HAND_IS_NOT_SUPPORTED, ResourceHelper.getColor(R.color.white)),
+                new HandAnglesSetting(278, 278, HAND_IS_NOT_SUPPORTED, ResourceHelper.getColor(R.color.osloGray)),
+                new HandAnglesSetting(266, 266, HAND_IS_NOT_SUPPORTED, ResourceHelper.getColor(R.color.oxley)),
+                new HandAnglesSetting(254, 254, HAND_IS_NOT_SUPPORTED, ResourceHelper.getColor(R.color.black))),
         
         SKAGEN_HALD("L0S1",
-                new HandAnglesSetting(352, 352, HAND_IS_NOT_SUPPORTED, VersionComparator.getColor(R.color.black)),
-                new HandAnglesSetting(337, 337, HAND_IS_NOT_SUPPORTED, VersionComparator.getColor(R.color.cobalt)),
-                new HandAnglesSetting(322, 322, HAND_IS_NOT_SUPPORTED, VersionComparator.getColor(R.color.aluminium)),
-                new HandAnglesSetting(306, 306, HAND_IS_NOT_SUPPORTED, VersionComparator.getColor(R.color.halfBaked)));
+                new HandAnglesSetting(352, 352, HAND_IS_NOT_SUPPORTED, ResourceHelper.getColor(R.color.black)),
+                new HandAnglesSetting(337, 337, HAND_IS_NOT_SUPPORTED, ResourceHelper.getColor(R.color.cobalt)),
+                new HandAnglesSetting(322, 322, HAND_IS_NOT_SUPPORTED, ResourceHelper.getColor(R.color.aluminium)),
+                new HandAnglesSetting(306, 306, HAND_IS_NOT_SUPPORTED, ResourceHelper.getColor(R.color.halfBaked)));
 
         private String type;
         HandAnglesSetting settingOne;

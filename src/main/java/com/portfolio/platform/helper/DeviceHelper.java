@@ -1,6 +1,7 @@
 package com.portfolio.platform.helper;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
@@ -12,6 +13,7 @@ import com.evlaria.frameworks.buttonservice.utils.DevicePreferenceUtils;
 import com.evlaria.frameworks.buttonservice.utils.FossilDeviceSerialPatternUtil;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.activity.PopupDeviceOwnershipChangedActivity;
 import com.portfolio.platform.enums.DefaultMappingSet;
 import com.portfolio.platform.model.DeviceModel;
 import com.portfolio.platform.model.Firmware;
@@ -215,9 +217,15 @@ public class DeviceHelper {
     }
 
     /**
-     * The device was linked by someone else: it is unlinked from the service and forgotten here.
+     * The device was linked by someone else: it is unlinked from the service and forgotten here,
+     * and the user is told which device it was.
      */
     public static void handleStolenDevice(String serial) {
+        Intent intent = new Intent(PortfolioApp.getInstance(), PopupDeviceOwnershipChangedActivity.class);
+        intent.putExtra("device_serial", serial);
+        intent.putExtra("device_name", getDeviceName(serial));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        PortfolioApp.getInstance().startActivity(intent);
         try {
             PortfolioApp.getButtonService().deviceUnlink(serial);
         } catch (Exception e) {

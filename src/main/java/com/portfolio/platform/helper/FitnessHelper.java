@@ -120,6 +120,14 @@ public class FitnessHelper extends BaseDataManager {
         return getStepGoal(new Date());
     }
 
+    /**
+     * Records the goal as the one of the date's day, e.g. the goal a sync gave the watch.
+     */
+    public void saveStepGoal(Date date, int goal) {
+        Calendar day = DateHelper.getCalendar(date);
+        provider().saveDailyGoal(new DailyGoal(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH), goal));
+    }
+
     public List<DailyGoal> getDailyGoals(Date start, Date end) {
         return provider().getDailyGoals(start, end);
     }

@@ -9,7 +9,7 @@ import android.util.Pair;
 import com.solrerio.DataManager;
 import com.solrerio.DateHelper;
 import com.solrerio.LinkDeviceRequest;
-import com.solrerio.MappingSetHelper;
+import com.solrerio.MappingsConverter;
 import com.solrerio.StealDeviceRequest;
 import com.solrerio.StringHelper;
 import com.solrerio.UpdateDeviceRequest;
@@ -277,7 +277,7 @@ public class UploadDeviceStateHelper {
             }
             PortfolioApp.getInstance().logCommunication(CommunicateMode.LINK,
                     deviceSerial, "Normal link a device with serial " + deviceSerial);
-            MappingSetHelper.loadDeviceSettingsMappingSet(deviceSerial,
+            MappingsConverter.loadDeviceSettingsMappingSet(deviceSerial,
                     new MappingSetDataSource.DownloadDefaultMappingSetCallback() {
                         @Override
                         public void onResult(FavoriteMappingSet favoriteMappingSet) {
@@ -345,7 +345,7 @@ public class UploadDeviceStateHelper {
         }
         PortfolioApp.getInstance().logCommunication(CommunicateMode.LINK,
                 deviceSerial, "Steal a device with serial " + deviceSerial);
-        MappingSetHelper.loadDeviceSettingsMappingSet(deviceSerial,
+        MappingsConverter.loadDeviceSettingsMappingSet(deviceSerial,
                 new MappingSetDataSource.DownloadDefaultMappingSetCallback() {
                     @Override
                     public void onResult(FavoriteMappingSet favoriteMappingSet) {

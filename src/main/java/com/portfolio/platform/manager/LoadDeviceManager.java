@@ -12,6 +12,8 @@ import com.evlaria.frameworks.common.log.MFLogger;
 import com.evlaria.frameworks.network.manager.MFNetwork;
 import com.evlaria.frameworks.network.responses.MFResponse;
 import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.data.StolenDeviceBox;
+import com.portfolio.platform.helper.DeviceHelper;
 import com.portfolio.platform.data.source.AlarmsRepository;
 import com.portfolio.platform.data.source.HandAnglesRepository;
 import com.portfolio.platform.data.source.MappingSetRepository;
@@ -19,6 +21,8 @@ import com.portfolio.platform.data.source.MappingsRepository;
 import com.portfolio.platform.model.DeviceModel;
 import com.portfolio.platform.response.device.MFGetWatchListResponse;
 
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -66,11 +70,20 @@ public class LoadDeviceManager {
                 // The store is the current user's; it is asked for at each load.
                 DeviceMappingStore store = DataManager.getInstance().getDeviceProvider();
                 List<DeviceModel> devices = ((MFGetWatchListResponse) response).getDeviceInformations();
+                // A device kept here that the server no longer lists for this account has been
+                // linked by another account.
+                List<DeviceModel> stolen = new ArrayList<>(DeviceHelper.getDevices());
                 if (devices != null) {
                     for (DeviceModel device : devices) {
                         store.saveDevice(device);
+                        for (Iterator<DeviceModel> it = stolen.iterator(); it.hasNext(); ) {
+                            if (it.next().getDeviceId().equals(device.getDeviceId())) {
+                                it.remove();
+                            }
+                        }
                     }
                 }
+                StolenDeviceBox.getInstance().push(stolen);
                 MFLogger.d(TAG, "loadDevices - success, devices=" + (devices == null ? 0 : devices.size()));
                 notifyLoaded(true);
             }

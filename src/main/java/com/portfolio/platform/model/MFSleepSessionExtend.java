@@ -1,7 +1,7 @@
 package com.portfolio.platform.model;
 
 import com.solrerio.DateHelper;
-import com.solrerio.DateTimeFormatUtils;
+import com.solrerio.DateHelper2;
 import com.solrerio.wearables.fsl.fitness.FitnessSourceType;
 import com.solrerio.wearables.fsl.sleep.MFSleepSession;
 import com.solrerio.wearables.fsl.sleep.SleepDistribution;
@@ -72,7 +72,7 @@ public class MFSleepSessionExtend {
             Calendar cv = Calendar.getInstance();
             cv.setTimeInMillis(endTimeLong * 1000);
             MFSleepSession mfSleepSession =
-                    new MFSleepSession(endTimeLong * 1000l, DateTimeFormatUtils.getTimezoneOffset(),
+                    new MFSleepSession(endTimeLong * 1000l, DateHelper2.getTimezoneOffset(),
                                        DateHelper.formatDate(cv.getTime()), deviceSerial, createdAt,
                                        createdAt, wrapperSleep.sleepQuality, FitnessSourceType.Device.ordinal(),
                                        (int) wrapperSleep.startTime, (int) endTimeLong, durationBase,
@@ -113,7 +113,7 @@ public class MFSleepSessionExtend {
             Calendar cv = Calendar.getInstance();
             cv.setTimeInMillis(endTimeLong * 1000);
             MFSleepSession mfSleepSession =
-                    new MFSleepSession(endTimeLong * 1000l, DateTimeFormatUtils.getTimezoneOffset(),
+                    new MFSleepSession(endTimeLong * 1000l, DateHelper2.getTimezoneOffset(),
                                        DateHelper.formatDate(cv.getTime()), deviceSerial, (int) (currentTime / 1000),
                                        45.0, FitnessSourceType.User.ordinal(), (int) wrapperSleep.startTime, (int) endTimeLong,
                                        durationBase, sleepDistribution, sleepStateChanges, new DateTime(currentTime),

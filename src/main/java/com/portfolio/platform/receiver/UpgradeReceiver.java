@@ -17,7 +17,7 @@ import com.solrerio.DeviceMappingStore;
 import com.solrerio.DeviceSyncManager;
 import com.solrerio.HourNotificationDataSource;
 import com.solrerio.LinkMappingCache;
-import com.solrerio.MappingSetHelper;
+import com.solrerio.MappingsConverter;
 import com.solrerio.NotificationHelper;
 import com.solrerio.VersionComparator;
 import com.solrerio.wearables.fsl.appfilter.AppFilter;
@@ -143,7 +143,7 @@ public class UpgradeReceiver extends BroadcastReceiver {
                         }
                     }
                     PortfolioApp.getInstance().setActiveAlarms(arrayList);
-                    AlarmHelper.updateAlarms(UpgradeReceiver.this.mApplicationContext);
+                    AlarmHelper.rescheduleAlarms(UpgradeReceiver.this.mApplicationContext);
                 }
 
                 @Override
@@ -265,7 +265,7 @@ public class UpgradeReceiver extends BroadcastReceiver {
                             // to the cleaned list instead.
                             List defaultMappingList = DefaultMappingSet.getDefaultMappingList(((Mapping) mappingList.get(0)).getDeviceId());
                             if (defaultMappingList.isEmpty()) {
-                                defaultMappingList = MappingSetHelper.addMissingSe1Mappings(((Mapping) mappingList.get(0)).getDeviceId(), mappingList);
+                                defaultMappingList = MappingsConverter.addMissingSe1Mappings(((Mapping) mappingList.get(0)).getDeviceId(), mappingList);
                             }
                             favoriteMappingSet.setMappingList(defaultMappingList);
                             mappingStore.containsMappingSet(favoriteMappingSet);
@@ -300,7 +300,7 @@ public class UpgradeReceiver extends BroadcastReceiver {
                     FavoriteMappingSet samMappingSet = new FavoriteMappingSet();
                     List samDefaultMappingList = DefaultMappingSet.getDefaultMappingList(((Mapping) mappings.get(0)).getDeviceId());
                     if (samDefaultMappingList.isEmpty()) {
-                        samDefaultMappingList = MappingSetHelper.addMissingSe1Mappings(((Mapping) mappings.get(0)).getDeviceId(), mappings);
+                        samDefaultMappingList = MappingsConverter.addMissingSe1Mappings(((Mapping) mappings.get(0)).getDeviceId(), mappings);
                     }
                     samMappingSet.setMappingList(samDefaultMappingList);
                     samMappingSet.setType(FavoriteMappingSet.MappingSetType.USER_NOT_SAVED);
@@ -423,7 +423,7 @@ public class UpgradeReceiver extends BroadcastReceiver {
                     }
                 }
             }
-            MappingSetHelper.ensureMappingSetsDownloaded();
+            MappingsConverter.ensureMappingSetsDownloaded();
         }
         // Assets are downloaded for every stored device when the previous name is empty or older
         // than cloud assets support. Each device is identified by its id and the prefix derived

@@ -14,10 +14,13 @@ import com.evlaria.frameworks.buttonservice.ButtonService;
 import com.evlaria.frameworks.buttonservice.enums.ConnectionStateChange;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.solrerio.DataManager;
+import com.solrerio.TimeTickReceiver;
+import com.solrerio.WidgetsDataUtils;
 import com.solrerio.wearables.fsl.location.DeviceLocation;
 
 /**
- * Remembers where the phone was when a device's link went down, so that a lost device can be
+ * Shows the ongoing notification with the day's steps and sleep while the app runs, and
+ * remembers where the phone was when a device's link went down, so that a lost device can be
  * looked for there: it stores the location and sends LOCATION_UPDATED with "SERIAL" and
  * "device_location".
  */
@@ -35,14 +38,23 @@ public class MFDeviceService extends Service {
         }
     };
 
+    /**
+     * TIME_TICK reaches only receivers registered at run time; it resets the ongoing notification
+     * that this service shows when the day changes.
+     */
+    private final TimeTickReceiver timeTickReceiver = new TimeTickReceiver();
+
     @Override
     public void onCreate() {
         super.onCreate();
         LocalBroadcastManager.getInstance(this).registerReceiver(connectionReceiver, new IntentFilter(getPackageName() + ButtonService.ACTION_CONNECTION_STATE_CHANGE));
+        WidgetsDataUtils.startForegroundNotification2(this, this);
+        registerReceiver(timeTickReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
     }
 
     @Override
     public void onDestroy() {
+        unregisterReceiver(timeTickReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(connectionReceiver);
         super.onDestroy();
     }

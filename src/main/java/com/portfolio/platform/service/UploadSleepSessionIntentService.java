@@ -5,10 +5,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.portfolio.platform.downloader.DownloadManager;
+import com.portfolio.platform.helper.GsonConvertDateTime;
+import com.portfolio.platform.model.PinObject;
+import com.solrerio.DataManager;
 import com.solrerio.DateHelper;
+import com.solrerio.wearables.fsl.sleep.MFSleepSession;
+
+import org.joda.time.DateTime;
 
 import java.util.Date;
+import java.util.List;
 
 /**
  * Brings the sleep sessions of the server from a start day to today into the app, and sends it
@@ -40,6 +49,14 @@ public class UploadSleepSessionIntentService extends IntentService {
         Intent intent = new Intent(context, UploadSleepSessionIntentService.class);
         intent.setAction(ACTION_UPLOAD);
         context.startService(intent);
+    }
+
+    /**
+     * Keeps the nights for the next upload.
+     */
+    public static void addToUpload(Context context, List<MFSleepSession> sleepSessions) {
+        JsonElement json = new GsonBuilder().registerTypeAdapter(DateTime.class, new GsonConvertDateTime()).create().toJsonTree(sleepSessions);
+        DataManager.getInstance().getPinProvider().addPinObject(new PinObject(PIN_SLEEP_SESSIONS, json));
     }
 
     @Override

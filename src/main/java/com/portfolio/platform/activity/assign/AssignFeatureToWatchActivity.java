@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.solrerio.AssignFeatureToWatchPresenter;
-import com.solrerio.AssignFeatureToWatchPresenterModule;
+import com.solrerio.AssignFeatureModule;
 import com.solrerio.BaseActivity;
-import com.solrerio.ColorHelper;
+import com.solrerio.ResourceHelper;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.activity.assign.view.AssignFeatureToWatchFragment;
 
@@ -78,7 +78,7 @@ public class AssignFeatureToWatchActivity extends BaseActivity {
 		// Injection runs on every onCreate, so the presenter is always bound to the fragment in
 		// use. A missing GOAL_ID is passed as the string "-1".
 		PortfolioApp.getInstance().getComponent()
-                .plus(new AssignFeatureToWatchPresenterModule(assignFeatureToWatchFragment, getIntent().getStringExtra("SERIAL"), getIntent().getStringExtra("GOAL_ID") == null ? "-1" : getIntent()
+                .plus(new AssignFeatureModule(assignFeatureToWatchFragment, getIntent().getStringExtra("SERIAL"), getIntent().getStringExtra("GOAL_ID") == null ? "-1" : getIntent()
                         .getStringExtra("GOAL_ID")))
                 .inject(this);
     }
@@ -88,7 +88,7 @@ public class AssignFeatureToWatchActivity extends BaseActivity {
         super.onResume();
         // Set on every resume, so the colour is applied again whenever this screen returns to the
         // front.
-        setStatusBarColor(ColorHelper
+        setStatusBarColor(ResourceHelper
                 .getColor(this, com.skagen.connected.R.color.status_color_activity_assign_feature_to_watch));
     }
 }

@@ -108,7 +108,7 @@ public class ConfirmDeleteCountDownActivity extends BaseActivity {
             final CountDown countDown = DataManager.getInstance().getCountDownProvider().getCountDownByClientId(countDownUri);
             if (countDown != null) {
                 CountDownHelper.deleteCountDown(countDown);
-                CountDownHelper.setCountDownEnabled(countDown.getUri(), false);
+                CountDownHelper.setTrackingOnWatch(countDown.getUri(), false);
             }
             finish();
         } else {

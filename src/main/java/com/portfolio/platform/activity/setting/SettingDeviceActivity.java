@@ -70,7 +70,7 @@ public class SettingDeviceActivity extends BaseActivity {
         String vibrationStrength = VibrationStrength.getTitleVibrationFromLevel(vibeStrengthLevel);
 
         settingsList.add(SettingsWrapper
-                .buildTextSetting(Localization.getString(PortfolioApp.getInstance(),
+                .buildTextSetting(Localization.getLocalizedString(PortfolioApp.getInstance(),
                         R.string.setting_vibration_strength),
                         vibrationStrength,
                         new SettingsWrapper.ClickListener() {
@@ -86,7 +86,7 @@ public class SettingDeviceActivity extends BaseActivity {
     }
 
     protected void setupActionBar() {
-        setTitle(Localization.getString(PortfolioApp.getInstance(), R.string.device_settings));
+        setTitle(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.device_settings));
         setupActionBar(true, getResources().getColor(R.color.actionbar_color_background),
                 getResources().getColor(R.color.actionbar_color_title),
                 R.drawable.ic_back_actionbar);

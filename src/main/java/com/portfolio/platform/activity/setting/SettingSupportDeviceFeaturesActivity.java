@@ -1,9 +1,21 @@
 package com.portfolio.platform.activity.setting;
 
+import android.content.Context;
+import android.content.Intent;
+
 import com.solrerio.BaseSettingActivity;
 import com.skagen.connected.R;
 
 public class SettingSupportDeviceFeaturesActivity extends BaseSettingActivity {
+
+    /**
+     * fromMyDevices is read back as IS_START_FROM_MY_DEVICES_FLOW (back icon, else close icon).
+     */
+    public static void start(Context context, boolean fromMyDevices) {
+        Intent intent = new Intent(context, SettingSupportDeviceFeaturesActivity.class);
+        intent.putExtra("IS_START_FROM_MY_DEVICES_FLOW", fromMyDevices);
+        context.startActivity(intent);
+    }
 
     @Override
     protected void onResume() {

@@ -18,4 +18,6 @@ public interface AlarmsDataSource {
     void getAlarms(LoadAlarmsCallback callback);
 
     void saveAlarm(Alarm alarm);
+
+    void deleteAlarm(Alarm alarm);
 }

@@ -83,6 +83,17 @@ public class AlarmsRepository implements AlarmsDataSource {
     }
 
     /**
+     * Deletes the alarm on the phone and on the server.
+     */
+    @Override
+    public void deleteAlarm(Alarm alarm) {
+        // The server is asked first, while the phone still has the alarm's server id.
+        this.mAlarmsRemoteDataSource.deleteAlarm(alarm);
+        this.mAlarmsLocalDataSource.deleteAlarm(alarm);
+        this.mCachedAlarms = null;
+    }
+
+    /**
      * The next getAlarms reads the server first.
      */
     public void refreshAlarms() {

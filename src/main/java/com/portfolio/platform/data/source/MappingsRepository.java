@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.solrerio.PinObjectDataSource;
 import com.google.common.base.Preconditions;
-import com.solrerio.StringHelper;
 import com.evlaria.frameworks.buttonservice.model.Mapping;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.google.gson.Gson;
@@ -458,7 +457,7 @@ public class MappingsRepository implements MappingsDataSource {
             for (PinObject pinObject : pinObjects) {
                 mPinProvider.addOrUpdatePinObject(pinObject);
                 String currentValue = jsonConverter.fromJson(pinObject.getJsonData(), String.class);
-                if (!StringHelper.isEmpty(currentValue)) {
+                if (!TextUtils.isEmpty(currentValue)) {
                     if (filteredList.isEmpty()) {
                         filteredList.add(currentValue);
                     } else {

@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.solrerio.BaseCalendarAdapter;
-import com.solrerio.CountDownCalendarAdapter;
+import com.solrerio.CalendarGridAdapter;
+import com.solrerio.CountdownCalendarAdapter;
 import com.solrerio.CountDownHelper;
 import com.solrerio.DateHelper;
 import com.solrerio.DataManager;
@@ -34,9 +34,9 @@ import java.util.List;
  * relative to the countdown's start, today and its end.
  */
 public class CountDownMonthCalendarFragment extends Fragment {
-    @BindView
+    @BindView(R.id.v_calendar)
     protected CountDownCalendarView calendarView;
-    private CountDownCalendarAdapter calendarAdapter;
+    private CountdownCalendarAdapter calendarAdapter;
     private CountDown countDown;
     private CountDownTimer countDownTimer;
     private Date date;
@@ -83,9 +83,9 @@ public class CountDownMonthCalendarFragment extends Fragment {
         // Must run before the listener and colours are applied, because it creates
         // calendarAdapter.
         setupCalendar();
-        this.calendarAdapter.setOnDateTouchListener(new BaseCalendarAdapter.OnDateTouchListener() {
-            @Override // com.solrerio.BaseCalendarAdapter.OnDateTouchListener
-            public void onPressCancelled() {
+        this.calendarAdapter.setCalendarTouchListener(new CalendarGridAdapter.CalendarTouchListener() {
+            @Override // com.solrerio.CalendarGridAdapter.CalendarTouchListener
+            public void onTouchReleased() {
                 // Cancels the pending 500 ms timer only while it is still running. isCounting
                 // guards against countDownTimer being null before any press has happened.
                 if (CountDownMonthCalendarFragment.this.isCounting) {
@@ -93,8 +93,8 @@ public class CountDownMonthCalendarFragment extends Fragment {
                 }
             }
 
-            @Override // com.solrerio.BaseCalendarAdapter.OnDateTouchListener
-            public void onDatePressed(Date date) {
+            @Override // com.solrerio.CalendarGridAdapter.CalendarTouchListener
+            public void onDateTouched(Date date) {
                 // Marks a short 500 ms window after a press
                 CountDownMonthCalendarFragment.this.countDownTimer = new CountDownTimer(500L, 500L) {
                     @Override // android.os.CountDownTimer
@@ -112,8 +112,8 @@ public class CountDownMonthCalendarFragment extends Fragment {
                 CountDownMonthCalendarFragment.this.isCounting = true;
             }
         });
-        this.calendarAdapter.setCompletedColor(PortfolioApp.getInstance().getResources().getColor(R.color.Calendar_Progress_Activity_Completed));
-        this.calendarAdapter.setIncompletedColor(PortfolioApp.getInstance().getResources().getColor(R.color.Calendar_Progress_Activity_Incompleted));
+        this.calendarAdapter.setProgressColorType2(PortfolioApp.getInstance().getResources().getColor(R.color.Calendar_Progress_Activity_Completed));
+        this.calendarAdapter.setProgressColorType1(PortfolioApp.getInstance().getResources().getColor(R.color.Calendar_Progress_Activity_Incompleted));
         this.calendarAdapter.setTodayTextColor(PortfolioApp.getInstance().getResources().getColor(R.color.Calendar_Text_Activity_Today));
         this.calendarAdapter.setUpcomingTextColor(PortfolioApp.getInstance().getResources().getColor(R.color.Calendar_Text_Activity_Upcoming));
         MFLogger.d("checkLag", "onCreateViewMonthCalendar");
@@ -121,7 +121,7 @@ public class CountDownMonthCalendarFragment extends Fragment {
     }
 
     private void setupCalendar() {
-        this.calendarAdapter = new CountDownCalendarAdapter(PortfolioApp.getInstance(), null);
+        this.calendarAdapter = new CountdownCalendarAdapter(PortfolioApp.getInstance(), null);
         // The fragment type is an opaque code passed through to the adapter unchanged.
         this.calendarAdapter.setFragmentType(193);
         this.calendarAdapter.setDate(this.date);
@@ -190,7 +190,7 @@ public class CountDownMonthCalendarFragment extends Fragment {
         this.loadTask.execute(new Void[0]);
         // The remaining time is copied only when at least three values come back. Otherwise the
         // previous days, hours and minutes are kept.
-        int[] times = CountDownHelper.getRemainingTime(this.countDown);
+        int[] times = CountDownHelper.getRemainingTimeParts(this.countDown);
         if (times.length > 2) {
             this.days = times[0];
             this.hours = times[1];

@@ -17,7 +17,8 @@ public class PusherConfiguration {
         TOP_PUSHER(0),
         MID_PUSHER(1),
         BOTTOM_PUSHER(2),
-        DOUBLE_TAP(3);
+        DOUBLE_TAP(3),
+        TRIPLE_TAP(4);
 
         private final int value;
 
@@ -47,7 +48,7 @@ public class PusherConfiguration {
             case 3:
                 return Pusher.BOTTOM_PUSHER;
             default:
-                return Pusher.DOUBLE_TAP;
+                return gesture == Gesture.TRIPLE_PRESS ? Pusher.TRIPLE_TAP : Pusher.DOUBLE_TAP;
         }
     }
 
@@ -68,6 +69,9 @@ public class PusherConfiguration {
     public static Gesture getGestureWithLinkAction(Pusher pusher, int action) {
         if (pusher == Pusher.DOUBLE_TAP) {
             return Gesture.DOUBLE_PRESS;
+        }
+        if (pusher == Pusher.TRIPLE_TAP) {
+            return Gesture.TRIPLE_PRESS;
         }
         int press;
         switch (action) {

@@ -26,7 +26,7 @@ import com.solrerio.BaseMicroAppService;
 import com.solrerio.MicroAppCallback;
 import com.solrerio.TemperatureUtils;
 import com.solrerio.LocationHelper;
-import com.solrerio.AnalyticsTracker;
+import com.solrerio.DashboardPreferences;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.model.LatLng;
@@ -89,8 +89,8 @@ public class WeatherService extends BaseMicroAppService implements GoogleApiClie
         // fused location request
         createLocationRequest();
 
-        handAnimationTask.setUp();
-        weatherRefreshTask.setUp();
+        handAnimationTask.registerBleReceiver();
+        weatherRefreshTask.register();
 
     }
 
@@ -98,8 +98,8 @@ public class WeatherService extends BaseMicroAppService implements GoogleApiClie
     public void onDestroy() {
         MFLogger.d(TAG, "onDestroy");
         super.onDestroy();
-        handAnimationTask.tearDown();
-        weatherRefreshTask.tearDown();
+        handAnimationTask.unregisterBleReceiver();
+        weatherRefreshTask.unregister();
     }
 
     @Override
@@ -249,7 +249,7 @@ public class WeatherService extends BaseMicroAppService implements GoogleApiClie
         // Request code 0 with FLAG_UPDATE_CURRENT replaces the extras of any earlier pending
         // intent with the same target.
         PendingIntent alarmPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        if (AnalyticsTracker.getInstance().isEnabled()) {
+        if (DashboardPreferences.getInstance().isPushNotificationsEnabled()) {
             NotificationHelper.showNotification(this, 5, PortfolioApp.getInstance().getString(R.string.brand_name),
                     "This feature requires location services and location permission to work. Please enable them in your phone's settings.",
                     alarmPendingIntent, null);

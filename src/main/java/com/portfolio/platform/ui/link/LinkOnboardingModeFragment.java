@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.solrerio.BaseFragment;
 import com.solrerio.OnboardingModeContract;
 import com.google.common.base.Preconditions;
-import com.solrerio.SlidingDrawer;
+import android.widget.SlidingDrawer;
 import com.evlaria.frameworks.buttonservice.model.LinkMode;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.skagen.connected.R;
@@ -92,8 +92,8 @@ public class LinkOnboardingModeFragment extends BaseFragment implements Onboardi
         ivDeviceImage.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (slidingDrawer != null && !slidingDrawer.isOpen()) {
-                    slidingDrawer.open(false);
+                if (slidingDrawer != null && !slidingDrawer.isOpened()) {
+                    slidingDrawer.open();
                 }
             }
         }, 100);

@@ -27,7 +27,7 @@ import com.solrerio.Localization;
 import com.solrerio.NotificationAdapter;
 import com.solrerio.NotificationContract;
 import com.solrerio.SelectableAdapter;
-import com.solrerio.VersionComparator;
+import com.solrerio.HandColorNames;
 import com.solrerio.wearables.fsl.shared.BaseFeatureModel;
 import com.evlaria.frameworks.buttonservice.utils.DeviceIdentityUtils;
 import com.evlaria.frameworks.common.enums.Gesture;
@@ -351,7 +351,7 @@ public class NotificationFragment extends BaseFragment
         for (int i = 0; i < count; i++) {
             // Colours are parsed from hex. Only pure white (-1) gets the dark check mark, which
             // keeps it visible; all other colours get the light one.
-            int color = Color.parseColor(VersionComparator.toHexColor(handAnglesSettings.get(i).getColor()));
+            int color = Color.parseColor(HandColorNames.toHexColor(handAnglesSettings.get(i).getColor()));
             boolean compare = color != -1;
             int drawableResId = compare ? R.drawable.notification_check_light : R.drawable.notification_check_dark;
             // Only the first four settings map to swatches; any extra entries are skipped.

@@ -22,7 +22,7 @@ import com.solrerio.DialogFragmentHelper;
 import com.solrerio.ErrorDialogHelper;
 import com.solrerio.Localization;
 import com.solrerio.NotificationHourContract;
-import com.solrerio.VersionComparator;
+import com.solrerio.ResourceHelper;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.view.AnnularView;
@@ -38,32 +38,32 @@ import com.skagen.connected.R;
  */
 public class NotificationHourFragment extends BaseFragment implements NotificationHourContract.View2, DialogFragmentHelper.Callback, AnnularView.OnArcSelectedListener {
     public static final String TAG = NotificationHourFragment.class.getSimpleName();
-    @BindView
+    @BindView(R.id.clv_fragment_choose_hour_hand)
     AnnularView mAnnularColorView;
-    @BindView
+    @BindView(R.id.contact_details)
     View mContactDetailView;
-    @BindView
+    @BindView(R.id.contact_name_tv)
     FlexibleTextView mContactNameTv;
-    @BindView
+    @BindView(R.id.email_container)
     ContactDetailWidget mEmailContainer;
-    @BindView
+    @BindView(R.id.iv_enable_vibration)
     ImageView mEnableVibrationView;
-    @BindView
+    @BindView(R.id.left_button)
     TextView mLeftToolbarTv;
-    @BindView
+    @BindView(R.id.phone_container)
     ContactDetailWidget mPhoneContainer;
-    @BindView
+    @BindView(R.id.right_button)
     TextView mRightToolbarTv;
-    @BindView
+    @BindView(R.id.scroll_view)
     ScrollView mScrollView;
-    @BindView
+    @BindView(R.id.sms_container)
     ContactDetailWidget mSmsContainer;
-    @BindView
+    @BindView(R.id.vibration_only_layout)
     LinearLayout mVibrationOnlyLayout;
-    @BindView
+    @BindView(R.id.tv_vibration_only)
     FlexibleTextView mVibrationOnlyTv;
     private NotificationHourContract.Presenter presenter;
-    @BindView
+    @BindView(R.id.toolbar)
     View toolbar;
     private Unbinder unbinder;
 
@@ -150,7 +150,7 @@ public class NotificationHourFragment extends BaseFragment implements Notificati
         if (vibrationOnly) {
             this.mAnnularColorView.setCurrentArc(0);
             this.mVibrationOnlyLayout.setSelected(true);
-            this.mAnnularColorView.setAlpha(VersionComparator.getDimensionFloat(PortfolioApp.getInstance(), R.dimen.custom_clock_view_disabled_alpha));
+            this.mAnnularColorView.setAlpha(ResourceHelper.getFloat(PortfolioApp.getInstance(), R.dimen.custom_clock_view_disabled_alpha));
         } else {
             this.mAnnularColorView.setCurrentArc(arc);
             this.mVibrationOnlyLayout.setSelected(false);
@@ -258,7 +258,7 @@ public class NotificationHourFragment extends BaseFragment implements Notificati
     public void updateContainerAlpha() {
         // The disabled alpha is capped at 1.0, so an unchecked container is never drawn more
         // opaque than a checked one.
-        float min = Math.min(VersionComparator.getDimensionFloat(getActivity(), R.dimen.contact_detail_disabled_alpha), 1.0f);
+        float min = Math.min(ResourceHelper.getFloat(getActivity(), R.dimen.contact_detail_disabled_alpha), 1.0f);
         this.mSmsContainer.setAlpha(this.mSmsContainer.getSwitchView().isChecked() ? 1.0f : min);
         this.mPhoneContainer.setAlpha(this.mPhoneContainer.getSwitchView().isChecked() ? 1.0f : min);
         // The condition is inverted here, but the result is the same: checked gives 1.0, unchecked

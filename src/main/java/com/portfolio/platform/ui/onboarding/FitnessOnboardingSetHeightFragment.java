@@ -2,6 +2,7 @@ package com.portfolio.platform.ui.onboarding;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.solrerio.BaseFragment;
-import com.solrerio.ImperialHeight;
-import com.solrerio.VersionComparator;
+import com.solrerio.DistanceUnitConverter;
 import com.portfolio.platform.activity.FitnessOnboarding2Activity;
 import com.portfolio.platform.activity.onboarding.FitnessOnboardingSetHeightContract;
 import com.portfolio.platform.view.FlexibleTextView;
@@ -119,7 +119,7 @@ public class FitnessOnboardingSetHeightFragment extends BaseFragment implements 
     public void onHeightChanged(int heightCm, boolean isImperialUnit) {
         if (isImperialUnit) {
             // feet on the first picker, inches on the second
-            ImperialHeight imperialHeight = VersionComparator.convertToImperial(heightCm);
+            Pair<Integer, Integer> imperialHeight = DistanceUnitConverter.centimetersToFeetInches(heightCm);
 
             // Feet run from 1 to 8 and inches from 0 to 11. A converted value outside these ranges
             // is left to the picker to handle.

@@ -26,10 +26,10 @@ public class FitnessOnboardingSetHeightFragment_ViewBinding<T extends FitnessOnb
         this.target = target;
 
         View view;
-        target.rlContainerToolbar = Utils.findRequiredView(source, R.id.rl_container_toolbar, "field 'rlContainerToolbar'", ViewGroup.class);
-        target.mTitleTv = Utils.findRequiredView(source, R.id.tv_title_fragment, "field 'mTitleTv'", TextView.class);
-        target.mNumberPickerOne = Utils.findRequiredView(source, R.id.number_picker_one, "field 'mNumberPickerOne'", NumberPickerLarge.class);
-        target.mNumberPickerTwo = Utils.findRequiredView(source, R.id.number_picker_two, "field 'mNumberPickerTwo'", NumberPickerLarge.class);
+        target.rlContainerToolbar = Utils.findRequiredViewAsType(source, R.id.rl_container_toolbar, "field 'rlContainerToolbar'", ViewGroup.class);
+        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_title_fragment, "field 'mTitleTv'", TextView.class);
+        target.mNumberPickerOne = Utils.findRequiredViewAsType(source, R.id.number_picker_one, "field 'mNumberPickerOne'", NumberPickerLarge.class);
+        target.mNumberPickerTwo = Utils.findRequiredViewAsType(source, R.id.number_picker_two, "field 'mNumberPickerTwo'", NumberPickerLarge.class);
         // The continue button is looked up once to attach its click handler, then cast to TextView
         // for the field.
         view = Utils.findRequiredView(source, R.id.continue_btn, "field 'mContinueBtn' and method 'moveToNextScreen'");

@@ -3,6 +3,8 @@ package com.solrerio.wearables.fsl.goaltracking;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+import java.util.UUID;
+
 /**
  * Events logged for a goal at one time: counter is the number added (it may be 0 or negative),
  * date the day as yyyyMMdd.
@@ -27,10 +29,18 @@ public class GoalTrackingEvent {
     public GoalTrackingEvent() {
     }
 
+    /**
+     * A new event with a fresh uri, by which the server's copy is known again.
+     */
     public GoalTrackingEvent(int date, long trackedAt, GoalTracking goalTracking) {
         this.date = date;
         this.trackedAt = trackedAt;
         this.goalTracking = goalTracking;
+        this.uri = UUID.randomUUID().toString();
+    }
+
+    public long getId() {
+        return id;
     }
 
     public int getDate() {

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.util.SparseArray;
 
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.solrerio.wearables.fsl.shared.BaseDbProvider;
 import com.solrerio.wearables.fsl.shared.UpgradeCommand;
@@ -171,6 +172,11 @@ public class GoalTrackingProviderImpl extends BaseDbProvider implements GoalTrac
     @Override
     public void saveGoalTrackingEvent(GoalTrackingEvent goalTrackingEvent) {
         try {
+            // An event downloaded again (same uri) is kept once.
+            if (goalTrackingEvent.getId() == 0 && goalTrackingEvent.getUri() != null
+                    && getEventDao().queryBuilder().where().eq("uri", new SelectArg(goalTrackingEvent.getUri())).countOf() > 0) {
+                return;
+            }
             getEventDao().createOrUpdate(goalTrackingEvent);
         } catch (SQLException e) {
             Log.e(TAG, ".saveGoalTrackingEvent - e=" + e);

@@ -34,4 +34,12 @@ public class DeviceLocation implements Serializable {
     public long getTimeStamp() {
         return this.timeStamp;
     }
+
+    public double getLatitude() {
+        return this.latitude;
+    }
+
+    public double getLongitude() {
+        return this.longitude;
+    }
 }

@@ -5,4 +5,9 @@ package com.solrerio.wearables.fsl.location;
  */
 public interface LocationProvider {
     void saveDeviceLocation(DeviceLocation deviceLocation);
+
+    /**
+     * @return where the device was last seen, or null when it never was
+     */
+    DeviceLocation getDeviceLocation(String deviceSerial);
 }

@@ -41,4 +41,15 @@ public class LocationProviderImpl extends BaseDbProvider implements LocationProv
             Log.e(LocationProviderImpl.class.getSimpleName(), ".saveDeviceLocation - e=" + e);
         }
     }
+
+    @Override
+    public DeviceLocation getDeviceLocation(String deviceSerial) {
+        try {
+            return this.databaseHelper.getDao(DeviceLocation.class).queryBuilder()
+                    .orderBy("timeStamp", false).where().eq("deviceSerial", deviceSerial).queryForFirst();
+        } catch (SQLException e) {
+            Log.e(LocationProviderImpl.class.getSimpleName(), ".getDeviceLocation - e=" + e);
+            return null;
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.solrerio.wearables.fsl.shared;
 
 import com.j256.ormlite.field.DatabaseField;
+import com.solrerio.ServerUrls;
 
 /**
  * A notification feature (contact group, app filter, code words): its name, the hand color and
@@ -14,7 +15,7 @@ public class BaseFeatureModel extends BaseModel {
     @DatabaseField
     protected String haptic;
     @DatabaseField
-    protected boolean enabled;
+    protected boolean enabled = ServerUrls.enabledByDefault;
 
     public String getName() {
         return this.name;

@@ -1,5 +1,7 @@
 package com.evlaria.ble.shine;
 
+import com.evlaria.ble.setting.flashlink.EventMapping;
+
 import android.content.Context;
 
 /**
@@ -11,6 +13,11 @@ public class ShineDevice {
 
     public interface ShineHIDConnectionCallback {
         void onHIDConnectionStateChanged(ShineDevice shineDevice, boolean connected);
+
+        /**
+         * A button was pressed while only the HID link is up; the watch sends its mapping.
+         */
+        void onHIDButtonEvent(ShineDevice shineDevice, EventMapping eventMapping);
     }
 
     ShineDevice(SimulatedWatch watch) {
@@ -66,6 +73,7 @@ public class ShineDevice {
             @Override
             public void run() {
                 watch.hidConnected = connect && watch.inRange;
+                watch.hidCallback = callback;
                 callback.onHIDConnectionStateChanged(ShineDevice.this, watch.hidConnected);
             }
         });

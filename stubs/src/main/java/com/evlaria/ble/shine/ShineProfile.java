@@ -48,6 +48,10 @@ public class ShineProfile {
     }
 
     public interface StreamingCallback {
+        /**
+         * A button was pressed; the watch sends the mapping it holds for that gesture.
+         */
+        void onButtonEvent(ShineProfile shineProfile, EventMapping eventMapping);
     }
 
     public interface SyncCallback {
@@ -149,11 +153,13 @@ public class ShineProfile {
         }, null);
     }
 
-    public boolean startStreaming(StreamingCallback streamingCallback, ConfigurationCallback callback) {
+    public boolean startStreaming(final StreamingCallback streamingCallback, ConfigurationCallback callback) {
         return answer(ShineActionID.START_STREAMING, callback, new Runnable() {
             @Override
             public void run() {
                 watch.streaming = true;
+                watch.streamingProfile = ShineProfile.this;
+                watch.streamingCallback = streamingCallback;
             }
         }, null);
     }
@@ -279,11 +285,15 @@ public class ShineProfile {
     /**
      * Points the hands at the degrees for the duration and vibrates with the vibe code.
      */
-    public boolean playHandsNotification(int durationMs, int handsType, int[] degrees, int vibe, ConfigurationCallback callback) {
+    public boolean playHandsNotification(int durationMs, final int handsType, final int[] degrees, final int vibe, ConfigurationCallback callback) {
         return answer(ShineActionID.PLAY_HANDS_NOTIFICATION, callback, new Runnable() {
             @Override
             public void run() {
                 watch.vibrations++;
+                watch.notificationHandsType = handsType;
+                watch.notificationDegrees = degrees.clone();
+                watch.notificationVibe = vibe;
+                watch.handsNotifications++;
             }
         }, null);
     }

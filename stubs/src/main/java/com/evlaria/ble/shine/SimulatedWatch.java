@@ -45,10 +45,19 @@ public class SimulatedWatch {
     public final int[] hands = {0, 0, 0};
     public boolean handsControlled;
     public boolean streaming;
+    /** Where button presses go while streaming or the HID link is up. */
+    ShineProfile streamingProfile;
+    ShineProfile.StreamingCallback streamingCallback;
+    ShineDevice.ShineHIDConnectionCallback hidCallback;
     public boolean hidConnected;
     public boolean connected;
     public int vibeStrength = 2;
     public int vibrations;
+    /** Hands type, degrees and vibe of the last hands notification, and how many came. */
+    public int notificationHandsType;
+    public int[] notificationDegrees;
+    public int notificationVibe = -1;
+    public int handsNotifications;
     public long countdownStart;
     public long countdownEnd;
     public int secondTimezoneOffset;
@@ -95,6 +104,37 @@ public class SimulatedWatch {
 
     static void post(Runnable runnable) {
         handler.postDelayed(runnable, answerDelay);
+    }
+
+    /**
+     * The user presses a button (a gesture code, e.g. 32 for a single press of the bottom
+     * button): the mapping the watch holds for it reaches the phone while streaming or while the
+     * HID link is up. False when the watch is not linked or the gesture has no mapping.
+     */
+    public boolean pressButton(int gesture) {
+        final EventMapping mapping = mappings.get(gesture);
+        if (mapping == null || !connected || !inRange) {
+            return false;
+        }
+        if (streaming && streamingCallback != null) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    streamingCallback.onButtonEvent(streamingProfile, mapping);
+                }
+            });
+            return true;
+        }
+        if (hidConnected && hidCallback != null) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    hidCallback.onHIDButtonEvent(new ShineDevice(SimulatedWatch.this), mapping);
+                }
+            });
+            return true;
+        }
+        return false;
     }
 
     /** The code this watch answers an action with, or null when it does not answer it. */

@@ -46,6 +46,9 @@ public class RecyclerViewPager extends RecyclerView {
             // A fling moves one page, or with singlePageFling off as many as the fling factor gives.
             @Override
             public int findTargetSnapPosition(LayoutManager layoutManager, int velocityX, int velocityY) {
+                if (layoutManager.getItemCount() == 0) {
+                    return NO_POSITION;
+                }
                 int velocity = layoutManager.canScrollHorizontally() ? velocityX : velocityY;
                 int size = layoutManager.canScrollHorizontally() ? getWidth() : getHeight();
                 int pages = singlePageFling || size == 0 ? 1 : Math.max(1, Math.round(Math.abs(velocity) * flingFactor / size));

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.solrerio.ApiUrlUtils;
-import com.solrerio.AppConstants;
+import com.solrerio.ServerUrls;
 import com.solrerio.AppPreferences;
 import com.solrerio.AssignFeatureContract;
 import com.solrerio.BaseActivity;
@@ -25,9 +25,9 @@ import com.solrerio.BluetoothUtils2;
 import com.solrerio.DeviceEvents;
 import com.solrerio.DialogFragmentHelper;
 import com.solrerio.ErrorDialogHelper;
-import com.solrerio.FragmentHostActivity;
+import android.support.v4.app.FragmentActivity;
 import com.solrerio.Localization;
-import com.solrerio.MappingSetHelper;
+import com.solrerio.MappingsConverter;
 import com.evlaria.frameworks.buttonservice.enums.MFDeviceFamily;
 import com.evlaria.frameworks.buttonservice.model.Mapping;
 import com.evlaria.frameworks.common.enums.Gesture;
@@ -44,7 +44,7 @@ import com.skagen.connected.R;
 import java.util.List;
 import java.util.Locale;
 
-public class AssignFeatureToWatchFragment extends BaseFragment implements AssignFeatureContract.View2, DialogFragmentHelper.Callback, View.OnClickListener, ButtonFeatureView.Listener {
+public class AssignFeatureToWatchFragment extends BaseFragment implements AssignFeatureContract.View, DialogFragmentHelper.Callback, View.OnClickListener, ButtonFeatureView.Listener {
     public static final String TAG = AssignFeatureToWatchFragment.class.getSimpleName();
     @BindView(R.id.btn_close)
     protected View btnClose;
@@ -136,7 +136,7 @@ public class AssignFeatureToWatchFragment extends BaseFragment implements Assign
 
     @Override
     public void showLoading() {
-        FragmentHostActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
         // The instanceof check already rejects null; no progress is shown when the host is not a
         // BaseActivity.
         if (activity != null && activity instanceof BaseActivity) {
@@ -146,7 +146,7 @@ public class AssignFeatureToWatchFragment extends BaseFragment implements Assign
 
     @Override
     public void hideLoading() {
-        FragmentHostActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof BaseActivity) {
             ((BaseActivity) activity).hideProgress();
         }
@@ -162,14 +162,14 @@ public class AssignFeatureToWatchFragment extends BaseFragment implements Assign
             // Mappings whose gesture is unsupported, or matches no button, are skipped. If two
             // mappings match the same button, the later one wins.
             for (Mapping mapping : mappingList) {
-                if (MappingSetHelper.isSupportedGesture(mapping.getGesture())) {
-                    if (MappingSetHelper.isTopButtonGesture(mapping.getGesture())) {
+                if (MappingsConverter.isAnyPressGesture(mapping.getGesture())) {
+                    if (MappingsConverter.isButtonOneGesture(mapping.getGesture())) {
                         bindMappingToButton(btnTopButton, deviceFamily, mapping);
                         btnTopButton.setPosition(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.top));
-                    } else if (MappingSetHelper.isMiddleButtonGesture(mapping.getGesture())) {
+                    } else if (MappingsConverter.isButtonTwoGesture(mapping.getGesture())) {
                         bindMappingToButton(btnMiddleButton, deviceFamily, mapping);
                         btnMiddleButton.setPosition(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.middle));
-                    } else if (MappingSetHelper.isBottomButtonGesture(mapping.getGesture())) {
+                    } else if (MappingsConverter.isButtonThreeGesture(mapping.getGesture())) {
                         bindMappingToButton(btnBottomButton, deviceFamily, mapping);
                         btnBottomButton.setPosition(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.bottom));
                     }
@@ -375,7 +375,7 @@ public class AssignFeatureToWatchFragment extends BaseFragment implements Assign
             // Bluetooth is checked first, so a mapping error is not reported while Bluetooth is
             // off.
             if (!BluetoothUtils2.isBluetoothEnable()) {
-                ErrorDialogHelper.showBluetoothOffDialog(this);
+                ErrorDialogHelper.showBluetoothClosedError(this);
             } else if (!hasError) {
                 showConfirmDialog2(position, mapping, gesture, actionName);
             } else {
@@ -419,13 +419,13 @@ public class AssignFeatureToWatchFragment extends BaseFragment implements Assign
                             presenter.setSecondTimezoneFeature(Gesture.fromInt(intent.getIntExtra("GESTURE_SELECTED", Gesture.NONE.getValue())), (Mapping) intent.getParcelableExtra("MAPPING_SELECTED"), mappingList);
                             return;
                         } else if (linkFeature == 1000) {
-                            presenter.setGoalTrackingFeature2(Gesture.fromInt(intent.getIntExtra("GESTURE_SELECTED", Gesture.NONE.getValue())), (Mapping) intent.getParcelableExtra("MAPPING_SELECTED"), mappingList);
+                            presenter.setGoalTrackingFeature(Gesture.fromInt(intent.getIntExtra("GESTURE_SELECTED", Gesture.NONE.getValue())), (Mapping) intent.getParcelableExtra("MAPPING_SELECTED"), mappingList);
                             return;
                         } else if (linkFeature == 2005) {
-                            presenter.setAlarmFeature2(Gesture.fromInt(intent.getIntExtra("GESTURE_SELECTED", Gesture.NONE.getValue())), (Mapping) intent.getParcelableExtra("MAPPING_SELECTED"), mappingList);
+                            presenter.setAlarmFeature(Gesture.fromInt(intent.getIntExtra("GESTURE_SELECTED", Gesture.NONE.getValue())), (Mapping) intent.getParcelableExtra("MAPPING_SELECTED"), mappingList);
                             return;
                         } else if (linkFeature == 2008) {
-                            presenter.setCountDownFeature2(Gesture.fromInt(intent.getIntExtra("GESTURE_SELECTED", Gesture.NONE.getValue())), (Mapping) intent.getParcelableExtra("MAPPING_SELECTED"), mappingList);
+                            presenter.setCountDownFeature(Gesture.fromInt(intent.getIntExtra("GESTURE_SELECTED", Gesture.NONE.getValue())), (Mapping) intent.getParcelableExtra("MAPPING_SELECTED"), mappingList);
                             return;
                         } else {
                             return;
@@ -469,7 +469,7 @@ public class AssignFeatureToWatchFragment extends BaseFragment implements Assign
         MFLogger.d(TAG, "callNow");
         // The format gets the API base URL and then the app locale, formatted with Locale.US so
         // the digits and text stay the same on every device locale.
-        Intent detailsIntent = new Intent("android.intent.action.VIEW", Uri.parse(String.format(Locale.US, AppConstants.SUPPORT_URL_FORMAT, new Object[]{ApiUrlUtils.getApiUrl(getActivity()), Localization.getLocaleName()})));
+        Intent detailsIntent = new Intent("android.intent.action.VIEW", Uri.parse(String.format(Locale.US, ServerUrls.SUPPORT_URL_FORMAT, new Object[]{ApiUrlUtils.getApiUrl(getActivity()), Localization.getLocaleName()})));
         startActivity(detailsIntent);
     }
 }

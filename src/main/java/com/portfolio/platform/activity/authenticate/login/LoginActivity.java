@@ -8,6 +8,8 @@ import com.solrerio.ApiAvailability;
 import com.solrerio.BaseActivity;
 import com.solrerio.LoginPresenter;
 import com.solrerio.LoginPresenterModule;
+import com.evlaria.frameworks.profile.MFLoginWechatManager;
+import com.evlaria.frameworks.profile.MFLoginWeiboManager;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.ui.authenticate.login.LoginFragment;
 import com.skagen.connected.R;
@@ -36,5 +38,22 @@ public class LoginActivity extends BaseActivity {
         PortfolioApp.getInstance().getAppComponent()
                 .loginComponent(new LoginPresenterModule(loginFragment, ApiAvailability.getInstance()))
                 .inject(this);
+    }
+
+    /**
+     * Weibo and WeChat hand their answers back to the activity that started them, as on the
+     * welcome screen.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        MFLoginWeiboManager.getInstance().authorizeCallBack(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        MFLoginWechatManager.getInstance().onNewIntent(intent);
     }
 }

@@ -83,6 +83,7 @@ public class GoalAddActivity extends BaseActivity {
         // presenter.
         PortfolioApp.getInstance().getAppComponent()
                 .goalAddComponent(new GoalAddDetailModule(detailFragment, userId, providerId)).inject(GoalAddActivity.this);
+        presenter.setOnboarding(fromLink);
         // Restored values override the intent extra for fromLink and refill the form the user had
         // entered.
         if (savedInstanceState != null) {

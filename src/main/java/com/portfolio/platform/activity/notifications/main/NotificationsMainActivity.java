@@ -8,9 +8,9 @@ import android.support.v4.content.ContextCompat;
 
 import com.solrerio.BaseActivity;
 import com.solrerio.NotificationsMainPresenter;
-import com.solrerio.NotificationsMainModule;
+import com.solrerio.NotificationsModule;
 import com.solrerio.NotificationsMainFragment;
-import com.solrerio.AnalyticsTracker;
+import com.solrerio.DashboardPreferences;
 import com.solrerio.DialogFragmentHelper;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.PortfolioApp;
@@ -48,7 +48,7 @@ public class NotificationsMainActivity extends BaseActivity {
         // The change flag is cleared only on a fresh start, so edits made before a rotation still
         // trigger the warning on back.
         if (savedInstanceState == null)
-            AnalyticsTracker.getInstance().setChangedNotifications(false);
+            DashboardPreferences.getInstance().setChangedNotifications(false);
 
         // After recreation the existing fragment is reused instead of being added again.
         NotificationsMainFragment fragment = (NotificationsMainFragment) getSupportFragmentManager().findFragmentById(R.id.content);
@@ -61,7 +61,7 @@ public class NotificationsMainActivity extends BaseActivity {
         // The device id is kept because the warning dialog later needs it for the device image.
         mDeviceId = intent.getStringExtra("EXTRA_DEVICE_ID");
         PortfolioApp.getInstance().getAppComponent()
-                .plus(new NotificationsMainModule(fragment, mDeviceId))
+                .plus(new NotificationsModule(fragment, mDeviceId))
                 .inject(this);
     }
 
@@ -73,7 +73,7 @@ public class NotificationsMainActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        final AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
+        final DashboardPreferences analyticsTracker = DashboardPreferences.getInstance();
         // Back leaves at once when the user opted out of the warning or nothing changed. Otherwise
         // the dialog takes over and the activity stays open.
         if (analyticsTracker.getBoolean("DO_NOT_SHOW_NOTIFICATION_WARNING_AGAIN", false) || !analyticsTracker.isChangedNotifications()) {
@@ -103,7 +103,7 @@ public class NotificationsMainActivity extends BaseActivity {
 
                     // The switch value becomes the stored opt-out that onBackPressed checks next
                     // time.
-                    AnalyticsTracker.getInstance().setBoolean("DO_NOT_SHOW_NOTIFICATION_WARNING_AGAIN", switchResult);
+                    DashboardPreferences.getInstance().setBoolean("DO_NOT_SHOW_NOTIFICATION_WARNING_AGAIN", switchResult);
                 }
                 // Any button on the warning closes the screen with OK. Only bt_submit also records
                 // the switch.

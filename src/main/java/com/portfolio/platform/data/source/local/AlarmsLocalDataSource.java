@@ -25,4 +25,9 @@ public class AlarmsLocalDataSource implements AlarmsDataSource {
     public void saveAlarm(Alarm alarm) {
         DataManager.getInstance().getAlarmProvider().saveAlarm(alarm);
     }
+
+    @Override
+    public void deleteAlarm(Alarm alarm) {
+        DataManager.getInstance().getAlarmProvider().clearAlarms(alarm.getUri());
+    }
 }

@@ -6,7 +6,7 @@ import com.solrerio.ApiUrlUtils;
 import com.solrerio.DataManager;
 import com.solrerio.DeviceMappingStore;
 import com.solrerio.Localization;
-import com.solrerio.MappingSetHelper;
+import com.solrerio.MappingsConverter;
 import com.solrerio.wearables.fsl.goaltracking.GoalTracking;
 import com.evlaria.frameworks.buttonservice.enums.MFDeviceFamily;
 import com.evlaria.frameworks.buttonservice.model.Mapping;
@@ -133,7 +133,7 @@ public class MappingSetLocalDataSource implements MappingSetDataSource {
             if (mappingSet == null) {
                 List<Mapping> mappingList = deviceMappingStore.getMappingsByDeviceId(deviceSerial);
                 if (mappingList != null && !mappingList.isEmpty() && !MFDeviceFamily.isSlimOrMiniFamily(DeviceHelper.getDeviceFamily(deviceSerial))) {
-                    mappingSet = MappingSetHelper.createDefaultMappingSet(deviceSerial, mappingList);
+                    mappingSet = MappingsConverter.createDefaultMappingSet(deviceSerial, mappingList);
                 } else {
                     mappingSet = getDefaultMappingSet(deviceSerial);
                 }

@@ -55,7 +55,7 @@ public class GoalsRemoteDataSource implements GoalsDataSource {
 
     @Override
     public void getGoals(LoadGoalsCallback callback) {
-        DebugLog.logDebug(TAG, "Begin download Goal");
+        DebugLog.d(TAG, "Begin download Goal");
     }
 
     @Override
@@ -87,8 +87,8 @@ public class GoalsRemoteDataSource implements GoalsDataSource {
     }
 
     /**
-     * Shared by putGoal, endGoal and updateGoal. The pin passed in is the one that call stored,
-     * and every outcome goes back through addOrUpdatePinObject.
+     * Shared by putGoal, endGoal and updateGoal. The pin passed in is the one that call stored;
+     * it goes once the server took the request.
      */
     private MFNetwork.MFServerResultCallback getPutGoalResultCallback(final PutGoalCallback callback, final PinObject pinObject) {
         return new MFNetwork.MFServerResultCallback() {
@@ -100,7 +100,7 @@ public class GoalsRemoteDataSource implements GoalsDataSource {
                 // here before the callback runs.
                 MFLogger.d(TAG, mfUploadGoalTrackingRespond.toString());
 
-                mPinProvider.addOrUpdatePinObject(pinObject);
+                mPinProvider.deletePinObject(pinObject);
 
                 if (mfUploadGoalTrackingRespond != null) {
                     // A 299 return code counts as success at the transport level but is reported
@@ -152,7 +152,7 @@ public class GoalsRemoteDataSource implements GoalsDataSource {
                     public void onSuccess(MFResponse response) {
                         MFLogger.d(TAG, "resumeGoal - onSuccess");
 
-                        mPinProvider.addOrUpdatePinObject(pinObject);
+                        mPinProvider.deletePinObject(pinObject);
                         if (response != null) {
                             callback.onResumeGoalFinished();
                         }
@@ -190,7 +190,7 @@ public class GoalsRemoteDataSource implements GoalsDataSource {
                 // The response is logged before its null check, so a null response throws here.
                 MFLogger.d(TAG, response.toString());
 
-                mPinProvider.addOrUpdatePinObject(pinObject);
+                mPinProvider.deletePinObject(pinObject);
                 if (response != null) {
                     callback.onDeleteGoalFinished();
                 }
@@ -300,8 +300,8 @@ public class GoalsRemoteDataSource implements GoalsDataSource {
         for (final PinObject pinUpdateObject : pinUpdateObjects) {
 
             // Each loop below follows the same pattern. A parse failure or a null result re-saves
-            // the pin and skips it. A good pin is re-saved, then replayed with a callback that
-            // does nothing.
+            // the pin and skips it. A good pin is removed, then replayed with a callback that
+            // does nothing; the replay stores a fresh pin.
             GoalTrackingPinObject goalTrackingPinObject = null;
             try {
                 goalTrackingPinObject = jsonConverter.fromJson(pinUpdateObject.getJsonData(), GoalTrackingPinObject.class);
@@ -315,9 +315,7 @@ public class GoalsRemoteDataSource implements GoalsDataSource {
                 continue;
             }
 
-            mPinProvider.addOrUpdatePinObject(pinUpdateObject);
-            // updateGoal stores a fresh pin before sending, so each replay adds another pending
-            // entry alongside the re-saved one.
+            mPinProvider.deletePinObject(pinUpdateObject);
             updateGoal(
                     goalTrackingPinObject.mGoalTracking,
                     goalTrackingPinObject.mGoalPhases,
@@ -359,7 +357,7 @@ public class GoalsRemoteDataSource implements GoalsDataSource {
                 continue;
             }
 
-            mPinProvider.addOrUpdatePinObject(pinUpdateObject);
+            mPinProvider.deletePinObject(pinUpdateObject);
             endGoal(
                     PortfolioApp.getInstance().getActiveDeviceSerial(),
                     goalTrackingPinObject.mGoalTracking,
@@ -394,7 +392,7 @@ public class GoalsRemoteDataSource implements GoalsDataSource {
                 continue;
             }
 
-            mPinProvider.addOrUpdatePinObject(pinPutObject);
+            mPinProvider.deletePinObject(pinPutObject);
             // A pin with a null goal is passed on here, and putGoal then silently ignores it.
             putGoal(goalTrackingPinObject.mGoalTracking,
                     goalTrackingPinObject.mGoalPhases,
@@ -437,7 +435,7 @@ public class GoalsRemoteDataSource implements GoalsDataSource {
             GoalTracking goalTracking = new GoalTracking();
             goalTracking.setServerId(serverId);
 
-            mPinProvider.addOrUpdatePinObject(pinDeleteObject);
+            mPinProvider.deletePinObject(pinDeleteObject);
             deleteGoalTracking(goalTracking, new DeleteGoalCallback() {
                 @Override
                 public void onDeleteGoalFinished() {
@@ -467,7 +465,7 @@ public class GoalsRemoteDataSource implements GoalsDataSource {
                 continue;
             }
 
-            mPinProvider.addOrUpdatePinObject(pinResumeObject);
+            mPinProvider.deletePinObject(pinResumeObject);
             resumeGoal(goalTracking, new ResumeGoalCallback() {
                 @Override
                 public void onResumeGoalFinished() {

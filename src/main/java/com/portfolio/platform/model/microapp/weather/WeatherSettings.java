@@ -17,8 +17,21 @@ public class WeatherSettings implements Parcelable {
     private boolean isUseCurrentLocation = true;
 
     public enum TEMP_UNIT {
-        CELSIUS,
-        FARIENHEIT
+        CELSIUS("c"),
+        FARIENHEIT("f");
+
+        private final String value;
+
+        TEMP_UNIT(String value) {
+            this.value = value;
+        }
+
+        /**
+         * The unit as the weather request sends it.
+         */
+        public String getValue() {
+            return this.value;
+        }
     }
 
     public enum DISPLAY_FORMAT {

@@ -229,7 +229,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View2 {
                 + deviceError + " - deviceModel: " + deviceSerial + " - resetRetry: " + firmwareSideLoadError);
         Activity activity = getActivity();
         if (activity != null) {
-            UpdateFirmwareActivity.start(getActivity(), deviceError, deviceSerial, firmwareSideLoadError);
+            UpdateFirmwareActivity.startWithRetry(getActivity(), deviceError, deviceSerial, firmwareSideLoadError);
             activity.finish();
         }
     }

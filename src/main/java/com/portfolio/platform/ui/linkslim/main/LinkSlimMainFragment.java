@@ -25,13 +25,13 @@ import butterknife.ButterKnife;
 import com.solrerio.BaseActivity;
 import com.solrerio.BaseFragment;
 import com.solrerio.ApiUrlUtils;
-import com.solrerio.Constants;
 import com.solrerio.DeviceEvents;
 import com.solrerio.DialogFragmentHelper;
-import com.solrerio.FeaturedFavoritesAdapter;
-import com.solrerio.LinkSlimMainContract;
+import com.solrerio.FavoriteMappingSetAdapter2;
+import com.solrerio.FavoriteSetContract;
+import com.solrerio.FeaturedMappingSetAdapter;
 import com.solrerio.Localization;
-import com.solrerio.SavedFavoritesAdapter;
+import com.solrerio.ServerUrls;
 import com.evlaria.frameworks.buttonservice.enums.MFDeviceFamily;
 import com.evlaria.frameworks.buttonservice.model.Mapping;
 import com.evlaria.frameworks.buttonservice.utils.DeviceIdentityUtils;
@@ -54,8 +54,8 @@ import java.util.Locale;
  * LinkSlim Fragment to show main favorite mappings
  */
 public class LinkSlimMainFragment extends BaseFragment implements ButtonFeatureView.Listener, View.OnClickListener,
-        CompoundButton.OnCheckedChangeListener, LinkSlimMainContract.LinkSlimView, FeaturedFavoritesAdapter.Listener,
-        SavedFavoritesAdapter.Listener {
+        CompoundButton.OnCheckedChangeListener, FavoriteSetContract.View2, FeaturedMappingSetAdapter.OnMappingSetClickListener,
+        FavoriteMappingSetAdapter2.OnFavoriteSetActionListener {
 
     public static final String TAG = LinkSlimMainFragment.class.getSimpleName();
 
@@ -132,9 +132,9 @@ public class LinkSlimMainFragment extends BaseFragment implements ButtonFeatureV
      * Set through setPresenter; onViewCreated, onResume and the click handlers dereference it, so
      * it must be assigned before the view is created.
      */
-    protected LinkSlimMainContract.LinkSlimPresenter presenter;
-    protected SavedFavoritesAdapter savedFavoritesAdapter;
-    protected FeaturedFavoritesAdapter featuredFavoritesAdapter;
+    protected FavoriteSetContract.Presenter presenter;
+    protected FavoriteMappingSetAdapter2 savedFavoritesAdapter;
+    protected FeaturedMappingSetAdapter featuredFavoritesAdapter;
 
     public static LinkSlimMainFragment newInstance() {
         return new LinkSlimMainFragment();
@@ -155,11 +155,11 @@ public class LinkSlimMainFragment extends BaseFragment implements ButtonFeatureV
     }
 
     private void setupRecyclerViews() {
-        savedFavoritesAdapter = new SavedFavoritesAdapter(getContext(), this);
+        savedFavoritesAdapter = new FavoriteMappingSetAdapter2(getContext(), this);
         rvSavedFavorites.setLayoutManager(new LinearLayoutManager(getContext()));
         rvSavedFavorites.setAdapter(savedFavoritesAdapter);
 
-        featuredFavoritesAdapter = new FeaturedFavoritesAdapter(getContext(), this);
+        featuredFavoritesAdapter = new FeaturedMappingSetAdapter(getContext(), this);
         rvFeaturedFavorites.setLayoutManager(new LinearLayoutManager(getContext()));
         rvFeaturedFavorites.setAdapter(featuredFavoritesAdapter);
         // Custom Switch
@@ -195,7 +195,7 @@ public class LinkSlimMainFragment extends BaseFragment implements ButtonFeatureV
     }
 
     @Override
-    public void setSavedFavorites(List<FavoriteMappingSet> favorites) {
+    public void showFavoriteSets(List<FavoriteMappingSet> favorites) {
         isFavoriteListEmpty = (favorites.size() == 0);
         // When the list is non-empty, saved is shown only if the featured list is not visible, so
         // a reload while in featured mode keeps the saved list hidden. An empty list always hides
@@ -204,7 +204,7 @@ public class LinkSlimMainFragment extends BaseFragment implements ButtonFeatureV
         // The empty-state text belongs to saved mode only; in featured mode it stays hidden even
         // with no saved favorites.
         tvNoFavoriteContent.setVisibility(isFavoriteListEmpty && !isFeaturedShown ? View.VISIBLE : View.GONE);
-        savedFavoritesAdapter.setItems(favorites);
+        savedFavoritesAdapter.setMappingSets(favorites);
         tvEdit.setEnabled(!isFavoriteListEmpty);
     }
 
@@ -377,7 +377,7 @@ public class LinkSlimMainFragment extends BaseFragment implements ButtonFeatureV
         // need a live host.
         if (getActivity() != null) {
             if (!isLock) {
-                presenter.onButtonSelected(gesture);
+                presenter.onGestureSelected(gesture);
             } else {
                 // show error that you cannot change setting of this button
                 showLockedFeatureError();
@@ -385,7 +385,6 @@ public class LinkSlimMainFragment extends BaseFragment implements ButtonFeatureV
         }
     }
 
-    @Override
     public void onMappingSelected(Mapping mapping, String savedFavoriteId) {
         // The cast assumes the host is DashboardActivity; any other host throws
         // ClassCastException.
@@ -394,7 +393,6 @@ public class LinkSlimMainFragment extends BaseFragment implements ButtonFeatureV
         }
     }
 
-    @Override
     public void onFavoriteSelected(FavoriteMappingSet mappingSet, String savedFavoriteId) {
         if (getActivity() != null) {
             ((DashboardActivity) getActivity()).getLinkNavigator().editMappingSet(mappingSet, savedFavoriteId);
@@ -402,22 +400,19 @@ public class LinkSlimMainFragment extends BaseFragment implements ButtonFeatureV
     }
 
     @Override
-    public void setFeaturedFavorites(List<FavoriteMappingSet> favorites) {
-        featuredFavoritesAdapter.setItems(favorites);
+    public void showActiveSets(List<FavoriteMappingSet> favorites) {
+        featuredFavoritesAdapter.setMappingSets(favorites);
     }
 
-    @Override
     public void onNameEntered(String name) {
         if (getActivity() != null) {
             ((DashboardActivity) getActivity()).getLinkNavigator().createMappingSet(name);
         }
     }
 
-    @Override
     public void onToggleChanged(boolean isOn) {
     }
 
-    @Override
     public void showLockedFeatureError() {
         // Picks the message from the active device's family; RMM gets the tracker wording, every
         // other family the watch wording.
@@ -438,7 +433,7 @@ public class LinkSlimMainFragment extends BaseFragment implements ButtonFeatureV
     }
 
     @Override
-    public void showSetMappingError() {
+    public void showSaveError() {
         new DialogFragmentHelper.Builder(R.layout.fragment_error_set_mapping)
                 .addClickableView(R.id.iv_close)
                 .addClickableView(R.id.bt_continue)
@@ -446,7 +441,7 @@ public class LinkSlimMainFragment extends BaseFragment implements ButtonFeatureV
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
         FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof BaseActivity) {
             ((BaseActivity) activity).showProgressDialog();
@@ -454,7 +449,7 @@ public class LinkSlimMainFragment extends BaseFragment implements ButtonFeatureV
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof BaseActivity) {
             ((BaseActivity) activity).hideProgressDialog();
@@ -470,18 +465,18 @@ public class LinkSlimMainFragment extends BaseFragment implements ButtonFeatureV
                     // not altered by the device locale; it takes the URL parameter first and the
                     // active serial second.
                     startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(String.format(Locale.US, Constants.BROWSE_DEVICES_URL,
+                            Uri.parse(String.format(Locale.US, ServerUrls.STORE_URL_FORMAT,
                                     ApiUrlUtils.getUrlParameter(getActivity()), PortfolioApp.getInstance().getActiveDeviceSerial()))));
                 }
                 break;
             case R.id.tv_save_to_favorites:
-                presenter.saveToFavorites();
+                presenter.onAddMappingSetClicked();
                 break;
             case R.id.tv_edit_favorite:
-                presenter.editFavorites();
+                presenter.onSaveClicked();
                 break;
             case R.id.btn_reset_to_default_setup:
-                presenter.resetToDefault();
+                presenter.onEditModeToggled();
                 break;
             default:
                 break;
@@ -518,7 +513,7 @@ public class LinkSlimMainFragment extends BaseFragment implements ButtonFeatureV
     }
 
     @Override
-    public void setPresenter(LinkSlimMainContract.LinkSlimPresenter presenter) {
+    public void setPresenter(FavoriteSetContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
@@ -548,13 +543,13 @@ public class LinkSlimMainFragment extends BaseFragment implements ButtonFeatureV
     }
 
     @Override
-    public void onFavoriteNameEntered(String favoriteName) {
-        presenter.applyMappingSet(favoriteName);
+    public void onSetSelected(String setId) {
+        presenter.onSetActiveMappingSet(setId);
     }
 
     @Override
-    public void onFavoriteNameEdited(String favoriteSetName) {
-        presenter.updateMappingSetName(favoriteSetName);
+    public void onSetRemove(String setId) {
+        presenter.onDeleteMappingSet(setId);
     }
 
     @Override
@@ -565,7 +560,7 @@ public class LinkSlimMainFragment extends BaseFragment implements ButtonFeatureV
             case 1996:
             case 1997:
             case 1998:
-                presenter.onMappingSetResult((data != null && data.getBooleanExtra("RESULT_ADD_OR_EDIT_MAPPING_SET_SUCCESSFULLY", false)));
+                presenter.setNeedsReload((data != null && data.getBooleanExtra("RESULT_ADD_OR_EDIT_MAPPING_SET_SUCCESSFULLY", false)));
                 break;
             default:
                 super.onActivityResult(requestCode, resultCode, data);
@@ -574,8 +569,8 @@ public class LinkSlimMainFragment extends BaseFragment implements ButtonFeatureV
     }
 
     @Override
-    public void onFeaturedNameEntered(String name) {
-        presenter.applyMappingSet(name);
+    public void onMappingSetClick(String setId) {
+        presenter.onSetActiveMappingSet(setId);
     }
 
     /**
@@ -592,7 +587,7 @@ public class LinkSlimMainFragment extends BaseFragment implements ButtonFeatureV
             tvNoFavoriteContent.setVisibility(View.GONE);
             // Featured items are reloaded every time featured mode is entered; saved items are not
             // reloaded when switching back.
-            presenter.loadFeaturedFavorites();
+            presenter.onFavoriteSetClicked();
         } else {
             rvFeaturedFavorites.setVisibility(View.GONE);
             rvSavedFavorites.setVisibility(View.VISIBLE);
@@ -605,13 +600,53 @@ public class LinkSlimMainFragment extends BaseFragment implements ButtonFeatureV
         }
     }
 
-    @Override
     public void refreshFavorites() {
         savedFavoritesAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void updateStepsGoal(MFDeviceFamily deviceFamily, int goalSteps) {
+    public void showMapping(Mapping mapping, String serial) {
+        if (getActivity() != null) {
+            ((DashboardActivity) getActivity()).getLinkNavigator().goToMapping(mapping, serial);
+        }
+    }
+
+    @Override
+    public void showMappingSetName(FavoriteMappingSet mappingSet, String serial) {
+        if (getActivity() != null) {
+            ((DashboardActivity) getActivity()).getLinkNavigator().startAddFavorite(mappingSet, serial);
+        }
+    }
+
+    @Override
+    public void showDeviceSerial(String serial) {
+        if (getActivity() != null) {
+            ((DashboardActivity) getActivity()).getLinkNavigator().goToEditFavorite(serial);
+        }
+    }
+
+    @Override
+    public void showError() {
+        new DialogFragmentHelper.Builder(R.layout.error_general_dialog_fragment)
+                .addClickableView(R.id.ok)
+                .show(getChildFragmentManager(), "DIALOG_GENERAL_ERROR");
+    }
+
+    /**
+     * A failed apply leaves the lists as they were, so the radio buttons are redrawn from them.
+     */
+    @Override
+    public void showNoChanges() {
+        refreshFavorites();
+    }
+
+    @Override
+    public void setSaveEnabled(boolean enabled) {
+        tvSaveFavor.setEnabled(enabled);
+    }
+
+    @Override
+    public void showSetupDevice(MFDeviceFamily deviceFamily, int goalSteps) {
         MFLogger.d(TAG, "updateStepsGoal()");
         List<PusherConfiguration> configurations = DeviceHelper.getPusherConfigurations(deviceFamily);
         if (deviceFamily == MFDeviceFamily.DEVICE_FAMILY_RMM) {

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.solrerio.Analytics;
 import com.solrerio.BaseDialogFragment;
-import com.solrerio.VersionComparator;
+import com.evlaria.frameworks.network.utils.NetworkUtils;
 import com.portfolio.platform.activity.ErrorOnboardingActivity;
 import com.skagen.connected.R;
 
@@ -72,7 +72,7 @@ public class SettingProfileDeleteAccountDialogFragment extends BaseDialogFragmen
 
     @OnClick(R.id.btn_yes)
     public void onYesClick() {
-        if (VersionComparator.isNetworkConnected(getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             // This throws if no callback has been set. Offline, the dialog stays open and an error
             // screen is shown on top of it.
             deleteAccountCallback.onDeleteConfirmed();

@@ -8,7 +8,7 @@ import android.support.v4.content.ContextCompat;
 import com.solrerio.BaseActivity;
 import com.solrerio.HourNotificationPresenter;
 import com.solrerio.HourNotificationModule;
-import com.solrerio.NotificationsEditHourFragment;
+import com.solrerio.NotificationEditHourFragment;
 import com.solrerio.wearables.fsl.contact.Contact;
 import com.solrerio.wearables.fsl.shared.BaseModel;
 import com.portfolio.platform.PortfolioApp;
@@ -18,7 +18,7 @@ import com.skagen.connected.R;
 import javax.inject.Inject;
 
 /**
- * Screen for editing one hour notification: it hosts NotificationsEditHourFragment and keeps the
+ * Screen for editing one hour notification: it hosts NotificationEditHourFragment and keeps the
  * presenter's edits across recreation.
  */
 public class NotificationsEditHourActivity extends BaseActivity {
@@ -72,9 +72,9 @@ public class NotificationsEditHourActivity extends BaseActivity {
     void initFragment() {
         // After recreation the framework has already re-added the fragment, so it is reused here
         // rather than stacked a second time.
-        NotificationsEditHourFragment fragment = (NotificationsEditHourFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+        NotificationEditHourFragment fragment = (NotificationEditHourFragment) getSupportFragmentManager().findFragmentById(R.id.content);
         if (fragment == null) {
-            fragment = NotificationsEditHourFragment.newInstance();
+            fragment = NotificationEditHourFragment.newInstance();
             addFragment(fragment, R.id.content);
         }
 

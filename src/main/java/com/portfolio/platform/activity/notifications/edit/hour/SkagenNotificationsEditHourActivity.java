@@ -2,7 +2,7 @@ package com.portfolio.platform.activity.notifications.edit.hour;
 
 import android.os.Bundle;
 
-import com.solrerio.NotificationsEditHourFragment;
+import com.solrerio.NotificationEditHourFragment;
 import com.solrerio.SkagenHourNotificationPresenter;
 import com.solrerio.wearables.fsl.contact.Contact;
 import com.portfolio.platform.PortfolioApp;
@@ -19,9 +19,9 @@ public class SkagenNotificationsEditHourActivity extends NotificationsEditHourAc
     @Override
     void initFragment() {
         // The fragment is reused after recreation, as in the parent, so it is not added twice.
-        NotificationsEditHourFragment fragment = (NotificationsEditHourFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+        NotificationEditHourFragment fragment = (NotificationEditHourFragment) getSupportFragmentManager().findFragmentById(R.id.content);
         if (fragment == null) {
-            fragment = NotificationsEditHourFragment.newInstance();
+            fragment = NotificationEditHourFragment.newInstance();
             addFragment(fragment, R.id.content);
         }
 

@@ -8,7 +8,7 @@ import android.support.v4.content.ContextCompat;
 import com.solrerio.BaseActivity;
 import com.solrerio.WatchContactsPresenter;
 import com.solrerio.ContactsModule;
-import com.solrerio.NotificationsSearchContactFragment;
+import com.solrerio.ContactSearchFragment;
 import com.portfolio.platform.PortfolioApp;
 import com.skagen.connected.R;
 
@@ -39,9 +39,9 @@ public class NotificationsSearchContactActivity extends BaseActivity {
         setContentView(R.layout.base_activity);
 
         // After recreation the existing fragment is reused rather than added twice.
-        NotificationsSearchContactFragment fragment = (NotificationsSearchContactFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+        ContactSearchFragment fragment = (ContactSearchFragment) getSupportFragmentManager().findFragmentById(R.id.content);
         if (fragment == null) {
-            fragment = NotificationsSearchContactFragment.newInstance();
+            fragment = ContactSearchFragment.newInstance();
             addFragment(fragment, R.id.content);
         }
 

@@ -9,7 +9,7 @@ import com.solrerio.BaseActivity;
 import com.solrerio.DeviceIdProvider;
 import com.solrerio.DeviceLocateMapFragment;
 import com.solrerio.DeviceMapModule;
-import com.solrerio.DeviceMapPresenter;
+import com.solrerio.HybridMapPresenter;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.enums.FossilBrand;
 import com.skagen.connected.R;
@@ -18,7 +18,7 @@ import javax.inject.Inject;
 
 public class DeviceMapActivity extends BaseActivity {
     @Inject
-    public DeviceMapPresenter mapPresenter;
+    public HybridMapPresenter mapPresenter;
 
     public static void start(Context context, String deviceId) {
         Intent starter = new Intent(context, DeviceMapActivity.class);

@@ -1,0 +1,104 @@
+package com.portfolio.platform.ui.linkslim.main;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.solrerio.BaseFragment;
+import com.solrerio.DeviceEvents;
+import com.solrerio.DialogFragmentHelper;
+import com.solrerio.FavoriteMappingSetAdapter;
+import com.solrerio.FavoriteSetupContract;
+import com.solrerio.LinkSlimContainerFragment;
+import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.model.link.FavoriteMappingSet;
+import com.skagen.connected.R;
+
+import java.util.List;
+
+/**
+ * Lists the saved favorite sets of a device, each with a remove button. Inside the link tab Done
+ * goes back to the main page; in LinkSlimEditFavoriteSetupActivity it closes the activity.
+ */
+public class LinkSlimEditFavoriteSetupFragment extends BaseFragment implements FavoriteSetupContract.View2,
+        FavoriteMappingSetAdapter.OnRemoveListener, View.OnClickListener {
+    public static final String TAG = LinkSlimEditFavoriteSetupFragment.class.getSimpleName();
+
+    private FavoriteSetupContract.Presenter presenter;
+    private FavoriteMappingSetAdapter adapter;
+    private View btDone;
+
+    public static LinkSlimEditFavoriteSetupFragment newInstance() {
+        return new LinkSlimEditFavoriteSetupFragment();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_linkslim_edit_favorite_setup, container, false);
+        RecyclerView rvFavorites = view.findViewById(R.id.rv_favorites);
+        adapter = new FavoriteMappingSetAdapter(getContext(), this);
+        rvFavorites.setLayoutManager(new LinearLayoutManager(getContext()));
+        rvFavorites.setAdapter(adapter);
+        btDone = view.findViewById(R.id.tv_done);
+        btDone.setOnClickListener(this);
+        view.findViewById(R.id.iv_back).setOnClickListener(this);
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        presenter.start();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        presenter.stop();
+    }
+
+    @Override
+    public void setPresenter(FavoriteSetupContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void showMappingSets(List<FavoriteMappingSet> sets) {
+        adapter.setFavoriteMappingSets(sets);
+        presenter.onCheckChanges();
+    }
+
+    @Override
+    public void onRemoveRequested(String mappingSetId) {
+        presenter.onDeleteMappingSet(mappingSetId);
+    }
+
+    @Override
+    public void showDeleteFailed() {
+        new DialogFragmentHelper.Builder(R.layout.error_general_dialog_fragment)
+                .addClickableView(R.id.ok)
+                .show(getChildFragmentManager(), "DIALOG_GENERAL_ERROR");
+    }
+
+    @Override
+    public void setSaveEnabled(boolean enabled) {
+        btDone.setEnabled(enabled);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (getParentFragment() instanceof LinkSlimContainerFragment) {
+            PortfolioApp.postEvent(new DeviceEvents.GoBackSlimMainEvent(true));
+        } else if (getActivity() != null) {
+            Intent intent = new Intent();
+            intent.putExtra("RESULT_ADD_OR_EDIT_MAPPING_SET_SUCCESSFULLY", view.getId() == R.id.tv_done);
+            getActivity().setResult(Activity.RESULT_OK, intent);
+            getActivity().finish();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.solrerio;
+
+/**
+ * Told on the main thread that a background goal tracking task has finished.
+ */
+public interface OnDoneCallback {
+    void done();
+}

@@ -1,0 +1,35 @@
+// Stand-in for Agera's BaseObservable (not served): an observable whose subclass hears when it
+// starts and stops being observed, and sends updates with dispatchUpdate().
+package com.solrerio;
+
+public abstract class BaseObservable {
+    private final ObservableItem dispatcher = Observables.create(new ObservableListener() {
+        @Override
+        public void observableActivated(ObservableItem observable) {
+            BaseObservable.this.observableActivated();
+        }
+
+        @Override
+        public void observableDeactivated(ObservableItem observable) {
+            BaseObservable.this.observableDeactivated();
+        }
+    });
+
+    public void addUpdatable(StolenDeviceCallback updatable) {
+        dispatcher.addUpdatable(updatable);
+    }
+
+    public void removeUpdatable(StolenDeviceCallback updatable) {
+        dispatcher.removeUpdatable(updatable);
+    }
+
+    protected void dispatchUpdate() {
+        dispatcher.update();
+    }
+
+    protected void observableActivated() {
+    }
+
+    protected void observableDeactivated() {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an Agera-style Updatable (the reactive library that these names stand for is not
+// served): told that an observed value changed.
+package com.solrerio;
+
+public interface StolenDeviceCallback {
+    void update();
+}
