@@ -9,11 +9,11 @@ import dagger.internal.Factory;
 import android.support.v4.content.LocalBroadcastManager;
 
 /**
- * Builds an AlarmPresenter from its two providers and then runs the members injector over it, so
+ * Builds an SetAlarmsUseCase from its two providers and then runs the members injector over it, so
  * field injection always follows constructor injection.
  */
-public final class AlarmPresenterFactory implements Factory<AlarmPresenter> {
-  private final MembersInjector<AlarmPresenter> membersInjector;
+public final class AlarmPresenterFactory implements Factory<SetAlarmsUseCase> {
+  private final MembersInjector<SetAlarmsUseCase> membersInjector;
 
   /**
    * Despite its name, this provider supplies a LocalBroadcastManager, which is passed as the
@@ -24,7 +24,7 @@ public final class AlarmPresenterFactory implements Factory<AlarmPresenter> {
   private final Provider<AlarmsRepository> alarmsRepositoryProvider;
 
   public AlarmPresenterFactory(
-      MembersInjector<AlarmPresenter> membersInjector,
+      MembersInjector<SetAlarmsUseCase> membersInjector,
       Provider<LocalBroadcastManager> appPreferencesProvider,
       Provider<AlarmsRepository> alarmsRepositoryProvider) {
     // These asserts fire only when the JVM runs with assertions on; otherwise a null slips through
@@ -38,15 +38,15 @@ public final class AlarmPresenterFactory implements Factory<AlarmPresenter> {
   }
 
   @Override
-  public AlarmPresenter get() {
-    // A new presenter is built on every call; nothing is cached here.
+  public SetAlarmsUseCase get() {
+    // A new use case is built on every call; nothing is cached here.
     return MembersInjectors.injectMembers(
         membersInjector,
-        new AlarmPresenter(appPreferencesProvider.get(), alarmsRepositoryProvider.get()));
+        new SetAlarmsUseCase(appPreferencesProvider.get(), alarmsRepositoryProvider.get()));
   }
 
-  public static Factory<AlarmPresenter> create(
-      MembersInjector<AlarmPresenter> membersInjector,
+  public static Factory<SetAlarmsUseCase> create(
+      MembersInjector<SetAlarmsUseCase> membersInjector,
       Provider<LocalBroadcastManager> appPreferencesProvider,
       Provider<AlarmsRepository> alarmsRepositoryProvider) {
     return new AlarmPresenterFactory(membersInjector, appPreferencesProvider, alarmsRepositoryProvider);

@@ -9,7 +9,6 @@ import com.portfolio.platform.data.source.GoalsRepository;
 import com.portfolio.platform.data.source.MappingSetRepository;
 import com.portfolio.platform.data.source.MappingsRepository;
 import com.portfolio.platform.data.source.UserRepository;
-import com.portfolio.platform.fragment.goal.DayViewHistoryFragment;
 import com.portfolio.platform.manager.LoadDeviceManager;
 import com.portfolio.platform.receiver.UpgradeReceiver;
 import com.portfolio.platform.service.PortfolioNotificationListenerService;
@@ -30,10 +29,6 @@ public interface AppComponent {
     void inject(UpgradeReceiver upgradeReceiver);
 
     void inject(SecondTimeZoneAddActivity secondTimeZoneAddActivity);
-
-    void inject(MappingSetFragment mappingSetFragment);
-
-    void inject(DayViewHistoryFragment dayViewHistoryFragment);
 
     void inject(NotificationActivity notificationActivity);
 

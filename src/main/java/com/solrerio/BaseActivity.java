@@ -82,6 +82,8 @@ public class BaseActivity extends AppCompatActivity implements DialogFragmentHel
     @Override
     protected void onResume() {
         super.onResume();
+        // The screen's @Subscribe methods receive the app's events while it is in front.
+        PortfolioApp.register(this);
         subscribeToStolenDevice();
         refreshDeviceData();
     }
@@ -89,6 +91,7 @@ public class BaseActivity extends AppCompatActivity implements DialogFragmentHel
     @Override
     protected void onPause() {
         unsubscribeFromStolenDevice();
+        PortfolioApp.unregister(this);
         super.onPause();
     }
 
@@ -144,6 +147,15 @@ public class BaseActivity extends AppCompatActivity implements DialogFragmentHel
      * A watch's connection changed; screens that follow it override this with @Subscribe.
      */
     public void onDeviceConnectionStateChanged(DeviceEvents.StateSerialEvent event) {
+    }
+
+    /**
+     * Hooks for the count-down screens (DayRingProgressFragment reports to its activity).
+     */
+    public void notifyCountDownChanged() {
+    }
+
+    public void notifyCountDownError() {
     }
 
     protected void onButtonServiceDisconnected() {

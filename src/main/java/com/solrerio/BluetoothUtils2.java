@@ -51,7 +51,7 @@ public class BluetoothUtils2 {
                             // errorShown is never cleared in this class, so once it is set every
                             // on event finishes the error activity.
                             if (BluetoothUtils2.errorShown) {
-                                ErrorOnboardingActivity.finishCurrentActivity();
+                                ErrorOnboardingActivity.closeCurrentActivity();
                                 return;
                             }
                             return;

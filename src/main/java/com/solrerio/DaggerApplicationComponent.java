@@ -96,7 +96,6 @@ import com.portfolio.platform.data.source.UserRepositoryModule_ProvideUserLocalD
 import com.portfolio.platform.data.source.UserRepositoryModule_ProvideUserRemoteDataSourceFactory;
 import com.portfolio.platform.data.source.UserRepository_Factory;
 import com.portfolio.platform.data.source.local.GoalTrackingEventLocalDataSource;
-import com.portfolio.platform.fragment.goal.DayViewHistoryFragment;
 import com.portfolio.platform.manager.LoadDeviceManager;
 import com.portfolio.platform.model.link.FavoriteMappingSet;
 import com.portfolio.platform.provider.HourNotification;
@@ -166,9 +165,7 @@ public final class DaggerApplicationComponent implements AppComponent {
 
   private MembersInjector<UpgradeReceiver> upgradeReceiverMembersInjector;
 
-  private MembersInjector<MappingSetFragment> mappingSetFragmentMembersInjector;
 
-  private MembersInjector<DayViewHistoryFragment> dayViewHistoryFragmentMembersInjector;
 
   private Provider<GetHandAnglesUseCase> getHandAnglesUseCase;
 
@@ -309,8 +306,6 @@ public final class DaggerApplicationComponent implements AppComponent {
     this.alarmsRepository = DoubleCheck.provider(AlarmsRepository_Factory.create(alarmRemoteDataSource, alarmLocalDataSource, alarmsSettingRepositoryProvider, pinObjectDataSource, alarmsUtil));
     this.loadDeviceManagerMembersInjector = LoadDeviceManagerInjector.create(portfolioApp, mappingsRepositoryProvider, mappingSetRepository, deviceMappingStore, handAnglesRepository, userRepositoryUtil, alarmsRepository);
     this.upgradeReceiverMembersInjector = UpgradeReceiver_MembersInjector.create(alarmsRepository, mappingSetRepository, mappingsRepositoryProvider, context, alarmsUtil);
-    this.mappingSetFragmentMembersInjector = MappingSetFragment_MembersInjector.create(mappingSetRepository);
-    this.dayViewHistoryFragmentMembersInjector = DayViewHistoryFragment_MembersInjector.create(mappingSetRepository);
     // Not wrapped in DoubleCheck, so each injection of NotificationActivity, and each presenter in
     // NotificationComponent and NotificationHourComponent, gets its own GetHandAnglesUseCase. The
     // HandAnglesRepository behind them is still the single shared instance.
@@ -403,15 +398,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     MembersInjectors.<SecondTimeZoneAddActivity>noOp().injectMembers(secondTimeZoneAddActivity);
   }
 
-  @Override
-  public void inject(MappingSetFragment mappingSetFragment) {
-    mappingSetFragmentMembersInjector.injectMembers(mappingSetFragment);
-  }
 
-  @Override
-  public void inject(DayViewHistoryFragment dayViewHistoryFragment) {
-    dayViewHistoryFragmentMembersInjector.injectMembers(dayViewHistoryFragment);
-  }
 
   @Override
   public void inject(NotificationActivity notificationActivity) {
@@ -730,15 +717,15 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     private Provider<HourNotification> hourNotification;
 
-    private Provider<GetContactUseCase> getContactUseCaseProvider;
+    private Provider<GetContactGroupUseCase2> getContactUseCaseProvider;
 
     private Provider<SyncStatusChecker> playHourUseCaseProvider;
 
-    private Provider<PlayVibrationUseCase> playVibrationUseCaseProvider;
+    private Provider<SimplePlayVibrationUseCase> playVibrationUseCaseProvider;
 
-    private Provider<RemoveAppUseCase> removeAppUseCaseProvider;
+    private Provider<RemoveAppFilterUseCase> removeAppUseCaseProvider;
 
-    private Provider<RemoveContactUseCase> removeContactUseCaseProvider;
+    private Provider<RemoveContactGroupUseCase2> removeContactUseCaseProvider;
 
     private Provider<SaveHourNotificationUseCase> saveHourNotificationUseCaseProvider;
 
@@ -762,13 +749,13 @@ public final class DaggerApplicationComponent implements AppComponent {
       this.deviceId = HourNotificationModule_ProvideDeviceIdFactory.create(hourNotificationModule);
       this.baseModel = HourNotificationModule_ProvideBaseModelFactory.create(hourNotificationModule);
       this.hourNotification = HourNotificationModule_ProvideHourNotificationFactory.create(hourNotificationModule);
-      this.getContactUseCaseProvider = GetContactUseCase_Factory.create(MembersInjectors.noOp());
+      this.getContactUseCaseProvider = GetContactGroupUseCaseFactory2.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.contactGroupManager);
       this.playHourUseCaseProvider = PlayHandsNotificationUseCaseFactory2.create(MembersInjectors.noOp());
-      this.playVibrationUseCaseProvider = PlayVibrationUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.localBroadcastManager);
-      this.removeAppUseCaseProvider = RemoveAppUseCase_Factory.create(MembersInjectors.noOp());
-      this.removeContactUseCaseProvider = RemoveContactUseCase_Factory.create(MembersInjectors.noOp());
+      this.playVibrationUseCaseProvider = SimplePlayVibrationUseCaseFactory.create(MembersInjectors.noOp());
+      this.removeAppUseCaseProvider = RemoveAppFilterUseCaseFactory.create(MembersInjectors.noOp());
+      this.removeContactUseCaseProvider = RemoveContactGroupUseCaseFactory2.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.contactGroupManager);
       this.saveHourNotificationUseCaseProvider = SaveHourNotificationUseCaseFactory.create(MembersInjectors.noOp());
-      // The save-contact use case wraps the ContactGroupManager singleton, so its changes are
+      // The contact use cases wrap the ContactGroupManager singleton, so their changes are
       // seen by every other screen that reads the contact groups.
       this.saveContactUseCaseProvider = SaveContactUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.contactGroupManager);
       // HourNotificationPresenter_Factory takes its arguments by position. Reordering them here
@@ -1123,17 +1110,17 @@ public final class DaggerApplicationComponent implements AppComponent {
   final class SelectFeatureSlimComponent implements SelectFeatureSlimActivityInjector {
     private Provider<SetFeatureLinkUseCase> setFeatureLinkUseCaseProvider;
 
-    private Provider<ButtonMappingContract.View> viewProvider;
+    private Provider<SelectFeatureContract.View> viewProvider;
 
     private Provider<String> deviceIdProvider;
 
     private Provider<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCaseProvider;
 
-    private Provider<ActiveGoalUseCase> getGoalsUseCaseProvider;
+    private Provider<GetActiveGoalUseCase> getGoalsUseCaseProvider;
 
     private Provider<Mapping> mappingProvider;
 
-    private Provider<RingtonesUseCase> getRingtonesUseCaseProvider;
+    private Provider<GetRingtonesUseCase> getRingtonesUseCaseProvider;
 
     private MembersInjector<ButtonMappingPresenter> buttonMappingPresenterMembersInjector;
 
@@ -1160,9 +1147,9 @@ public final class DaggerApplicationComponent implements AppComponent {
       this.mappingProvider = ButtonMappingPresenterModule_GetMappingFactory.create(selectFeatureSlimModule);
       this.getActiveFavoriteMappingSetUseCaseProvider = GetActiveFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
       this.getSecondTimezonesUseCaseProvider = GetActiveSecondTimezoneUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.secondTimezonesRepository);
-      this.getRingtonesUseCaseProvider = RingtonesUseCase_Factory.create(MembersInjectors.noOp());
+      this.getRingtonesUseCaseProvider = GetRingtonesUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.context);
       this.setFeatureLinkUseCaseProvider = SetFeatureLinkUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
-      this.getGoalsUseCaseProvider = ActiveGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
+      this.getGoalsUseCaseProvider = GetActiveGoalUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
       this.deviceIdProvider = DeviceIdModule_ProvideDeviceIdFactory.create(linkSlimModule);
       // This wiring is repeated in LinkSlimScreenComponent on 1240. Changes to
       // ButtonMappingPresenter's dependencies must be made in both places.
@@ -1320,17 +1307,17 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     private MembersInjector<ButtonMappingPresenter> buttonMappingPresenterMembersInjector;
 
-    private Provider<ButtonMappingContract.View> selectFeatureView;
+    private Provider<SelectFeatureContract.View> selectFeatureView;
 
     private Provider<Mapping> mapping;
 
     private Provider<GetActiveSecondTimezoneUseCase> getActiveSecondTimezoneUseCaseProvider;
 
-    private Provider<RingtonesUseCase> ringtonesUseCaseProvider;
+    private Provider<GetRingtonesUseCase> ringtonesUseCaseProvider;
 
     private Provider<SetFeatureLinkUseCase> setFeatureLinkUseCaseProvider;
 
-    private Provider<ActiveGoalUseCase> activeGoalUseCaseProvider;
+    private Provider<GetActiveGoalUseCase> activeGoalUseCaseProvider;
 
     private Provider<String> deviceId;
 
@@ -1389,9 +1376,9 @@ public final class DaggerApplicationComponent implements AppComponent {
       this.selectFeatureView = ButtonMappingPresenterModule_GetViewFactory.create(selectFeatureSlimModule);
       this.mapping = ButtonMappingPresenterModule_GetMappingFactory.create(selectFeatureSlimModule);
       this.getActiveSecondTimezoneUseCaseProvider = GetActiveSecondTimezoneUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.secondTimezonesRepository);
-      this.ringtonesUseCaseProvider = RingtonesUseCase_Factory.create(MembersInjectors.noOp());
+      this.ringtonesUseCaseProvider = GetRingtonesUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.context);
       this.setFeatureLinkUseCaseProvider = SetFeatureLinkUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
-      this.activeGoalUseCaseProvider = ActiveGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
+      this.activeGoalUseCaseProvider = GetActiveGoalUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
       // deviceId is first set here, so both presenters that use it must stay below this line.
       this.deviceId = DeviceIdModule_ProvideDeviceIdFactory.create(linkSlimModule);
       // The same wiring as in SelectFeatureSlimComponent; changes to ButtonMappingPresenter's
@@ -1693,7 +1680,7 @@ public final class DaggerApplicationComponent implements AppComponent {
       this.alarms = AlarmSetModule_ProvideAlarmsFactory.create(alarmSetModule);
       this.alarm = AlarmSetModule_ProvideAlarmFactory.create(alarmSetModule);
       // SetAlarmsUseCase here and in AlarmMainComponent wraps the same alarmsRepository singleton.
-      this.setAlarmsUseCaseProvider = SetAlarmsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.localBroadcastManager, DaggerApplicationComponent.this.alarmsRepository);
+      this.setAlarmsUseCaseProvider = AlarmPresenterFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.localBroadcastManager, DaggerApplicationComponent.this.alarmsRepository);
       this.alarmSetPresenterProvider = AlarmSetPresenter_Factory.create(alarmSetPresenterMembersInjector, DaggerApplicationComponent.this.context, DaggerApplicationComponent.this.getAppHelperProvider, view, deviceId, alarms, alarm, DaggerApplicationComponent.this.userRepositoryUtil, setAlarmsUseCaseProvider);
       this.alarmSetActivityMembersInjector = AlarmSetActivity_MembersInjector.create(alarmSetPresenterProvider);
     }
@@ -1742,7 +1729,7 @@ public final class DaggerApplicationComponent implements AppComponent {
       this.deviceId = AlarmMainModule_ProvideDeviceIdFactory.create(alarmMainModule);
       this.getActiveFavoriteMappingSetUseCaseProvider = GetActiveFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
       this.getAlarmsUseCaseProvider = GetAlarmsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.alarmsRepository);
-      this.setAlarmsUseCaseProvider = SetAlarmsUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.localBroadcastManager, DaggerApplicationComponent.this.alarmsRepository);
+      this.setAlarmsUseCaseProvider = AlarmPresenterFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.localBroadcastManager, DaggerApplicationComponent.this.alarmsRepository);
       this.deleteAlarmUseCaseProvider = DeleteAlarmUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.localBroadcastManager, DaggerApplicationComponent.this.alarmsRepository);
       this.gesture = AlarmMainModule_ProvideGestureFactory.create(alarmMainModule);
       this.alarmMainPresenterProvider = AlarmMainPresenter_Factory.create(alarmMainPresenterMembersInjector, DaggerApplicationComponent.this.context, DaggerApplicationComponent.this.getAppHelperProvider, view, deviceId, DaggerApplicationComponent.this.userRepositoryUtil, getActiveFavoriteMappingSetUseCaseProvider, getAlarmsUseCaseProvider, setAlarmsUseCaseProvider, deleteAlarmUseCaseProvider, gesture);
@@ -1786,7 +1773,7 @@ public final class DaggerApplicationComponent implements AppComponent {
       // The device location use case reads from the shared someRepositoryUtil singleton.
       this.getDeviceLocationUseCaseProvider = GetDeviceLocationUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.someRepositoryUtil);
       this.getAddressUseCaseProvider = GetAddressUseCase_Factory.create(MembersInjectors.noOp());
-      this.hybridMapPresenterProvider = HybridMapPresenter_Factory.create(hybridMapPresenterMembersInjector, DaggerApplicationComponent.this.getAppHelperProvider, DaggerApplicationComponent.this.localBroadcastManager, deviceId, view, DaggerApplicationComponent.this.userRepositoryUtil, getLastLocationUseCaseProvider, getDeviceLocationUseCaseProvider, getAddressUseCaseProvider);
+      this.hybridMapPresenterProvider = HybridMapPresenter_Factory.create(hybridMapPresenterMembersInjector, deviceId, view, DaggerApplicationComponent.this.userRepositoryUtil, getLastLocationUseCaseProvider, getDeviceLocationUseCaseProvider, getAddressUseCaseProvider);
       this.deviceMapActivityMembersInjector =
           DeviceMapActivity_MembersInjector.create(hybridMapPresenterProvider);
     }
@@ -1830,7 +1817,7 @@ public final class DaggerApplicationComponent implements AppComponent {
       this.deviceId = DeviceIdProvider_ProvideDeviceIdFactory.create(deviceIdFactoryModule);
       this.view = DeviceLocateModule_ProvideViewFactory.create(deviceLocateModule);
       this.locateDeviceUseCaseProvider = LocateDeviceUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.localBroadcastManager);
-      this.deviceLocatePresenterProvider = DeviceLocatePresenter_Factory.create(deviceLocatePresenterMembersInjector, DaggerApplicationComponent.this.context, DaggerApplicationComponent.this.getAppHelperProvider, DaggerApplicationComponent.this.alarmsUtil, deviceId, view, DaggerApplicationComponent.this.userRepositoryUtil, locateDeviceUseCaseProvider);
+      this.deviceLocatePresenterProvider = DeviceLocatePresenter_Factory.create(deviceLocatePresenterMembersInjector, DaggerApplicationComponent.this.getAppHelperProvider, deviceId, view, DaggerApplicationComponent.this.userRepositoryUtil, locateDeviceUseCaseProvider);
       this.deviceLocateActivityMembersInjector = DeviceLocateActivityMembersInjector.create(deviceLocatePresenterProvider);
     }
 
@@ -2067,13 +2054,13 @@ public final class DaggerApplicationComponent implements AppComponent {
       this.goalEditPresenterMembersInjector = GoalTrackingPresenter_MembersInjector.create();
       this.getViewProvider = GoalTrackingParams_ProvideViewFactory.create(goalEditModule);
       this.userId = GoalTrackingParams_ProvideUserIdFactory.create(goalEditModule);
-      this.deviceId = GoalTrackingParams_ProvideDeviceIdFactory.create(goalEditModule);
+      this.deviceId = DeviceIdProvider2.create(goalEditModule);
       this.goalId = GoalTrackingParams_ProvideGoalIdFactory.create(goalEditModule);
       this.getMappingsUseCaseProvider = GetMappingsUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider);
       // The goal use cases all work on the shared GoalsRepository singleton.
       this.getGoalUseCaseProvider = GetGoalUseCase2_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
       this.putGoalUseCaseProvider = PutGoalUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
-      this.updateGoalUseCaseProvider = UpdateGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
+      this.updateGoalUseCaseProvider = GoalsPresenterFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
       this.endGoalUseCaseProvider = EndGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
       this.clearMappingsUseCaseProvider = ClearMappingsUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider, DaggerApplicationComponent.this.localBroadcastManager);
       this.setMappingsUseCaseProvider = SetMappingsUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider, DaggerApplicationComponent.this.localBroadcastManager);

@@ -259,6 +259,24 @@ public class HourNotificationPresenter2 implements NotificationHourContract.Pres
         }
     }
 
+    /**
+     * READ_PHONE_STATE (request 1000, asked by onCallToggled) was granted: the call switch that
+     * asked for it takes effect.
+     */
+    public void setFirstPermissionGranted(boolean granted) {
+        contact.setUseCall(granted);
+        view.showSettingsChanged();
+    }
+
+    /**
+     * The SMS permissions (request 1001, asked by onSmsToggled) were granted: the SMS switch that
+     * asked for them takes effect.
+     */
+    public void setSecondPermissionGranted(boolean granted) {
+        contact.setUseSms(granted);
+        view.showSettingsChanged();
+    }
+
     @Override
     public void onEmailToggled(boolean isEnabled) {
         // Both turning email on and turning it off require notification listener access.

@@ -53,7 +53,7 @@ public class MyDeviceViewHolder extends RecyclerView.ViewHolder implements View.
                 CounterAnimationUtils.startActivityWithAnimation(activity, DeviceDetailScreenActivity.class,
                         itemDetailLayout, bundle);
             } else {
-                DeviceDetailScreenActivity.start(activity, bundle);
+                DeviceDetailScreenActivity.launch(activity, bundle);
             }
         }
         return true;

@@ -3,10 +3,13 @@ package com.solrerio;
 import com.solrerio.wearables.fsl.appfilter.AppFilter;
 import com.solrerio.wearables.fsl.contact.Contact;
 import com.solrerio.wearables.fsl.contact.ContactGroup;
+import com.solrerio.wearables.fsl.shared.BaseModel;
 import com.evlaria.frameworks.common.log.MFLogger;
+import com.google.common.base.Preconditions;
 import com.portfolio.platform.data.HandAngles;
 import com.portfolio.platform.data.HandAnglesSetting;
 import com.portfolio.platform.helper.DeviceHelper;
+import com.portfolio.platform.provider.HourNotification;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,11 +26,21 @@ public class NotificationSettingsPresenter extends HourNotificationPresenter {
     private GetHandAnglesUseCase getHandAnglesUseCase;
 
     /**
-     * Every superclass argument is null, so the fields that start() reads (view, baseModel,
-     * useCaseHandler and the use cases) must be set before start() runs.
+     * The superclass rejects a null argument; the hand angles are read and the colour demo played
+     * with the last two use cases.
      */
-    protected NotificationSettingsPresenter() {
-        super(null, null, null, null, null, null, null, null, null, null, null, null);
+    protected NotificationSettingsPresenter(HourNotificationContract.View2 view, String deviceId, BaseModel baseModel,
+                                            HourNotification hourNotification, UseCaseHandler useCaseHandler,
+                                            GetContactGroupUseCase2 getContactUseCase, SyncStatusChecker playHourUseCase,
+                                            SimplePlayVibrationUseCase playVibrationUseCase, RemoveAppFilterUseCase removeAppUseCase,
+                                            RemoveContactGroupUseCase2 removeContactUseCase,
+                                            SaveHourNotificationUseCase saveHourNotificationUseCase,
+                                            SaveContactUseCase2 saveContactUseCase, GetHandAnglesUseCase getHandAnglesUseCase,
+                                            PlayHandsUseCase playDemoUseCase) {
+        super(view, deviceId, baseModel, hourNotification, useCaseHandler, getContactUseCase, playHourUseCase,
+                playVibrationUseCase, removeAppUseCase, removeContactUseCase, saveHourNotificationUseCase, saveContactUseCase);
+        this.getHandAnglesUseCase = Preconditions.checkNotNull(getHandAnglesUseCase, "getHandAngles cannot be null!");
+        this.playDemoUseCase = Preconditions.checkNotNull(playDemoUseCase, "playDemo cannot be null!");
     }
 
     @Override
@@ -41,10 +54,10 @@ public class NotificationSettingsPresenter extends HourNotificationPresenter {
             mIsVibrationOnly = hourNotification.isVibrationOnly();
             mHour = hourNotification.getHour();
             view.showAppFilter(appFilter);
-            view.showVibrationOnly(mIsVibrationOnly);
-            view.showHour(mHour);
+            view.setVibrationOnlyChecked(mIsVibrationOnly);
+            view.setHourValue(mHour);
         } else if (contact == null) {
-            useCaseHandler.execute(getContactUseCase, new GetContactGroupUseCase.RequestValues(baseModel.getDbRowId()),
+            useCaseHandler.execute(getContactUseCase, new GetContactGroupUseCase2.RequestValues(baseModel.getDbRowId()),
                     new UseCase.UseCaseCallback() {
                         @Override
                         public void onError(Object errorValue) {
@@ -53,18 +66,18 @@ public class NotificationSettingsPresenter extends HourNotificationPresenter {
 
                         @Override
                         public void onSuccess(Object responseValue) {
-                            handleSuccess((GetContactGroupUseCase.ResponseValue) responseValue);
+                            handleSuccess((GetContactGroupUseCase2.ResponseValue) responseValue);
                         }
 
-                        public void handleSuccess(GetContactGroupUseCase.ResponseValue responseValue) {
+                        public void handleSuccess(GetContactGroupUseCase2.ResponseValue responseValue) {
                             ContactGroup contactGroup = responseValue.getContactGroup();
                             mIsVibrationOnly = hourNotification.isVibrationOnly();
                             mHour = hourNotification.getHour();
                             // Only the first contact of the group is used. An empty group makes
                             // get(0) throw.
                             contact = contactGroup.getContacts().get(0);
-                            view.showVibrationOnly(mIsVibrationOnly);
-                            view.showHour(mHour);
+                            view.setVibrationOnlyChecked(mIsVibrationOnly);
+                            view.setHourValue(mHour);
                             // A null first entry leaves the contact flags and contact views
                             // unchanged, while the hour and vibration flag are still shown.
                             if (contact != null) {
@@ -72,9 +85,9 @@ public class NotificationSettingsPresenter extends HourNotificationPresenter {
                                 useCall = contact.isUseCall();
                                 useSms = contact.isUseSms();
                                 view.showContact(contact);
-                                view.showUseEmail(useEmail);
-                                view.showUseCall(useCall);
-                                view.showUseSms(useSms);
+                                view.setUseEmailChecked(useEmail);
+                                view.setUseCallChecked(useCall);
+                                view.setUseSmsChecked(useSms);
                             }
                         }
 
@@ -83,11 +96,11 @@ public class NotificationSettingsPresenter extends HourNotificationPresenter {
                     });
         }
         // These calls run in every branch and do not wait for the contact lookup above.
-        view.showDeviceSupported(DeviceHelper.isSupportedDevice(mDeviceId));
-        view.showModel(baseModel);
-        view.showModelDetails(baseModel);
+        view.setVibrationEnabled(DeviceHelper.isSupportedDevice(mDeviceId));
+        view.showBaseModel(baseModel);
+        view.showDetails(baseModel);
         // Loading stays visible until the hand-angle request ends, because both callbacks hide it.
-        view.showLoading();
+        view.showProgress();
         useCaseHandler.execute(getHandAnglesUseCase, new GetHandAnglesUseCase.GetHandAnglesRequest(mDeviceId),
                 new UseCase.UseCaseCallback() {
                     @Override
@@ -102,7 +115,7 @@ public class NotificationSettingsPresenter extends HourNotificationPresenter {
 
                     public void handleSuccess(GetHandAnglesUseCase.GetHandAnglesResponse responseValue) {
                         MFLogger.d(TAG, "GetHandAngles success");
-                        view.hideLoading();
+                        view.hideProgress();
                         mHandAngles = responseValue.getHandAngles();
                         List<HandAnglesSetting> handAnglesSettingList = mHandAngles.getHandAnglesSettingList();
                         List<String> colorNames = new ArrayList<>();
@@ -115,7 +128,7 @@ public class NotificationSettingsPresenter extends HourNotificationPresenter {
                     }
 
                     public void handleError(UseCase.ErrorValue errorValue) {
-                        view.hideLoading();
+                        view.hideProgress();
                         MFLogger.d(TAG, "GetHandAngles error");
                     }
                 });
@@ -125,7 +138,7 @@ public class NotificationSettingsPresenter extends HourNotificationPresenter {
     public void playHour(int hour) {
         // With Bluetooth off, nothing changes, neither the hour nor the vibration flag.
         if (!BluetoothUtils2.isBluetoothEnable()) {
-            view.showBluetoothRequired();
+            view.showBluetoothDisabled();
         } else if (mHour != hour) {
             // Choosing an hour clears vibration-only. Both callbacks show the flag again so the
             // view matches it.
@@ -148,12 +161,12 @@ public class NotificationSettingsPresenter extends HourNotificationPresenter {
 
                         public void handleSuccess(UseCase.ResponseValue responseValue) {
                             MFLogger.d(TAG, "playColorHandDemo success");
-                            view.showVibrationOnly(mIsVibrationOnly);
+                            view.setVibrationOnlyChecked(mIsVibrationOnly);
                         }
 
                         public void handleError(UseCase.ErrorValue errorValue) {
                             MFLogger.d(TAG, "playColorHandDemo error");
-                            view.showVibrationOnly(mIsVibrationOnly);
+                            view.setVibrationOnlyChecked(mIsVibrationOnly);
                         }
                     });
         }

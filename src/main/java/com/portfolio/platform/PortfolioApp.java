@@ -45,6 +45,9 @@ import com.solrerio.DaggerApplicationComponent;
 import com.solrerio.DataManager;
 import com.solrerio.DeviceSyncManager;
 import com.solrerio.MappingsConverter;
+import com.solrerio.AlarmHelper;
+import com.solrerio.DashboardPreferences;
+import com.solrerio.LinkMappingCache;
 import com.solrerio.ReceiverToggler;
 import com.solrerio.ServiceUtils;
 import com.squareup.otto.Bus;
@@ -89,6 +92,7 @@ public class PortfolioApp extends Application {
     public static int[] lastWeatherDegrees;
 
     private AppComponent appComponent;
+    private SecondTimezone secondTimezone;
     private DashboardTab currentTab;
     private List<CommunicateMode> communicateModes = new ArrayList<>();
     private final Map<String, Integer> logSessionIds = new HashMap<>();
@@ -341,20 +345,52 @@ public class PortfolioApp extends Application {
         DeviceSyncManager.getInstance().disableGoalTracking(serial);
     }
 
+    /**
+     * The watch takes the second time zone's offset in minutes; the app keeps it in milliseconds.
+     */
     public void setSecondTimezone(String serial, SecondTimezone timezone) {
-        DeviceSyncManager.getInstance().setSecondTimezone(serial, (int) (timezone.getTimezoneOffset() / 60));
+        DeviceSyncManager.getInstance().setSecondTimezone(serial, (int) (timezone.getTimezoneOffset() / 60000));
     }
 
     public void removeSecondTimezoneFromDevice(String serial) {
         DeviceSyncManager.getInstance().setSecondTimezone(serial, 0);
     }
 
+    /**
+     * Keeps the app's copy of the second time zone; SecondTimezoneManager writes the watch itself.
+     */
     public void updateSecondTimezone(SecondTimezone timezone) {
-        setSecondTimezone(getActiveDeviceSerial(), timezone);
+        secondTimezone = timezone;
     }
 
     public void resetSecondTimezone() {
-        removeSecondTimezoneFromDevice(getActiveDeviceSerial());
+        secondTimezone = null;
+    }
+
+    /**
+     * Moves what an older app kept per watch serial to its device family: the watch's auto-mapping
+     * (the link buttons' mapping JSON) becomes the family's.
+     */
+    public void migrateFromSerialToFamily(String serial) {
+        List<Mapping> mappings = LinkMappingCache.getAutoMapping(serial);
+        DashboardPreferences.getInstance().setKeyIsSetLinkMappingAutoWithAutoMappingJson(LinkMappingCache.toJson2(mappings), DeviceHelper.getDeviceFamily(serial));
+    }
+
+    public void scheduleAlarm(Alarm alarm) {
+        AlarmHelper.rescheduleAlarms(this);
+    }
+
+    /**
+     * Called when the alarms change without a watch write; no screen follows it (the alarm list
+     * reloads when it is shown again).
+     */
+    public void notifyAlarmsChanged() {
+    }
+
+    /**
+     * Nothing keeps the watch's last notification, so there is nothing to clear.
+     */
+    public void clearLastNotification(String serial) {
     }
 
     public void playHandsNotification(NotificationType type, String serial, int durationMs, int handsType, int[] degrees) {

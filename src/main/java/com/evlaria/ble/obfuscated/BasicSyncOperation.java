@@ -3,7 +3,7 @@ package com.evlaria.ble.obfuscated;
 import android.os.Bundle;
 
 import com.evlaria.ble.shine.ShineProfile;
-import com.evlaria.ble.util.MutableBoolean;
+import org.apache.commons.lang3.mutable.MutableBoolean;
 
 public class BasicSyncOperation extends BaseSyncOperation {
 

@@ -35,7 +35,7 @@ public class GetStreamingConfigurationAction extends BleOperation {
         super.onCompleted(succeeded);
         // Completion through this path passes an empty property table, never the partly filled
         // configuration.
-        this.callback.onConfigCompleted(getActionId(), new ShineProfile.ActionResult(resultCodeFor(succeeded), this.error), new Hashtable<>());
+        this.callback.onConfigCompleted(this.operationQueue.getProfile(), getActionId(), new ShineProfile.ActionResult(resultCodeFor(succeeded), this.error), new Hashtable<>());
     }
 
     @Override // com.evlaria.ble.obfuscated.BleOperation
@@ -47,14 +47,14 @@ public class GetStreamingConfigurationAction extends BleOperation {
             this.result = parseResult(notification);
             this.error = new ShineError(ShineError.Domain.PHASE_ACTION_ERROR, getActionId(), request.getEventID(), getFailureDetail());
             this.operationQueue.onOperationFailed(this);
-            this.callback.onConfigCompleted(getActionId(), new ShineProfile.ActionResult(ShineProfile.ResultCode.FAILED, this.error), new Hashtable<>());
+            this.callback.onConfigCompleted(this.operationQueue.getProfile(), getActionId(), new ShineProfile.ActionResult(ShineProfile.ResultCode.FAILED, this.error), new Hashtable<>());
             return;
         }
         if (event == 2) {
             this.result = OperationResult.RESULT_TIMED_OUT;
             this.error = new ShineError(ShineError.Domain.PHASE_ACTION_ERROR, getActionId(), request.getEventID(), getFailureDetail());
             this.operationQueue.onOperationFailed(this);
-            this.callback.onConfigCompleted(getActionId(), new ShineProfile.ActionResult(ShineProfile.ResultCode.TIMED_OUT, this.error), new Hashtable<>());
+            this.callback.onConfigCompleted(this.operationQueue.getProfile(), getActionId(), new ShineProfile.ActionResult(ShineProfile.ResultCode.TIMED_OUT, this.error), new Hashtable<>());
             return;
         }
         // Event 3 moves on to the next request instead of failing. Event 0 does nothing here; the
@@ -71,14 +71,14 @@ public class GetStreamingConfigurationAction extends BleOperation {
             this.result = OperationResult.RESULT_RECEIVE_RESPONSE_FAILED;
             this.error = new ShineError(ShineError.Domain.PHASE_ACTION_ERROR, getActionId(), request.getEventID(), getFailureDetail());
             this.operationQueue.onOperationFailed(this);
-            this.callback.onConfigCompleted(getActionId(), new ShineProfile.ActionResult(ShineProfile.ResultCode.FAILED, this.error), new Hashtable<>());
+            this.callback.onConfigCompleted(this.operationQueue.getProfile(), getActionId(), new ShineProfile.ActionResult(ShineProfile.ResultCode.FAILED, this.error), new Hashtable<>());
             return;
         }
         if (event == 2) {
             this.result = OperationResult.RESULT_TIMED_OUT;
             this.error = new ShineError(ShineError.Domain.PHASE_ACTION_ERROR, getActionId(), request.getEventID(), getFailureDetail());
             this.operationQueue.onOperationFailed(this);
-            this.callback.onConfigCompleted(getActionId(), new ShineProfile.ActionResult(ShineProfile.ResultCode.TIMED_OUT, this.error), new Hashtable<>());
+            this.callback.onConfigCompleted(this.operationQueue.getProfile(), getActionId(), new ShineProfile.ActionResult(ShineProfile.ResultCode.TIMED_OUT, this.error), new Hashtable<>());
             return;
         }
         // A non-zero result code in either response fails the action before its value is stored.
@@ -88,7 +88,7 @@ public class GetStreamingConfigurationAction extends BleOperation {
                 this.result = OperationResult.RESULT_REQUEST_ERROR;
                 this.error = new ShineError(ShineError.Domain.PHASE_ACTION_ERROR, getActionId(), request.getEventID(), getFailureDetail());
                 this.operationQueue.onOperationFailed(this);
-                this.callback.onConfigCompleted(getActionId(), new ShineProfile.ActionResult(ShineProfile.ResultCode.FAILED, this.error), new Hashtable<>());
+                this.callback.onConfigCompleted(this.operationQueue.getProfile(), getActionId(), new ShineProfile.ActionResult(ShineProfile.ResultCode.FAILED, this.error), new Hashtable<>());
                 return;
             }
             this.configuration.mNumberOfMappedEventPackets = response.numberOfMappedEventPackets;
@@ -98,7 +98,7 @@ public class GetStreamingConfigurationAction extends BleOperation {
                 this.result = OperationResult.RESULT_REQUEST_ERROR;
                 this.error = new ShineError(ShineError.Domain.PHASE_ACTION_ERROR, getActionId(), request.getEventID(), getFailureDetail());
                 this.operationQueue.onOperationFailed(this);
-                this.callback.onConfigCompleted(getActionId(), new ShineProfile.ActionResult(ShineProfile.ResultCode.FAILED, this.error), new Hashtable<>());
+                this.callback.onConfigCompleted(this.operationQueue.getProfile(), getActionId(), new ShineProfile.ActionResult(ShineProfile.ResultCode.FAILED, this.error), new Hashtable<>());
                 return;
             }
             this.configuration.mConnectionHeartbeatInterval = response2.connectionHeartbeatInterval;
@@ -139,7 +139,7 @@ public class GetStreamingConfigurationAction extends BleOperation {
             this.operationQueue.onOperationSucceeded(this);
             Hashtable<ShineProperty, Object> outConfiguration = new Hashtable<>();
             outConfiguration.put(ShineProperty.STREAMING_CONFIGURATION, this.configuration);
-            this.callback.onConfigCompleted(getActionId(), new ShineProfile.ActionResult(ShineProfile.ResultCode.SUCCEEDED, this.error), outConfiguration);
+            this.callback.onConfigCompleted(this.operationQueue.getProfile(), getActionId(), new ShineProfile.ActionResult(ShineProfile.ResultCode.SUCCEEDED, this.error), outConfiguration);
             return;
         }
         sendRequest(currentNextRequest);

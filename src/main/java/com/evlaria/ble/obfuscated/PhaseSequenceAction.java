@@ -2,7 +2,7 @@ package com.evlaria.ble.obfuscated;
 
 import android.os.Bundle;
 
-import com.evlaria.ble.shine.ActionID;
+import com.evlaria.ble.shine.ShineActionID;
 import com.evlaria.ble.shine.ShineProfile;
 import com.evlaria.ble.shine.error.ShineError;
 
@@ -35,7 +35,7 @@ public class PhaseSequenceAction extends BleOperation {
      * Only the first element of options is kept. requestCount is read once here, so the list must
      * not change size afterwards.
      */
-    public PhaseSequenceAction(ActionID actionId, String actionName, List<ShineRequest> phaseSequence, ActionListener listener, FlowCallback callback, JSONObject... options) {
+    public PhaseSequenceAction(ShineActionID actionId, String actionName, List<ShineRequest> phaseSequence, ActionListener listener, FlowCallback callback, JSONObject... options) {
         super(actionId, actionName, listener);
         this.options = null;
         this.requests = phaseSequence;
@@ -49,7 +49,7 @@ public class PhaseSequenceAction extends BleOperation {
         }
     }
 
-    public PhaseSequenceAction(ActionID actionId, String actionName, List<ShineRequest> phaseSequence, ActionListener listener, FlowCallback callback, Bundle extraInfo, JSONObject... options) {
+    public PhaseSequenceAction(ShineActionID actionId, String actionName, List<ShineRequest> phaseSequence, ActionListener listener, FlowCallback callback, Bundle extraInfo, JSONObject... options) {
         this(actionId, actionName, phaseSequence, listener, callback, options);
         // A missing bundle or key leaves the default, where the first failure stops the sequence.
         if (extraInfo != null) {

@@ -5,5 +5,6 @@ package com.evlaria.ble.shine;
  */
 public enum ShineProperty {
     BATTERY_LEVEL,
-    HAND_POSITIONS
+    HAND_POSITIONS,
+    STREAMING_CONFIGURATION
 }

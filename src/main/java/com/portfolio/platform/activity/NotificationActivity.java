@@ -90,22 +90,22 @@ public class NotificationActivity extends BaseNotificationsActivity {
         // adapter which sections are empty. A null contact list counts as empty, but the app list
         // must be non-null because its size is read.
         adapter.clearItems();
-        adapter.addHeader(NotificationType.CONTACT);
+        adapter.addItem(NotificationType.CONTACT);
         List<ContactGroup> contactGroups = DataManager.getInstance().getContactProvider().getAllContactGroups();
         List<WrapperBaseFeatureModel> contactWrappers = buildContactModels(contactGroups);
         if (contactWrappers != null && contactWrappers.size() > 0) {
             adapter.addItems(contactWrappers);
-            adapter.setHasContacts(true);
+            adapter.setContactEnabled(true);
         } else {
-            adapter.setHasContacts(false);
+            adapter.setContactEnabled(false);
         }
-        adapter.addHeader(NotificationType.APP_FILTER);
+        adapter.addItem(NotificationType.APP_FILTER);
         List<WrapperBaseFeatureModel> appFilterContactWrappers = buildAppFilterModels();
         adapter.addItems(appFilterContactWrappers);
         if (appFilterContactWrappers.size() > 0) {
-            adapter.setHasApps(true);
+            adapter.setAppFilterEnabled(true);
         } else {
-            adapter.setHasApps(false);
+            adapter.setAppFilterEnabled(false);
         }
         adapter.notifyDataSetChanged();
     }

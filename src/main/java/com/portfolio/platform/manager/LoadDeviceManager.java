@@ -3,6 +3,7 @@ package com.portfolio.platform.manager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
+import android.text.TextUtils;
 
 import com.solrerio.DataManager;
 import com.solrerio.DeviceMappingStore;
@@ -11,6 +12,8 @@ import com.solrerio.UseCaseHandler;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.evlaria.frameworks.network.manager.MFNetwork;
 import com.evlaria.frameworks.network.responses.MFResponse;
+import com.evlaria.frameworks.profile.MFUser;
+import com.evlaria.frameworks.profile.MFProfile;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.data.StolenDeviceBox;
 import com.portfolio.platform.helper.DeviceHelper;
@@ -84,6 +87,11 @@ public class LoadDeviceManager {
                     }
                 }
                 StolenDeviceBox.getInstance().push(stolen);
+                // The watch the user's profile names as active becomes this phone's active watch.
+                MFUser user = MFProfile.getInstance().getCurrentUser();
+                if (user != null && !TextUtils.isEmpty(user.getActiveDeviceId()) && store.hasDeviceById(user.getActiveDeviceId())) {
+                    PortfolioApp.getInstance().setActiveDevice(user.getActiveDeviceId(), false);
+                }
                 MFLogger.d(TAG, "loadDevices - success, devices=" + (devices == null ? 0 : devices.size()));
                 notifyLoaded(true);
             }

@@ -492,7 +492,7 @@ public class UpgradeReceiver extends BroadcastReceiver {
         sb.append(deviceFamily);
         MFLogger.d(TAG, sb.toString());
         if (favoriteMappingSet.isActive() && !TextUtils.isEmpty(activeDeviceSerial) && DeviceHelper.getDeviceFamily(activeDeviceSerial) == deviceFamily) {
-            DashboardPreferences.getInstance().setKeyIsSetLinkMappingAutoWithAutoMappingJson(LinkMappingCache.buildMappingJson(activeDeviceSerial, favoriteMappingSet.getMappingList()), deviceFamily);
+            DashboardPreferences.getInstance().setKeyIsSetLinkMappingAutoWithAutoMappingJson(LinkMappingCache.saveAutoMapping(activeDeviceSerial, favoriteMappingSet.getMappingList()), deviceFamily);
             DeviceSyncManager.getInstance().updateSyncState(activeDeviceSerial, 0L, false);
             // Success and error are only logged. A failed push is not retried here.
             this.mappingsRepository.setMappings(activeDeviceSerial, favoriteMappingSet.getMappingList(), new MappingsDataSource.SetMappingsCallback() {

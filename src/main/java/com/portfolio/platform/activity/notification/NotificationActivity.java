@@ -37,7 +37,7 @@ public class NotificationActivity extends BaseActivity {
         // The fragment is added only when newly created; otherwise the one found is reused.
         if (notificationFragment == null) {
             // A missing extra falls back to Gesture.NONE's value.
-            notificationFragment = NotificationFragment.po(getIntent().getIntExtra("key_gesture", Gesture.NONE.getValue()));
+            notificationFragment = NotificationFragment.newInstance(getIntent().getIntExtra("key_gesture", Gesture.NONE.getValue()));
             addFragment(notificationFragment, R.id.content);
         }
         // Runs on every onCreate, including recreation, and opens the error screen on top without

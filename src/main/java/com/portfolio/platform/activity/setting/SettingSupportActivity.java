@@ -90,7 +90,7 @@ public class SettingSupportActivity extends BaseActivity {
     }
 
     public String getTitleText() {
-        return Localization.getString(PortfolioApp.getInstance(), R.string.setting_support);
+        return Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.setting_support);
     }
 
     public void onSetupFinished() {
@@ -125,7 +125,7 @@ public class SettingSupportActivity extends BaseActivity {
     protected List<SettingsWrapper> buildContactSettings(boolean isShowAll) {
         List<SettingsWrapper> settingsList = new ArrayList<>();
         settingsList.add(SettingsWrapper.buildTextSetting(Localization
-                .getString(PortfolioApp.getInstance(), R.string.setting_support_email_us),
+                .getLocalizedString(PortfolioApp.getInstance(), R.string.setting_support_email_us),
                 "",
                 new SettingsWrapper.ClickListener() {
                     @Override
@@ -134,7 +134,7 @@ public class SettingSupportActivity extends BaseActivity {
                     }
                 }));
         settingsList.add(SettingsWrapper.buildTextSetting(Localization
-                .getString(PortfolioApp.getInstance(), R.string.setting_support_call_support),
+                .getLocalizedString(PortfolioApp.getInstance(), R.string.setting_support_call_support),
                 "",
                 new SettingsWrapper.ClickListener() {
                     @Override
@@ -167,7 +167,7 @@ public class SettingSupportActivity extends BaseActivity {
                 PortfolioApp.getInstance().getBrand() != FossilBrand.MI &&
                 PortfolioApp.getInstance().getBrand() != FossilBrand.DK) {
             settingsList.add(SettingsWrapper.buildTextSetting(Localization
-                    .getString(PortfolioApp.getInstance(), R.string.setting_support_device_features),
+                    .getLocalizedString(PortfolioApp.getInstance(), R.string.setting_support_device_features),
                     "",
                     new SettingsWrapper.ClickListener() {
                         @Override
@@ -177,7 +177,7 @@ public class SettingSupportActivity extends BaseActivity {
                     }));
         }
         settingsList.add(SettingsWrapper.buildTextSetting(Localization
-                .getString(PortfolioApp.getInstance(), R.string.setting_support_help),
+                .getLocalizedString(PortfolioApp.getInstance(), R.string.setting_support_help),
                 "",
                 new SettingsWrapper.ClickListener() {
                     @Override
@@ -188,7 +188,7 @@ public class SettingSupportActivity extends BaseActivity {
                     }
                 }));
         settingsList.add(SettingsWrapper.buildTextSetting(Localization
-                .getString(PortfolioApp.getInstance(), R.string.setting_support_repair_center),
+                .getLocalizedString(PortfolioApp.getInstance(), R.string.setting_support_repair_center),
                 "",
                 new SettingsWrapper.ClickListener() {
                     @Override
@@ -204,7 +204,7 @@ public class SettingSupportActivity extends BaseActivity {
         }
 
         settingsList.add(SettingsWrapper.buildTextSetting(Localization
-                .getString(PortfolioApp.getInstance(), R.string.setting_support_reset_tutorials),
+                .getLocalizedString(PortfolioApp.getInstance(), R.string.setting_support_reset_tutorials),
                 "",
                 new SettingsWrapper.ClickListener() {
                     @Override

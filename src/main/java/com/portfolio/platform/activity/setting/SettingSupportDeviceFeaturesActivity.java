@@ -17,6 +17,13 @@ public class SettingSupportDeviceFeaturesActivity extends BaseSettingActivity {
         context.startActivity(intent);
     }
 
+    /**
+     * From the support settings, with a back icon.
+     */
+    public static void launchFromSettings(Context context) {
+        start(context, true);
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -26,12 +33,12 @@ public class SettingSupportDeviceFeaturesActivity extends BaseSettingActivity {
         isStartFromMyDevicesFlow = getIntent().getBooleanExtra("IS_START_FROM_MY_DEVICES_FLOW", true);
 
         if (!isStartFromMyDevicesFlow) {
-            applyActionBar(true,
+            setupActionBar(true,
                     getResources().getColor(R.color.actionbar_color_background),
                     getResources().getColor(R.color.actionbar_color_title),
                     R.drawable.ic_close_actionbar);
         } else {
-            applyActionBar(true,
+            setupActionBar(true,
                     getResources().getColor(R.color.actionbar_color_background),
                     getResources().getColor(R.color.actionbar_color_title),
                     R.drawable.ic_back_actionbar);

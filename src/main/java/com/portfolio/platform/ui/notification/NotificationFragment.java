@@ -233,7 +233,7 @@ public class NotificationFragment extends BaseFragment
                                 // is set first, and the swatches are reset before the item's
                                 // current choice is marked.
                                 if (wrapperBaseFeatureModel != null) {
-                                    mPresenter.setSelectedItem(position);
+                                    mPresenter.setCurrentHour(position);
                                     mDrawerLayout.openDrawer(8388613);
                                     resetColorSelection();
                                     updateSelectedColor(wrapperBaseFeatureModel.getNotification());
@@ -285,7 +285,7 @@ public class NotificationFragment extends BaseFragment
     public void onResume() {
         super.onResume();
         mPresenter.start();
-        mPresenter.loadSettings();
+        mPresenter.getHandAngles();
     }
 
     @Override
@@ -308,7 +308,7 @@ public class NotificationFragment extends BaseFragment
     }
 
     @Override
-    public void showOnboarding() {
+    public void showPermissionRequest() {
         NotificationOnboardingActivity.start(getActivity());
     }
 
@@ -317,7 +317,7 @@ public class NotificationFragment extends BaseFragment
      * added last. The list passed in is changed in place.
      */
     @Override
-    public void showNotificationList(List<Object> list, boolean isCompat) {
+    public void showNotifications(List<Object> list, boolean isCompat) {
         if (!isCompat) {
             list.add(NotificationType.APP_MODE);
             List<Object> list2 = new ArrayList<>();
@@ -333,7 +333,7 @@ public class NotificationFragment extends BaseFragment
     }
 
     @Override
-    public void setNotificationEnabled(boolean enabled) {
+    public void setNotificationToggle(boolean enabled) {
         // The listener is removed while the switch state is set from code, so onCheckedChanged
         // does not fire and clear settings.
         mSwitch.setOnCheckedChangeListener(null);
@@ -344,7 +344,7 @@ public class NotificationFragment extends BaseFragment
     }
 
     @Override
-    public void setHandAngles(HandAngles handAngles) {
+    public void showHandAngles(HandAngles handAngles) {
         mAdapter.setHandAngles(handAngles);
         List<HandAnglesSetting> handAnglesSettings = handAngles.getHandAnglesSettingList();
         int count = handAnglesSettings.size();
@@ -382,10 +382,10 @@ public class NotificationFragment extends BaseFragment
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean enabled) {
         mPresenter.setNotificationEnabled(enabled);
-        mPresenter.setVibrationEnabled(enabled);
+        mPresenter.setAppNotificationEnabled(enabled);
         // Turning notifications off also clears the stored settings and closes the drawers.
         if (!enabled) {
-            mPresenter.clearNotificationSettings();
+            mPresenter.clearLastNotification();
             mDrawerLayout.closeDrawers();
         }
         mAdapter.setItemsEnabled(enabled);
@@ -417,7 +417,7 @@ public class NotificationFragment extends BaseFragment
         // Vibration and colour choices apply only when a wrapper model is selected; otherwise the
         // click does nothing.
         if (mAdapter.getSelectedItem() instanceof WrapperBaseFeatureModel) {
-            mPresenter.setVibrationSelection((WrapperBaseFeatureModel) mAdapter.getSelectedItem());
+            mPresenter.enableNotification((WrapperBaseFeatureModel) mAdapter.getSelectedItem());
             resetColorSelection();
             mVibrationBtn.setSelected(true);
         }
@@ -425,7 +425,7 @@ public class NotificationFragment extends BaseFragment
 
     private void selectColor(ImageView colorImg, int index) {
         if (mAdapter.getSelectedItem() instanceof WrapperBaseFeatureModel) {
-            mPresenter.setColorSelection((WrapperBaseFeatureModel) mAdapter.getSelectedItem(), index);
+            mPresenter.selectNotification((WrapperBaseFeatureModel) mAdapter.getSelectedItem(), index);
             // The reset runs before the new selection is marked, so exactly one swatch ends up
             // selected.
             resetColorSelection();
@@ -433,7 +433,6 @@ public class NotificationFragment extends BaseFragment
         }
     }
 
-    @Override
     public void updateVibrationButton(boolean selected) {
         if (selected){
             mVibrationBtn.setTextColor(ContextCompat.getColor(getActivity(), R.color.cerulean));
@@ -445,13 +444,13 @@ public class NotificationFragment extends BaseFragment
     }
 
     @Override
-    public void setVibrationClickable(boolean clickable) {
+    public void setAppsLoading(boolean clickable) {
         mVibrationBtn.setClickable(clickable);
     }
 
     @Override
-    public void showHelp() {
-        ErrorDialogHelper.showHelpDialog(this);
+    public void showBluetoothError() {
+        ErrorDialogHelper.showBluetoothClosedError(this);
     }
 
     @OnClick
@@ -499,18 +498,18 @@ public class NotificationFragment extends BaseFragment
     }
 
     @Override
-    public void refreshSelectedItem() {
+    public void refreshList() {
         mAdapter.notifyItemChanged(mAdapter.getSelectedPosition());
     }
 
     @Override
-    public void setCallSettingEnabled(boolean isEnabled) {
-        mAdapter.setCallEnabled(isEnabled);
+    public void setContactsVisible(boolean isEnabled) {
+        mAdapter.setContactEnabled(isEnabled);
     }
 
     @Override
-    public void setMessageSettingEnabled(boolean isEnabled) {
-        mAdapter.setMessageEnabled(isEnabled);
+    public void setAppsVisible(boolean isEnabled) {
+        mAdapter.setAppFilterEnabled(isEnabled);
     }
 
     public void showWarning() {

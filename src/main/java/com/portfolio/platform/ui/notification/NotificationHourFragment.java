@@ -100,7 +100,7 @@ public class NotificationHourFragment extends BaseFragment implements Notificati
         // start() runs before loadSettings() on every resume, so settings are reloaded each time
         // the screen comes back to the foreground.
         this.presenter.start();
-        this.presenter.loadSettings();
+        this.presenter.loadHandAngles();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class NotificationHourFragment extends BaseFragment implements Notificati
 
     @OnClick
     public void onRemoveContactClick() {
-        this.presenter.removeContact();
+        this.presenter.onRemoveContact();
     }
 
     @OnClick
@@ -133,16 +133,16 @@ public class NotificationHourFragment extends BaseFragment implements Notificati
 
     @OnClick
     public void onSaveClick() {
-        this.presenter.save();
+        this.presenter.onSaveContact();
     }
 
     @OnClick
     public void onVibrationOnlyClick() {
-        this.presenter.toggleVibrationOnly();
+        this.presenter.onToggleHourNotification();
     }
 
     @Override
-    public void showHourSettings(int arc, boolean vibrationOnly) {
+    public void showHour(int arc, boolean vibrationOnly) {
         // The scroll view is made visible (0 is View.VISIBLE) only once settings arrive.
         this.mScrollView.setVisibility(0);
         // In vibration-only mode the arc is forced to 0 and the dial is dimmed, whatever arc was
@@ -157,21 +157,29 @@ public class NotificationHourFragment extends BaseFragment implements Notificati
             this.mAnnularColorView.setAlpha(1.0f);
         }
         // The color array is refreshed from the presenter after every settings update.
-        this.mAnnularColorView.setColorArray(this.presenter.getColorArray());
+        this.mAnnularColorView.setColorArray(this.presenter.getHandColors());
     }
 
     @Override
-    public void showErrorDialog() {
-        ErrorDialogHelper.showErrorDialog(this);
+    public void showBluetoothDisabled() {
+        ErrorDialogHelper.showBluetoothClosedError(this);
     }
 
-    @Override
     public void setVibrationOnlySelected(boolean selected) {
         this.mVibrationOnlyLayout.setSelected(selected);
     }
 
+    /**
+     * Off while a vibration change is sent to the watch, so the hour cannot change meanwhile.
+     */
     @Override
-    public void showPhoneSetting(boolean enabled, boolean hidden) {
+    public void setHourEnabled(boolean isEnable) {
+        this.mAnnularColorView.setEnabled(isEnable);
+        this.mVibrationOnlyLayout.setEnabled(isEnable);
+    }
+
+    @Override
+    public void setCallState(boolean enabled, boolean hidden) {
         // With the switch shown, it ends up checked only when the channel is enabled and
         // READ_PHONE_STATE is granted.
         boolean checked = true;
@@ -189,7 +197,7 @@ public class NotificationHourFragment extends BaseFragment implements Notificati
     }
 
     @Override
-    public void showSmsSetting(boolean enabled, boolean hidden) {
+    public void setSmsState(boolean enabled, boolean hidden) {
         boolean checked = true;
         if (hidden) {
             this.mSmsContainer.getLayoutSwitch().setVisibility(8);
@@ -205,7 +213,7 @@ public class NotificationHourFragment extends BaseFragment implements Notificati
 
     // Unlike phone and SMS, the email switch is hidden when the second flag is false.
     @Override
-    public void showEmailSetting(boolean enabled, boolean available) {
+    public void setEmailState(boolean enabled, boolean available) {
         boolean checked = true;
         if (!available) {
             this.mEmailContainer.setUnavailable();
@@ -226,36 +234,36 @@ public class NotificationHourFragment extends BaseFragment implements Notificati
     }
 
     @Override
-    public void openNotificationListenerSettings() {
+    public void showNotificationListenerError() {
         startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
     }
 
     @Override
-    public void registerSwitchListeners() {
+    public void showSwitchStates() {
         // The listeners read isChecked() back from the switch instead of using the callback
         // argument, so both give the same value.
         this.mPhoneContainer.getSwitchView().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                NotificationHourFragment.this.presenter.setPhoneEnabled(NotificationHourFragment.this.mPhoneContainer.getSwitchView().isChecked());
+                NotificationHourFragment.this.presenter.onCallToggled(NotificationHourFragment.this.mPhoneContainer.getSwitchView().isChecked());
             }
         });
         this.mSmsContainer.getSwitchView().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                NotificationHourFragment.this.presenter.setSmsEnabled(NotificationHourFragment.this.mSmsContainer.getSwitchView().isChecked());
+                NotificationHourFragment.this.presenter.onSmsToggled(NotificationHourFragment.this.mSmsContainer.getSwitchView().isChecked());
             }
         });
         this.mEmailContainer.getSwitchView().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                NotificationHourFragment.this.presenter.setEmailEnabled(NotificationHourFragment.this.mEmailContainer.getSwitchView().isChecked());
+                NotificationHourFragment.this.presenter.onEmailToggled(NotificationHourFragment.this.mEmailContainer.getSwitchView().isChecked());
             }
         });
     }
 
     @Override
-    public void updateContainerAlpha() {
+    public void showSettingsChanged() {
         // The disabled alpha is capped at 1.0, so an unchecked container is never drawn more
         // opaque than a checked one.
         float min = Math.min(ResourceHelper.getFloat(getActivity(), R.dimen.contact_detail_disabled_alpha), 1.0f);
@@ -282,7 +290,7 @@ public class NotificationHourFragment extends BaseFragment implements Notificati
         // the presenter is told.
         this.mAnnularColorView.setAlpha(1.0f);
         this.mVibrationOnlyLayout.setSelected(false);
-        this.presenter.setSelectedHour(arc);
+        this.presenter.onHandSettingSelected(arc);
     }
 
     @Override

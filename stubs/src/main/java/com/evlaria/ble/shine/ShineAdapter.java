@@ -2,6 +2,8 @@ package com.evlaria.ble.shine;
 
 import android.content.Context;
 
+import com.evlaria.ble.obfuscated.ApplicationHolder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +32,7 @@ public class ShineAdapter {
     public static synchronized ShineAdapter getDefaultAdapter(Context context) {
         if (defaultAdapter == null) {
             defaultAdapter = new ShineAdapter();
+            ApplicationHolder.init(context);
         }
         return defaultAdapter;
     }

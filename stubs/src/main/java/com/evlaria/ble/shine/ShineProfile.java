@@ -5,6 +5,7 @@ import com.evlaria.ble.setting.flashlink.EventMappingEnum;
 import com.evlaria.ble.setting.pluto.AlarmSettings;
 import com.evlaria.ble.setting.sam.HandPositions;
 import com.evlaria.ble.setting.sam.HandSettings;
+import com.evlaria.ble.shine.error.ShineError;
 
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -33,9 +34,15 @@ public class ShineProfile {
 
     public static class ActionResult {
         private final ResultCode resultCode;
+        private final ShineError error;
 
         public ActionResult(ResultCode resultCode) {
+            this(resultCode, null);
+        }
+
+        public ActionResult(ResultCode resultCode, ShineError error) {
             this.resultCode = resultCode;
+            this.error = error;
         }
 
         public ResultCode getResultCode() {
@@ -192,6 +199,9 @@ public class ShineProfile {
                 }
                 for (EventMapping mapping : mappings) {
                     watch.mappings.put(mapping.getGesture(), mapping);
+                    if (mapping.getAction() == SimulatedWatch.ACTION_GOAL_TRACKING) {
+                        watch.goalTrackingEnabled = true;
+                    }
                 }
             }
         }, null);

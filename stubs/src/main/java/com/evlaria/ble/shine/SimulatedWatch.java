@@ -21,6 +21,8 @@ import java.util.Map;
 public class SimulatedWatch {
     /** Delay of every answer, in ms. */
     public static long answerDelay = 50;
+    /** The mapping action of goal tracking. */
+    static final int ACTION_GOAL_TRACKING = 1000;
     private static final List<SimulatedWatch> watches = new ArrayList<>();
     private static final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -39,6 +41,7 @@ public class SimulatedWatch {
     public final List<AlarmSettings> alarms = new ArrayList<>();
     /** Button mappings by gesture code. */
     public final Map<Integer, EventMapping> mappings = new LinkedHashMap<>();
+    /** Whether a press of a goal-tracking button reaches the phone; a new goal mapping turns it on. */
     public boolean goalTrackingEnabled = true;
     public EventMappingEnum.StopWatchSecondHand stopWatchSecondHand = EventMappingEnum.StopWatchSecondHand.HOUR;
     /** Hour, minute and sub-eye hand in degrees. */
@@ -109,11 +112,12 @@ public class SimulatedWatch {
     /**
      * The user presses a button (a gesture code, e.g. 32 for a single press of the bottom
      * button): the mapping the watch holds for it reaches the phone while streaming or while the
-     * HID link is up. False when the watch is not linked or the gesture has no mapping.
+     * HID link is up. False when the watch is not linked, the gesture has no mapping or it tracks
+     * a goal while goal tracking is off.
      */
     public boolean pressButton(int gesture) {
         final EventMapping mapping = mappings.get(gesture);
-        if (mapping == null || !connected || !inRange) {
+        if (mapping == null || !connected || !inRange || (mapping.getAction() == ACTION_GOAL_TRACKING && !goalTrackingEnabled)) {
             return false;
         }
         if (streaming && streamingCallback != null) {

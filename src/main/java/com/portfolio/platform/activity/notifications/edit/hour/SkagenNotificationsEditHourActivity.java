@@ -1,20 +1,24 @@
 package com.portfolio.platform.activity.notifications.edit.hour;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.solrerio.NotificationEditHourFragment;
-import com.solrerio.SkagenHourNotificationPresenter;
+import com.solrerio.HourNotificationModule;
+import com.solrerio.HourNotificationPresenter;
 import com.solrerio.wearables.fsl.contact.Contact;
+import com.solrerio.wearables.fsl.shared.BaseModel;
 import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.provider.HourNotification;
 import com.skagen.connected.R;
 
 /**
- * Variant of the hour editor that drives the shared fragment through skagenPresenter instead of
- * the injected presenter.
+ * Variant of the hour editor that drives the shared fragment through skagenPresenter, the presenter
+ * that the hour notification component injects.
  */
 public class SkagenNotificationsEditHourActivity extends NotificationsEditHourActivity {
 
-    SkagenHourNotificationPresenter skagenPresenter;
+    HourNotificationPresenter skagenPresenter;
 
     @Override
     void initFragment() {
@@ -25,9 +29,14 @@ public class SkagenNotificationsEditHourActivity extends NotificationsEditHourAc
             addFragment(fragment, R.id.content);
         }
 
-        getIntent();
+        Intent intent = getIntent();
         PortfolioApp.getInstance().getAppComponent()
-                .skagenHourNotificationComponent();
+                .plus(new HourNotificationModule(fragment,
+                        intent.getStringExtra("EXTRA_DEVICE_ID"),
+                        (BaseModel) intent.getSerializableExtra("EXTRA_BASE_MODEL"),
+                        (HourNotification) intent.getParcelableExtra("EXTRA_HOUR_NOTIFICATION")))
+                .inject(this);
+        skagenPresenter = presenter;
         // The fragment is handed the presenter directly rather than through a module.
         fragment.setPresenter(skagenPresenter);
     }

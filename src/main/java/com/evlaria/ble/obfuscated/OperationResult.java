@@ -1,0 +1,17 @@
+package com.evlaria.ble.obfuscated;
+
+/**
+ * How an operation ended; RESULT_UNKNOWN while it runs.
+ */
+public enum OperationResult {
+    RESULT_UNKNOWN,
+    RESULT_SUCCESS,
+    RESULT_SEND_REQUEST_FAILED,
+    RESULT_REQUEST_ERROR,
+    RESULT_RECEIVE_RESPONSE_FAILED,
+    RESULT_RESPONSE_PARSE_ERROR,
+    RESULT_TIMED_OUT,
+    RESULT_UNSUPPORTED,
+    RESULT_INTERRUPTED,
+    RESULT_FLOW_BROKEN
+}
