@@ -85,6 +85,13 @@ public class ApiUrlUtils {
     }
 
     /**
+     * Opens this app's own page in the store.
+     */
+    public static void open(Activity activity) {
+        openAppStore(activity, activity.getPackageName());
+    }
+
+    /**
      * The apps that the launcher shows.
      */
     public static List<AppInfo> getInstalledApps(Context context) {

@@ -183,7 +183,7 @@ public class CountdownCalendarAdapter extends CalendarGridAdapter {
                                         || event.getAction() == MotionEvent.ACTION_CANCEL) {
                                     subHolder.progressCircle.setScaleX(0.6f);
                                     subHolder.progressCircle.setScaleY(0.6f);
-                                    listener.onDateReleased();
+                                    listener.onTouchReleased();
                                     if (isAnimated) {
                                         animateTouchFeedback(subHolder.progressCircle, event);
                                     }
@@ -191,7 +191,7 @@ public class CountdownCalendarAdapter extends CalendarGridAdapter {
                                 } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
                                     subHolder.progressCircle.setScaleX(0.9f);
                                     subHolder.progressCircle.setScaleY(0.9f);
-                                    listener.onDatePressed((Date) subHolder.progressCircle.getTag());
+                                    listener.onDateTouched((Date) subHolder.progressCircle.getTag());
                                     if (isAnimated) {
                                         animateTouchFeedback(subHolder.progressCircle, event);
                                     }

@@ -1816,7 +1816,7 @@ public final class DaggerApplicationComponent implements AppComponent {
       this.deviceLocatePresenterMembersInjector = DeviceLocatePresenter_MembersInjector.create();
       this.deviceId = DeviceIdProvider_ProvideDeviceIdFactory.create(deviceIdFactoryModule);
       this.view = DeviceLocateModule_ProvideViewFactory.create(deviceLocateModule);
-      this.locateDeviceUseCaseProvider = LocateDeviceUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.localBroadcastManager);
+      this.locateDeviceUseCaseProvider = MembersInjectingBroadcastPresenterFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.localBroadcastManager);
       this.deviceLocatePresenterProvider = DeviceLocatePresenter_Factory.create(deviceLocatePresenterMembersInjector, DaggerApplicationComponent.this.getAppHelperProvider, deviceId, view, DaggerApplicationComponent.this.userRepositoryUtil, locateDeviceUseCaseProvider);
       this.deviceLocateActivityMembersInjector = DeviceLocateActivityMembersInjector.create(deviceLocatePresenterProvider);
     }

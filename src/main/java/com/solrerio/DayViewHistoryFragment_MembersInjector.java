@@ -1,12 +1,11 @@
 package com.solrerio;
 
 import com.portfolio.platform.data.source.MappingSetRepository;
-import com.portfolio.platform.fragment.goal.DayViewHistoryFragment;
 import javax.inject.Provider;
 import dagger.MembersInjector;
 
 /**
- * Injects the MappingSetRepository into DayViewHistoryFragment.
+ * Injects the MappingSetRepository into GoalDayPagerFragment, the day view of a goal's history.
  */
 @SuppressWarnings("WeakerAccess")
 public final class DayViewHistoryFragment_MembersInjector
@@ -15,7 +14,7 @@ public final class DayViewHistoryFragment_MembersInjector
 
   @Override
   public void injectMembers(Object instance) {
-    inject((DayViewHistoryFragment) instance);
+    inject((GoalDayPagerFragment) instance);
   }
 
   public DayViewHistoryFragment_MembersInjector(
@@ -25,12 +24,12 @@ public final class DayViewHistoryFragment_MembersInjector
     this.mappingSetRepositoryProvider = mappingSetRepositoryProvider;
   }
 
-  public static MembersInjector<DayViewHistoryFragment> create(
+  public static MembersInjector<GoalDayPagerFragment> create(
           Provider<MappingSetRepository> mappingSetRepositoryProvider) {
     return new DayViewHistoryFragment_MembersInjector(mappingSetRepositoryProvider);
   }
 
-  public void inject(DayViewHistoryFragment instance) {
+  public void inject(GoalDayPagerFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

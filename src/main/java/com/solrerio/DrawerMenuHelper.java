@@ -53,4 +53,11 @@ public class DrawerMenuHelper {
     public void setListener(Callback callback) {
         this.callback = callback;
     }
+
+    /**
+     * Redraws the entries, e.g. the header with the user's name and picture.
+     */
+    public void refresh() {
+        adapter.notifyDataSetChanged();
+    }
 }

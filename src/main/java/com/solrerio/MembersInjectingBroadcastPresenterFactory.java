@@ -7,13 +7,13 @@ import dagger.internal.Factory;
 import android.support.v4.content.LocalBroadcastManager;
 
 /**
- * Builds a BroadcastPresenter from the provided LocalBroadcastManager, then runs member injection
+ * Builds a LocateDeviceUseCase from the provided LocalBroadcastManager, then runs member injection
  * on it before handing it out.
  */
 public final class MembersInjectingBroadcastPresenterFactory
   implements Factory
 {
-  private final MembersInjector<BroadcastPresenter> membersInjector;
+  private final MembersInjector<LocateDeviceUseCase> membersInjector;
   private final Provider<LocalBroadcastManager> provider;
   
   @Override
@@ -22,7 +22,7 @@ public final class MembersInjectingBroadcastPresenterFactory
     return newInstance();
   }
   
-  public MembersInjectingBroadcastPresenterFactory(MembersInjector<BroadcastPresenter> membersInjector, Provider<LocalBroadcastManager> provider)
+  public MembersInjectingBroadcastPresenterFactory(MembersInjector<LocateDeviceUseCase> membersInjector, Provider<LocalBroadcastManager> provider)
   {
     // Checked only when assertions are enabled; otherwise a null injector fails later, in
     // newInstance.
@@ -32,14 +32,14 @@ public final class MembersInjectingBroadcastPresenterFactory
     this.provider = provider;
   }
   
-  public BroadcastPresenter newInstance()
+  public LocateDeviceUseCase newInstance()
   {
     // Constructor injection happens first, so injected members can overwrite anything the
     // constructor set.
-    return MembersInjectors.injectMembers(this.membersInjector, new BroadcastPresenter(this.provider.get()));
+    return MembersInjectors.injectMembers(this.membersInjector, new LocateDeviceUseCase(this.provider.get()));
   }
   
-  public static Factory<BroadcastPresenter> create(MembersInjector<BroadcastPresenter> membersInjector, Provider<LocalBroadcastManager> provider)
+  public static Factory<LocateDeviceUseCase> create(MembersInjector<LocateDeviceUseCase> membersInjector, Provider<LocalBroadcastManager> provider)
   {
     return new MembersInjectingBroadcastPresenterFactory(membersInjector, provider);
   }

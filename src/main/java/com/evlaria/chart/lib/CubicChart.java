@@ -40,6 +40,9 @@ public class CubicChart extends View {
     protected int highlightX;
     protected boolean nowLineShown;
     protected int nowLineX;
+    protected boolean debugMode;
+    protected int marginTopPercentage;
+    protected int reloadSteps;
     private Path curve;
 
     public CubicChart(Context context, AttributeSet attributeSet) {
@@ -92,6 +95,48 @@ public class CubicChart extends View {
         this.appearProgress = visible ? 1f : 0f;
         curve = null;
         invalidate();
+        if (reloadSteps > 0) {
+            playAppearAnimation(reloadSteps);
+            reloadSteps = 0;
+        }
+    }
+
+    /**
+     * The next setData raises its curve from the baseline in steps frames.
+     */
+    public void prepareDataReload(int steps) {
+        reloadSteps = steps;
+    }
+
+    /**
+     * Debug mode marks each point with a dot.
+     */
+    public void setDebugMode(boolean debugMode) {
+        this.debugMode = debugMode;
+        invalidate();
+    }
+
+    /**
+     * Keeps the top percentage of the height free above the highest value.
+     */
+    public void setMarginTopPercentage(int percentage) {
+        this.marginTopPercentage = percentage;
+        curve = null;
+        invalidate();
+    }
+
+    /**
+     * Draws the current time line at x (in pixels), on today's chart.
+     */
+    public void setPositionXToDrawCurrentLineTo(int x) {
+        setNowLine(x, true);
+    }
+
+    /**
+     * Shows the highlight line at x (in content coordinates).
+     */
+    public void selectPositionX(int x) {
+        setHighlightLine(x, true);
     }
 
     /**
@@ -162,7 +207,7 @@ public class CubicChart extends View {
         path.moveTo(0, height);
         for (TimeRangeItem item : items) {
             float x = width * (item.getStart() - startCoordinateX) / span;
-            float y = height - height * appearProgress * item.getEnd() / maxY;
+            float y = height - height * (100 - marginTopPercentage) / 100f * appearProgress * item.getEnd() / maxY;
             if (cubic) {
                 float midX = (lastX + x) / 2;
                 path.cubicTo(midX, lastY, midX, y, x, y);
@@ -192,6 +237,12 @@ public class CubicChart extends View {
             fill.close();
             canvas.drawPath(fill, fillPaint);
             canvas.drawPath(curve, linePaint);
+            if (debugMode) {
+                for (TimeRangeItem item : items) {
+                    float x = width * (item.getStart() - startCoordinateX) / Math.max(1, endCoordinateX - startCoordinateX);
+                    canvas.drawCircle(x, height - height * (100 - marginTopPercentage) / 100f * appearProgress * item.getEnd() / getMaxY(), ChartUtils.dpToPx(2), markPaint);
+                }
+            }
         }
         canvas.drawLine(0, height, width, height, markPaint);
         if (nowLineShown && isToday) {

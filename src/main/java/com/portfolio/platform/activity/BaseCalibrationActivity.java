@@ -8,6 +8,8 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.evlaria.frameworks.buttonservice.enums.MFDeviceFamily;
+import com.evlaria.frameworks.profile.MFProfile;
+import com.evlaria.frameworks.profile.MFUser;
 import com.portfolio.platform.PortfolioApp;
 import com.skagen.connected.R;
 import com.solrerio.BaseActivity;
@@ -66,6 +68,11 @@ public abstract class BaseCalibrationActivity extends BaseActivity {
                 if (step < steps.size() - 1) {
                     showStep(step + 1);
                 } else {
+                    // Calibrating during the first setup: the setup goes on with the units.
+                    MFUser user = MFProfile.getInstance().getCurrentUser();
+                    if (user != null && !user.isAllOnboardingComplete()) {
+                        SetupUnitsActivity.start(BaseCalibrationActivity.this, true);
+                    }
                     finish();
                 }
             }
@@ -87,18 +94,6 @@ public abstract class BaseCalibrationActivity extends BaseActivity {
     protected void showStep(int index) {
         step = index;
         getSupportFragmentManager().beginTransaction().replace(R.id.content, steps.get(index)).commit();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        PortfolioApp.register(this);
-    }
-
-    @Override
-    protected void onPause() {
-        PortfolioApp.unregister(this);
-        super.onPause();
     }
 
     @Override

@@ -15,8 +15,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.evlaria.chart.lib.ProcessCircle;
+import com.evlaria.frameworks.buttonservice.model.Mapping;
 import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.activity.goal.celebration.GoalCelebrationActivity;
+import com.portfolio.platform.activity.linkslim.select.SelectFeatureSlimActivity;
 import com.portfolio.platform.enums.DashboardTab;
+import com.portfolio.platform.fragment.goal.PastGoalFragment;
 import com.portfolio.platform.view.CustomDrawerLayout;
 import com.skagen.connected.R;
 import com.solrerio.ActionItem;
@@ -24,12 +28,14 @@ import com.solrerio.ActivityDashboardFragment;
 import com.solrerio.BaseActivity;
 import com.solrerio.BaseDashboardFragment;
 import com.solrerio.BaseDashboardSleepFragment;
+import com.solrerio.DateHelper;
 import com.solrerio.DeviceEvents;
 import com.solrerio.DrawerMenuHelper;
 import com.solrerio.GoalDayPagerFragment;
 import com.solrerio.GoalTrackingHelper;
 import com.solrerio.LinkSlimContainerFragment;
 import com.solrerio.OptionsDialogFragment;
+import com.solrerio.wearables.fsl.goaltracking.GoalTracking;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
@@ -72,7 +78,10 @@ public abstract class BaseDashboardActivity extends BaseActivity {
     }
 
     /**
-     * The goal tab: the day rings of the active goal.
+     * The goal tab: the day rings of the active goal, or the start-new-goal item when there is
+     * none. An active goal whose period has ended opens the completion screen: keep going
+     * (result 101) runs the goal on with no end; after ending it (result 100) the freed button
+     * gets another feature.
      */
     public static class GoalDashboardFragment extends BaseDashboardFragment {
         @Override
@@ -80,11 +89,26 @@ public abstract class BaseDashboardActivity extends BaseActivity {
             FrameLayout frame = new FrameLayout(inflater.getContext());
             frame.setId(R.id.content);
             if (savedInstanceState == null) {
+                GoalTracking goalTracking = GoalTrackingHelper.getActiveGoalTracking();
                 getChildFragmentManager().beginTransaction()
-                        .add(R.id.content, GoalDayPagerFragment.newInstance(null, GoalTrackingHelper.getActiveGoalTracking()))
+                        .add(R.id.content, goalTracking == null ? PastGoalFragment.newInstance(-1000, 0) : GoalDayPagerFragment.newInstance(null, goalTracking))
                         .commit();
+                Date endDate = goalTracking == null ? null : GoalTrackingHelper.getPeriodEndDate(goalTracking);
+                if (endDate != null && endDate.before(DateHelper.getStartOfDay(new Date()))) {
+                    GoalCelebrationActivity.startForResult(this, getActivity(), 1);
+                }
             }
             return frame;
+        }
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            super.onActivityResult(requestCode, resultCode, data);
+            if (resultCode == 101) {
+                GoalTrackingHelper.reactivateGoalTracking(GoalTrackingHelper.getActiveGoalTracking());
+            } else if (resultCode == 100) {
+                SelectFeatureSlimActivity.launch(getActivity(), (Mapping) data.getParcelableExtra("MAPPING"), PortfolioApp.getInstance().getActiveDeviceSerial());
+            }
         }
     }
 
@@ -126,6 +150,22 @@ public abstract class BaseDashboardActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         PortfolioApp.register(this);
+    }
+
+    /**
+     * The drawer's entries are a list handled by onItemClick; a navigation menu item only closes
+     * the drawer.
+     */
+    public boolean onNavigationItemSelected(android.view.MenuItem item) {
+        drawerLayout.closeDrawers();
+        return true;
+    }
+
+    /**
+     * A changed profile (e.g. after a social sign-in) redraws the drawer, which shows the user.
+     */
+    public void onProfileChange(com.evlaria.frameworks.profile.MFUser mfUser) {
+        navAdapter.refresh();
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.skagen.connected.R;
  * Binds the OK button into its activity and clears that reference on unbind; each instance is
  * meant to be unbound only once.
  */
-public class ContactEmailRemindActivity_ViewBinding<T extends ContactEmailRemindActivity> implements Unbinder {
+public class ContactEmailRemindActivity_ViewBinding<T extends AppNotificationRemindActivity> implements Unbinder {
     protected T target;
 
     public ContactEmailRemindActivity_ViewBinding(T target, View source) {

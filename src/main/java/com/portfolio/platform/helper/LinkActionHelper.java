@@ -14,13 +14,15 @@ import com.evlaria.frameworks.common.log.MFLogger;
 import com.portfolio.platform.model.Ringtone;
 import com.portfolio.platform.service.microapp.CommuteTimeService;
 import com.portfolio.platform.service.microapp.WeatherService;
+import com.solrerio.GoalTrackingHelper;
 import com.solrerio.UserManager;
 
 /**
  * Runs on the phone the action that a watch button is mapped to, when the watch reports the press:
  * ring the phone (505) with the ringtone the mapping names, open the camera (201, 202), control
  * the music player with media keys (101 play/pause, 102 next, 103 previous, 104/105 volume), or
- * start the weather (3001) or commute time (3002) micro-app with the settings saved in the mapping.
+ * start the weather (3001) or commute time (3002) micro-app with the settings saved in the mapping,
+ * or count one event of the tracked goal (1000).
  * Actions the phone has no part in are left to the watch.
  */
 public class LinkActionHelper {
@@ -63,6 +65,9 @@ public class LinkActionHelper {
                 break;
             case 3002:
                 CommuteTimeService.start(context, microAppExtras(mapping));
+                break;
+            case 1000:
+                GoalTrackingHelper.saveGoalTrackingEventFromDevice(mapping.getExtraInfo(), System.currentTimeMillis());
                 break;
             default:
                 break;

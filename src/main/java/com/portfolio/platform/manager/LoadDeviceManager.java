@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.solrerio.DataManager;
 import com.solrerio.DeviceMappingStore;
+import com.solrerio.FirmwareManager;
 import com.solrerio.GetWatchListRequest;
 import com.solrerio.UseCaseHandler;
 import com.evlaria.frameworks.common.log.MFLogger;
@@ -93,6 +94,9 @@ public class LoadDeviceManager {
                     PortfolioApp.getInstance().setActiveDevice(user.getActiveDeviceId(), false);
                 }
                 MFLogger.d(TAG, "loadDevices - success, devices=" + (devices == null ? 0 : devices.size()));
+                // The latest firmware of each model, which the update checks at start and login
+                // compare the watches with.
+                FirmwareManager.getInstance().downloadFirmwareList();
                 notifyLoaded(true);
             }
 

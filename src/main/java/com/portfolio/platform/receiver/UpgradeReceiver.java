@@ -65,16 +65,11 @@ public class UpgradeReceiver extends BroadcastReceiver {
 
     public MappingSetRepository mappingSetRepository;
 
-    /**
-     * Injection fills the public repository and preference fields. It must happen before
-     * onReceive, because the migration blocks read these fields directly.
-     */
-    public UpgradeReceiver() {
-        PortfolioApp.getInstance().getAppComponent().inject(this);
-    }
-
     @Override
     public void onReceive(Context context, Intent intent) {
+        // Injection fills the public repository and preference fields that the migration blocks
+        // read; it runs here because a receiver may be built before the application is created.
+        PortfolioApp.getInstance().getAppComponent().inject(this);
         // The default is -1 when no data version was stored. The "> 0" guards below skip both -1
         // and 0, so those steps only run for a stored version of at least 1. The "< 7" step and
         // the "== -1" step do include the missing case.

@@ -125,12 +125,8 @@ public abstract class FossilDevicePairingStrategy {
         DeviceHelper.markDeviceConnected(serial);
         activity.setScanState(ScanState.CONNECTED);
         DeviceSyncManager.getInstance().startSync(serial, true, 0);
-        firmwareUpdateNeeded = !DeviceHelper.isLatestFirmware(deviceProfile.getDeviceModel(), deviceProfile.getFirmwareVersion());
-        if (firmwareUpdateNeeded) {
-            FirmwareManager.getInstance().downloadFirmwareForModel(deviceProfile.getDeviceModel());
-        } else {
-            activity.setScanState(ScanState.GET_STARTED);
-        }
+        // Only once the server's firmware of the model is known can it be compared.
+        FirmwareManager.getInstance().downloadFirmwareForModel(deviceProfile.getDeviceModel());
     }
 
     /**
@@ -138,7 +134,7 @@ public abstract class FossilDevicePairingStrategy {
      */
     public void onFirmwareDownloaded(boolean result) {
         if (activity.getScanState() == ScanState.CONNECTED) {
-            firmwareUpdateNeeded = result;
+            firmwareUpdateNeeded = result && !DeviceHelper.isLatestFirmware(deviceProfile.getDeviceModel(), deviceProfile.getFirmwareVersion());
             activity.setScanState(ScanState.GET_STARTED);
         }
     }
@@ -175,7 +171,7 @@ public abstract class FossilDevicePairingStrategy {
 
     public void onGetStartedClicked() {
         if (firmwareUpdateNeeded) {
-            FirmwareUpdateActivity.startForced(activity, getDeviceSerial(), deviceProfile.getDeviceModel());
+            FirmwareUpdateActivity.startWithRetry(activity, getDeviceSerial(), deviceProfile.getDeviceModel(), true);
             activity.finish();
         } else {
             onPairingCompleted();

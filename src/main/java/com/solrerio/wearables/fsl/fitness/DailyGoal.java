@@ -19,6 +19,16 @@ public class DailyGoal {
     @DatabaseField
     private int steps;
 
+    DailyGoal() {
+    }
+
+    public DailyGoal(int year, int month, int day, int steps) {
+        this.year = year;
+        this.month = month;
+        this.day = day;
+        this.steps = steps;
+    }
+
     public int getYear() {
         return this.year;
     }

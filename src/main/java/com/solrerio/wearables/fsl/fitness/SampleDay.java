@@ -21,6 +21,17 @@ public class SampleDay {
     @DatabaseField
     private int stepGoal;
 
+    SampleDay() {
+    }
+
+    public SampleDay(int year, int month, int day, double steps, int stepGoal) {
+        this.year = year;
+        this.month = month;
+        this.day = day;
+        this.steps = steps;
+        this.stepGoal = stepGoal;
+    }
+
     public int getYear() {
         return this.year;
     }

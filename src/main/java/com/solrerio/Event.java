@@ -1,0 +1,7 @@
+package com.solrerio;
+
+/**
+ * An event handed to InstanceHolder.handleEvent.
+ */
+public class Event {
+}
