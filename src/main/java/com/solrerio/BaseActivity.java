@@ -207,8 +207,11 @@ public class BaseActivity extends AppCompatActivity implements DialogFragmentHel
         getSupportFragmentManager().beginTransaction().add(containerId, fragment, fragment.getClass().getSimpleName()).commit();
     }
 
+    /**
+     * Adds the fragment to the screen's content view (R.id.content), where the screens look it up.
+     */
     protected void addFragment(Fragment fragment, String tag) {
-        getSupportFragmentManager().beginTransaction().add(fragment, tag).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.content, fragment, tag).commit();
     }
 
     protected void replaceFragment(Fragment fragment, String tag, int containerId) {

@@ -159,7 +159,7 @@ public class DailyCubicLineViewpagerFragment extends LazyLoadingViewPagerFragmen
     }
 
     /**
-     * Moves the date to midnight (hour, minute and second set to 0) and shifts it by i days. A
+     * Moves the date to midnight (hour, minute, second and millisecond set to 0) and shifts it by i days. A
      * forward shift always returns a date. A backward shift returns null only when the result is
      * older than the oldest synced date, no backend request is pending and the result is still
      * after the minimum date. In that case a fetch starts instead.
@@ -170,6 +170,7 @@ public class DailyCubicLineViewpagerFragment extends LazyLoadingViewPagerFragmen
         instance.set(11, 0);
         instance.set(12, 0);
         instance.set(13, 0);
+        instance.set(14, 0);
         instance.add(6, i);
         Date minDate = DailyAverageHelper.getRegisterDateStart();
         if (i > 0) {

@@ -109,14 +109,14 @@ public class DailyViewPagerFragment extends LazyLoadingViewPagerFragment {
     protected Date getDateAtOffset(Date baseDate, int delta) {
         Date firstDataDate;
         boolean needFetchData = false;
-        // Moves to the start of the base day, then by delta days. Fields 11, 12 and 13 are
-        // HOUR_OF_DAY, MINUTE and SECOND, and 6 is DAY_OF_YEAR. Milliseconds are kept, so
-        // 14:30:15.250 with delta -2 gives two days earlier at 00:00:00.250.
+        // Moves to the start of the base day, then by delta days. Fields 11, 12, 13 and 14 are
+        // HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, and 6 is DAY_OF_YEAR.
         Calendar baseDateCalendar = Calendar.getInstance();
         baseDateCalendar.setTime(baseDate);
         baseDateCalendar.set(11, 0);
         baseDateCalendar.set(12, 0);
         baseDateCalendar.set(13, 0);
+        baseDateCalendar.set(14, 0);
         baseDateCalendar.add(6, delta);
         Date newDate = baseDateCalendar.getTime();
         Date firstRegisterDate = DailyAverageHelper.getRegisterDateStart();

@@ -132,7 +132,7 @@ public class DayHistoryPagerFragment extends LazyLoadingViewPagerFragment {
         if (nextDatePos < 0 || nextDatePos >= dates.size()) {
             return null;
         }
-        return DateHelper.parseDate(dates.get(nextDatePos));
+        return DateHelper.parseDateKey(dates.get(nextDatePos));
     }
 
     @Override

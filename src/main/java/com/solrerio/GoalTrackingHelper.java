@@ -72,22 +72,21 @@ public class GoalTrackingHelper {
     }
 
     /**
-     * Counts one press of the watch's goal tracking button. The mapping names the goal by its
-     * local id, or names none (a custom link mapping), which means the active goal; the event is
-     * kept only when that goal is the active one.
+     * Counts one press of the watch's goal tracking button. The mapping names its goal by the
+     * compact id of the goal's creation time (as the watch's own goal events do), or names none,
+     * which means the active goal; the event is kept only when that goal is the active one.
      */
     public static void saveGoalTrackingEventFromDevice(String goalId, long trackedAt) {
-        GoalTrackingProvider goalTrackingProvider = DataManager.getInstance().getGoalTrackingProvider();
-        GoalTracking goalTracking = TextUtils.isEmpty(goalId) || !TextUtils.isDigitsOnly(goalId)
-                ? goalTrackingProvider.getActiveGoalTracking() : goalTrackingProvider.getGoalTracking(Long.parseLong(goalId));
+        GoalTracking goalTracking = DataManager.getInstance().getGoalTrackingProvider().getActiveGoalTracking();
         if (goalTracking == null) {
-            MFLogger.d(TAG, "saveGoalTrackingEventFromDevice - no goal for id=" + goalId);
+            MFLogger.d(TAG, "saveGoalTrackingEventFromDevice - no active goal, id=" + goalId);
             return;
         }
         GoalTrackingEvent goalTrackingEvent = new GoalTrackingEvent(Integer.parseInt(DateUtils2.formatDay(new Date(trackedAt))), trackedAt, goalTracking);
         goalTrackingEvent.setCounter(1);
         goalTrackingEvent.setAutoDetected(false);
-        saveGoalTrackingEvents(Collections.singletonList(new WrapperGoalTrackingEvent(goalTrackingEvent, toCompactId(goalTracking.getCreatedAt()))));
+        long compactId = TextUtils.isEmpty(goalId) || !TextUtils.isDigitsOnly(goalId) ? toCompactId(goalTracking.getCreatedAt()) : Long.parseLong(goalId);
+        saveGoalTrackingEvents(Collections.singletonList(new WrapperGoalTrackingEvent(goalTrackingEvent, compactId)));
     }
 
     public static void saveManuallyGoalTrackingEventAsync(final GoalTrackingEvent goalTrackingEvent, String str, final OnDoneCallback onDoneCallback) {

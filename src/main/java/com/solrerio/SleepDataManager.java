@@ -289,7 +289,10 @@ public class SleepDataManager extends BaseDataManager {
                 for (String date2 : missingDates) {
                     try {
                         MFSleepDay madeUpDay = autoGenerateSleepDay(DateHelper.parseDate(date2));
-                        sleepDays.add(madeUpDay);
+                        // A date without sessions has nothing to make a day from.
+                        if (madeUpDay != null) {
+                            sleepDays.add(madeUpDay);
+                        }
                     } catch (ParseException e) {
                         MFLogger.e(TAG, "Inside " + TAG + ".getSleepDays, cannot parse missing date string: " + date2);
                     }

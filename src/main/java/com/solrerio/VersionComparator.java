@@ -76,7 +76,18 @@ public class VersionComparator {
      * @return whether the goal-reached screen of the tab was already shown for the day (and goal)
      */
     public static boolean isGoalReachedShown(int fragmentType, String day, String goalUri) {
-        return preferences().getBoolean("goal_reached_" + fragmentType + "_" + day + (goalUri == null ? "" : "_" + goalUri), false);
+        return preferences().getBoolean(goalReachedKey(fragmentType, day, goalUri), false);
+    }
+
+    /**
+     * Marks the goal-reached screen of the tab as shown for the day (and goal).
+     */
+    public static void setGoalReachedShown(int fragmentType, String day, String goalUri) {
+        preferences().edit().putBoolean(goalReachedKey(fragmentType, day, goalUri), true).apply();
+    }
+
+    private static String goalReachedKey(int fragmentType, String day, String goalUri) {
+        return "goal_reached_" + fragmentType + "_" + day + (goalUri == null ? "" : "_" + goalUri);
     }
 
     /**

@@ -44,6 +44,7 @@ import com.solrerio.ApplicationModule;
 import com.solrerio.DaggerApplicationComponent;
 import com.solrerio.DataManager;
 import com.solrerio.DeviceSyncManager;
+import com.solrerio.FirmwareManager;
 import com.solrerio.MappingsConverter;
 import com.solrerio.AlarmHelper;
 import com.solrerio.DashboardPreferences;
@@ -116,6 +117,9 @@ public class PortfolioApp extends Application {
                 .alarmsRepositoryModule(new AlarmsRepositoryModule())
                 .userRepositoryModule(new UserRepositoryModule(MFProfile.getInstance()))
                 .build();
+        if (MFProfile.getInstance().getCurrentUser() != null) {
+            FirmwareManager.getInstance().downloadFirmwareList();
+        }
         MFLogger.d(TAG, "Inside " + TAG + ".onCreate - brand=" + getBrand());
     }
 
@@ -190,6 +194,8 @@ public class PortfolioApp extends Application {
      */
     public void onUserLoggedIn() {
         ReceiverToggler.enableReceivers(this);
+        // The firmware list tells the splash, welcome and login screens whether a watch needs an update.
+        FirmwareManager.getInstance().downloadFirmwareList();
     }
 
     /**

@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * The records read from the watch's activity file in one sync. Times are in seconds since the
- * epoch.
+ * epoch, distances in meters.
  */
 public class SyncResult {
     public final List<Activity> activities = new ArrayList<>();

@@ -1,11 +1,15 @@
 package com.portfolio.platform.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.LayoutInflater;
@@ -34,7 +38,9 @@ import com.solrerio.DrawerMenuHelper;
 import com.solrerio.GoalDayPagerFragment;
 import com.solrerio.GoalTrackingHelper;
 import com.solrerio.LinkSlimContainerFragment;
+import com.solrerio.Localization;
 import com.solrerio.OptionsDialogFragment;
+import com.solrerio.VersionComparator;
 import com.solrerio.wearables.fsl.goaltracking.GoalTracking;
 import com.squareup.otto.Subscribe;
 
@@ -146,10 +152,37 @@ public abstract class BaseDashboardActivity extends BaseActivity {
         currentTab = getTabAt(viewPager.getCurrentItem());
     }
 
+    /**
+     * The day screens tell of a goal reached on the tab shown (fragment_type 192 steps, 191 sleep,
+     * 193 goal tracking); it is celebrated once a day.
+     */
+    private final BroadcastReceiver goalReachedReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            int type = intent.getIntExtra("fragment_type", -1);
+            int value = intent.getIntExtra("VALUE", 0);
+            GoalTracking goalTracking = type == 193 ? GoalTrackingHelper.getActiveGoalTracking() : null;
+            VersionComparator.setGoalReachedShown(type, intent.getStringExtra("date"), goalTracking == null ? null : goalTracking.getUri());
+            if (type == 192) {
+                showFitnessCelebration(value, intent.getIntExtra("ACTIVITY_GOAL_POINTS", 0));
+            } else if (type == 191) {
+                showSleepCelebration(value, intent.getIntExtra("ACTIVITY_GOAL_POINTS", 0));
+            } else if (goalTracking != null) {
+                showGoalTrackingCelebration(intent.getIntExtra("MAX_VALUE", 0), value, value);
+            }
+        }
+    };
+
     @Override
     protected void onResume() {
         super.onResume();
-        PortfolioApp.register(this);
+        LocalBroadcastManager.getInstance(this).registerReceiver(goalReachedReceiver, new IntentFilter("action.goal.reached"));
+    }
+
+    @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(goalReachedReceiver);
+        super.onPause();
     }
 
     /**
@@ -166,12 +199,6 @@ public abstract class BaseDashboardActivity extends BaseActivity {
      */
     public void onProfileChange(com.evlaria.frameworks.profile.MFUser mfUser) {
         navAdapter.refresh();
-    }
-
-    @Override
-    protected void onPause() {
-        PortfolioApp.unregister(this);
-        super.onPause();
     }
 
     private class TabsAdapter extends FragmentPagerAdapter {
@@ -301,7 +328,22 @@ public abstract class BaseDashboardActivity extends BaseActivity {
     protected void showActionPopup(final DashboardTab tab, int position, Date date) {
         resetActionPopup();
         List<ActionItem> actions = new ArrayList<>();
+        // The pages are 0 day, 1 day detail, 2 week, 3 month: each jumps back to the present, and
+        // the lower ones to the top.
+        if (position <= 1 && !DateHelper.isToday(date)) {
+            actions.add(actionItem(position == 0 ? 6 : 7, R.string.jump_to_today));
+        } else if (position == 2 && !DateHelper.isCurrentWeek(date)) {
+            actions.add(actionItem(9, R.string.jump_to_this_week));
+        } else if (position == 3 && !DateHelper.isThisMonth(date)) {
+            actions.add(actionItem(8, R.string.jump_to_this_month));
+        }
+        if (position > 0) {
+            actions.add(actionItem(5, R.string.jump_to_top));
+        }
         addExtraItems(actions, PortfolioApp.getInstance().getActiveDeviceSerial(), 0);
+        if (!actions.isEmpty()) {
+            actions.get(actions.size() - 1).setType("1");
+        }
         for (ActionItem action : actions) {
             actionPopup.addItem(action);
         }
@@ -317,9 +359,19 @@ public abstract class BaseDashboardActivity extends BaseActivity {
     }
 
     /**
-     * Adds the actions of the page shown to the options popup.
+     * Adds the actions of the tab shown to the options popup: add a night (sleep) and its goal.
      */
     protected void addExtraItems(List<ActionItem> actions, String serial, int maxNotification) {
+        if (currentTab == DashboardTab.TAB_SLEEP) {
+            actions.add(actionItem(4, R.string.add_sleep_session));
+            actions.add(actionItem(0, R.string.setting_sleep_goal));
+        } else if (currentTab == DashboardTab.TAB_ACTIVITY) {
+            actions.add(actionItem(0, R.string.setting_step_goal));
+        }
+    }
+
+    private ActionItem actionItem(int actionId, int titleId) {
+        return new ActionItem(actionId, Localization.getLocalizedString(this, titleId), null, "0");
     }
 
     public void setBatteryBannerVisible(boolean visible) {

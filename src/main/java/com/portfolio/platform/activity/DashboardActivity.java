@@ -31,7 +31,6 @@ import com.portfolio.platform.helper.FitnessHelper;
 import com.portfolio.platform.manager.LoadDeviceManager;
 import com.squareup.otto.Subscribe;
 
-import java.util.Date;
 import java.util.List;
 
 public class DashboardActivity extends BaseDashboardActivity implements NavigationView.OnNavigationItemSelectedListener,
@@ -298,10 +297,8 @@ public class DashboardActivity extends BaseDashboardActivity implements Navigati
     @Subscribe
     public void onDeviceSyncedSucceeded(DeviceEvents.SyncSucceededEvent event) {
         super.onDeviceSyncedSucceeded(event);
-        // The streak and best day screens open from here; a goal newly reached today shows over the tabs.
-        if (FitnessHelper.getInstance().showCelebrations(this)) {
-            showFitnessCelebration((int) FitnessHelper.getInstance().getSteps(new Date(), true), FitnessHelper.getInstance().getStepGoal());
-        }
+        // The streak and best day screens open from here.
+        FitnessHelper.getInstance().showCelebrations(this);
     }
 
     @Override

@@ -35,7 +35,6 @@ import java.util.List;
 public class FitnessHelper extends BaseDataManager {
     public static final int DEFAULT_STEP_GOAL = 10000;
     private static final String KEY_BEST_DAY_SHOWN = "KEY_BEST_DAY_CELEBRATION_SHOWED";
-    private static final String KEY_GOAL_REACHED_SHOWN = "KEY_STEP_GOAL_CELEBRATION_SHOWED";
     private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
     private static final long HALF_HOUR_MILLIS = 30L * 60 * 1000;
     private static FitnessHelper instance;
@@ -246,14 +245,14 @@ public class FitnessHelper extends BaseDataManager {
     // ----- Celebrations -----
 
     /**
-     * After a sync: shows the best day or the streak of met goals, each once a day, and tells
-     * whether today's goal was reached for the first time today.
+     * After a sync: shows the best day or the streak of met goals, each once a day (the day
+     * screen tells of the goal reached).
      */
-    public boolean showCelebrations(Context context) {
+    public void showCelebrations(Context context) {
         Date today = DateHelper.getStartOfDay(new Date());
         double todaySteps = getSteps(today, true);
         if (todaySteps <= 0) {
-            return false;
+            return;
         }
         String todayKey = DateHelper.formatDate(today);
         int streak = 0;
@@ -272,11 +271,6 @@ public class FitnessHelper extends BaseDataManager {
             preferences.setString(KEY_BEST_DAY_SHOWN, todayKey);
             context.startActivity(new Intent(context, BestDayActivity.class));
         }
-        if (streak > 0 && !todayKey.equals(preferences.getString(KEY_GOAL_REACHED_SHOWN, ""))) {
-            preferences.setString(KEY_GOAL_REACHED_SHOWN, todayKey);
-            return true;
-        }
-        return false;
     }
 
     /**

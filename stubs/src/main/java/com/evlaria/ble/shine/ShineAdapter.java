@@ -54,6 +54,8 @@ public class ShineAdapter {
                         callback.onScanResult(new ShineDevice(watch), watch.rssi);
                     }
                 }
+                // A watch advertises again and again: it is reported once a second.
+                SimulatedWatch.handler.postDelayed(this, 1000);
             }
         });
     }

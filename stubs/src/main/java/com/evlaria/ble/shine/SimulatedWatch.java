@@ -24,7 +24,7 @@ public class SimulatedWatch {
     /** The mapping action of goal tracking. */
     static final int ACTION_GOAL_TRACKING = 1000;
     private static final List<SimulatedWatch> watches = new ArrayList<>();
-    private static final Handler handler = new Handler(Looper.getMainLooper());
+    static final Handler handler = new Handler(Looper.getMainLooper());
 
     public final String serial;
     public String name;
@@ -80,8 +80,8 @@ public class SimulatedWatch {
         if (watches.isEmpty()) {
             SimulatedWatch watch = new SimulatedWatch("HW0A000001", "Hybrid Watch");
             long now = System.currentTimeMillis() / 1000;
-            watch.activityFile.activities.add(new SyncResult.Activity(now - 3600, now - 3000, 1200, 48f, 0.9f));
-            watch.activityFile.activities.add(new SyncResult.Activity(now - 2400, now - 1800, 800, 32f, 0.6f));
+            watch.activityFile.activities.add(new SyncResult.Activity(now - 3600, now - 3000, 1200, 48f, 900f));
+            watch.activityFile.activities.add(new SyncResult.Activity(now - 2400, now - 1800, 800, 32f, 600f));
             SyncResult.Sleep sleep = new SyncResult.Sleep(now - 12 * 3600, 8 * 3600, 420, 120, 80);
             sleep.stateChanges.add(new int[]{1, 0});
             sleep.stateChanges.add(new int[]{2, 60});
