@@ -76,6 +76,8 @@ public class BaseActivity extends AppCompatActivity implements DialogFragmentHel
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The app's service, bound at its start, serves the screen until its own binding connects.
+        buttonService = PortfolioApp.getButtonService();
         setupComponent();
     }
 

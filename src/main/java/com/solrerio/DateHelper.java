@@ -1,6 +1,8 @@
 package com.solrerio;
 
 import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.RelativeSizeSpan;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -298,10 +300,14 @@ public class DateHelper {
     }
 
     /**
-     * @return the part (progress factor, 0 to 1) of the minutes as hours and minutes
+     * @return the minutes as hours and minutes, the "h" and "m" at factor times the text size
      */
     public static SpannableString formatMinutes(int minutes, float factor) {
-        return formatSleepDuration(Math.round(minutes * factor));
+        SpannableString text = formatSleepDuration(minutes);
+        for (int unit : new int[]{text.toString().indexOf('h'), text.length() - 1}) {
+            text.setSpan(new RelativeSizeSpan(factor), unit, unit + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return text;
     }
 
     public static SpannableString formatMinutes(int minutes, float factor, boolean animate) {

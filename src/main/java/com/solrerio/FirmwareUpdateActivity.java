@@ -300,6 +300,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements UploadDevice
                 finish();
             }
         });
+        connectButtonService();
     }
 
     protected void startFirmwareUpload() {

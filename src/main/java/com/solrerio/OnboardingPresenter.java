@@ -9,7 +9,7 @@ import com.google.common.base.Preconditions;
 public class OnboardingPresenter implements BasePresenter {
     private final OnboardingContract.OnboardingView view;
 
-    OnboardingPresenter(OnboardingContract.OnboardingView onboardingView) {
+    public OnboardingPresenter(OnboardingContract.OnboardingView onboardingView) {
         this.view = Preconditions.checkNotNull(onboardingView, "view cannot be null!");
     }
 

@@ -18,7 +18,6 @@ import com.portfolio.platform.data.source.MappingsDataSource;
 import com.portfolio.platform.data.source.MappingsRepository;
 import com.portfolio.platform.enums.FossilBrand;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -102,9 +101,8 @@ public class SetMappingsUseCase extends UseCase<SetMappingsUseCase.SetMappingsRe
                     MFLogger.d(TAG, "onReceive success");
                     // With custom link support the mappings are not stored locally
                     if (FossilBrand.isSupportedCustomLinkFeature()) {
-                        // Success is reported with an empty list, so callers get no mappings back
-                        // on this path.
-                        getUseCaseCallback().onSuccess(new SetMappingsResponse(new ArrayList<>()));
+                        // Success reports the mappings that the device took.
+                        getUseCaseCallback().onSuccess(new SetMappingsResponse(getRequestValues().getMappings()));
                     } else {
                         // The mappings are filtered for the device family taken from the device id
                         // before they are stored.

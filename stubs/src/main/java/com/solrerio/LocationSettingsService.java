@@ -1,6 +1,7 @@
 // Stand-in for Google Play services' location client: answers location and settings calls from
 // Android's LocationManager. High accuracy asks for GPS; other priorities for the network
-// provider, or GPS when that is the only one on.
+// provider, or GPS when that is the only one on. Like the real service, which the app binds to, it
+// reports the connection a moment after connect().
 package com.solrerio;
 
 import android.app.PendingIntent;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -26,15 +28,29 @@ import java.util.Map;
 public class LocationSettingsService extends GmsClient {
     private static final int RESOLUTION_REQUIRED = 6;
     private static final int SETTINGS_CHANGE_UNAVAILABLE = 8502;
+    private static final long BIND_MILLIS = 300;
 
     private final LocationManager locationManager;
     private final Looper looper;
     private final Map<LocationListener, android.location.LocationListener> listeners = new HashMap<>();
+    private final Handler handler;
+    private final Runnable bound = new Runnable() {
+        @Override
+        public void run() {
+            LocationSettingsService.super.connect();
+        }
+    };
 
     LocationSettingsService(Context context, Looper looper, GoogleApiClient.ConnectionCallbacks connectionCallbacks) {
         super(context, looper, connectionCallbacks);
         this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         this.looper = looper;
+        this.handler = new Handler(looper);
+    }
+
+    @Override
+    public void connect() {
+        handler.postDelayed(bound, BIND_MILLIS);
     }
 
     /** Answers whether the enabled providers meet the requests, with the way to fix it if not. */
@@ -120,6 +136,7 @@ public class LocationSettingsService extends GmsClient {
 
     @Override
     public void disconnect() {
+        handler.removeCallbacks(bound);
         synchronized (listeners) {
             for (android.location.LocationListener forwarder : listeners.values()) {
                 locationManager.removeUpdates(forwarder);

@@ -58,13 +58,19 @@ public class MFLoginFacebookManager {
                 callback.onCompletion(MFProfile.SocialLoginCallback.Result.ERROR);
             }
         });
-        ResultFragment fragment = ResultFragment.attach(activity, new ResultFragment.Listener() {
+        // The sign-in use case calls this on its own thread; fragments are added on the main one.
+        activity.runOnUiThread(new Runnable() {
             @Override
-            public void onActivityResult(int requestCode, int resultCode, Intent data) {
-                callbackManager.onActivityResult(requestCode, resultCode, data);
+            public void run() {
+                ResultFragment fragment = ResultFragment.attach(activity, new ResultFragment.Listener() {
+                    @Override
+                    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+                        callbackManager.onActivityResult(requestCode, resultCode, data);
+                    }
+                });
+                LoginManager.getInstance().logInWithReadPermissions(fragment, Arrays.asList("public_profile", "email"));
             }
         });
-        LoginManager.getInstance().logInWithReadPermissions(fragment, Arrays.asList("public_profile", "email"));
     }
 
     /**

@@ -40,6 +40,16 @@ public class MFLoginGoogleManager {
     }
 
     public void loginWithGoogle(final MFProfile.SocialLoginCallback callback) {
+        // As for Facebook: the sign-in use case calls this off the main thread.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                startSignIn(callback);
+            }
+        });
+    }
+
+    private void startSignIn(final MFProfile.SocialLoginCallback callback) {
         MFLoginFacebookManager.ResultFragment fragment = MFLoginFacebookManager.ResultFragment.attach(activity,
                 new MFLoginFacebookManager.ResultFragment.Listener() {
                     @Override

@@ -69,7 +69,6 @@ public abstract class BaseGetStartActivity extends BaseActivity {
                 updateTabVisibility(position);
             }
         });
-        updateTabVisibility(currentPosition);
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -72,6 +72,7 @@ public class MyDevicesActivity extends BaseActivity {
         super.onStart();
         // Cleared on every start, before onResume reads it.
         MyDevicesActivity.needsRefresh = false;
+        connectButtonService();
     }
 
     @Override

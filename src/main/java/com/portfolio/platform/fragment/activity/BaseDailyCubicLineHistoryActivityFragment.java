@@ -13,9 +13,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.helper.FitnessHelper;
 import com.skagen.connected.R;
 import com.solrerio.DailyCubicLineViewpagerFragment;
 import com.solrerio.Localization;
+import com.solrerio.wearables.fsl.fitness.SampleRaw;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -52,6 +54,9 @@ public abstract class BaseDailyCubicLineHistoryActivityFragment extends Fragment
                 return;
             }
             Date date = new Date(intent.getLongExtra("date", System.currentTimeMillis()));
+            if (intent.getBooleanExtra("forcegettingfromdatabase", false)) {
+                intent = readTotals(new Intent(intent), date);
+            }
             boolean generalMode = intent.getBooleanExtra("is_general_mode", true);
             if (generalMode) {
                 dayTotals.put(startOfDay(date), intent);
@@ -102,6 +107,23 @@ public abstract class BaseDailyCubicLineHistoryActivityFragment extends Fragment
         } else {
             resetView();
         }
+    }
+
+    /**
+     * A page asks for the day's totals from the database when its own may predate new data (after
+     * a sync or a download, before it reloads its samples).
+     */
+    private static Intent readTotals(Intent intent, Date date) {
+        float steps = 0;
+        float calories = 0;
+        float distance = 0;
+        for (SampleRaw sample : FitnessHelper.getInstance().getSampleRaws(date, true)) {
+            steps += sample.getSteps();
+            calories += sample.getCalories();
+            distance += sample.getDistance();
+        }
+        return intent.putExtra("steps", Math.max(steps, FitnessHelper.getInstance().getCurrentSteps(date)))
+                .putExtra("calories", calories).putExtra("distance", distance);
     }
 
     private void showFigures(Intent intent) {

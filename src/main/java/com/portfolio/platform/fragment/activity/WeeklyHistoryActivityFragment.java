@@ -1,7 +1,12 @@
 package com.portfolio.platform.fragment.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,6 +43,16 @@ public class WeeklyHistoryActivityFragment extends Fragment implements LazyLoadi
     private WeekPagerFragment pagerFragment;
     private Date selectedDate = new Date();
 
+    private final BroadcastReceiver chartModeReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // 1996 marks the week bars; their general mode (e.g. after a sync) asks for the figures.
+            if (intent.getIntExtra("flag_view_type", 0) == 1996 && intent.getBooleanExtra("is_general_mode", true)) {
+                showWeek(selectedDate);
+            }
+        }
+    };
+
     public static WeeklyHistoryActivityFragment newInstance(DailyHistoryActivityFragment.OnDateChangedListener listener) {
         WeeklyHistoryActivityFragment fragment = new WeeklyHistoryActivityFragment();
         fragment.listener = listener;
@@ -56,6 +71,18 @@ public class WeeklyHistoryActivityFragment extends Fragment implements LazyLoadi
         }
         showWeek(selectedDate);
         return view;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        LocalBroadcastManager.getInstance(context).registerReceiver(chartModeReceiver, new IntentFilter("action.change.mode.graph.activity"));
+    }
+
+    @Override
+    public void onDetach() {
+        LocalBroadcastManager.getInstance(PortfolioApp.getInstance()).unregisterReceiver(chartModeReceiver);
+        super.onDetach();
     }
 
     @Override

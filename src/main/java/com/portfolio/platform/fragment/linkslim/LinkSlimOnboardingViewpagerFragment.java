@@ -16,6 +16,7 @@ import com.solrerio.BaseFragment;
 import com.solrerio.BasePresenter;
 import com.solrerio.LinkSlimActivityFragment;
 import com.solrerio.OnboardingContract;
+import com.solrerio.OnboardingPresenter;
 import com.portfolio.platform.activity.linkslim.main.LinkSlimMainActivity;
 import com.skagen.connected.R;
 
@@ -98,7 +99,10 @@ public class LinkSlimOnboardingViewpagerFragment extends BaseFragment implements
         // The adapter uses this fragment's own fragment manager, not the child manager.
         LinkSlimPagerAdapter adapter = new LinkSlimPagerAdapter(getFragmentManager());
         // The pager holds a single page.
-        adapter.addFragment(LinkSlimActivityFragment.newInstance());
+        // The page shows the active device's onboarding texts through a presenter of its own.
+        LinkSlimActivityFragment page = LinkSlimActivityFragment.newInstance();
+        new OnboardingPresenter(page).bindView();
+        adapter.addFragment(page);
         viewPager.setAdapter(adapter);
         // Keeps one page on each side of the current one in memory.
         viewPager.setOffscreenPageLimit(1);

@@ -1,0 +1,372 @@
+package com.portfolio.platform.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+
+import com.evlaria.frameworks.network.responses.MFResponse;
+import com.evlaria.frameworks.profile.MFProfile;
+import com.facebook.FacebookActivity;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.portfolio.platform.TestServer;
+import com.portfolio.platform.activity.authenticate.login.LoginActivity;
+import com.portfolio.platform.activity.setting.ErrorOnboardingChangePasswordActivity;
+import com.portfolio.platform.activity.setting.SettingChangePasswordActivity;
+import com.portfolio.platform.activity.setting.SettingUnitsActivity;
+import com.portfolio.platform.activity.setting.SettingsActivity;
+import com.portfolio.platform.activity.setting.profile.SettingProfileActivity;
+import com.skagen.connected.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/**
+ * The account jobs through their screens against the stand-in server: sign up, profile set-up,
+ * log out, sign in (and its error paths), social sign-in, forgot password, updated terms, units,
+ * change of password, profile edit and account deletion.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    private static final String PASSWORD = "secret7a";
+
+    @Test
+    public void signUpFromWelcomeScreen() throws Exception {
+        Activity welcome = Robolectric.buildActivity(WelcomeScreenActivity.class).setup().get();
+        welcome.findViewById(R.id.bt_sign_up).performClick();
+        welcome.findViewById(R.id.bt_sign_up_email).performClick();
+        final Activity signUp = Robolectric.buildActivity(SignUpActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        String email = "ann" + System.nanoTime() + "@example.com";
+        type(signUp, R.id.et_first_name, "Ann");
+        type(signUp, R.id.et_last_name, "Lee");
+        type(signUp, R.id.et_email, email);
+        type(signUp, R.id.et_password, PASSWORD);
+        signUp.findViewById(R.id.et_birthday).performClick();
+        idle(10);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.numberPickerThree)).setValue(1990);
+        picker.findViewById(R.id.buttonSave).performClick();
+        signUp.findViewById(R.id.cb_policy).performClick();
+        signUp.findViewById(R.id.bt_create_account).performClick();
+        assertEquals(PairingOnboardingActivity.class.getName(), awaitNext(signUp).getComponent().getClassName());
+        JSONObject user = serverUser(email, PASSWORD);
+        assertEquals("Ann", user.getString("firstName"));
+        assertEquals("1990", user.getString("birthday").substring(0, 4));
+    }
+
+    @Test
+    public void profileSetUpThenProgressEmails() throws Exception {
+        String email = signedUpUser();
+        Activity setup = Robolectric.buildActivity(SetupUserInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SetupUserInfoActivity.class)).setup().get();
+        type(setup, R.id.et_first_name, "Bea");
+        type(setup, R.id.et_last_name, "Kim");
+        setup.findViewById(R.id.bt_female).performClick();
+        setup.findViewById(R.id.et_birthday).performClick();
+        idle(10);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.numberPickerThree)).setValue(1985);
+        picker.findViewById(R.id.buttonSave).performClick();
+        setup.findViewById(R.id.cb_policy).performClick();
+        setup.findViewById(R.id.bt_continue).performClick();
+        Intent next = awaitNext(setup);
+        assertEquals(EmailMyProgressActivity.class.getName(), next.getComponent().getClassName());
+        JSONObject user = serverUser(email, PASSWORD);
+        assertEquals("Bea", user.getString("firstName"));
+        assertEquals("F", user.getString("gender"));
+        assertFalse(user.getBoolean("emailProgress"));
+        Activity progress = Robolectric.buildActivity(EmailMyProgressActivity.class, next).setup().get();
+        progress.findViewById(R.id.tv_yes).performClick();
+        assertEquals(PairingOnboardingDeviceSelectActivity.class.getName(), awaitNext(progress).getComponent().getClassName());
+        assertTrue(serverUser(email, PASSWORD).getBoolean("emailProgress"));
+    }
+
+    @Test
+    public void logOutFromSettings() throws Exception {
+        signedUpUser();
+        final Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        await(() -> settings.findViewById(R.id.tv_log_out) != null || layout(settings));
+        settings.findViewById(R.id.tv_log_out).performClick();
+        assertEquals(WelcomeScreenActivity.class.getName(), awaitNext(settings).getComponent().getClassName());
+        assertNull(MFProfile.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void signInAgain() throws Exception {
+        String email = signedUpUser();
+        signOut();
+        Activity login = login(email, PASSWORD);
+        assertEquals(PairingOnboardingActivity.class.getName(), awaitNext(login).getComponent().getClassName());
+        assertEquals(email, MFProfile.getInstance().getCurrentUser().getEmail());
+    }
+
+    @Test
+    public void wrongPassword() throws Exception {
+        String email = signedUpUser();
+        signOut();
+        final Activity login = login(email, "wrong7pass");
+        await(() -> login.findViewById(R.id.emailPasswordError).getVisibility() == View.VISIBLE);
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void emptyEmail() throws Exception {
+        Activity login = login("", PASSWORD);
+        idle(200);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.emailError).getVisibility());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void changePassword() throws Exception {
+        String email = signedUpUser();
+        Activity change = Robolectric.buildActivity(SettingChangePasswordActivity.class).setup().get();
+        type(change, R.id.et_current_password, PASSWORD);
+        type(change, R.id.et_new_password, "better8pass");
+        type(change, R.id.et_confirm_new_password, "better8pass");
+        change.findViewById(R.id.bt_save).performClick();
+        Intent next = awaitNext(change);
+        assertEquals(ErrorOnboardingChangePasswordActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("ERROR_STATE", -1));
+        assertEquals(200, serverLogin(email, "better8pass"));
+        assertEquals(401, serverLogin(email, PASSWORD));
+    }
+
+    @Test
+    public void editProfile() throws Exception {
+        String email = signedUpUser();
+        final FragmentActivity profile = Robolectric.buildActivity(SettingProfileActivity.class).setup().get();
+        idle(500);
+        EditText first = (EditText) profile.findViewById(R.id.et_first_name);
+        first.requestFocus();
+        first.setText("Cleo");
+        first.clearFocus();
+        await(() -> "Cleo".equals(serverUser(email, PASSWORD).optString("firstName")));
+    }
+
+    @Test
+    public void deleteAccount() throws Exception {
+        String email = signedUpUser();
+        final FragmentActivity profile = Robolectric.buildActivity(SettingProfileActivity.class).setup().get();
+        idle(500);
+        profile.findViewById(R.id.tv_delete_account).performClick();
+        idle(100);
+        Fragment fragment = profile.getSupportFragmentManager().findFragmentById(R.id.content);
+        Fragment dialog = fragment.getChildFragmentManager().findFragmentByTag("ACCOUNT_DELETE");
+        ((android.support.v4.app.DialogFragment) dialog).getDialog().findViewById(R.id.btn_yes).performClick();
+        assertEquals(WelcomeScreenActivity.class.getName(), awaitNext(profile).getComponent().getClassName());
+        assertEquals(404, serverLogin(email, PASSWORD));
+        assertNull(MFProfile.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void facebookSignInThatFailsShowsTheGeneralError() throws Exception {
+        FragmentActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.bt_facebook_login).performClick();
+        Intent facebook = awaitNext(login);
+        assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
+        // The Facebook screen is not shown here; it ends without a sign-in result.
+        shadowOf(login).receiveResult(facebook, Activity.RESULT_OK, new Intent());
+        Fragment screen = login.getSupportFragmentManager().findFragmentById(R.id.content);
+        await(() -> screen.getChildFragmentManager().findFragmentByTag("ERROR_GENERAL") != null);
+        assertNull(MFProfile.getInstance().getCurrentUser());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void otherSocialSignInsEndAsTheirStandInsAnswer() throws Exception {
+        FragmentActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // Google: the stand-in sign-in screen answers "cancelled"; the login screen stays, idle.
+        login.findViewById(R.id.bt_google_login).performClick();
+        Intent google = awaitNext(login);
+        Activity hub = Robolectric.buildActivity(SignInHubActivity.class, google).setup().get();
+        shadowOf(login).receiveResult(google, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // Weibo: its stand-in cancels as well.
+        login.findViewById(R.id.bt_weibo_login).performClick();
+        idle(10);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(MFProfile.getInstance().getCurrentUser());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        // WeChat is not installed: the store page opens instead.
+        login.findViewById(R.id.bt_wechat_login).performClick();
+        assertTrue(shadowOf(login).getNextStartedActivity().getData().toString().contains("com.tencent.mm"));
+    }
+
+    @Test
+    public void forgotPasswordSendsTheResetMailOnlyForAKnownEmail() throws Exception {
+        String email = signedUpUser();
+        signOut();
+        Activity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        type(forgot, R.id.et_email, "nobody" + System.nanoTime() + "@example.com");
+        forgot.findViewById(R.id.bt_reset).performClick();
+        await(() -> forgot.findViewById(R.id.tv_email_error).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, forgot.findViewById(R.id.rl_email_sent).getVisibility());
+        type(forgot, R.id.et_email, email);
+        forgot.findViewById(R.id.bt_reset).performClick();
+        await(() -> forgot.findViewById(R.id.rl_email_sent).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, forgot.findViewById(R.id.rl_header).getVisibility());
+    }
+
+    @Test
+    public void acceptUpdatedTerms() throws Exception {
+        signedUpUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewPolicyActivity.class).putExtra("SCREEN_TYPE", 1);
+        Activity policy = Robolectric.buildActivity(NewPolicyActivity.class, intent).setup().get();
+        View accept = policy.findViewById(R.id.btn_accept);
+        assertFalse(accept.isEnabled());
+        policy.findViewById(R.id.cb_policy).performClick();
+        accept.performClick();
+        await(policy::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(policy).getResultCode());
+    }
+
+    @Test
+    public void changeUnitsReachesTheServerOnBack() throws Exception {
+        String email = signedUpUser();
+        Activity units = Robolectric.buildActivity(SettingUnitsActivity.class).setup().get();
+        units.findViewById(R.id.ticket_cm).performClick();
+        units.findViewById(R.id.ticket_km).performClick();
+        units.onBackPressed();
+        JSONObject[] group = new JSONObject[1];
+        await(() -> (group[0] = serverUser(email, PASSWORD).optJSONObject("unitGroup")) != null
+                && "metric".equals(group[0].optString("distance")));
+        assertEquals("metric", group[0].getString("height"));
+        assertEquals("imperial", group[0].getString("weight"));
+    }
+
+    private static Activity login(String email, String password) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.email)).setText(email);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        return login;
+    }
+
+    private static boolean layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 5000);
+        return false;
+    }
+
+    /**
+     * Signs a new user up through MFProfile, as the sign-up screen does.
+     */
+    private static String signedUpUser() throws Exception {
+        String email = "u" + System.nanoTime() + "@example.com";
+        final Boolean[] ok = new Boolean[1];
+        MFProfile.getInstance().signUp(RuntimeEnvironment.getApplication(), email, PASSWORD, new MFProfile.Callback() {
+            @Override
+            public void onSuccess() {
+                ok[0] = true;
+            }
+
+            @Override
+            public void onFail(MFResponse error, int code) {
+                ok[0] = false;
+            }
+        });
+        await(() -> ok[0] != null);
+        assertTrue(ok[0]);
+        return email;
+    }
+
+    private static void signOut() throws Exception {
+        final Boolean[] ok = new Boolean[1];
+        Activity any = Robolectric.buildActivity(WelcomeScreenActivity.class).setup().get();
+        ((com.solrerio.BaseActivity) any).logOut(new MFProfile.Callback() {
+            @Override
+            public void onSuccess() {
+                ok[0] = true;
+            }
+
+            @Override
+            public void onFail(MFResponse error, int code) {
+                ok[0] = false;
+            }
+        });
+        await(() -> ok[0] != null);
+    }
+
+    private static int serverLogin(String email, String password) throws Exception {
+        return call("POST", "auth/login", null, new JSONObject().put("email", email).put("password", password)).getInt("status");
+    }
+
+    private static JSONObject serverUser(String email, String password) throws Exception {
+        JSONObject session = call("POST", "auth/login", null, new JSONObject().put("email", email).put("password", password));
+        return call("GET", "user/me", session.optString("accessToken"), null);
+    }
+
+    private static JSONObject call(String method, String path, String token, JSONObject body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(TestServer.get().getBaseUrl() + path).openConnection();
+        http.setRequestMethod(method);
+        if (token != null) {
+            http.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        if (body != null) {
+            http.setDoOutput(true);
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(body.toString().getBytes("UTF-8"));
+            }
+        }
+        int status = http.getResponseCode();
+        InputStream in = status < 400 ? http.getInputStream() : http.getErrorStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        if (in != null) {
+            for (int b; (b = in.read()) >= 0; ) {
+                bytes.write(b);
+            }
+        }
+        String text = bytes.toString("UTF-8");
+        return (text.startsWith("{") ? new JSONObject(text) : new JSONObject()).put("status", status);
+    }
+
+    private static Intent awaitNext(final Activity activity) throws Exception {
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        EditText field = (EditText) activity.findViewById(id);
+        field.requestFocus();
+        field.setText(text);
+        field.clearFocus();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 1000 && !done.call(); i++) {
+            java.util.concurrent.locks.LockSupport.parkNanos(10000000L);
+            idle(10);
+        }
+        assertTrue("timed out", done.call());
+    }
+}

@@ -1,0 +1,394 @@
+package com.portfolio.platform.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.evlaria.ble.shine.SimulatedWatch;
+import com.evlaria.frameworks.network.responses.MFResponse;
+import com.evlaria.frameworks.profile.MFProfile;
+import com.evlaria.frameworks.profile.MFUser;
+import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.TestServer;
+import com.portfolio.platform.data.OwnershipDeviceBox;
+import com.portfolio.platform.helper.DeviceHelper;
+import com.portfolio.platform.manager.LoadDeviceManager;
+import com.portfolio.platform.model.MyDeviceData;
+import com.portfolio.platform.strategy.FossilDevicePairingStrategy;
+import com.skagen.connected.R;
+import com.solrerio.DashboardPreferences;
+import com.solrerio.DataManager;
+import com.solrerio.DevicesAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+/**
+ * The onboarding, pairing and watch-settings jobs through their screens, from the launcher, with
+ * a signed-up user on the stand-in server and the simulated watch in range.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PairingJobsTest {
+    private static final String SERIAL = "HW0A000001";
+    private static final String PASSWORD = "secret7a";
+    private PortfolioApp app;
+    private SimulatedWatch watch;
+    private String email;
+
+    @Before
+    public void setUp() throws Exception {
+        SimulatedWatch.reset();
+        watch = SimulatedWatch.find(SERIAL);
+        app = PortfolioApp.getInstance();
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // A model with no firmware built into the app: only the server's firmware is offered.
+        watch.modelNumber = "HW.0.1";
+        email = signUp();
+        idle(100);
+    }
+
+    @Test
+    public void newUserPairsUpdatesCalibratesAndSetsUpFromTheLauncher() throws Exception {
+        watch.modelNumber = "HW.0.2";
+        TestServer.get().addFirmware(watch.modelNumber, "HW0.0.2r", new byte[]{1, 2, 3, 4});
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        idle(5000);
+        Activity select = next(splash);
+        select.findViewById(R.id.fl_watch_container).performClick();
+        Activity onboarding = next(select);
+        onboarding.findViewById(R.id.bt_continue).performClick();
+        final ScanActivity scan = (ScanActivity) next(onboarding);
+        pair(scan);
+        assertEquals(app.getString(R.string.pairing_complete_update_firmware),
+                ((TextView) scan.findViewById(R.id.bt_get_started_in_get_started_state)).getText().toString());
+        scan.findViewById(R.id.bt_get_started_in_get_started_state).performClick();
+
+        final Activity update = next(scan);
+        final View calibrate = update.findViewById(R.id.bt_update_firmware_celibrate_your_watch);
+        assertEquals(View.GONE, calibrate.getVisibility());
+        await(() -> calibrate.getVisibility() == View.VISIBLE);
+        assertEquals("HW0.0.2r", watch.firmwareVersion);
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, watch.installedFirmware);
+        calibrate.performClick();
+
+        Activity calibration = next(update);
+        idle(500);
+        assertTrue(watch.handsControlled);
+        int[] hands = watch.hands.clone();
+        tap(calibration.findViewById(R.id.iv_rotate_right));
+        idle(3000);
+        assertFalse(Arrays.equals(hands, watch.hands));
+        for (int i = 0; i < 4; i++) {
+            calibration.findViewById(R.id.bt_next).performClick();
+            idle(500);
+        }
+        Activity units = next(calibration);
+        units.findViewById(R.id.ticket_ft).performClick();
+        units.findViewById(R.id.ticket_kg).performClick();
+        units.findViewById(R.id.continue_btn).performClick();
+        Activity height = next(units);
+        ((NumberPicker) height.findViewById(R.id.number_picker_one)).setValue(5);
+        ((NumberPicker) height.findViewById(R.id.number_picker_two)).setValue(9);
+        height.findViewById(R.id.continue_btn).performClick();
+        Activity weight = next(height);
+        ((NumberPicker) weight.findViewById(R.id.number_picker_one)).setValue(72);
+        weight.findViewById(R.id.bt_continue).performClick();
+        Activity steps = awaitNext(weight);
+        ((NumberPicker) steps.findViewById(R.id.number_picker_one)).setValue(16);
+        steps.findViewById(R.id.bt_continue).performClick();
+        Activity sleep = awaitNext(steps);
+        ((NumberPicker) sleep.findViewById(R.id.number_picker_one)).setValue(7);
+        sleep.findViewById(R.id.bt_continue).performClick();
+        assertEquals(SetupCompletedActivity.class, awaitNext(sleep).getClass());
+
+        // What the server holds for the user.
+        boolean[] loaded = {false};
+        MFProfile.getInstance().loadUserInfo(callback(loaded));
+        await(loaded);
+        MFUser user = MFProfile.getInstance().getCurrentUser();
+        assertEquals(MFUser.Unit.IMPERIAL, user.getUserUnitsHeight());
+        assertEquals(MFUser.Unit.METRIC, user.getUserUnitsWeight());
+        assertEquals(175, user.getHeightInCentimeters());
+        assertEquals(72000, user.getWeightInGrams());
+        assertEquals(9000, user.getCurrentStepGoal());
+        assertEquals(7 * 60 + 30, user.getCurrentSleepGoal());
+    }
+
+    /** The Wear OS branch of pairing sends the user to the store's page of the Wear OS app. */
+    @Test
+    public void touchscreenWatchOpensTheWearOsStorePage() throws Exception {
+        Activity select = Robolectric.buildActivity(PairingOnboardingWatchSelectActivity.class).setup().get();
+        select.findViewById(R.id.prl_touchscreen_container).performClick();
+        Activity wear = next(select);
+        wear.findViewById(R.id.bt_download_now).performClick();
+        assertEquals("market://details?id=com.google.android.wearable.app", shadowOf(wear).getNextStartedActivity().getDataString());
+    }
+
+    /** Getting-started tips, the tutorial cards and what's new page through to their end. */
+    @Test
+    public void tipsTutorialsAndWhatsNewPageThroughToTheirEnd() throws Exception {
+        pairFromScan();
+        Activity completed = Robolectric.buildActivity(SetupCompletedActivity.class).setup().get();
+        completed.findViewById(R.id.bt_continue).performClick();
+        Activity tips = next(completed);
+        ((ViewPager) tips.findViewById(R.id.viewpager)).setCurrentItem(1);
+        tips.findViewById(R.id.bt_start).performClick();
+        assertEquals(DashboardActivity.class.getName(), shadowOf(tips).getNextStartedActivity().getComponent().getClassName());
+        Activity news = Robolectric.buildActivity(WhatsNewActivity.class).setup().get();
+        news.findViewById(R.id.bt_get_started).performClick();
+        assertTrue(news.isFinishing());
+        Activity cards = Robolectric.buildActivity(DeviceSpecificOnboardingCardViewPagerActivity.class,
+                new Intent(app, DeviceSpecificOnboardingCardViewPagerActivity.class).putExtra("keyisaddgoalsuccess", true)).setup().get();
+        ((ViewPager) cards.findViewById(R.id.pager)).setCurrentItem(1);
+        cards.findViewById(R.id.btn_got_it).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(cards).getResultCode());
+    }
+
+    /**
+     * A second watch is added from the device list, which shows the first one's battery; the first
+     * is made active again and then removed.
+     */
+    @Test
+    public void watchesAreAddedListedMadeActiveAndRemoved() throws Exception {
+        pairFromScan();
+        SimulatedWatch second = new SimulatedWatch("HW0A000002", "Second Watch");
+        SimulatedWatch.getWatches().add(second);
+        Activity devices = Robolectric.buildActivity(MyDevicesActivity.class).setup().get();
+        idle(1000);
+        devices.findViewById(R.id.btn_add).performClick();
+        Activity select = next(devices);
+        select.findViewById(R.id.fl_watch_container).performClick();
+        Activity onboarding = next(select);
+        onboarding.findViewById(R.id.bt_continue).performClick();
+        pair((ScanActivity) next(onboarding));
+        assertEquals(second.serial, app.getActiveDeviceSerial());
+
+        Activity detail = openDetail(" 80%");
+        detail.findViewById(R.id.bt_make_active).performClick();
+        await(() -> SERIAL.equals(app.getActiveDeviceSerial()));
+        detail.findViewById(R.id.btn_remove_device).performClick();
+        Intent confirmIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Activity confirm = Robolectric.buildActivity(ConfirmRemoveDeviceActivity.class, confirmIntent).setup().get();
+        confirm.findViewById(R.id.bt_remove_device).performClick();
+        shadowOf(detail).receiveResult(confirmIntent, shadowOf(confirm).getResultCode(), null);
+        assertTrue(detail.isFinishing());
+        assertEquals(Collections.singletonList(second.serial), DeviceHelper.getAllDeviceSerials());
+        assertEquals(second.serial, app.getActiveDeviceSerial());
+    }
+
+    /** From the watch's screen: its vibration strength, battery replacement help and locating it. */
+    @Test
+    public void vibrationBatteryHelpAndLocateFromTheWatchScreen() throws Exception {
+        pairFromScan();
+        Activity detail = openDetail("");
+        detail.findViewById(R.id.ll_device_setting).performClick();
+        Activity settings = next(detail);
+        RecyclerView rows = (RecyclerView) settings.findViewById(R.id.recycler_view_settings);
+        layout(rows);
+        rows.getChildAt(0).performClick();
+        Activity vibration = next(settings);
+        RecyclerView levels = (RecyclerView) vibration.findViewById(R.id.rv_vibration_strength);
+        layout(levels);
+        levels.getChildAt(0).findViewById(R.id.rl_root).performClick();
+        await(() -> DashboardPreferences.getInstance().getVibrationStrength(SERIAL) == 50 && watch.vibeStrength == 50);
+
+        detail.findViewById(R.id.tv_replace_battery).performClick();
+        Activity battery = next(detail);
+        battery.findViewById(R.id.tv_shop_batteries).performClick();
+        assertEquals(BaseWebViewActivity.class.getName(), shadowOf(battery).getNextStartedActivity().getComponent().getClassName());
+
+        detail.findViewById(R.id.ll_find_my_device).performClick();
+        next(detail).findViewById(R.id.bt_locate).performClick();
+        await(() -> watch.vibrations > 0);
+    }
+
+    /**
+     * A watch that another account owns is listed as such; pairing takes it over, and its former
+     * owner's app lets it go and says so.
+     */
+    @Test
+    public void watchOfAnotherAccountIsTakenOverAndItsOwnerIsTold() throws Exception {
+        pairFromScan();
+        signUp();
+        pairFromScan();
+        assertTrue(OwnershipDeviceBox.getInstance().isOwnBy(OwnershipDeviceBox.OwnerShip.OtherOwn, SERIAL));
+
+        boolean[] loggedIn = {false};
+        MFProfile.getInstance().loginWithEmail(email, PASSWORD, callback(loggedIn));
+        await(loggedIn);
+        DataManager.getInstance().reset();
+        Robolectric.buildActivity(MyDevicesActivity.class).setup();
+        LoadDeviceManager.getInstance(app).loadDevices();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(PopupDeviceOwnershipChangedActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(DeviceHelper.getAllDeviceSerials().isEmpty());
+    }
+
+    /** A watch that does not answer the connection ends pairing with the connection error card. */
+    @Test
+    public void watchThatDoesNotConnectEndsWithTheConnectionError() throws Exception {
+        final ScanActivity scan = launchScan();
+        awaitScanning(scan);
+        watch.inRange = false;
+        ((ListView) scan.findViewById(R.id.lv_device_list)).performItemClick(null, 0, 0);
+        await(() -> shadowOf(scan).peekNextStartedActivityForResult() != null);
+        Intent error = shadowOf(scan).getNextStartedActivityForResult().intent;
+        assertEquals(ErrorOnboardingActivity.Error.ERROR_DEVICE_PAIRING_CONNECT, error.getSerializableExtra(ErrorOnboardingActivity.EXTRA_ERROR));
+        Activity card = Robolectric.buildActivity(ErrorOnboardingActivity.class, error).setup().get();
+        card.findViewById(R.id.bt_continue).performClick();
+        shadowOf(scan).receiveResult(error, shadowOf(card).getResultCode(), null);
+        assertTrue(scan.isFinishing());
+        assertTrue(DeviceHelper.getAllDeviceSerials().isEmpty());
+    }
+
+    /** Every error card shows, and its main button either leaves it or leads on. */
+    @Test
+    public void everyErrorCardLeadsOn() throws Exception {
+        for (ErrorOnboardingActivity.Error error : ErrorOnboardingActivity.Error.values()) {
+            Activity card = Robolectric.buildActivity(ErrorOnboardingActivity.class,
+                    new Intent(app, ErrorOnboardingActivity.class).putExtra(ErrorOnboardingActivity.EXTRA_ERROR, error)).setup().get();
+            View button = card.findViewById(R.id.bt_continue) != null ? card.findViewById(R.id.bt_continue) : card.findViewById(R.id.bt_ok);
+            assertNotNull(error.name(), button);
+            button.performClick();
+            assertTrue(error.name(), card.isFinishing() || shadowOf(card).peekNextStartedActivity() != null);
+        }
+    }
+
+    private String signUp() throws Exception {
+        String email = "pa" + System.nanoTime() + "@example.com";
+        boolean[] signedUp = {false};
+        MFProfile.getInstance().signUp(app, email, PASSWORD, callback(signedUp));
+        await(signedUp);
+        // As after a log-in, the stores open under the new user.
+        DataManager.getInstance().reset();
+        return email;
+    }
+
+    private ScanActivity launchScan() {
+        return Robolectric.buildActivity(ScanActivity.class,
+                new Intent(app, ScanActivity.class).putExtra("keyiswatchselected", true)).setup().get();
+    }
+
+    /** Pairs the watch on the scan screen, as a precondition. */
+    private void pairFromScan() throws Exception {
+        pair(launchScan());
+    }
+
+    private static MFProfile.Callback callback(final boolean[] done) {
+        return new MFProfile.Callback() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(MFResponse error, int code) {
+            }
+        };
+    }
+
+    /** Opens the device list and, once the watch's row ends with rowEnd (its battery), its screen. */
+    private Activity openDetail(final String rowEnd) throws Exception {
+        Activity devices = Robolectric.buildActivity(MyDevicesActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) devices.findViewById(R.id.rv_my_devices);
+        await(() -> row(list, SERIAL) != null
+                && ((TextView) row(list, SERIAL).findViewById(R.id.tv_connected)).getText().toString().endsWith(rowEnd));
+        tap(row(list, SERIAL));
+        return next(devices);
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+    }
+
+    /** The row of the device list that shows the serial, or null. */
+    private static View row(RecyclerView list, String serial) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            MyDeviceData data = ((DevicesAdapter) list.getAdapter()).getDevices().get(list.getChildAdapterPosition(list.getChildAt(i)));
+            if (data.getSerialNumber().equals(serial)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private void awaitScanning(final ScanActivity scan) throws Exception {
+        await(() -> scan.getScanState() == FossilDevicePairingStrategy.ScanState.SCANNING);
+    }
+
+    /** Waits until the scan lists the watch, picks it, and waits until it is paired. */
+    private void pair(final ScanActivity scan) throws Exception {
+        awaitScanning(scan);
+        ((ListView) scan.findViewById(R.id.lv_device_list)).performItemClick(null, 0, 0);
+        await(() -> scan.getScanState() == FossilDevicePairingStrategy.ScanState.GET_STARTED);
+    }
+
+    /** A short tap on a view, as a finger gives it. */
+    private static void tap(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    /** The next screen, once the one before has started it (after a server call). */
+    private Activity awaitNext(final Activity from) throws Exception {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from);
+    }
+
+    /** Starts the screen that the given one started last, as Android would. */
+    @SuppressWarnings("unchecked")
+    private Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("nothing started from " + from, intent);
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static void await(final boolean[] done) throws Exception {
+        await(() -> done[0]);
+    }
+
+    /**
+     * Waits for the app's threads and the server while the looper's clock, which the app's waits
+     * (the scan's 5 s, the watch's answers) follow, runs ahead.
+     */
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 600 && !done.call(); i++) {
+            Thread.sleep(20);
+            idle(100);
+        }
+        assertTrue("timed out", done.call());
+    }
+}

@@ -1,0 +1,362 @@
+package com.portfolio.platform.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.IntentService;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.evlaria.ble.shine.ShineActionID;
+import com.evlaria.ble.shine.ShineProfile;
+import com.evlaria.ble.shine.SimulatedWatch;
+import com.evlaria.ble.shine.SyncResult;
+import com.solrerio.ChartGroup;
+import com.evlaria.chart.lib.MultiGoalSleepDayBarChart;
+import com.evlaria.frameworks.network.manager.MFNetwork;
+import com.evlaria.frameworks.network.request.MFBaseRequest;
+import com.evlaria.frameworks.network.responses.MFResponse;
+import com.evlaria.frameworks.profile.MFProfile;
+import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.enums.DashboardTab;
+import com.portfolio.platform.helper.FitnessHelper;
+import com.portfolio.platform.response.fitness.MFSampleRawByRangeResponse;
+import com.portfolio.platform.response.sleep.MFGetSleepSessionsListResponse;
+import com.portfolio.platform.service.MFDeviceService;
+import com.portfolio.platform.view.CustomPtrFrameLayout;
+import com.portfolio.platform.view.VerticalViewPager;
+import com.skagen.connected.R;
+import com.solrerio.ActivityMonthFragment;
+import com.solrerio.ActivitySummaryFragment;
+import com.portfolio.platform.model.CalendarDate;
+import com.solrerio.DashboardPreferences;
+import com.solrerio.DataManager;
+import com.solrerio.DateHelper;
+import com.solrerio.SampleRawRequest;
+import com.solrerio.SleepDurationFragment;
+import com.solrerio.SleepMonthFragment;
+import com.solrerio.SleepSessionRequest;
+import com.solrerio.wearables.fsl.fitness.SampleRaw;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * The sync, activity, sleep, ongoing notification and celebration jobs, from the launcher with the
+ * simulated watch paired and a signed-up user on the stand-in server. The watch holds 2000 steps
+ * (1500 m) of the last hour and a night of 8 hours that ended 4 hours ago.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SyncJobsTest {
+    private static final String SERIAL = "HW0A000001";
+    private PortfolioApp app;
+    private SimulatedWatch watch;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        SimulatedWatch.reset();
+        watch = SimulatedWatch.find(SERIAL);
+        app = PortfolioApp.getInstance();
+        final boolean[] signedUp = {false};
+        MFProfile.getInstance().signUp(app, "sy" + System.nanoTime() + "@example.com", "secret7a", new MFProfile.Callback() {
+            @Override
+            public void onSuccess() {
+                signedUp[0] = true;
+            }
+
+            @Override
+            public void onFail(MFResponse error, int code) {
+            }
+        });
+        await(() -> signedUp[0]);
+        MFProfile.getInstance().getCurrentUser().setAllOnboardingComplete(true);
+        DataManager.getInstance().reset();
+        app.setActiveDevice(SERIAL, false);
+        idle(100);
+    }
+
+    /**
+     * The app's singletons outlive a test here, unlike a process: the screens leave the app's
+     * bus, and the next app gets its own broadcast manager and dashboard preferences.
+     */
+    @After
+    public void tearDown() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause();
+        }
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(DashboardPreferences.class, "instance", null);
+    }
+
+    /** Job 14: pull to sync on the dashboard; the records reach the app and the server. */
+    @Test
+    public void pullToSyncBringsTheWatchRecordsToTheAppAndTheServer() throws Exception {
+        DashboardActivity dashboard = launch();
+        sync(dashboard);
+        assertEquals(2000f, FitnessHelper.getInstance().getSteps(new Date(), true), 0);
+        assertTrue(watch.activityFile.activities.isEmpty());
+        runStartedServices();
+        await(() -> DataManager.getInstance().getPinProvider().getPinObjects("SampleRawUpload").isEmpty()
+                && DataManager.getInstance().getPinProvider().getPinObjects("SleepSessionUpload").isEmpty());
+        String today = DateHelper.formatDate(new Date());
+        double steps = 0;
+        for (SampleRaw sample : ((MFSampleRawByRangeResponse) ask(new SampleRawRequest(app, today, today, 0, 100))).getListSampleRaw()) {
+            steps += sample.getSteps();
+        }
+        assertEquals(2000, steps, 0);
+        assertEquals(1, ((MFGetSleepSessionsListResponse) ask(new SleepSessionRequest(app, today, today, 0, 100))).getSleepSession().size());
+    }
+
+    /** Job 21: the activity tab shows the steps by day, day detail, week and month. */
+    @Test
+    public void activityScreensShowTheStepsByDayWeekAndMonth() throws Exception {
+        DashboardActivity dashboard = launch();
+        sync(dashboard);
+        View tab = dashboard.activityFragment.getView();
+        assertEquals("2,000", text(todayPage(dashboard, ActivitySummaryFragment.class).getView(), R.id.tv_activity_count));
+        // The user swipes up to the day's curve, then the week and the month.
+        VerticalViewPager pages = find(tab, VerticalViewPager.class).get(0);
+        pages.setCurrentItem(1);
+        awaitText(tab, R.id.tv_distance, "1.50 km");
+        assertEquals("2000 steps", text(tab, R.id.tv_steps));
+        pages.setCurrentItem(2);
+        awaitText(tab, R.id.tv_date_week_info, "2000 steps");
+        pages.setCurrentItem(3);
+        idle(1000);
+        assertEquals(1, todayCell(find(dashboard.getSupportFragmentManager(), ActivityMonthFragment.class).get(0).getView()));
+    }
+
+    /** Job 22: the sleep tab shows the night by day, week and month. */
+    @Test
+    public void sleepScreensShowTheNightByDayWeekAndMonth() throws Exception {
+        DashboardActivity dashboard = launch();
+        dashboard.tabLayout.getTabAt(dashboard.getTabIndex(DashboardTab.TAB_SLEEP)).select();
+        sync(dashboard);
+        awaitText(todayPage(dashboard, SleepDurationFragment.class).getView(), R.id.tv_sleep_count, "8h 0m");
+        float total = 0;
+        for (ChartGroup bar : find(dashboard.sleepFragment.getView(), MultiGoalSleepDayBarChart.class).get(0).getData()) {
+            total += bar.getTotal();
+        }
+        assertEquals(480, total, 0);
+        assertEquals(2, todayCell(find(dashboard.getSupportFragmentManager(), SleepMonthFragment.class).get(0).getView()));
+    }
+
+    /** Job 24: a third day in a row at the step goal opens the streak celebration after the sync. */
+    @Test
+    public void threeDaysAtTheGoalOpenTheStreakCelebration() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        for (int days = 1; days <= 2; days++) {
+            watch.activityFile.activities.add(new SyncResult.Activity(now - days * 86400, now - days * 86400 + 600, 1200, 48f, 900f));
+        }
+        DashboardActivity dashboard = launch();
+        MFProfile.getInstance().getCurrentUser().setCurrentStepGoal(1000);
+        sync(dashboard);
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null && !next.getComponent().getClassName().equals(WeekStreakActivity.class.getName())) {
+            // screens started before the celebration
+        }
+        assertNotNull(next);
+        assertEquals(FitnessHelper.WeekStreakType.THREE_DAYS.ordinal(), next.getIntExtra("keytypeofcelebration", -1));
+    }
+
+    /** A sync that the watch fails: nothing is stored or sent, the pull ends. */
+    @Test
+    public void failedSyncKeepsTheRecordsOnTheWatch() throws Exception {
+        watch.failures.put(ShineActionID.SYNC, ShineProfile.ResultCode.FAILED);
+        DashboardActivity dashboard = launch();
+        sync(dashboard);
+        assertEquals(0f, FitnessHelper.getInstance().getSteps(new Date(), true), 0);
+        assertEquals(2, watch.activityFile.activities.size());
+        assertFalse(((CustomPtrFrameLayout) dashboard.activityFragment.getView().findViewById(R.id.pull_to_sync_layout)).isRefreshing());
+        assertTrue(DataManager.getInstance().getPinProvider().getPinObjects("SampleRawUpload").isEmpty());
+    }
+
+    /** A sync that brings no records. */
+    @Test
+    public void syncWithNoRecordsSendsNothing() throws Exception {
+        watch.activityFile.activities.clear();
+        watch.activityFile.sleeps.clear();
+        DashboardActivity dashboard = launch();
+        sync(dashboard);
+        assertTrue(DataManager.getInstance().getPinProvider().getPinObjects("SampleRawUpload").isEmpty());
+        assertTrue(DataManager.getInstance().getPinProvider().getPinObjects("SleepSessionUpload").isEmpty());
+        assertEquals(View.VISIBLE, todayPage(dashboard, ActivitySummaryFragment.class).getView().findViewById(R.id.tv_activity_no_data).getVisibility());
+    }
+
+    /** Job 25: the ongoing notification shows the day's steps and its Sync button syncs. */
+    @Test
+    public void ongoingNotificationShowsTheStepsAndSyncs() throws Exception {
+        Robolectric.buildService(MFDeviceService.class).create();
+        DashboardActivity dashboard = launch();
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1).actions[0].actionIntent.send();
+        await(() -> texts(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1)
+                .bigContentView.apply(app, null)).contains("[2,000]"));
+    }
+
+    private DashboardActivity launch() {
+        ActivityController<SplashScreenActivity> splashScreen = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        screens.add(splashScreen);
+        SplashScreenActivity splash = splashScreen.get();
+        idle(3100);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<DashboardActivity> dashboardScreen = Robolectric.buildActivity(DashboardActivity.class, next).setup();
+        screens.add(dashboardScreen);
+        DashboardActivity dashboard = dashboardScreen.get();
+        idle(1000);
+        return dashboard;
+    }
+
+    /** Pulls the tab shown down, as the user does to sync, and waits for the sync to end. */
+    private void sync(DashboardActivity dashboard) throws Exception {
+        Fragment tab = dashboard.getCurrentTab() == DashboardTab.TAB_SLEEP ? dashboard.sleepFragment : dashboard.activityFragment;
+        CustomPtrFrameLayout pull = (CustomPtrFrameLayout) tab.getView().findViewById(R.id.pull_to_sync_layout);
+        // Its header scrolls by re-posting itself at once, which a paused test clock never ends.
+        pull.setDurationToClose(0);
+        pull.setDurationToCloseHeader(0);
+        pull.autoRefresh();
+        idle(1000);
+        await(notSyncing());
+        idle(3000);
+    }
+
+    private Callable<Boolean> notSyncing() {
+        return () -> !app.isSyncing();
+    }
+
+    /** Runs the intent services that the app started, as Android would. */
+    @SuppressWarnings("unchecked")
+    private void runStartedServices() throws Exception {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            Class<?> type = Class.forName(intent.getComponent().getClassName());
+            if (IntentService.class.isAssignableFrom(type)) {
+                Robolectric.buildIntentService((Class<? extends IntentService>) type, intent).create().handleIntent();
+            }
+        }
+        idle(100);
+    }
+
+    private static MFResponse ask(MFBaseRequest request) throws Exception {
+        final MFResponse[] answer = {null};
+        MFNetwork.getInstance(PortfolioApp.getInstance()).execute(request, new MFNetwork.MFServerResultCallback() {
+            @Override
+            public void onSuccess(MFResponse response) {
+                answer[0] = response;
+            }
+
+            @Override
+            public void onFail(int httpCode, MFResponse response) {
+                answer[0] = response;
+            }
+        });
+        await(() -> answer[0] != null);
+        return answer[0];
+    }
+
+    /** The page of today among the tab's day pages. */
+    private static <T extends Fragment> T todayPage(DashboardActivity dashboard, Class<T> type) throws Exception {
+        for (T page : find(dashboard.getSupportFragmentManager(), type)) {
+            Date date = (Date) type.getMethod("getDate").invoke(page);
+            if (DateHelper.isToday(date)) {
+                return page;
+            }
+        }
+        throw new AssertionError("no page of today");
+    }
+
+    /** The type of today's cell in a month calendar (0 no data, 1 data, 2 goal met). */
+    private static int todayCell(View month) {
+        GridView grid = find(month, GridView.class).get(0);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            CalendarDate cell = (CalendarDate) grid.getAdapter().getItem(i);
+            if (DateHelper.isToday(cell.getDate())) {
+                return cell.getType();
+            }
+        }
+        throw new AssertionError("no cell of today");
+    }
+
+    private static void awaitText(View root, int id, String expected) throws Exception {
+        for (int i = 0; i < 400 && !expected.equals(text(root, id)); i++) {
+            Thread.sleep(10);
+            idle(50);
+        }
+        assertEquals(expected, text(root, id));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        for (TextView text : find(view, TextView.class)) {
+            out.append('[').append(text.getText()).append(']');
+        }
+        return out.toString();
+    }
+
+    private static <T> List<T> find(FragmentManager manager, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                found.add(type.cast(fragment));
+            }
+            if (fragment != null) {
+                found.addAll(find(fragment.getChildFragmentManager(), type));
+            }
+        }
+        return found;
+    }
+
+    private static <T> List<T> find(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 400 && !done.call(); i++) {
+            Thread.sleep(10);
+            idle(50);
+        }
+        assertTrue("timed out", done.call());
+    }
+}

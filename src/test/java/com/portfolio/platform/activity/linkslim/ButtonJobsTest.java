@@ -1,0 +1,390 @@
+package com.portfolio.platform.activity.linkslim;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evlaria.ble.shine.ShineActionID;
+import com.evlaria.ble.shine.ShineProfile;
+import com.evlaria.ble.shine.SimulatedWatch;
+import com.evlaria.frameworks.buttonservice.enums.MFDeviceFamily;
+import com.evlaria.frameworks.buttonservice.model.Mapping;
+import com.evlaria.frameworks.common.enums.Gesture;
+import com.evlaria.frameworks.network.manager.MFNetwork;
+import com.evlaria.frameworks.network.responses.MFResponse;
+import com.evlaria.frameworks.profile.MFProfile;
+import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.TestServer;
+import com.portfolio.platform.activity.DashboardActivity;
+import com.portfolio.platform.activity.SplashScreenActivity;
+import com.portfolio.platform.activity.link.LinkActivity;
+import com.portfolio.platform.activity.linkslim.add.AddFavoriteSlimActivity;
+import com.portfolio.platform.activity.linkslim.main.LinkSlimMainActivity;
+import com.portfolio.platform.activity.linkslim.onboarding.LinkSlimOnboardingActivity;
+import com.portfolio.platform.model.link.FavoriteMappingSet;
+import com.portfolio.platform.response.link.favorite.MFGetListSavedFavoriteMappingSetResponse;
+import com.skagen.connected.R;
+import com.solrerio.DataManager;
+import com.solrerio.GetSavedFavoriteMappingListRequest;
+import com.solrerio.MappingsConverter;
+import com.solrerio.SelectFeatureFragment;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * The jobs of the watch's buttons, from the launcher with the simulated watch as the active device
+ * and a signed-up user on the stand-in server: favourite sets, features on buttons, the older
+ * watch family's link screen, the phone actions of a press and the Link onboarding.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ButtonJobsTest {
+    @ClassRule
+    public static final TestServer server = new TestServer();
+    private static final String SERIAL = "HW0A000001";
+    private PortfolioApp app;
+    private SimulatedWatch watch;
+    private ActivityController<DashboardActivity> dashboard;
+
+    @Before
+    public void setUp() throws Exception {
+        SimulatedWatch.reset();
+        watch = SimulatedWatch.find(SERIAL);
+        app = PortfolioApp.getInstance();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        final boolean[] signedUp = {false};
+        MFProfile.getInstance().signUp(app, "bu" + System.nanoTime() + "@example.com", "secret7a", new MFProfile.Callback() {
+            @Override
+            public void onSuccess() {
+                signedUp[0] = true;
+            }
+
+            @Override
+            public void onFail(MFResponse error, int code) {
+            }
+        });
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return signedUp[0];
+            }
+        });
+        MFProfile.getInstance().getCurrentUser().setAllOnboardingComplete(true);
+        DataManager.getInstance().reset();
+        app.setActiveDevice(SERIAL, false);
+        idle(100);
+    }
+
+    /**
+     * Rows 30, 31, 33: a feature is put on each button, the set is saved as a favourite on the
+     * server, the default set replaces it, it is applied again from the saved list and deleted on
+     * the edit page; a press of the ring-phone button rings the phone.
+     */
+    @Test
+    public void favouriteSetIsMadeSavedAppliedAndDeleted() throws Exception {
+        Fragment link = openLinkTab();
+        assign(link, R.id.btn_top_button, "Activity");
+        assign(link, R.id.btn_middle_button, "Ring phone");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assign(link, R.id.btn_bottom_button, "Take photo");
+        String shown = texts(link.getView().findViewById(R.id.sv_main));
+        assertTrue(shown, shown.startsWith("[Customized][Save to favorites][Activity][Ring phone][Take photo]"));
+        assertEquals(2001, watch.mappings.get(Gesture.SAM_BT1_PRESSED.getValue()).getAction());
+        assertEquals("Callisto", watch.mappings.get(Gesture.SAM_BT2_SINGLE_PRESS.getValue()).getExtraInfo());
+
+        final List<DataSource> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                played.add(source);
+                return new ShadowMediaPlayer.MediaInfo(1000, 0);
+            }
+        });
+        assertTrue(watch.pressButton(Gesture.SAM_BT2_SINGLE_PRESS.getValue()));
+        settle();
+        assertEquals("the ringtone plays", 1, played.size());
+
+        link.getView().findViewById(R.id.tv_save_to_favorites).performClick();
+        Intent add = shadowOf(dashboard.get()).getNextStartedActivity();
+        dashboard.pause().stop();
+        Activity addActivity = Robolectric.buildActivity(AddFavoriteSlimActivity.class, add).setup().get();
+        ((EditText) addActivity.findViewById(R.id.et_favorite_name)).setText("Work");
+        addActivity.findViewById(R.id.bt_save).performClick();
+        settle();
+        assertTrue(addActivity.isFinishing());
+        shadowOf(dashboard.get()).receiveResult(add, shadowOf(addActivity).getResultCode(), shadowOf(addActivity).getResultIntent());
+        dashboard.restart().start().resume();
+        settle();
+        List<FavoriteMappingSet> saved = serverSets();
+        assertEquals(1, saved.size());
+        assertEquals("Work", saved.get(0).getName());
+        for (Mapping mapping : saved.get(0).getMappingList()) {
+            assertEquals(watch.mappings.get(mapping.getGesture().getValue()).getAction(), mapping.getAction());
+        }
+
+        link.getView().findViewById(R.id.btn_reset_to_default_setup).performClick();
+        settle();
+        assertEquals(2003, watch.mappings.get(Gesture.SAM_BT1_PRESSED.getValue()).getAction());
+        ((CompoundButton) link.getView().findViewById(R.id.sc_switch)).setChecked(true);
+        settle();
+        RecyclerView savedList = (RecyclerView) link.getView().findViewById(R.id.rv_saved);
+        assertEquals(1, savedList.getChildCount());
+        savedList.getChildAt(0).findViewById(R.id.rb_choose_favorite_set).performClick();
+        settle();
+        assertEquals(2001, watch.mappings.get(Gesture.SAM_BT1_PRESSED.getValue()).getAction());
+        assertEquals("Work", ((TextView) link.getView().findViewById(R.id.tv_default_setup)).getText().toString());
+
+        link.getView().findViewById(R.id.tv_edit_favorite).performClick();
+        settle();
+        RecyclerView editList = (RecyclerView) link.getView().findViewById(R.id.rv_favorites);
+        editList.getChildAt(0).findViewById(R.id.iv_remove_alarm_favorite).performClick();
+        settle();
+        assertEquals(0, editList.getChildCount());
+        link.getView().findViewById(R.id.tv_done).performClick();
+        settle();
+        assertTrue(serverSets().isEmpty());
+        assertTrue(link.getView().findViewById(R.id.tv_no_favorite_content).isShown());
+    }
+
+    /**
+     * Rows 32, 33: the older family's link screen puts taking a photo on the watch; a press opens
+     * the camera.
+     */
+    @Test
+    public void linkScreenSetsTakePhotoAndAPressOpensTheCamera() throws Exception {
+        Activity screen = openLinkScreen();
+        screen.findViewById(R.id.take_photo).performClick();
+        settle();
+        assertTrue(screen.findViewById(R.id.take_photo).isSelected());
+        assertEquals(201, watch.mappings.get(Gesture.SAM_BT3_SINGLE_PRESS.getValue()).getAction());
+        assertTrue(watch.pressButton(Gesture.SAM_BT3_SINGLE_PRESS.getValue()));
+        settle();
+        assertEquals(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    /**
+     * Row 33: with music control on the older family's buttons a double press skips to the next
+     * track.
+     */
+    @Test
+    public void linkScreenSetsControlMusicAndAPressSkipsTheTrack() throws Exception {
+        Activity screen = openLinkScreen();
+        screen.findViewById(R.id.control_music).performClick();
+        settle();
+        assertTrue(screen.findViewById(R.id.control_music).isSelected());
+        assertTrue(watch.pressButton(Gesture.SAM_BT3_DOUBLE_PRESS.getValue()));
+        settle();
+        List<KeyEvent> keys = shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getDispatchedMediaKeyEvents();
+        assertEquals(KeyEvent.KEYCODE_MEDIA_NEXT, keys.get(0).getKeyCode());
+    }
+
+    /**
+     * Row 33: the Link onboarding that the drawer opens first tells of the watch's buttons and
+     * leads to the favourite sets on the dashboard.
+     */
+    @Test
+    public void linkOnboardingLeadsToTheLinkTab() throws Exception {
+        Activity onboarding = Robolectric.buildActivity(LinkSlimOnboardingActivity.class).setup().get();
+        settle();
+        assertTrue(texts(onboarding.findViewById(R.id.viewpager)).startsWith("[Customize your watch]"));
+        onboarding.findViewById(R.id.bt_submit).performClick();
+        Intent main = shadowOf(onboarding).getNextStartedActivity();
+        assertEquals(LinkSlimMainActivity.class.getName(), main.getComponent().getClassName());
+        Activity mainActivity = Robolectric.buildActivity(LinkSlimMainActivity.class, main).setup().get();
+        Intent tab = shadowOf(mainActivity).getNextStartedActivity();
+        DashboardActivity dashboardActivity = Robolectric.buildActivity(DashboardActivity.class, tab).setup().get();
+        settle();
+        assertEquals(0, ((ViewPager) dashboardActivity.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    /**
+     * An action that the server lists as unsupported for the watch, downloaded when the watch is
+     * linked, is not offered for its buttons.
+     */
+    @Test
+    public void unsupportedActionIsNotOffered() throws Exception {
+        TestServer.get().setUnsupportedActions(SERIAL, 505);
+        final boolean[] loaded = {false};
+        MappingsConverter.loadDeviceSettingsMappingSet(SERIAL, new com.portfolio.platform.data.source.MappingSetDataSource.DownloadDefaultMappingSetCallback() {
+            @Override
+            public void onResult(FavoriteMappingSet favoriteMappingSet) {
+                loaded[0] = true;
+            }
+        });
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return loaded[0];
+            }
+        });
+        Fragment link = openLinkTab();
+        link.getView().findViewById(R.id.btn_top_button).performClick();
+        settle();
+        String features = texts(link.getView().findViewById(R.id.rv_features));
+        assertTrue(features, features.contains("[Take photo]"));
+        assertFalse(features, features.contains("[Ring phone]"));
+    }
+
+    /**
+     * A mapping that the watch refuses ends in the select screen's error, and the watch keeps its
+     * buttons.
+     */
+    @Test
+    public void refusedMappingShowsTheError() throws Exception {
+        Fragment link = openLinkTab();
+        watch.failures.put(ShineActionID.SET_MAPPINGS, ShineProfile.ResultCode.FAILED);
+        assign(link, R.id.btn_top_button, "Activity");
+        Fragment select = link.getChildFragmentManager().findFragmentByTag(SelectFeatureFragment.TAG);
+        assertNotNull(select.getChildFragmentManager().findFragmentByTag("ERROR_SET_MAPPINGS"));
+        assertTrue(watch.mappings.isEmpty());
+    }
+
+    /**
+     * From the launcher to the dashboard's link tab, past the tab's onboarding.
+     */
+    private Fragment openLinkTab() throws Exception {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        idle(3100);
+        dashboard = Robolectric.buildActivity(DashboardActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        idle(1000);
+        ((ViewPager) dashboard.get().findViewById(R.id.view_pager)).setCurrentItem(0);
+        Fragment link = dashboard.get().getLinkFragment();
+        link.getView().findViewById(R.id.bt_get_start).performClick();
+        settle();
+        return link;
+    }
+
+    /**
+     * The older family's link screen for the simulated watch.
+     */
+    private Activity openLinkScreen() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("USER_ID", MFProfile.getInstance().getCurrentUser().getUserId());
+        extras.putString("SERIAL", SERIAL);
+        Activity screen = Robolectric.buildActivity(LinkActivity.class, new Intent(app, LinkActivity.class).putExtras(extras)).setup().get();
+        settle();
+        return screen;
+    }
+
+    /**
+     * Taps a button of the watch picture, then the feature's tile and its Set.
+     */
+    private void assign(Fragment link, int button, String feature) throws Exception {
+        link.getView().findViewById(button).performClick();
+        settle();
+        RecyclerView features = (RecyclerView) link.getView().findViewById(R.id.rv_features);
+        for (int i = 0; i < features.getChildCount(); i++) {
+            for (int tile : new int[] {R.id.ll_wrapper_start, R.id.ll_wrapper_end}) {
+                if (texts(features.getChildAt(i).findViewById(tile)).contains("[" + feature + "]")) {
+                    features.getChildAt(i).findViewById(tile).performClick();
+                }
+            }
+        }
+        idle(500);
+        for (int i = 0; i < features.getChildCount(); i++) {
+            if (features.getChildAt(i).findViewById(R.id.bt_feature_set).isShown()) {
+                features.getChildAt(i).findViewById(R.id.bt_feature_set).performClick();
+            }
+        }
+        settle();
+    }
+
+    /**
+     * The user's favourite sets as the stand-in server keeps them.
+     */
+    private List<FavoriteMappingSet> serverSets() throws Exception {
+        final List<FavoriteMappingSet> sets = new ArrayList<>();
+        final boolean[] done = {false};
+        MFNetwork.getInstance(app).execute(new GetSavedFavoriteMappingListRequest(app, MFDeviceFamily.DEVICE_FAMILY_SAM, "0", "100"),
+                new MFNetwork.MFServerResultCallback() {
+                    @Override
+                    public void onSuccess(MFResponse response) {
+                        sets.addAll(((MFGetListSavedFavoriteMappingSetResponse) response).getListFavoriteMappingSet());
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onFail(int httpCode, MFResponse response) {
+                    }
+                });
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return done[0];
+            }
+        });
+        return sets;
+    }
+
+    /**
+     * The shown texts of a view tree, each in brackets.
+     */
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && view.isShown()) {
+            out.append('[').append(((TextView) view).getText()).append(']');
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /**
+     * Lets the use cases' background threads, the watch and the server answer.
+     */
+    private static void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(30);
+            idle(300);
+        }
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 400 && !done.call(); i++) {
+            Thread.sleep(10);
+            idle(50);
+        }
+        assertTrue("timed out", done.call());
+    }
+}

@@ -1,0 +1,399 @@
+package com.portfolio.platform.activity.notifications;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Notification;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Process;
+import android.provider.ContactsContract;
+import android.provider.Settings;
+import android.provider.Telephony;
+import android.service.notification.StatusBarNotification;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.evlaria.ble.setting.sam.SAMEnum;
+import com.evlaria.ble.shine.SimulatedWatch;
+import com.evlaria.frameworks.network.responses.MFResponse;
+import com.evlaria.frameworks.profile.MFProfile;
+import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.activity.CodeWordsActivity;
+import com.portfolio.platform.activity.DashboardActivity;
+import com.portfolio.platform.activity.SplashScreenActivity;
+import com.portfolio.platform.activity.notifications.edit.hour.NotificationsEditHourActivity;
+import com.portfolio.platform.activity.notifications.main.NotificationsMainActivity;
+import com.portfolio.platform.activity.notifications.search.app.NotificationsSearchAppActivity;
+import com.portfolio.platform.activity.notifications.search.contact.NotificationsSearchContactActivity;
+import com.portfolio.platform.helper.DeviceHelper;
+import com.portfolio.platform.receiver.PhonecallReceiver;
+import com.portfolio.platform.receiver.SmsMmsReceiver;
+import com.portfolio.platform.service.PortfolioNotificationListenerService;
+import com.portfolio.platform.view.EditListItem;
+import com.skagen.connected.R;
+import com.solrerio.AppFilterManager;
+import com.solrerio.AppPreferences;
+import com.solrerio.DataManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationJobsTest {
+    private static final String SERIAL = "HW0A000001";
+    private PortfolioApp app;
+    private SimulatedWatch watch;
+
+    @Before
+    public void setUp() throws Exception {
+        SimulatedWatch.reset();
+        watch = SimulatedWatch.find(SERIAL);
+        app = PortfolioApp.getInstance();
+        final boolean[] signedUp = {false};
+        MFProfile.getInstance().signUp(app, "no" + System.nanoTime() + "@example.com", "secret7a", new MFProfile.Callback() {
+            @Override
+            public void onSuccess() {
+                signedUp[0] = true;
+            }
+
+            @Override
+            public void onFail(MFResponse error, int code) { }
+        });
+        await(() -> signedUp[0]);
+        MFProfile.getInstance().getCurrentUser().setAllOnboardingComplete(true);
+        DataManager.getInstance().reset();
+        app.setActiveDevice(SERIAL, false);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
+    }
+
+    /**
+     * Row 34: the overview, opened from the launcher's drawer, shows its onboarding and then the
+     * system's notification access; it asks again while access is missing, and not once granted.
+     */
+    @Test
+    public void overviewFromLauncherAsksOnboardingThenAccess() throws Exception {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        idle(3100);
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        idle(1000);
+        DrawerLayout drawer = (DrawerLayout) dashboard.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(Gravity.START, false);
+        ListView menu = (ListView) dashboard.findViewById(R.id.lv_navigation);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 3000);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if ("Notifications".contentEquals(((TextView) menu.getChildAt(i).findViewById(R.id.tv_navigation_list_item_name)).getText())) {
+                menu.getChildAt(i).findViewById(R.id.rl_custom_list_item).performClick();
+            }
+        }
+        idle(2000);
+        drawer.closeDrawer(Gravity.START, false);
+        idle(2000);
+        NotificationsMainActivity main = Robolectric.buildActivity(NotificationsMainActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        idle(500);
+        Intent onboardingIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        NotificationsOnboardingActivity onboarding = Robolectric.buildActivity(NotificationsOnboardingActivity.class, onboardingIntent).setup().get();
+        onboarding.findViewById(R.id.bt_submit).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(onboarding).getResultCode());
+        onboardingStarted();
+        shadowOf(main).receiveResult(onboardingIntent, Activity.RESULT_OK, null);
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(main).getNextStartedActivity().getAction());
+        openMain();
+        assertTrue(onboardingStarted());
+        grantAccess();
+        openMain();
+        assertFalse(onboardingStarted());
+    }
+
+    /**
+     * Rows 35, 37, 39: an app chosen with an hour (previewed on the watch) moves the hands there;
+     * another app sends nothing, nor does the chosen one once the overview's switch is off.
+     */
+    @Test
+    public void chosenAppNotifiesAtItsHourAndOthersDoNot() throws Exception {
+        installApp("com.example.chat", "Chat");
+        installApp("com.example.news", "News");
+        grantAccess();
+        chooseApp(openMain(), "Chat");
+        Activity hour = editRow(openMain(), "Chat");
+        pickHour(hour, 3);
+        await(() -> watch.handsNotifications == 1);
+        assertArrayEquals(new int[]{90, 90}, watch.notificationDegrees);
+        save(hour);
+        PortfolioNotificationListenerService listener = Robolectric.buildService(PortfolioNotificationListenerService.class).create().get();
+        listener.onNotificationPosted(notification("com.example.chat", "Lunch?"));
+        await(() -> watch.handsNotifications == 2);
+        assertArrayEquals(new int[]{90, 90}, watch.notificationDegrees);
+        listener.onNotificationPosted(notification("com.example.news", "Rain"));
+        idle(500);
+        assertEquals(2, watch.handsNotifications);
+        openMain().findViewById(R.id.notifications_switch).performClick();
+        await(() -> !AppFilterManager.getInstance().getAppFilterByType("com.example.chat", DeviceHelper.getDeviceFamily(SERIAL)).isEnabled());
+        listener.onNotificationPosted(notification("com.example.chat", "Lunch?"));
+        idle(500);
+        assertEquals(2, watch.handsNotifications);
+    }
+
+    /**
+     * Rows 36, 37, 39: a chosen contact's calls and messages play its hour with the call and text
+     * vibes; a call from a contact not chosen sends nothing.
+     */
+    @Test
+    public void chosenContactCallsAndMessagesReachTheWatch() throws Exception {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        grantAccess();
+        NotificationsMainActivity main = openMain();
+        row(main, "Contacts").findViewById(R.id.add).performClick();
+        NotificationsSearchContactActivity contacts = Robolectric.buildActivity(NotificationsSearchContactActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        row(contacts, "Ann Lee").findViewById(R.id.contact_title).performClick();
+        contacts.findViewById(R.id.right_button).performClick();
+        await(contacts::isFinishing);
+        Activity hour = editRow(openMain(), "Ann Lee");
+        idle(500);
+        pickHour(hour, 6);
+        await(() -> watch.handsNotifications == 1);
+        save(hour);
+        call("+1 555 0199");
+        call("+1 555 0100");
+        await(() -> watch.handsNotifications == 2);
+        assertArrayEquals(new int[]{180, 180}, watch.notificationDegrees);
+        assertEquals(SAMEnum.VibeEnum.CALL.ordinal(), watch.notificationVibe);
+        new SmsMmsReceiver().onReceive(app, new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
+                .putExtra("pdus", new Object[]{SMS_FROM_ANN}).putExtra("format", "3gpp"));
+        await(() -> watch.handsNotifications == 3);
+        assertEquals(SAMEnum.VibeEnum.TEXT.ordinal(), watch.notificationVibe);
+    }
+
+    /**
+     * Row 37: with Bluetooth off picking an hour shows the Bluetooth error only; a vibration-only
+     * choice vibrates as preview, and the app's notifications then only vibrate.
+     */
+    @Test
+    public void vibrationOnlyAppOnlyVibratesAndBluetoothOffPlaysNothing() throws Exception {
+        installApp("com.example.chat", "Chat");
+        grantAccess();
+        chooseApp(openMain(), "Chat");
+        NotificationsEditHourActivity hour = editRow(openMain(), "Chat");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        pickHour(hour, 3);
+        idle(500);
+        assertNotNull(hour.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().findFragmentByTag("ERROR_BLUETOOTH_CLOSED"));
+        assertEquals(0, watch.handsNotifications);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        hour.findViewById(R.id.vibration_only_panel).performClick();
+        await(() -> watch.vibrations == 1);
+        save(hour);
+        Robolectric.buildService(PortfolioNotificationListenerService.class).create().get()
+                .onNotificationPosted(notification("com.example.chat", "Lunch?"));
+        await(() -> watch.vibrations == 2);
+        assertEquals(0, watch.handsNotifications);
+    }
+
+    /**
+     * Row 38 (CodeWordsActivity, opened only by the legacy NotificationFragment): up to five code
+     * words; a notification of an unfiltered app vibrates the watch only when it holds one.
+     */
+    @Test
+    public void codeWordInANotificationVibratesTheWatch() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        CodeWordsActivity codeWords = Robolectric.buildActivity(CodeWordsActivity.class).setup().get();
+        TextView message = (TextView) codeWords.findViewById(R.id.message_text_view);
+        RecyclerView list = (RecyclerView) codeWords.findViewById(R.id.recycler_view);
+        for (int i = 1; i <= 5; i++) {
+            codeWords.findViewById(R.id.btn_add).performClick();
+            int count = i;
+            await(() -> message.getText().toString().contains(count + "/5") && list.getChildCount() == count);
+            EditText word = ((EditListItem) list.getChildAt(i - 1).findViewById(R.id.editItem)).getTitleEditTextView();
+            word.requestFocus();
+            word.setText("pizza" + i);
+            word.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        }
+        assertFalse(codeWords.findViewById(R.id.btn_add).isEnabled());
+        PortfolioNotificationListenerService listener = Robolectric.buildService(PortfolioNotificationListenerService.class).create().get();
+        listener.onNotificationPosted(notification("com.example.mail", "No words here"));
+        idle(500);
+        assertEquals(0, watch.vibrations);
+        listener.onNotificationPosted(notification("com.example.mail", "Pizza3 tonight?"));
+        await(() -> watch.vibrations == 1);
+    }
+
+    /** A 3GPP SMS-DELIVER from +15550100 (Ann Lee) saying "hi". */
+    private static final byte[] SMS_FROM_ANN = {0x00, 0x04, 0x08, (byte) 0x91, 0x51, 0x55, 0x10, 0x00, 0x00, 0x00,
+            0x21, 0x10, 0x10, 0x10, 0x10, 0x10, 0x00, 0x02, (byte) 0xE8, 0x34};
+
+    private void call(String number) {
+        new PhonecallReceiver().onReceive(app, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
+        idle(500);
+    }
+
+    /** Whether the notifications onboarding was started since the last call. */
+    private boolean onboardingStarted() {
+        boolean started = false;
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started |= intent.getComponent() != null && intent.getComponent().getClassName().equals(NotificationsOnboardingActivity.class.getName());
+        }
+        return started;
+    }
+
+    private void grantAccess() {
+        AppPreferences.setNotificationOnboardingDidShow(app, true);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, PortfolioNotificationListenerService.class).flattenToString());
+    }
+
+    private NotificationsMainActivity openMain() {
+        NotificationsMainActivity main = Robolectric.buildActivity(NotificationsMainActivity.class,
+                new Intent(app, NotificationsMainActivity.class).putExtra("EXTRA_DEVICE_ID", SERIAL)).setup().get();
+        idle(500);
+        return main;
+    }
+
+    /** Picks the app in the app search screen that the overview's Apps button opens, and saves. */
+    private void chooseApp(NotificationsMainActivity main, String label) throws Exception {
+        row(main, "Apps").findViewById(R.id.add).performClick();
+        NotificationsSearchAppActivity apps = Robolectric.buildActivity(NotificationsSearchAppActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        row(apps, label).performClick();
+        apps.findViewById(R.id.right_button).performClick();
+        await(apps::isFinishing);
+    }
+
+    private NotificationsEditHourActivity editRow(NotificationsMainActivity main, String text) throws Exception {
+        row(main, text).performClick();
+        return Robolectric.buildActivity(NotificationsEditHourActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    private static void save(Activity hour) throws Exception {
+        hour.findViewById(R.id.right_button).performClick();
+        await(hour::isFinishing);
+    }
+
+    /** Touches the clock face at the mark of the hour. */
+    private static void pickHour(Activity activity, int hour) {
+        View clock = activity.findViewById(R.id.hour_view);
+        clock.layout(0, 0, 200, 200);
+        double angle = Math.toRadians(hour * 30);
+        float x = 100 + (float) Math.sin(angle) * 80;
+        float y = 100 - (float) Math.cos(angle) * 80;
+        clock.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        clock.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private StatusBarNotification notification(String packageName, String text) {
+        Notification notification = new Notification.Builder(app, "c").setContentTitle("Hi").setContentText(text).build();
+        return new StatusBarNotification(packageName, packageName, 1, null, 0, 0, 0, notification, Process.myUserHandle(), 0);
+    }
+
+    /** An installed app that the launcher lists. */
+    private void installApp(String packageName, String label) {
+        PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = packageName;
+        packageInfo.applicationInfo = new ApplicationInfo();
+        packageInfo.applicationInfo.packageName = packageName;
+        shadowOf(app.getPackageManager()).installPackage(packageInfo);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = packageName;
+        launcher.activityInfo.name = packageName + ".Main";
+        launcher.activityInfo.applicationInfo = packageInfo.applicationInfo;
+        launcher.nonLocalizedLabel = label;
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
+    }
+
+    /** The first row of the list that shows the text, once the list has one. */
+    private static View row(Activity activity, String text) throws Exception {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        View[] found = {null};
+        await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 5000);
+            for (int i = 0; i < list.getChildCount() && found[0] == null; i++) {
+                ArrayList<View> views = new ArrayList<>();
+                list.getChildAt(i).findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+                found[0] = views.isEmpty() ? null : list.getChildAt(i);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Two people with phone numbers: Ann Lee (7) and Bob Day (8). */
+    public static class Contacts extends ContentProvider {
+        private static final Object[][] PEOPLE = {{7, "Ann Lee", "+1 555 0100"}, {8, "Bob Day", "+1 555 0199"}};
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"contact_id", "display_name", "data1", "has_phone_number", "sort_key"});
+            for (Object[] person : PEOPLE) {
+                if (!uri.getPath().endsWith("/emails")
+                        && (selection == null || !selection.startsWith("contact_id=") || selection.equals("contact_id=" + person[0]))) {
+                    cursor.addRow(new Object[]{person[0], person[1], person[2], 1, person[1]});
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() { return true; }
+        @Override
+        public String getType(Uri uri) { return null; }
+        @Override
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 400 && !done.call(); i++) {
+            Thread.sleep(10);
+            idle(50);
+        }
+        assertTrue("timed out", done.call());
+    }
+}
