@@ -16,14 +16,14 @@ public class TransitionScene {
         }
     }
 
-    static void setCurrentScene(View sceneRoot, TransitionScene scene) {
+    public static void setCurrentScene(View sceneRoot, TransitionScene scene) {
         sceneRoot.setTag(R.id.transition_current_scene, scene);
     }
 
     /**
      * Returns null when no scene has been tagged on the view.
      */
-    static TransitionScene getCurrentScene(View view) {
+    public static TransitionScene getCurrentScene(View view) {
         return (TransitionScene) view.getTag(R.id.transition_current_scene);
     }
 }

@@ -24,8 +24,8 @@ import com.evlaria.frameworks.buttonservice.model.Alarm;
 import com.evlaria.frameworks.network.manager.MFNetwork;
 import com.evlaria.frameworks.network.request.MFBaseRequest;
 import com.evlaria.frameworks.network.responses.MFResponse;
-import com.evlaria.frameworks.profile.MFProfile;
 import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.TestServer;
 import com.portfolio.platform.activity.alarm.main.AlarmMainActivity;
 import com.portfolio.platform.activity.alarm.set.AlarmSetActivity;
 import com.portfolio.platform.activity.countdown.AddCountDownDetailActivity;
@@ -65,23 +65,7 @@ public class AlarmJobsTest {
         SimulatedWatch.reset();
         watch = SimulatedWatch.find(SERIAL);
         app = PortfolioApp.getInstance();
-        final boolean[] signedUp = {false};
-        MFProfile.getInstance().signUp(app, "al" + System.nanoTime() + "@example.com", "secret7a", new MFProfile.Callback() {
-            @Override
-            public void onSuccess() {
-                signedUp[0] = true;
-            }
-
-            @Override
-            public void onFail(MFResponse error, int code) {
-            }
-        });
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return signedUp[0];
-            }
-        });
+        TestServer.signUp("al");
         // As after a log-in, the stores open under the new user.
         DataManager.getInstance().reset();
         app.setActiveDevice(SERIAL, false);

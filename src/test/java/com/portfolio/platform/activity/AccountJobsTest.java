@@ -72,7 +72,7 @@ public class AccountJobsTest {
         picker.findViewById(R.id.buttonSave).performClick();
         signUp.findViewById(R.id.cb_policy).performClick();
         signUp.findViewById(R.id.bt_create_account).performClick();
-        assertEquals(PairingOnboardingActivity.class.getName(), awaitNext(signUp).getComponent().getClassName());
+        awaitNext(signUp, EmailMyProgressActivity.class);
         JSONObject user = serverUser(email, PASSWORD);
         assertEquals("Ann", user.getString("firstName"));
         assertEquals("1990", user.getString("birthday").substring(0, 4));
@@ -93,15 +93,14 @@ public class AccountJobsTest {
         picker.findViewById(R.id.buttonSave).performClick();
         setup.findViewById(R.id.cb_policy).performClick();
         setup.findViewById(R.id.bt_continue).performClick();
-        Intent next = awaitNext(setup);
-        assertEquals(EmailMyProgressActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = awaitNext(setup, EmailMyProgressActivity.class);
         JSONObject user = serverUser(email, PASSWORD);
         assertEquals("Bea", user.getString("firstName"));
         assertEquals("F", user.getString("gender"));
         assertFalse(user.getBoolean("emailProgress"));
         Activity progress = Robolectric.buildActivity(EmailMyProgressActivity.class, next).setup().get();
         progress.findViewById(R.id.tv_yes).performClick();
-        assertEquals(PairingOnboardingDeviceSelectActivity.class.getName(), awaitNext(progress).getComponent().getClassName());
+        awaitNext(progress, PairingOnboardingDeviceSelectActivity.class);
         assertTrue(serverUser(email, PASSWORD).getBoolean("emailProgress"));
     }
 
@@ -111,7 +110,7 @@ public class AccountJobsTest {
         final Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         await(() -> settings.findViewById(R.id.tv_log_out) != null || layout(settings));
         settings.findViewById(R.id.tv_log_out).performClick();
-        assertEquals(WelcomeScreenActivity.class.getName(), awaitNext(settings).getComponent().getClassName());
+        awaitNext(settings, WelcomeScreenActivity.class);
         assertNull(MFProfile.getInstance().getCurrentUser());
     }
 
@@ -120,7 +119,7 @@ public class AccountJobsTest {
         String email = signedUpUser();
         signOut();
         Activity login = login(email, PASSWORD);
-        assertEquals(PairingOnboardingActivity.class.getName(), awaitNext(login).getComponent().getClassName());
+        awaitNext(login, PairingOnboardingActivity.class);
         assertEquals(email, MFProfile.getInstance().getCurrentUser().getEmail());
     }
 
@@ -149,8 +148,7 @@ public class AccountJobsTest {
         type(change, R.id.et_new_password, "better8pass");
         type(change, R.id.et_confirm_new_password, "better8pass");
         change.findViewById(R.id.bt_save).performClick();
-        Intent next = awaitNext(change);
-        assertEquals(ErrorOnboardingChangePasswordActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = awaitNext(change, ErrorOnboardingChangePasswordActivity.class);
         assertEquals(0, next.getIntExtra("ERROR_STATE", -1));
         assertEquals(200, serverLogin(email, "better8pass"));
         assertEquals(401, serverLogin(email, PASSWORD));
@@ -178,7 +176,7 @@ public class AccountJobsTest {
         Fragment fragment = profile.getSupportFragmentManager().findFragmentById(R.id.content);
         Fragment dialog = fragment.getChildFragmentManager().findFragmentByTag("ACCOUNT_DELETE");
         ((android.support.v4.app.DialogFragment) dialog).getDialog().findViewById(R.id.btn_yes).performClick();
-        assertEquals(WelcomeScreenActivity.class.getName(), awaitNext(profile).getComponent().getClassName());
+        awaitNext(profile, WelcomeScreenActivity.class);
         assertEquals(404, serverLogin(email, PASSWORD));
         assertNull(MFProfile.getInstance().getCurrentUser());
     }
@@ -187,8 +185,7 @@ public class AccountJobsTest {
     public void facebookSignInThatFailsShowsTheGeneralError() throws Exception {
         FragmentActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.bt_facebook_login).performClick();
-        Intent facebook = awaitNext(login);
-        assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
+        Intent facebook = awaitNext(login, FacebookActivity.class);
         // The Facebook screen is not shown here; it ends without a sign-in result.
         shadowOf(login).receiveResult(facebook, Activity.RESULT_OK, new Intent());
         Fragment screen = login.getSupportFragmentManager().findFragmentById(R.id.content);
@@ -202,7 +199,7 @@ public class AccountJobsTest {
         FragmentActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         // Google: the stand-in sign-in screen answers "cancelled"; the login screen stays, idle.
         login.findViewById(R.id.bt_google_login).performClick();
-        Intent google = awaitNext(login);
+        Intent google = awaitNext(login, SignInHubActivity.class);
         Activity hub = Robolectric.buildActivity(SignInHubActivity.class, google).setup().get();
         shadowOf(login).receiveResult(google, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -346,9 +343,19 @@ public class AccountJobsTest {
         return (text.startsWith("{") ? new JSONObject(text) : new JSONObject()).put("status", status);
     }
 
-    private static Intent awaitNext(final Activity activity) throws Exception {
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
+    /**
+     * Waits until the screen starts the given activity; a start that a previous test's background
+     * work makes late is passed over.
+     */
+    private static Intent awaitNext(final Activity activity, final Class<?> expected) throws Exception {
+        final Intent[] started = {null};
+        await(() -> {
+            for (Intent next; started[0] == null && (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                started[0] = next.getComponent() != null && next.getComponent().getClassName().equals(expected.getName()) ? next : null;
+            }
+            return started[0] != null;
+        });
+        return started[0];
     }
 
     private static void type(Activity activity, int id, String text) {

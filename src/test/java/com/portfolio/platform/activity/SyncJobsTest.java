@@ -30,6 +30,7 @@ import com.evlaria.frameworks.network.request.MFBaseRequest;
 import com.evlaria.frameworks.network.responses.MFResponse;
 import com.evlaria.frameworks.profile.MFProfile;
 import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.TestServer;
 import com.portfolio.platform.enums.DashboardTab;
 import com.portfolio.platform.helper.FitnessHelper;
 import com.portfolio.platform.response.fitness.MFSampleRawByRangeResponse;
@@ -82,18 +83,7 @@ public class SyncJobsTest {
         SimulatedWatch.reset();
         watch = SimulatedWatch.find(SERIAL);
         app = PortfolioApp.getInstance();
-        final boolean[] signedUp = {false};
-        MFProfile.getInstance().signUp(app, "sy" + System.nanoTime() + "@example.com", "secret7a", new MFProfile.Callback() {
-            @Override
-            public void onSuccess() {
-                signedUp[0] = true;
-            }
-
-            @Override
-            public void onFail(MFResponse error, int code) {
-            }
-        });
-        await(() -> signedUp[0]);
+        TestServer.signUp("sy");
         MFProfile.getInstance().getCurrentUser().setAllOnboardingComplete(true);
         DataManager.getInstance().reset();
         app.setActiveDevice(SERIAL, false);

@@ -95,23 +95,7 @@ public class GoalJobsTest {
         watch = SimulatedWatch.find(SERIAL);
         app = PortfolioApp.getInstance();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        final boolean[] signedUp = {false};
-        MFProfile.getInstance().signUp(app, "goal" + System.nanoTime() + "@example.com", "secret7a", new MFProfile.Callback() {
-            @Override
-            public void onSuccess() {
-                signedUp[0] = true;
-            }
-
-            @Override
-            public void onFail(MFResponse error, int code) {
-            }
-        });
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return signedUp[0];
-            }
-        });
+        TestServer.signUp("goal");
         DataManager.getInstance().reset();
         goals = DataManager.getInstance().getGoalTrackingProvider();
         app.setActiveDevice(SERIAL, false);
@@ -191,11 +175,11 @@ public class GoalJobsTest {
         detail.findViewById(R.id.btn_start_goal).performClick();
         await(new Callable<Boolean>() {
             @Override
-            public Boolean call() {
-                return goals.getGoalTracking(goal.getId()).getStatus() == GoalStatus.ACTIVE;
+            public Boolean call() throws Exception {
+                // The goal is resumed here first, then on the server.
+                return goals.getGoalTracking(goal.getId()).getStatus() == GoalStatus.ACTIVE && serverGoal(goal.getServerId()).isActive();
             }
         });
-        assertTrue(serverGoal(goal.getServerId()).isActive());
         // Delete.
         final GoalDetailActivity deleting = detail(goal.getId());
         deleting.findViewById(R.id.ln_goal_delete).performClick();

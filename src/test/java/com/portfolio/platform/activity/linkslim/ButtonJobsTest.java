@@ -87,23 +87,7 @@ public class ButtonJobsTest {
         watch = SimulatedWatch.find(SERIAL);
         app = PortfolioApp.getInstance();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        final boolean[] signedUp = {false};
-        MFProfile.getInstance().signUp(app, "bu" + System.nanoTime() + "@example.com", "secret7a", new MFProfile.Callback() {
-            @Override
-            public void onSuccess() {
-                signedUp[0] = true;
-            }
-
-            @Override
-            public void onFail(MFResponse error, int code) {
-            }
-        });
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return signedUp[0];
-            }
-        });
+        TestServer.signUp("bu");
         MFProfile.getInstance().getCurrentUser().setAllOnboardingComplete(true);
         DataManager.getInstance().reset();
         app.setActiveDevice(SERIAL, false);

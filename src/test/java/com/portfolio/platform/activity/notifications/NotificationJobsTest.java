@@ -43,9 +43,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.evlaria.ble.setting.sam.SAMEnum;
 import com.evlaria.ble.shine.SimulatedWatch;
-import com.evlaria.frameworks.network.responses.MFResponse;
 import com.evlaria.frameworks.profile.MFProfile;
 import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.TestServer;
 import com.portfolio.platform.activity.CodeWordsActivity;
 import com.portfolio.platform.activity.DashboardActivity;
 import com.portfolio.platform.activity.SplashScreenActivity;
@@ -84,17 +84,7 @@ public class NotificationJobsTest {
         SimulatedWatch.reset();
         watch = SimulatedWatch.find(SERIAL);
         app = PortfolioApp.getInstance();
-        final boolean[] signedUp = {false};
-        MFProfile.getInstance().signUp(app, "no" + System.nanoTime() + "@example.com", "secret7a", new MFProfile.Callback() {
-            @Override
-            public void onSuccess() {
-                signedUp[0] = true;
-            }
-
-            @Override
-            public void onFail(MFResponse error, int code) { }
-        });
-        await(() -> signedUp[0]);
+        TestServer.signUp("no");
         MFProfile.getInstance().getCurrentUser().setAllOnboardingComplete(true);
         DataManager.getInstance().reset();
         app.setActiveDevice(SERIAL, false);

@@ -28,7 +28,6 @@ import com.evlaria.ble.setting.flashlink.EventMapping;
 import com.evlaria.ble.shine.SimulatedWatch;
 import com.evlaria.frameworks.buttonservice.model.Mapping;
 import com.evlaria.frameworks.common.enums.Gesture;
-import com.evlaria.frameworks.network.responses.MFResponse;
 import com.evlaria.frameworks.profile.MFProfile;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.TestPortfolioApp;
@@ -87,23 +86,7 @@ public class MicroAppJobsTest {
         watch = SimulatedWatch.find(SERIAL);
         app = PortfolioApp.getInstance();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        final boolean[] signedUp = {false};
-        MFProfile.getInstance().signUp(app, "micro" + System.nanoTime() + "@example.com", "secret7a", new MFProfile.Callback() {
-            @Override
-            public void onSuccess() {
-                signedUp[0] = true;
-            }
-
-            @Override
-            public void onFail(MFResponse error, int code) {
-            }
-        });
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return signedUp[0];
-            }
-        });
+        TestServer.signUp("micro");
         DataManager.getInstance().reset();
         app.setActiveDevice(SERIAL, false);
         shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");

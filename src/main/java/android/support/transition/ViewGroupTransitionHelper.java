@@ -1,9 +1,7 @@
-package com.solrerio;
+package android.support.transition;
 
-import android.support.transition.AutoTransition;
-import android.support.transition.Transition;
-import android.support.transition.TransitionListenerAdapter;
 import android.support.v4.util.ArrayMap;
+import com.solrerio.TransitionScene;
 import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.ViewGroup;
