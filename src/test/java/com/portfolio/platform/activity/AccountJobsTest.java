@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -27,15 +28,19 @@ import com.portfolio.platform.activity.setting.SettingChangePasswordActivity;
 import com.portfolio.platform.activity.setting.SettingUnitsActivity;
 import com.portfolio.platform.activity.setting.SettingsActivity;
 import com.portfolio.platform.activity.setting.profile.SettingProfileActivity;
+import com.portfolio.platform.data.LoginCriteria;
 import com.skagen.connected.R;
+import com.solrerio.DashboardPreferences;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -53,6 +58,17 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private static final String PASSWORD = "secret7a";
+
+    /**
+     * A new process starts each job: the singletons that keep the login's state and its broadcasts
+     * (with the receivers of the screens that a test left open) go with the test.
+     */
+    @After
+    public void tearDown() {
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(DashboardPreferences.class, "instance", null);
+        ReflectionHelpers.setStaticField(LoginCriteria.class, "INSTANCE", null);
+    }
 
     @Test
     public void signUpFromWelcomeScreen() throws Exception {
