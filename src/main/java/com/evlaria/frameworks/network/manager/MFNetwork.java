@@ -14,7 +14,9 @@ import java.util.concurrent.ThreadFactory;
 /**
  * Sends requests one after another on a background thread and reports each result on the main
  * thread: onSuccess for a 2xx reply, else onFail with the HTTP code (or 600/601, see MFResponse).
- * execute() gives each request the next id, which getRequestId() returns until the next execute().
+ * execute() gives each request the next id, which getRequestId() returns on the same thread until
+ * that thread's next execute(), so a request sent meanwhile from another thread does not take its
+ * place.
  */
 public class MFNetwork {
     private static MFNetwork instance;
@@ -28,6 +30,7 @@ public class MFNetwork {
         }
     });
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final ThreadLocal<Integer> lastRequestId = new ThreadLocal<>();
     private int requestId;
 
     private MFNetwork() {
@@ -40,12 +43,14 @@ public class MFNetwork {
         return instance;
     }
 
-    public synchronized int getRequestId() {
-        return requestId;
+    public int getRequestId() {
+        Integer id = lastRequestId.get();
+        return id != null ? id : 0;
     }
 
     public synchronized void execute(final MFBaseRequest request, final MFServerResultCallback callback) {
         final int id = ++requestId;
+        lastRequestId.set(id);
         executor.execute(new Runnable() {
             @Override
             public void run() {
