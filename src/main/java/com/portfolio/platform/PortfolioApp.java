@@ -148,7 +148,7 @@ public class PortfolioApp extends Application {
     }
 
     /**
-     * @return the brand of this build (the app package is the Skagen one)
+     * @return the brand of this build, the one of the app package
      */
     public FossilBrand getBrand() {
         return FossilBrand.SKAGEN;
