@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,11 +21,17 @@ import android.widget.TextView;
 
 import com.evlaria.chart.lib.ProcessCircle;
 import com.evlaria.frameworks.buttonservice.model.Mapping;
+import com.evlaria.frameworks.network.manager.MFNetwork;
+import com.evlaria.frameworks.network.responses.MFResponse;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.activity.goal.celebration.GoalCelebrationActivity;
 import com.portfolio.platform.activity.linkslim.select.SelectFeatureSlimActivity;
+import com.portfolio.platform.data.PolicyAndTermsBox;
 import com.portfolio.platform.enums.DashboardTab;
 import com.portfolio.platform.fragment.goal.PastGoalFragment;
+import com.portfolio.platform.request.auth.MFGetUserSettingsRequest;
+import com.portfolio.platform.request.auth.UpdatedPolicyPin;
+import com.portfolio.platform.response.auth.MFGetUserSettingsRespond;
 import com.portfolio.platform.view.CustomDrawerLayout;
 import com.skagen.connected.R;
 import com.solrerio.ActionItem;
@@ -40,6 +47,7 @@ import com.solrerio.GoalTrackingHelper;
 import com.solrerio.LinkSlimContainerFragment;
 import com.solrerio.Localization;
 import com.solrerio.OptionsDialogFragment;
+import com.solrerio.UserSettings;
 import com.solrerio.VersionComparator;
 import com.solrerio.wearables.fsl.goaltracking.GoalTracking;
 import com.squareup.otto.Subscribe;
@@ -150,6 +158,34 @@ public abstract class BaseDashboardActivity extends BaseActivity {
                 ? getTabIndex(DashboardTab.values()[requested]) : getTabIndex(DashboardTab.TAB_ACTIVITY);
         viewPager.setCurrentItem(Math.max(index, 0), false);
         currentTab = getTabAt(viewPager.getCurrentItem());
+        if (getIntent().getBooleanExtra("key_start_from_splash_screen", false)) {
+            askForUpdatedPolicy();
+        }
+    }
+
+    /**
+     * At the app's start, the account's settings tell whether the user has accepted the current
+     * terms of use and privacy policy; the new policy screen asks for those that changed
+     * (SCREEN_TYPE 0 privacy, 1 terms, 2 both) and uploads the current versions.
+     */
+    private void askForUpdatedPolicy() {
+        MFNetwork.getInstance(this).execute(new MFGetUserSettingsRequest(this), new MFNetwork.MFServerResultCallback() {
+            @Override
+            public void onSuccess(MFResponse response) {
+                UserSettings settings = ((MFGetUserSettingsRespond) response).getUserSettings();
+                UpdatedPolicyPin accepted = settings.getAcceptedPolicy();
+                boolean terms = !TextUtils.equals(settings.getTermOfUse(), accepted.getAcceptedTOSVersion());
+                boolean privacy = !TextUtils.equals(settings.getPrivacy(), accepted.getAcceptedPrivacyVer());
+                PolicyAndTermsBox.getInstance().setUserSetting(settings);
+                if (terms || privacy) {
+                    NewPolicyActivity.start(BaseDashboardActivity.this, terms ? (privacy ? 2 : 1) : 0);
+                }
+            }
+
+            @Override
+            public void onFail(int httpCode, MFResponse response) {
+            }
+        });
     }
 
     /**

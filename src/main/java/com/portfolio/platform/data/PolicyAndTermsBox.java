@@ -9,7 +9,7 @@ import com.solrerio.UserSetting;
 public class PolicyAndTermsBox {
     private static PolicyAndTermsBox instance;
 
-    private final UserSetting userSetting = new UserSetting();
+    private UserSetting userSetting = new UserSetting();
 
     public static synchronized PolicyAndTermsBox getInstance() {
         if (instance == null) {
@@ -20,5 +20,9 @@ public class PolicyAndTermsBox {
 
     public UserSetting getUserSetting() {
         return userSetting;
+    }
+
+    public void setUserSetting(UserSetting userSetting) {
+        this.userSetting = userSetting;
     }
 }
