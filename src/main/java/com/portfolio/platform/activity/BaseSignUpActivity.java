@@ -156,6 +156,7 @@ public abstract class BaseSignUpActivity extends BaseActivity {
         MFProfile.getInstance().signUp(this, email, password, new MFProfile.Callback() {
             @Override
             public void onSuccess() {
+                onLoggedIn();
                 saveProfile();
             }
 
@@ -201,7 +202,7 @@ public abstract class BaseSignUpActivity extends BaseActivity {
         switch (httpCode) {
             case 409:
                 tvEmailError.setVisibility(View.VISIBLE);
-                tvEmailError.setText(Localization.getLocalizedString(this, R.string.error_invalid_email));
+                tvEmailError.setText(Localization.getLocalizedString(this, R.string.error_email_exists));
                 break;
             case 503:
             case 504:
