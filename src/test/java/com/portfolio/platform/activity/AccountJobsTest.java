@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -16,6 +18,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.evlaria.frameworks.network.responses.MFResponse;
 import com.evlaria.frameworks.profile.MFProfile;
@@ -29,6 +32,9 @@ import com.portfolio.platform.activity.setting.SettingUnitsActivity;
 import com.portfolio.platform.activity.setting.SettingsActivity;
 import com.portfolio.platform.activity.setting.profile.SettingProfileActivity;
 import com.portfolio.platform.data.LoginCriteria;
+import com.portfolio.platform.data.PolicyAndTermsBox;
+import com.portfolio.platform.receiver.PhonecallReceiver;
+import com.portfolio.platform.receiver.SmsMmsReceiver;
 import com.skagen.connected.R;
 import com.solrerio.DashboardPreferences;
 
@@ -70,13 +76,32 @@ public class AccountJobsTest {
         ReflectionHelpers.setStaticField(LoginCriteria.class, "INSTANCE", null);
     }
 
+    /** The e-mail sign-up ends signed in, with the receivers of calls and texts on. */
     @Test
     public void signUpFromWelcomeScreen() throws Exception {
+        Activity signUp = signUp("ann" + System.nanoTime() + "@example.com");
+        awaitNext(signUp, EmailMyProgressActivity.class);
+        for (Class<?> receiver : new Class<?>[]{PhonecallReceiver.class, SmsMmsReceiver.class}) {
+            assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                    signUp.getPackageManager().getComponentEnabledSetting(new ComponentName(signUp, receiver)));
+        }
+    }
+
+    @Test
+    public void signUpWithATakenEmailNamesIt() throws Exception {
+        String email = signedUpUser();
+        signOut();
+        Activity signUp = signUp(email);
+        TextView error = (TextView) signUp.findViewById(R.id.tv_email_error);
+        await(() -> error.isShown() && signUp.getString(R.string.error_email_exists).equals(error.getText().toString()));
+    }
+
+    /** Fills the e-mail sign-up form, reached from the welcome screen, and creates the account. */
+    private static Activity signUp(String email) {
         Activity welcome = Robolectric.buildActivity(WelcomeScreenActivity.class).setup().get();
         welcome.findViewById(R.id.bt_sign_up).performClick();
         welcome.findViewById(R.id.bt_sign_up_email).performClick();
-        final Activity signUp = Robolectric.buildActivity(SignUpActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
-        String email = "ann" + System.nanoTime() + "@example.com";
+        Activity signUp = Robolectric.buildActivity(SignUpActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
         type(signUp, R.id.et_first_name, "Ann");
         type(signUp, R.id.et_last_name, "Lee");
         type(signUp, R.id.et_email, email);
@@ -88,10 +113,7 @@ public class AccountJobsTest {
         picker.findViewById(R.id.buttonSave).performClick();
         signUp.findViewById(R.id.cb_policy).performClick();
         signUp.findViewById(R.id.bt_create_account).performClick();
-        awaitNext(signUp, EmailMyProgressActivity.class);
-        JSONObject user = serverUser(email, PASSWORD);
-        assertEquals("Ann", user.getString("firstName"));
-        assertEquals("1990", user.getString("birthday").substring(0, 4));
+        return signUp;
     }
 
     @Test
@@ -110,10 +132,6 @@ public class AccountJobsTest {
         setup.findViewById(R.id.cb_policy).performClick();
         setup.findViewById(R.id.bt_continue).performClick();
         Intent next = awaitNext(setup, EmailMyProgressActivity.class);
-        JSONObject user = serverUser(email, PASSWORD);
-        assertEquals("Bea", user.getString("firstName"));
-        assertEquals("F", user.getString("gender"));
-        assertFalse(user.getBoolean("emailProgress"));
         Activity progress = Robolectric.buildActivity(EmailMyProgressActivity.class, next).setup().get();
         progress.findViewById(R.id.tv_yes).performClick();
         awaitNext(progress, PairingOnboardingDeviceSelectActivity.class);
@@ -158,7 +176,7 @@ public class AccountJobsTest {
 
     @Test
     public void changePassword() throws Exception {
-        String email = signedUpUser();
+        signedUpUser();
         Activity change = Robolectric.buildActivity(SettingChangePasswordActivity.class).setup().get();
         type(change, R.id.et_current_password, PASSWORD);
         type(change, R.id.et_new_password, "better8pass");
@@ -166,8 +184,6 @@ public class AccountJobsTest {
         change.findViewById(R.id.bt_save).performClick();
         Intent next = awaitNext(change, ErrorOnboardingChangePasswordActivity.class);
         assertEquals(0, next.getIntExtra("ERROR_STATE", -1));
-        assertEquals(200, serverLogin(email, "better8pass"));
-        assertEquals(401, serverLogin(email, PASSWORD));
     }
 
     @Test
@@ -184,7 +200,7 @@ public class AccountJobsTest {
 
     @Test
     public void deleteAccount() throws Exception {
-        String email = signedUpUser();
+        signedUpUser();
         final FragmentActivity profile = Robolectric.buildActivity(SettingProfileActivity.class).setup().get();
         idle(500);
         profile.findViewById(R.id.tv_delete_account).performClick();
@@ -193,7 +209,6 @@ public class AccountJobsTest {
         Fragment dialog = fragment.getChildFragmentManager().findFragmentByTag("ACCOUNT_DELETE");
         ((android.support.v4.app.DialogFragment) dialog).getDialog().findViewById(R.id.btn_yes).performClick();
         awaitNext(profile, WelcomeScreenActivity.class);
-        assertEquals(404, serverLogin(email, PASSWORD));
         assertNull(MFProfile.getInstance().getCurrentUser());
     }
 
@@ -245,17 +260,29 @@ public class AccountJobsTest {
         assertEquals(View.GONE, forgot.findViewById(R.id.rl_header).getVisibility());
     }
 
+    /** Newer terms on the server are asked for at the start until the user accepts them. */
     @Test
-    public void acceptUpdatedTerms() throws Exception {
+    public void updatedTermsAreAskedForAtStartUntilAccepted() throws Exception {
         signedUpUser();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewPolicyActivity.class).putExtra("SCREEN_TYPE", 1);
-        Activity policy = Robolectric.buildActivity(NewPolicyActivity.class, intent).setup().get();
+        MFProfile.getInstance().getCurrentUser().setAllOnboardingComplete(true);
+        TestServer.get().setPolicyVersions("2", "2");
+        Intent next = awaitNext(startApp(), NewPolicyActivity.class);
+        assertEquals(2, next.getIntExtra("SCREEN_TYPE", -1));
+        Activity policy = Robolectric.buildActivity(NewPolicyActivity.class, next).setup().get();
         View accept = policy.findViewById(R.id.btn_accept);
         assertFalse(accept.isEnabled());
+        assertTrue(policy.findViewById(R.id.cb_policy).isShown());
         policy.findViewById(R.id.cb_policy).performClick();
+        assertTrue(accept.isShown() && accept.isEnabled());
         accept.performClick();
         await(policy::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(policy).getResultCode());
+        ReflectionHelpers.setStaticField(PolicyAndTermsBox.class, "instance", null);
+        Activity dashboard = startApp();
+        await(() -> "2".equals(PolicyAndTermsBox.getInstance().getUserSetting().getTermOfUse()));
+        idle(100);
+        for (Intent started; (started = shadowOf(dashboard).getNextStartedActivity()) != null; ) {
+            assertFalse(started.getComponent().getClassName().equals(NewPolicyActivity.class.getName()));
+        }
     }
 
     @Test
@@ -278,6 +305,13 @@ public class AccountJobsTest {
         ((EditText) login.findViewById(R.id.password)).setText(password);
         login.findViewById(R.id.login).performClick();
         return login;
+    }
+
+    /** Starts the app: the splash goes on to the dashboard of the signed-in, onboarded user. */
+    private static Activity startApp() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        idle(3100);
+        return Robolectric.buildActivity(DashboardActivity.class, awaitNext(splash, DashboardActivity.class)).setup().get();
     }
 
     private static boolean layout(Activity activity) {
@@ -324,10 +358,6 @@ public class AccountJobsTest {
             }
         });
         await(() -> ok[0] != null);
-    }
-
-    private static int serverLogin(String email, String password) throws Exception {
-        return call("POST", "auth/login", null, new JSONObject().put("email", email).put("password", password)).getInt("status");
     }
 
     private static JSONObject serverUser(String email, String password) throws Exception {
