@@ -283,6 +283,7 @@ public class MappingsConverter {
                 Context context = PortfolioApp.getInstance();
                 String mappingSetName = Localization.getLocalizedString(context, R.string.default_setup);
                 mappingSet.setName(mappingSetName);
+                mappingSet.setLocalizedName(mappingSetName);
                 mappingSet.setActive(true);
 
                 mappingSet.setDeviceFamily(deviceFamily);

@@ -86,6 +86,10 @@ public class FavoriteMappingSet implements Parcelable {
         return this.localizedName;
     }
 
+    public void setLocalizedName(String localizedName) {
+        this.localizedName = localizedName;
+    }
+
     public String getSubName() {
         return this.subName;
     }

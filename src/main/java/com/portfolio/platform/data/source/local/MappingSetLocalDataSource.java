@@ -182,6 +182,7 @@ public class MappingSetLocalDataSource implements MappingSetDataSource {
             }
             defaultMappingSet = new FavoriteMappingSet();
             defaultMappingSet.setName(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.default_setup));
+            defaultMappingSet.setLocalizedName(defaultMappingSet.getName());
             // Each call on this path gets a new random id and creation time. Two calls without a
             // stored default therefore return sets with different ids.
             defaultMappingSet.setId(UUID.randomUUID().toString());
