@@ -12,11 +12,13 @@ import android.widget.EditText;
 import com.solrerio.AddFavoriteSlimContract;
 import com.solrerio.BaseFragment;
 import com.solrerio.DialogFragmentHelper;
+import com.portfolio.platform.model.link.FavoriteMappingSet;
 import com.skagen.connected.R;
 
 /**
- * Asks for the name under which AddFavoriteSlimActivity's mapping set is saved as a favorite; a
- * successful save closes the activity with RESULT_ADD_OR_EDIT_MAPPING_SET_SUCCESSFULLY.
+ * Asks for the name under which AddFavoriteSlimActivity's mapping set is saved as a favorite (or
+ * renamed, with IS_EDIT_FAVORITE); a successful save closes the activity with
+ * RESULT_ADD_OR_EDIT_MAPPING_SET_SUCCESSFULLY.
  */
 public class AddFavoriteSlimFragment extends BaseFragment implements AddFavoriteSlimContract.View2, View.OnClickListener {
     public static final String TAG = AddFavoriteSlimFragment.class.getSimpleName();
@@ -34,6 +36,10 @@ public class AddFavoriteSlimFragment extends BaseFragment implements AddFavorite
         etName = view.findViewById(R.id.et_favorite_name);
         view.findViewById(R.id.iv_back).setOnClickListener(this);
         view.findViewById(R.id.bt_save).setOnClickListener(this);
+        // A saved favorite opened for editing starts from its name; saving keeps its id.
+        if (getActivity().getIntent().getBooleanExtra("IS_EDIT_FAVORITE", false)) {
+            etName.setText(((FavoriteMappingSet) getActivity().getIntent().getParcelableExtra("MAPPING_SET")).getName());
+        }
         return view;
     }
 

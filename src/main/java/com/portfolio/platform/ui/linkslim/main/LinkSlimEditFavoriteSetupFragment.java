@@ -16,22 +16,26 @@ import com.solrerio.FavoriteMappingSetAdapter;
 import com.solrerio.FavoriteSetupContract;
 import com.solrerio.LinkSlimContainerFragment;
 import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.activity.linkslim.add.AddFavoriteSlimActivity;
 import com.portfolio.platform.model.link.FavoriteMappingSet;
 import com.skagen.connected.R;
 
 import java.util.List;
 
 /**
- * Lists the saved favorite sets of a device, each with a remove button. Inside the link tab Done
- * goes back to the main page; in LinkSlimEditFavoriteSetupActivity it closes the activity.
+ * Lists the saved favorite sets of a device, each with a remove button; a tap on a set's name opens
+ * it for editing. Inside the link tab Done goes back to the main page; in
+ * LinkSlimEditFavoriteSetupActivity it closes the activity.
  */
 public class LinkSlimEditFavoriteSetupFragment extends BaseFragment implements FavoriteSetupContract.View2,
-        FavoriteMappingSetAdapter.OnRemoveListener, View.OnClickListener {
+        FavoriteMappingSetAdapter.OnRemoveListener, View.OnClickListener, RecyclerView.OnChildAttachStateChangeListener {
     public static final String TAG = LinkSlimEditFavoriteSetupFragment.class.getSimpleName();
 
     private FavoriteSetupContract.Presenter presenter;
     private FavoriteMappingSetAdapter adapter;
     private View btDone;
+    private RecyclerView rvFavorites;
+    private List<FavoriteMappingSet> mappingSets;
 
     public static LinkSlimEditFavoriteSetupFragment newInstance() {
         return new LinkSlimEditFavoriteSetupFragment();
@@ -40,10 +44,11 @@ public class LinkSlimEditFavoriteSetupFragment extends BaseFragment implements F
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_linkslim_edit_favorite_setup, container, false);
-        RecyclerView rvFavorites = view.findViewById(R.id.rv_favorites);
+        rvFavorites = view.findViewById(R.id.rv_favorites);
         adapter = new FavoriteMappingSetAdapter(getContext(), this);
         rvFavorites.setLayoutManager(new LinearLayoutManager(getContext()));
         rvFavorites.setAdapter(adapter);
+        rvFavorites.addOnChildAttachStateChangeListener(this);
         btDone = view.findViewById(R.id.tv_done);
         btDone.setOnClickListener(this);
         view.findViewById(R.id.iv_back).setOnClickListener(this);
@@ -69,6 +74,7 @@ public class LinkSlimEditFavoriteSetupFragment extends BaseFragment implements F
 
     @Override
     public void showMappingSets(List<FavoriteMappingSet> sets) {
+        mappingSets = sets;
         adapter.setFavoriteMappingSets(sets);
         presenter.onCheckChanges();
     }
@@ -91,8 +97,26 @@ public class LinkSlimEditFavoriteSetupFragment extends BaseFragment implements F
     }
 
     @Override
+    public void onChildViewAttachedToWindow(View row) {
+        row.findViewById(R.id.tv_favorite_set_name).setOnClickListener(this);
+    }
+
+    @Override
+    public void onChildViewDetachedFromWindow(View row) {
+    }
+
+    @Override
     public void onClick(View view) {
-        if (getParentFragment() instanceof LinkSlimContainerFragment) {
+        if (view.getId() == R.id.tv_favorite_set_name) {
+            // The list is loaded again when the page comes back from the edit.
+            FavoriteMappingSet mappingSet = mappingSets.get(rvFavorites.getChildAdapterPosition(rvFavorites.findContainingItemView(view)));
+            presenter.setNeedsReload(true);
+            if (getParentFragment() instanceof LinkSlimContainerFragment) {
+                ((LinkSlimMainFragment) getFragmentManager().findFragmentByTag(LinkSlimMainFragment.TAG)).onFavoriteSelected(mappingSet, mappingSet.getId());
+            } else {
+                AddFavoriteSlimActivity.launchForResult(this, mappingSet, PortfolioApp.getInstance().getActiveDeviceSerial(), true, 1997);
+            }
+        } else if (getParentFragment() instanceof LinkSlimContainerFragment) {
             PortfolioApp.postEvent(new DeviceEvents.GoBackSlimMainEvent(true));
         } else if (getActivity() != null) {
             Intent intent = new Intent();
