@@ -30,6 +30,7 @@ import com.evlaria.ble.shine.ShineActionID;
 import com.evlaria.ble.shine.ShineProfile;
 import com.evlaria.ble.shine.SimulatedWatch;
 import com.evlaria.frameworks.buttonservice.enums.MFDeviceFamily;
+import com.evlaria.frameworks.buttonservice.model.LinkMode;
 import com.evlaria.frameworks.buttonservice.model.Mapping;
 import com.evlaria.frameworks.common.enums.Gesture;
 import com.evlaria.frameworks.network.manager.MFNetwork;
@@ -40,6 +41,7 @@ import com.portfolio.platform.TestServer;
 import com.portfolio.platform.activity.DashboardActivity;
 import com.portfolio.platform.activity.SplashScreenActivity;
 import com.portfolio.platform.activity.link.LinkActivity;
+import com.portfolio.platform.activity.link.LinkOnboardingModeActivity;
 import com.portfolio.platform.activity.linkslim.add.AddFavoriteSlimActivity;
 import com.portfolio.platform.activity.linkslim.main.LinkSlimMainActivity;
 import com.portfolio.platform.activity.linkslim.onboarding.LinkSlimOnboardingActivity;
@@ -102,6 +104,7 @@ public class ButtonJobsTest {
     @Test
     public void favouriteSetIsMadeSavedAppliedAndDeleted() throws Exception {
         Fragment link = openLinkTab();
+        assertEquals("[Default setup]", texts(link.getView().findViewById(R.id.tv_default_setup)));
         assign(link, R.id.btn_top_button, "Activity");
         assign(link, R.id.btn_middle_button, "Ring phone");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -124,17 +127,7 @@ public class ButtonJobsTest {
         settle();
         assertEquals("the ringtone plays", 1, played.size());
 
-        link.getView().findViewById(R.id.tv_save_to_favorites).performClick();
-        Intent add = shadowOf(dashboard.get()).getNextStartedActivity();
-        dashboard.pause().stop();
-        Activity addActivity = Robolectric.buildActivity(AddFavoriteSlimActivity.class, add).setup().get();
-        ((EditText) addActivity.findViewById(R.id.et_favorite_name)).setText("Work");
-        addActivity.findViewById(R.id.bt_save).performClick();
-        settle();
-        assertTrue(addActivity.isFinishing());
-        shadowOf(dashboard.get()).receiveResult(add, shadowOf(addActivity).getResultCode(), shadowOf(addActivity).getResultIntent());
-        dashboard.restart().start().resume();
-        settle();
+        assertEquals("", enterName(link.getView().findViewById(R.id.tv_save_to_favorites), "Work"));
         List<FavoriteMappingSet> saved = serverSets();
         assertEquals(1, saved.size());
         assertEquals("Work", saved.get(0).getName());
@@ -145,6 +138,7 @@ public class ButtonJobsTest {
         link.getView().findViewById(R.id.btn_reset_to_default_setup).performClick();
         settle();
         assertEquals(2003, watch.mappings.get(Gesture.SAM_BT1_PRESSED.getValue()).getAction());
+        assertEquals("[Default setup]", texts(link.getView().findViewById(R.id.tv_default_setup)));
         ((CompoundButton) link.getView().findViewById(R.id.sc_switch)).setChecked(true);
         settle();
         RecyclerView savedList = (RecyclerView) link.getView().findViewById(R.id.rv_saved);
@@ -152,7 +146,7 @@ public class ButtonJobsTest {
         savedList.getChildAt(0).findViewById(R.id.rb_choose_favorite_set).performClick();
         settle();
         assertEquals(2001, watch.mappings.get(Gesture.SAM_BT1_PRESSED.getValue()).getAction());
-        assertEquals("Work", ((TextView) link.getView().findViewById(R.id.tv_default_setup)).getText().toString());
+        assertEquals("[Work]", texts(link.getView().findViewById(R.id.tv_default_setup)));
 
         link.getView().findViewById(R.id.tv_edit_favorite).performClick();
         settle();
@@ -167,19 +161,44 @@ public class ButtonJobsTest {
     }
 
     /**
-     * Rows 32, 33: the older family's link screen puts taking a photo on the watch; a press opens
-     * the camera.
+     * Row 30: a saved set opened from the edit page is renamed and takes the buttons changed since
+     * on the watch, under the same server entry.
+     */
+    @Test
+    public void savedSetIsRenamedAndChangedInPlace() throws Exception {
+        Fragment link = openLinkTab();
+        assign(link, R.id.btn_top_button, "Activity");
+        enterName(link.getView().findViewById(R.id.tv_save_to_favorites), "Work");
+        String objectId = serverSets().get(0).getObjectId();
+        assign(link, R.id.btn_bottom_button, "Take photo");
+        tap(link.getView().findViewById(R.id.tv_edit_favorite));
+        RecyclerView editList = (RecyclerView) link.getView().findViewById(R.id.rv_favorites);
+        assertEquals("Work", enterName(editList.getChildAt(0).findViewById(R.id.tv_favorite_set_name), "Office"));
+        assertEquals("[Office]", texts(editList.getChildAt(0)));
+        List<FavoriteMappingSet> saved = serverSets();
+        assertEquals(1, saved.size());
+        assertEquals(objectId, saved.get(0).getObjectId());
+        assertEquals("Office", saved.get(0).getName());
+        for (Mapping mapping : saved.get(0).getMappingList()) {
+            assertEquals(watch.mappings.get(mapping.getGesture().getValue()).getAction(), mapping.getAction());
+        }
+    }
+
+    /**
+     * Rows 32, 33: the older family's link screen switches between its modes and puts taking a
+     * photo on the watch; a press opens the camera.
      */
     @Test
     public void linkScreenSetsTakePhotoAndAPressOpensTheCamera() throws Exception {
         Activity screen = openLinkScreen();
-        screen.findViewById(R.id.take_photo).performClick();
-        settle();
+        tap(screen.findViewById(R.id.take_photo));
         assertTrue(screen.findViewById(R.id.take_photo).isSelected());
         assertEquals(201, watch.mappings.get(Gesture.SAM_BT3_SINGLE_PRESS.getValue()).getAction());
         assertTrue(watch.pressButton(Gesture.SAM_BT3_SINGLE_PRESS.getValue()));
         settle();
         assertEquals(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA, shadowOf(app).getNextStartedActivity().getAction());
+        tap(screen.findViewById(R.id.ring_phone));
+        assertTrue(screen.findViewById(R.id.ring_phone).isSelected());
     }
 
     /**
@@ -189,8 +208,7 @@ public class ButtonJobsTest {
     @Test
     public void linkScreenSetsControlMusicAndAPressSkipsTheTrack() throws Exception {
         Activity screen = openLinkScreen();
-        screen.findViewById(R.id.control_music).performClick();
-        settle();
+        tap(screen.findViewById(R.id.control_music));
         assertTrue(screen.findViewById(R.id.control_music).isSelected());
         assertTrue(watch.pressButton(Gesture.SAM_BT3_DOUBLE_PRESS.getValue()));
         settle();
@@ -215,6 +233,16 @@ public class ButtonJobsTest {
         DashboardActivity dashboardActivity = Robolectric.buildActivity(DashboardActivity.class, tab).setup().get();
         settle();
         assertEquals(0, ((ViewPager) dashboardActivity.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    /**
+     * Row 33: the onboarding page of a link mode tells what the mode does.
+     */
+    @Test
+    public void linkModeOnboardingShowsItsTexts() throws Exception {
+        Intent intent = new Intent(app, LinkOnboardingModeActivity.class).putExtra("SERIAL", SERIAL).putExtra("LINK_MODE", LinkMode.CONTROL_MUSIC);
+        Activity onboarding = Robolectric.buildActivity(LinkOnboardingModeActivity.class, intent).setup().get();
+        assertTrue(texts(onboarding.findViewById(R.id.content)).startsWith("[Control music][Play, pause and skip songs.]"));
     }
 
     /**
@@ -306,6 +334,36 @@ public class ButtonJobsTest {
                 features.getChildAt(i).findViewById(R.id.bt_feature_set).performClick();
             }
         }
+        settle();
+    }
+
+    /**
+     * Taps a shown view that opens the favourite name page, replaces the name shown there, saves
+     * and hands the result back to the dashboard; gives the name that the page showed first.
+     */
+    private String enterName(View view, String name) throws Exception {
+        tap(view);
+        Intent add = shadowOf(dashboard.get()).getNextStartedActivity();
+        dashboard.pause().stop();
+        Activity addActivity = Robolectric.buildActivity(AddFavoriteSlimActivity.class, add).setup().get();
+        EditText field = (EditText) addActivity.findViewById(R.id.et_favorite_name);
+        String shown = field.getText().toString();
+        field.setText(name);
+        addActivity.findViewById(R.id.bt_save).performClick();
+        settle();
+        assertTrue(addActivity.isFinishing());
+        shadowOf(dashboard.get()).receiveResult(add, shadowOf(addActivity).getResultCode(), shadowOf(addActivity).getResultIntent());
+        dashboard.restart().start().resume();
+        settle();
+        return shown;
+    }
+
+    /**
+     * Clicks a view that the user can see.
+     */
+    private static void tap(View view) throws Exception {
+        assertTrue(view.isShown());
+        view.performClick();
         settle();
     }
 
