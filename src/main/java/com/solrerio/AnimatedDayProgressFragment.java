@@ -53,12 +53,14 @@ public class AnimatedDayProgressFragment extends DayRingProgressFragment {
         ivAnimation = (AnimationImageView) rootView.findViewById(R.id.iv_animation);
         // Loads animation frames 0 to 241; roundToStep maps percentages onto this frame range.
         ivAnimation.loadAnimation(PortfolioApp.getInstance().getString(R.string.animation_countdown_daily), 0, 241, 24);
+        // The parent's onCreateView refreshed before ivAnimation was set, which skipped it.
+        refreshProgress();
         return rootView;
     }
 
     @Override
     protected void refreshProgress() {
-        if (isAdded()) {
+        if (isAdded() && ivAnimation != null) {
             final int elapsedPercent = getElapsedPercent();
             int updatedPercent = getUpdatedPercent();
             // First shows the progress as of the last update, then animates forward to the current

@@ -12,9 +12,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.evlaria.ble.shine.ShineActionID;
@@ -24,11 +29,15 @@ import com.evlaria.frameworks.buttonservice.model.Alarm;
 import com.evlaria.frameworks.network.manager.MFNetwork;
 import com.evlaria.frameworks.network.request.MFBaseRequest;
 import com.evlaria.frameworks.network.responses.MFResponse;
+import com.evlaria.frameworks.profile.MFProfile;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.TestServer;
+import com.portfolio.platform.activity.DashboardActivity;
+import com.portfolio.platform.activity.SplashScreenActivity;
 import com.portfolio.platform.activity.alarm.main.AlarmMainActivity;
 import com.portfolio.platform.activity.alarm.set.AlarmSetActivity;
 import com.portfolio.platform.activity.countdown.AddCountDownDetailActivity;
+import com.portfolio.platform.activity.countdown.CountDownActivity;
 import com.portfolio.platform.activity.secondtimezone.SecondTimeZoneAddActivity;
 import com.portfolio.platform.activity.secondtimezone.SecondTimeZoneDashboardActivity;
 import com.portfolio.platform.model.SecondTimezone;
@@ -134,11 +143,31 @@ public class AlarmJobsTest {
         assertTrue(DataManager.getInstance().getAlarmProvider().getAlarms().isEmpty());
     }
 
+    /**
+     * Row 41: a countdown added from the drawer's countdown screen is shown there with its edit and
+     * delete, reaches the watch, ends at its end and is shown completed when the screen reopens.
+     */
     @Test
-    public void countdownReachesTheWatchAndEndsAtItsEnd() throws Exception {
+    public void countdownAddedFromTheDrawerIsShownAndEndsAtItsEnd() throws Exception {
+        MFProfile.getInstance().getCurrentUser().setAllOnboardingComplete(true);
+        ActivityController<CountDownActivity> controller = openCountDownFromDrawer();
+        CountDownActivity screen = controller.get();
+        View addButton = screen.findViewById(R.id.bt_add_count_down);
+        assertTrue(addButton.isShown());
+        addButton.performClick();
+        Intent add = shadowOf(screen).getNextStartedActivityForResult().intent;
+        controller.pause().stop();
         Calendar end = Calendar.getInstance();
         end.add(Calendar.MINUTE, 30);
-        CountDown countDown = addCountDown(end);
+        CountDown countDown = addCountDown(add, end);
+        shadowOf(screen).receiveResult(add, Activity.RESULT_OK, null);
+        controller.restart().resume();
+        idle(100);
+        assertTrue(screen.findViewById(R.id.tv_days).isShown());
+        assertFalse(addButton.isShown());
+        screen.findViewById(R.id.btn_countdown).performClick();
+        String options = texts(shadowOf(app).getLatestPopupWindow().getContentView());
+        assertTrue(options, options.contains("[Edit countdown]") && options.contains("[Delete countdown]"));
         assertEquals(countDown.getEndedAt() / 1000, watch.countdownEnd);
         // Within the hour the end itself is scheduled.
         ShadowAlarmManager.ScheduledAlarm alarm = alarmManager().peekNextScheduledAlarm();
@@ -146,13 +175,16 @@ public class AlarmJobsTest {
         alarmManager().fireAlarm(alarm);
         idle(100);
         assertEquals(CountDownStatus.COMPLETED, DataManager.getInstance().getCountDownProvider().getActiveCountDown().getStatus());
+        screen = Robolectric.buildActivity(CountDownActivity.class).setup().get();
+        idle(100);
+        assertTrue(screen.findViewById(R.id.ll_wrapper_2).isShown());
     }
 
     @Test
     public void countdownWhoseEndHasPassedCompletesAtOnceAndIsNotScheduledAgain() throws Exception {
         Calendar end = Calendar.getInstance();
         end.add(Calendar.MINUTE, -2);
-        addCountDown(end);
+        addCountDown(new Intent(app, AddCountDownDetailActivity.class), end);
         ShadowAlarmManager.ScheduledAlarm alarm = alarmManager().peekNextScheduledAlarm();
         assertTrue(alarm.triggerAtTime <= System.currentTimeMillis());
         alarmManager().fireAlarm(alarm);
@@ -211,8 +243,8 @@ public class AlarmJobsTest {
     /**
      * Adds a countdown on its screen, ending at the given minute, and waits until it is stored.
      */
-    private CountDown addCountDown(Calendar end) throws Exception {
-        final AddCountDownDetailActivity add = Robolectric.buildActivity(AddCountDownDetailActivity.class).setup().get();
+    private CountDown addCountDown(Intent intent, Calendar end) throws Exception {
+        final AddCountDownDetailActivity add = Robolectric.buildActivity(AddCountDownDetailActivity.class, intent).setup().get();
         ((EditText) add.findViewById(R.id.et_count_down_name)).setText("Trip");
         ((DatePicker) add.findViewById(R.id.dp_count_down_end)).updateDate(end.get(Calendar.YEAR), end.get(Calendar.MONTH), end.get(Calendar.DAY_OF_MONTH));
         TimePicker time = (TimePicker) add.findViewById(R.id.tp_count_down_end);
@@ -229,6 +261,41 @@ public class AlarmJobsTest {
         CountDown countDown = DataManager.getInstance().getCountDownProvider().getActiveCountDown();
         assertNotNull(countDown);
         return countDown;
+    }
+
+    /**
+     * From the launcher to the dashboard, whose drawer's countdown row opens the countdown screen.
+     */
+    private ActivityController<CountDownActivity> openCountDownFromDrawer() {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        idle(3100);
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        idle(1000);
+        DrawerLayout drawer = (DrawerLayout) dashboard.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(Gravity.START, false);
+        ListView menu = (ListView) dashboard.findViewById(R.id.lv_navigation);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 3000);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if ("Countdown".contentEquals(((TextView) menu.getChildAt(i).findViewById(R.id.tv_navigation_list_item_name)).getText())) {
+                menu.getChildAt(i).findViewById(R.id.rl_custom_list_item).performClick();
+            }
+        }
+        drawer.closeDrawer(Gravity.START, false);
+        idle(2000);
+        return Robolectric.buildActivity(CountDownActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup();
+    }
+
+    /** The texts that a view shows, each in brackets. */
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return "[" + ((TextView) view).getText() + "]";
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
     }
 
     private AlarmMainActivity openAlarms() {
