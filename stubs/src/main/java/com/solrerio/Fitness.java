@@ -1,10 +1,13 @@
-// Stand-in for Google Play services' Fitness: the Fit config API. There is no Fit service and no
-// Fit data, so disabling Fit for the app has nothing to undo and succeeds.
+// Stand-in for Google Play services' Fitness: the Fit config API. Fit needs a Google sign-in,
+// a service that is not rebuilt here, so its client fails to connect as one that needs a
+// sign-in (SIGN_IN_REQUIRED). There is no Fit data: disabling Fit has nothing to undo and succeeds.
 package com.solrerio;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 
 public final class Fitness {
@@ -12,7 +15,7 @@ public final class Fitness {
     public static final ApiClientBase<ApiClientBase.ApiOptions.NoOptions> CONFIG_API = new ApiClientBase<>("Fitness.CONFIG_API", new ApiClientBase.ClientBuilder<ConfigClient, ApiClientBase.ApiOptions.NoOptions>() {
         @Override
         public ConfigClient buildClient(Context context, Looper looper, ClientSettings clientSettings, ApiClientBase.ApiOptions.NoOptions options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
-            return new ConfigClient(context, looper, connectionCallbacks);
+            return new ConfigClient(context, looper, connectionCallbacks, onConnectionFailedListener);
         }
     }, CONFIG_CLIENT_KEY);
     public static final ConfigCalls ConfigApi = new ConfigCalls();
@@ -21,8 +24,28 @@ public final class Fitness {
     }
 
     public static final class ConfigClient extends GmsClient {
-        ConfigClient(Context context, Looper looper, GoogleApiClient.ConnectionCallbacks connectionCallbacks) {
+        private final Handler handler;
+        private final GoogleApiClient.OnConnectionFailedListener failedListener;
+
+        ConfigClient(Context context, Looper looper, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener failedListener) {
             super(context, looper, connectionCallbacks);
+            this.handler = new Handler(looper);
+            this.failedListener = failedListener;
+        }
+
+        @Override
+        public void connect() {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    failedListener.onConnectionFailed(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED));
+                }
+            });
+        }
+
+        @Override
+        public boolean requiresSignIn() {
+            return true;
         }
     }
 

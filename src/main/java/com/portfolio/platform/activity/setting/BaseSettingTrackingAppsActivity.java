@@ -10,6 +10,7 @@ import com.evlaria.frameworks.common.log.MFLogger;
 import com.evlaria.frameworks.network.responses.MFResponse;
 import com.evlaria.frameworks.profile.MFProfile;
 import com.evlaria.frameworks.profile.MFUser;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.model.SettingsWrapper;
@@ -90,6 +91,13 @@ public class BaseSettingTrackingAppsActivity extends BaseActivity {
 
                     @Override
                     public void onConnectionSuspended(int i) {
+                        refresh();
+                    }
+                });
+                googleFitClient.addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
+                    @Override
+                    public void onConnectionFailed(ConnectionResult result) {
+                        MFLogger.d(TAG, "Google Fit not connected - errorCode=" + result.getErrorCode());
                         refresh();
                     }
                 });

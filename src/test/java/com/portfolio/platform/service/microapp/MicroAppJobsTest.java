@@ -171,29 +171,26 @@ public class MicroAppJobsTest {
     }
 
     /**
-     * Row 50: Google Fit connects and is saved in the account; Under Armour and Jawbone UP answer
-     * that the user cancelled, and their switches go back off.
+     * Row 50: Google Fit, Under Armour and Jawbone UP cannot be signed in to here: each switch goes
+     * back off once its service answers, and the account lists none of them.
      */
     @Test
-    public void fitnessAppConnectionsEndAsTheirServicesAnswer() throws Exception {
+    public void fitnessAppsThatCannotSignInStayOff() throws Exception {
         SettingTrackingAppsActivity screen = Robolectric.buildActivity(SettingTrackingAppsActivity.class).setup().get();
-        RecyclerView list = rows(screen, 3);
-        list.getChildAt(0).performClick();
-        list.getChildAt(1).performClick();
-        list.getChildAt(2).performClick();
-        idle(1000);
-        assertTrue(MFProfile.getInstance().getCurrentUser().getIntegrations().contains("google-fit"));
+        for (int row = 0; row < 2; row++) {
+            rows(screen, 3).getChildAt(row).performClick();
+            idle(1000);
+            assertFalse("row " + row, switchOn(rows(screen, 3), row));
+        }
+        rows(screen, 3).getChildAt(2).performClick();
         Intent auth = shadowOf(screen).getNextStartedActivityForResult().intent;
         JBConnectActivity jawbone = Robolectric.buildActivity(JBConnectActivity.class, auth).setup().get();
         WebView page = (WebView) jawbone.findViewById(R.id.webView);
         shadowOf(page).getWebViewClient().onPageStarted(page, shadowOf(page).getLastLoadedUrl(), null);
         assertTrue(jawbone.isFinishing());
         shadowOf(screen).receiveResult(auth, shadowOf(jawbone).getResultCode(), null);
-        list = rows(screen, 3);
-        assertTrue(switchOn(list, 0));
-        assertFalse(switchOn(list, 1));
-        assertFalse(switchOn(list, 2));
-        assertEquals("[google-fit]", MFProfile.getInstance().getCurrentUser().getIntegrations().toString());
+        assertFalse(switchOn(rows(screen, 3), 2));
+        assertTrue(MFProfile.getInstance().getCurrentUser().getIntegrations().isEmpty());
     }
 
     /**

@@ -7,6 +7,7 @@ import android.content.IntentSender;
 
 public class ConnectionResult {
     public static final int SUCCESS = 0;
+    public static final int SIGN_IN_REQUIRED = 4;
     public static final int INTERNAL_ERROR = 8;
     public static final ConnectionResult RESULT_SUCCESS = new ConnectionResult(SUCCESS);
 
