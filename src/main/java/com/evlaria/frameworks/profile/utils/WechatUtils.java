@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 /**
  * The WeChat sign-in: asks the WeChat app for an authorization code and reports it, or why there
  * is none, to the AuthCallback. Also keeps the WeChat app id and secret, and where the WeChat web
- * api is (the setting "wechat.api.url").
+ * api is.
  */
 public class WechatUtils {
     private static final WechatUtils instance = new WechatUtils();
@@ -45,7 +45,7 @@ public class WechatUtils {
     }
 
     public static String getApiUrl() {
-        return System.getProperty("wechat.api.url", "https://api.weixin.qq.com/");
+        return "https://api.weixin.qq.com/";
     }
 
     public void initialize(Context context) {

@@ -1,3 +1,5 @@
+// Stand-in for the watch SDK's Bluetooth adapter: scanning finds the simulated watches in range
+// (SimulatedWatch) instead of radio advertisements.
 package com.evlaria.ble.shine;
 
 import android.content.Context;
@@ -7,10 +9,6 @@ import com.evlaria.ble.obfuscated.ApplicationHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the watch SDK's Bluetooth adapter: scanning finds the simulated watches in range
- * (SimulatedWatch) instead of radio advertisements.
- */
 public class ShineAdapter {
     private static ShineAdapter defaultAdapter;
     private final List<ShineScanCallback> scanCallbacks = new ArrayList<>();

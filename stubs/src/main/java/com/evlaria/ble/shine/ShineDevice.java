@@ -1,13 +1,11 @@
+// Stand-in for a watch found by the SDK: connecting opens a ShineProfile on the simulated watch,
+// and the HID link is a flag of that watch.
 package com.evlaria.ble.shine;
 
 import com.evlaria.ble.setting.flashlink.EventMapping;
 
 import android.content.Context;
 
-/**
- * Stand-in for a watch found by the SDK: connecting opens a ShineProfile on the simulated watch,
- * and the HID link is a flag of that watch.
- */
 public class ShineDevice {
     final SimulatedWatch watch;
 

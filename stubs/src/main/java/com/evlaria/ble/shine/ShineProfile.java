@@ -1,3 +1,6 @@
+// Stand-in for the SDK's connection to one watch: each call changes the SimulatedWatch's state and
+// answers through the given callback on the main looper. A call returns false when it cannot be
+// sent (the watch is not connected), and then no answer follows.
 package com.evlaria.ble.shine;
 
 import com.evlaria.ble.setting.flashlink.EventMapping;
@@ -11,11 +14,6 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 
-/**
- * Stand-in for the SDK's connection to one watch: each call changes the SimulatedWatch's state and
- * answers through the given callback on the main looper. A call returns false when it cannot be
- * sent (the watch is not connected), and then no answer follows.
- */
 public class ShineProfile {
     final SimulatedWatch watch;
     ConnectionCallback connectionCallback;

@@ -1,3 +1,6 @@
+// Stand-in for the physical watch behind ShineAdapter, ShineDevice and ShineProfile: it holds the
+// watch's state and answers each SDK call from it on the main looper after a short delay. The
+// watches in range are listed in getWatches(); one hybrid watch is there by default.
 package com.evlaria.ble.shine;
 
 import android.os.Handler;
@@ -13,11 +16,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the physical watch behind ShineAdapter, ShineDevice and ShineProfile: it holds the
- * watch's state and answers each SDK call from it on the main looper after a short delay. The
- * watches in range are listed in {@link #getWatches()}; one hybrid watch is there by default.
- */
 public class SimulatedWatch {
     /** Delay of every answer, in ms. */
     public static long answerDelay = 50;
