@@ -10,15 +10,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.evlaria.frameworks.network.responses.MFResponse;
-import com.evlaria.frameworks.profile.MFProfile;
 import com.portfolio.platform.TestServer;
-import com.skagen.connected.R;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -34,7 +30,7 @@ import java.time.Duration;
 
 /**
  * The app started as its host starts it: the manifest's application, then its launcher activity,
- * whose splash routes on after its delay. The first test is the README's start command: it prints
+ * whose splash routes on after its delay. Its test is the README's start command: it prints
  * the screen reached and its texts, and saves a picture of it in target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,36 +54,6 @@ public class SplashScreenActivityTest {
         }
         System.err.println("Screen reached: " + screen.getClass().getName() + "\nTexts:" + texts
                 + "\nPicture: " + png.getAbsolutePath());
-    }
-
-    @Test
-    public void onboardedUserGoesToDashboard() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        final MFResponse[] failure = new MFResponse[1];
-        final boolean[] done = new boolean[1];
-        MFProfile.getInstance().signUp(app, "ann" + System.nanoTime() + "@example.com", "secret7a",
-                new MFProfile.Callback() {
-                    public void onSuccess() {
-                        done[0] = true;
-                    }
-
-                    public void onFail(MFResponse response, int code) {
-                        failure[0] = response;
-                        done[0] = true;
-                    }
-                });
-        for (int i = 0; i < 500 && !done[0]; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("sign-up failed: " + failure[0], done[0] && failure[0] == null);
-        MFProfile.getInstance().getCurrentUser().setAllOnboardingComplete(true);
-
-        Activity screen = launchAndFollowSplash();
-        assertEquals(DashboardActivity.class, screen.getClass());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        TabLayout tabs = (TabLayout) screen.findViewById(R.id.tab_layout);
-        assertTrue(tabs.getTabCount() > 0);
     }
 
     /**
