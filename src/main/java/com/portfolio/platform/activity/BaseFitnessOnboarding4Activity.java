@@ -17,7 +17,7 @@ import com.skagen.connected.R;
 /**
  * Onboarding step (and setting) for the nightly sleep goal: 4 to 12 hours in half hours, kept in
  * minutes. Continue stores it on the user; in edit mode the screen then returns, otherwise the
- * onboarding ends with the setup-completed screen.
+ * onboarding counts as complete and ends with the setup-completed screen.
  */
 public abstract class BaseFitnessOnboarding4Activity extends BaseActivity {
     protected static final String EXTRA_EDIT_MODE = "EXTRA_EDIT_MODE";
@@ -67,6 +67,10 @@ public abstract class BaseFitnessOnboarding4Activity extends BaseActivity {
             return;
         }
         user.setCurrentSleepGoal(minutes);
+        // The last set-up step: set-up counts as done, here and on the server.
+        if (!isEditMode) {
+            user.setAllOnboardingComplete(true);
+        }
         showProgress();
         MFProfile.getInstance().updateCurrentUser(user, new MFProfile.Callback() {
             @Override

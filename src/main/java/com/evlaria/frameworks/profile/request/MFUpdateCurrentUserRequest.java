@@ -75,6 +75,7 @@ public class MFUpdateCurrentUserRequest extends MFBaseRequest {
             json.put("shareDataWithBrand", updatedUser.isShareDataWithBrand());
             json.put("marketingOptIn", updatedUser.isMarketingOptIn());
             json.put("isLinkOnboardingComplete", updatedUser.isLinkOnboardingComplete());
+            json.put("isOnboardingComplete", updatedUser.isAllOnboardingComplete());
             json.put("registrationComplete", updatedUser.isRegistrationComplete());
             json.put("activeDeviceId", updatedUser.getActiveDeviceId());
             json.put("emailOptIn", updatedUser.isEmailOpt());
