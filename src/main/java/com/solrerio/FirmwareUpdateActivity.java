@@ -295,6 +295,10 @@ public class FirmwareUpdateActivity extends BaseActivity implements UploadDevice
             @Override
             public void onClick(final View view) {
                 logOtaEvent(false, 9999, "User start calibration");
+                // As get-started's upload does, the firmware the watch now reports reaches the
+                // device record and the server.
+                UploadDeviceStateHelper.getInstance().updateFirmware(FirmwareUpdateActivity.this, deviceSerial,
+                        DeviceHelper.getInstance().getDeviceFirmwareRevision(deviceSerial), new Date(), DeviceState.FirmwareUpdate, false);
                 CalibrationActivity.start(FirmwareUpdateActivity.this, deviceSerial);
                 // Finishing after the launch keeps this screen out of the back stack.
                 finish();
