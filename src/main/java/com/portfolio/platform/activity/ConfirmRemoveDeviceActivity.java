@@ -6,6 +6,7 @@ import android.view.View;
 import com.evlaria.frameworks.common.log.MFLogger;
 import com.evlaria.frameworks.profile.MFProfile;
 import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.data.source.remote.APIClient;
 import com.portfolio.platform.helper.DeviceHelper;
 import com.portfolio.platform.service.UserInfoService;
 import com.skagen.connected.R;
@@ -16,8 +17,8 @@ import java.util.List;
 
 /**
  * Asks before removing the device whose serial comes as the "SERIAL" extra. Removing unlinks the
- * watch and forgets it and its mappings; when it was the active device another one (or none)
- * becomes active. It closes with RESULT_OK when the device was removed.
+ * watch, here and on the server, and forgets it and its mappings; when it was the active device
+ * another one (or none) becomes active. It closes with RESULT_OK when the device was removed.
  */
 public class ConfirmRemoveDeviceActivity extends BaseActivity {
     private static final String TAG = ConfirmRemoveDeviceActivity.class.getSimpleName();
@@ -48,6 +49,7 @@ public class ConfirmRemoveDeviceActivity extends BaseActivity {
         } catch (Exception e) {
             MFLogger.e(TAG, "removeDevice - unlink failed, e=" + e);
         }
+        APIClient.DeviceAPI.unlinkDevice(this, serial, null);
         DataManager.getInstance().getDeviceProvider().deleteMappingsByDeviceId(serial);
         DataManager.getInstance().getDeviceProvider().deleteDeviceById(serial);
         DeviceHelper.setDeviceConnected(serial, false);

@@ -130,6 +130,16 @@ public class APIClient {
         }
     }
 
+    /**
+     * Watches of the user at /device/watches/{serial}.
+     */
+    public static class DeviceAPI {
+
+        public static void unlinkDevice(Context context, String serial, MFNetwork.MFServerResultCallback callback) {
+            send(context, HTTPMethod.DELETE, "/device/watches/" + serial, null, new MFResponse(), callback);
+        }
+    }
+
     public static class Weather {
 
         public static void getWeather(Context context, LatLng latLng, String temperatureUnit,
