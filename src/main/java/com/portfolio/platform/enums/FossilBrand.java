@@ -14,7 +14,7 @@ public enum FossilBrand {
 
     private static final List<FossilBrand> CUSTOM_LINK = Arrays.asList(SKAGEN, MICHAELKORS, PORTFOLIO);
     private static final List<FossilBrand> NEW_PAIRING_FLOW = Arrays.asList(SKAGEN, MICHAELKORS, KATESPADE, PORTFOLIO);
-    private static final List<FossilBrand> NEW_PAIRING_FLOW_2 = Arrays.asList(SKAGEN, PORTFOLIO);
+    private static final List<FossilBrand> NEW_PAIRING_FLOW_2 = Arrays.asList(PORTFOLIO);
     private static final List<FossilBrand> COUNT_DOWN = Arrays.asList(SKAGEN, MICHAELKORS, PORTFOLIO);
 
     /**
