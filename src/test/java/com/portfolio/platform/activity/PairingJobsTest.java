@@ -8,8 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -22,6 +26,7 @@ import com.evlaria.ble.shine.SimulatedWatch;
 import com.evlaria.frameworks.network.responses.MFResponse;
 import com.evlaria.frameworks.profile.MFProfile;
 import com.evlaria.frameworks.profile.MFUser;
+import com.evlaria.frameworks.profile.utils.MFProfileUtils;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.TestServer;
 import com.portfolio.platform.data.OwnershipDeviceBox;
@@ -39,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -60,6 +66,8 @@ public class PairingJobsTest {
     @Before
     public void setUp() throws Exception {
         SimulatedWatch.reset();
+        // As a new process has it: the device loader of this test's app.
+        ReflectionHelpers.setStaticField(LoadDeviceManager.class, "instance", null);
         watch = SimulatedWatch.find(SERIAL);
         app = PortfolioApp.getInstance();
         shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -75,9 +83,7 @@ public class PairingJobsTest {
         TestServer.get().addFirmware(watch.modelNumber, "HW0.0.2r", new byte[]{1, 2, 3, 4});
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         idle(5000);
-        Activity select = next(splash);
-        select.findViewById(R.id.fl_watch_container).performClick();
-        Activity onboarding = next(select);
+        Activity onboarding = chooseWatch(next(splash), R.id.prl_hybrid_smartwatch_container);
         onboarding.findViewById(R.id.bt_continue).performClick();
         final ScanActivity scan = (ScanActivity) next(onboarding);
         pair(scan);
@@ -105,6 +111,10 @@ public class PairingJobsTest {
             idle(500);
         }
         Activity units = next(calibration);
+        // Opened again now, once the app holds the watch's new firmware, the app goes on with
+        // set-up and does not offer the update again.
+        await(() -> "HW0.0.2r".equals(DataManager.getInstance().getDeviceProvider().getDeviceById(SERIAL).getFirmwareRevision()));
+        assertEquals(SetupUnitsActivity.class.getName(), relaunch());
         units.findViewById(R.id.ticket_ft).performClick();
         units.findViewById(R.id.ticket_kg).performClick();
         units.findViewById(R.id.continue_btn).performClick();
@@ -122,8 +132,11 @@ public class PairingJobsTest {
         ((NumberPicker) sleep.findViewById(R.id.number_picker_one)).setValue(7);
         sleep.findViewById(R.id.bt_continue).performClick();
         assertEquals(SetupCompletedActivity.class, awaitNext(sleep).getClass());
+        assertEquals(DashboardActivity.class.getName(), relaunch());
 
-        // What the server holds for the user.
+        // What the server holds for the user and the watch: a device reload keeps the new firmware.
+        reloadDevices();
+        assertEquals("HW0.0.2r", DataManager.getInstance().getDeviceProvider().getDeviceById(SERIAL).getFirmwareRevision());
         boolean[] loaded = {false};
         MFProfile.getInstance().loadUserInfo(callback(loaded));
         await(loaded);
@@ -134,15 +147,21 @@ public class PairingJobsTest {
         assertEquals(72000, user.getWeightInGrams());
         assertEquals(9000, user.getCurrentStepGoal());
         assertEquals(7 * 60 + 30, user.getCurrentSleepGoal());
+        // Signed in again where the phone kept nothing, set-up counts as done.
+        MFProfileUtils.getInstance().logOut(app);
+        boolean[] loggedIn = {false};
+        MFProfile.getInstance().loginWithEmail(email, PASSWORD, callback(loggedIn));
+        await(loggedIn);
+        await(() -> MFProfile.getInstance().getCurrentUser().isAllOnboardingComplete());
     }
 
-    /** The Wear OS branch of pairing sends the user to the store's page of the Wear OS app. */
+    /** The Wear OS branch of pairing, from the launcher, sends the user to the store's page of the Wear OS app. */
     @Test
     public void touchscreenWatchOpensTheWearOsStorePage() throws Exception {
-        Activity select = Robolectric.buildActivity(PairingOnboardingWatchSelectActivity.class).setup().get();
-        select.findViewById(R.id.prl_touchscreen_container).performClick();
-        Activity wear = next(select);
-        wear.findViewById(R.id.bt_download_now).performClick();
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        idle(5000);
+        Activity wear = chooseWatch(next(splash), R.id.prl_touchscreen_container);
+        click(wear.findViewById(R.id.bt_download_now));
         assertEquals("market://details?id=com.google.android.wearable.app", shadowOf(wear).getNextStartedActivity().getDataString());
     }
 
@@ -178,9 +197,7 @@ public class PairingJobsTest {
         Activity devices = Robolectric.buildActivity(MyDevicesActivity.class).setup().get();
         idle(1000);
         devices.findViewById(R.id.btn_add).performClick();
-        Activity select = next(devices);
-        select.findViewById(R.id.fl_watch_container).performClick();
-        Activity onboarding = next(select);
+        Activity onboarding = chooseWatch(next(devices), R.id.prl_hybrid_smartwatch_container);
         onboarding.findViewById(R.id.bt_continue).performClick();
         pair((ScanActivity) next(onboarding));
         assertEquals(second.serial, app.getActiveDeviceSerial());
@@ -196,6 +213,9 @@ public class PairingJobsTest {
         assertTrue(detail.isFinishing());
         assertEquals(Collections.singletonList(second.serial), DeviceHelper.getAllDeviceSerials());
         assertEquals(second.serial, app.getActiveDeviceSerial());
+        // The server let it go too: a device reload does not bring it back.
+        reloadDevices();
+        assertEquals(Collections.singletonList(second.serial), DeviceHelper.getAllDeviceSerials());
     }
 
     /** From the watch's screen: its vibration strength, battery replacement help and locating it. */
@@ -276,6 +296,21 @@ public class PairingJobsTest {
         }
     }
 
+    /** The firmware card of a watch in set-up: "Contact support" opens the call page, "Continue" goes on with set-up. */
+    @Test
+    public void finalFirmwareCardOfAWatchSaysWhatItsButtonsDo() throws Exception {
+        Activity card = Robolectric.buildActivity(ErrorOnboardingActivity.class, new Intent(app, ErrorOnboardingActivity.class)
+                .putExtra(ErrorOnboardingActivity.EXTRA_ERROR, ErrorOnboardingActivity.Error.ERROR_FIRMWARE_FINAL_FOR_WATCH)).setup().get();
+        TextView support = (TextView) card.findViewById(R.id.bt_continue);
+        assertEquals(app.getString(R.string.label_contact_support), support.getText().toString());
+        click(support);
+        assertTrue(shadowOf(card).getNextStartedActivity().getDataString().contains("call"));
+        TextView goOn = (TextView) card.findViewById(R.id.tv_close);
+        assertEquals(app.getString(R.string.label_continue), goOn.getText().toString());
+        click(goOn);
+        assertEquals(SetupUnitsActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private String signUp() throws Exception {
         String email = "pa" + System.nanoTime() + "@example.com";
         boolean[] signedUp = {false};
@@ -345,6 +380,40 @@ public class PairingJobsTest {
         awaitScanning(scan);
         ((ListView) scan.findViewById(R.id.lv_device_list)).performItemClick(null, 0, 0);
         await(() -> scan.getScanState() == FossilDevicePairingStrategy.ScanState.GET_STARTED);
+    }
+
+    /** Taps the watch tile of the device-type screen, then the kind of watch; the screen that follows. */
+    private Activity chooseWatch(Activity select, int kind) throws Exception {
+        click(select.findViewById(R.id.fl_watch_container));
+        Activity chooser = next(select);
+        click(chooser.findViewById(kind));
+        return next(chooser);
+    }
+
+    /** Starts the app again from the launcher; the class name of the screen it goes to. */
+    private String relaunch() {
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        idle(5000);
+        return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Loads the user's watches from the server again, as the app does at start, and waits for it. */
+    private void reloadDevices() throws Exception {
+        final boolean[] loaded = {false};
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                loaded[0] = true;
+            }
+        }, new IntentFilter("com.portfolio.platform.manager.DEVICES.LOADED"));
+        LoadDeviceManager.getInstance(app).loadDevices();
+        await(loaded);
+    }
+
+    /** A click on a view that the user can see. */
+    private static void click(View view) {
+        assertTrue(view.isShown());
+        view.performClick();
     }
 
     /** A short tap on a view, as a finger gives it. */
