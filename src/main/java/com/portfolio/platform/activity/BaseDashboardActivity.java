@@ -25,6 +25,7 @@ import com.portfolio.platform.activity.goal.celebration.GoalCelebrationActivity;
 import com.portfolio.platform.activity.linkslim.select.SelectFeatureSlimActivity;
 import com.portfolio.platform.enums.DashboardTab;
 import com.portfolio.platform.fragment.goal.PastGoalFragment;
+import com.portfolio.platform.fragment.goal.PastGoalViewpagerFragment;
 import com.portfolio.platform.view.CustomDrawerLayout;
 import com.skagen.connected.R;
 import com.solrerio.ActionItem;
@@ -32,6 +33,7 @@ import com.solrerio.ActivityDashboardFragment;
 import com.solrerio.BaseActivity;
 import com.solrerio.BaseDashboardFragment;
 import com.solrerio.BaseDashboardSleepFragment;
+import com.solrerio.DataManager;
 import com.solrerio.DateHelper;
 import com.solrerio.DeviceEvents;
 import com.solrerio.DrawerMenuHelper;
@@ -41,6 +43,7 @@ import com.solrerio.LinkSlimContainerFragment;
 import com.solrerio.Localization;
 import com.solrerio.OptionsDialogFragment;
 import com.solrerio.VersionComparator;
+import com.solrerio.wearables.fsl.goaltracking.GoalStatus;
 import com.solrerio.wearables.fsl.goaltracking.GoalTracking;
 import com.squareup.otto.Subscribe;
 
@@ -84,10 +87,10 @@ public abstract class BaseDashboardActivity extends BaseActivity {
     }
 
     /**
-     * The goal tab: the day rings of the active goal, or the start-new-goal item when there is
-     * none. An active goal whose period has ended opens the completion screen: keep going
-     * (result 101) runs the goal on with no end; after ending it (result 100) the freed button
-     * gets another feature.
+     * The goal tab: the day rings of the active goal, or, when there is none, the start-new-goal
+     * item and the ended goals; picked again each time the tab shows. An active goal whose period
+     * has ended opens the completion screen: keep going (result 101) runs the goal on with no
+     * end; after ending it (result 100) the freed button gets another feature.
      */
     public static class GoalDashboardFragment extends BaseDashboardFragment {
         @Override
@@ -96,9 +99,6 @@ public abstract class BaseDashboardActivity extends BaseActivity {
             frame.setId(R.id.content);
             if (savedInstanceState == null) {
                 GoalTracking goalTracking = GoalTrackingHelper.getActiveGoalTracking();
-                getChildFragmentManager().beginTransaction()
-                        .add(R.id.content, goalTracking == null ? PastGoalFragment.newInstance(-1000, 0) : GoalDayPagerFragment.newInstance(null, goalTracking))
-                        .commit();
                 Date endDate = goalTracking == null ? null : GoalTrackingHelper.getPeriodEndDate(goalTracking);
                 if (endDate != null && endDate.before(DateHelper.getStartOfDay(new Date()))) {
                     GoalCelebrationActivity.startForResult(this, getActivity(), 1);
@@ -108,12 +108,40 @@ public abstract class BaseDashboardActivity extends BaseActivity {
         }
 
         @Override
+        public void onResume() {
+            super.onResume();
+            GoalTracking goalTracking = GoalTrackingHelper.getActiveGoalTracking();
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.content, goalTracking == null ? new PastGoalsFragment() : GoalDayPagerFragment.newInstance(null, goalTracking))
+                    .commit();
+        }
+
+        @Override
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
             super.onActivityResult(requestCode, resultCode, data);
             if (resultCode == 101) {
                 GoalTrackingHelper.reactivateGoalTracking(GoalTrackingHelper.getActiveGoalTracking());
             } else if (resultCode == 100) {
                 SelectFeatureSlimActivity.launch(getActivity(), (Mapping) data.getParcelableExtra("MAPPING"), PortfolioApp.getInstance().getActiveDeviceSerial());
+            }
+        }
+    }
+
+    /**
+     * The goal tab with no active goal: pages of two items, the start-new-goal item first, then
+     * the ended goals, each of which opens its history.
+     */
+    public static class PastGoalsFragment extends PastGoalViewpagerFragment {
+        @Override
+        protected void initPageFragments() {
+            List<Long> goalIds = new ArrayList<>();
+            goalIds.add(-1000L);
+            for (GoalTracking goalTracking : DataManager.getInstance().getGoalTrackingProvider().getGoalTracking(GoalStatus.INACTIVE)) {
+                goalIds.add(goalTracking.getId());
+            }
+            pages.clear();
+            for (int i = 0; i < goalIds.size(); i += 2) {
+                pages.add(PastGoalFragment.newInstance(goalIds.get(i), i + 1 < goalIds.size() ? goalIds.get(i + 1) : 0));
             }
         }
     }

@@ -65,10 +65,16 @@ public class GoalsLocalDataSource implements GoalsDataSource {
     }
 
     /**
-     * Saves the goal and, linked to it, its phases.
+     * Saves the goal and, linked to it, its phases. An active goal ends every other active one, as
+     * GoalTrackingHelper.reconcileActiveGoalTrackings does for goals from the server.
      */
     @Override
     public void putGoal(GoalTracking goalTracking, List<GoalPhase> goalPhases, PutGoalCallback callback) {
+        for (GoalTracking other : getProvider().getGoalTracking(GoalStatus.ACTIVE)) {
+            if (goalTracking.getStatus() == GoalStatus.ACTIVE && other.getId() != goalTracking.getId()) {
+                GoalTrackingHelper.endGoalTrackingAndNotify(other, null);
+            }
+        }
         getProvider().saveGoalTracking(goalTracking);
         for (GoalPhase goalPhase : goalPhases) {
             goalPhase.setGoalTracking(goalTracking);
