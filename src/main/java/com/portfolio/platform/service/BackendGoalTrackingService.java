@@ -25,9 +25,11 @@ import com.solrerio.wearables.fsl.goaltracking.GoalTrackingEvent;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Keeps the goals of the server and the app in step: it sends the goal requests that wait as pin
@@ -155,11 +157,19 @@ public class BackendGoalTrackingService extends IntentService {
     }
 
     /**
+     * The pinned batches sent and not answered yet; an upload meanwhile leaves them to their answer.
+     */
+    private static final Set<String> SENDING = Collections.synchronizedSet(new HashSet<String>());
+
+    /**
      * Sends each pinned batch and forgets it once the server took it; a refused batch waits for
      * the next upload.
      */
     private static void uploadEvents(Context context) {
         for (final PinObject pinObject : DataManager.getInstance().getPinProvider().getPinObjects(PIN_GOAL_EVENTS)) {
+            if (!SENDING.add(pinObject.getJsonData())) {
+                continue;
+            }
             EventBatch batch = new Gson().fromJson(pinObject.getJsonData(), EventBatch.class);
             String records = new Gson().toJson(batch.events);
             MFNetwork.getInstance(context).execute(new UploadRecordsRequest(context, "/goal-tracking/" + batch.goalId + "/events", records),
@@ -167,10 +177,12 @@ public class BackendGoalTrackingService extends IntentService {
                         @Override
                         public void onSuccess(MFResponse response) {
                             DataManager.getInstance().getPinProvider().deletePinObject(pinObject);
+                            SENDING.remove(pinObject.getJsonData());
                         }
 
                         @Override
                         public void onFail(int httpCode, MFResponse response) {
+                            SENDING.remove(pinObject.getJsonData());
                             MFLogger.e(TAG, "uploadEvents - failed with " + httpCode + ", kept for the next upload");
                         }
                     });
