@@ -12,6 +12,7 @@ import com.portfolio.platform.view.GeneralCalendarView;
 import com.skagen.connected.R;
 import com.solrerio.CalendarProgressAdapter;
 import com.solrerio.DataManager;
+import com.solrerio.GoalMonthPagerFragment;
 import com.solrerio.GoalTrackingHelper;
 import com.solrerio.wearables.fsl.goaltracking.GoalTracking;
 import com.solrerio.wearables.fsl.goaltracking.GoalTrackingSummary;
@@ -56,6 +57,11 @@ public class MonthViewDailyGoalFragment extends Fragment {
         ((GeneralCalendarView) rootView.findViewById(R.id.v_calendar)).setAdapter(calendarAdapter);
         if (goalTracking != null) {
             calendarAdapter.setCalendarDates(buildMonthDays());
+            // The pager hands its listener the figures of the month settled on when the user
+            // moves; on open they are there only now (the pager reads its settled page itself).
+            if (getParentFragment() instanceof GoalMonthPagerFragment) {
+                ((GoalMonthPagerFragment) getParentFragment()).onPageSelected(0, 0);
+            }
         }
         return rootView;
     }
@@ -71,7 +77,7 @@ public class MonthViewDailyGoalFragment extends Fragment {
 
     /**
      * 42 cells (six weeks from the Sunday before the 1st); the month's stats come from the goal's
-     * summary over the month.
+     * summary over the month up to today.
      */
     private ArrayList<CalendarDate> buildMonthDays() {
         ArrayList<CalendarDate> calendarDates = new ArrayList<>();
@@ -92,7 +98,8 @@ public class MonthViewDailyGoalFragment extends Fragment {
             calendarDates.add(new CalendarDate(day.getTime(), status));
             day.add(Calendar.DATE, 1);
         }
-        GoalTrackingSummary summary = GoalTrackingHelper.calculateGoalTrackingSummaryForRange(monthStart.getTime(), monthEnd.getTime(), goalTracking);
+        GoalTrackingSummary summary = GoalTrackingHelper.calculateGoalTrackingSummaryForRange(monthStart.getTime(),
+                monthEnd.getTime().after(today) ? today : monthEnd.getTime(), goalTracking);
         percentGoalMet = summary.getTotalDuration() > 0 ? (float) summary.getGoalsMet() / summary.getTotalDuration() : 0;
         average = (float) summary.getAverage();
         bestStreak = summary.getBestStreak();
