@@ -42,19 +42,22 @@ import com.portfolio.platform.activity.linkslim.select.SelectFeatureSlimActivity
 import com.portfolio.platform.data.source.remote.APIClient;
 import com.portfolio.platform.data.source.remote.GoalsRemoteDataSource;
 import com.portfolio.platform.enums.DashboardTab;
-import com.portfolio.platform.fragment.goal.MonthViewDailyGoalFragment;
+import com.portfolio.platform.fragment.goal.MonthViewHistoryGoalFragment;
 import com.portfolio.platform.fragment.goal.PastGoalFragment;
 import com.portfolio.platform.model.link.FeatureLink;
 import com.portfolio.platform.response.goalTracking.MFGetGoalEventRespond;
 import com.portfolio.platform.response.goalTracking.MFGetGoalListRespond;
 import com.portfolio.platform.response.goalTracking.MFGoalTrackingResParse;
 import com.portfolio.platform.service.BackendGoalTrackingService;
+import com.portfolio.platform.view.PastGoalItemView;
 import com.portfolio.platform.view.StartNewGoalView;
 import com.skagen.connected.R;
 import com.solrerio.DashboardPreferences;
 import com.solrerio.DataManager;
+import com.solrerio.GoalDayPagerFragment;
 import com.solrerio.GoalEventRequest;
 import com.solrerio.GoalTrackingRequest;
+import com.solrerio.GoalTrackingHelper;
 import com.solrerio.wearables.fsl.goaltracking.GoalPhase;
 import com.solrerio.wearables.fsl.goaltracking.GoalStatus;
 import com.solrerio.wearables.fsl.goaltracking.GoalTracking;
@@ -66,11 +69,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
-import java.util.Locale;
 import java.util.concurrent.Callable;
 
 /**
@@ -104,14 +106,15 @@ public class GoalJobsTest {
 
     /**
      * Row 26, from the launcher: the goal tab's start-new-goal item adds a goal, which reaches the
-     * server and is put on a button.
+     * server, shows on the tab and is put on a button; a second goal added ends the first.
      */
     @Test
     public void goalIsAddedAndPutOnAButton() throws Exception {
         MFProfile.getInstance().getCurrentUser().setAllOnboardingComplete(true);
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         idle(3100);
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        DashboardActivity dashboard = controller.get();
         ((TabLayout) dashboard.findViewById(R.id.tab_layout)).getTabAt(dashboard.getTabIndex(DashboardTab.TAB_GOAL)).select();
         idle(1000);
         view(find(dashboard.getSupportFragmentManager(), PastGoalFragment.class).getView(), StartNewGoalView.class).performClick();
@@ -120,37 +123,53 @@ public class GoalJobsTest {
         MFGoalTrackingResParse stored = serverGoal(goal.getServerId());
         assertEquals("Drink water", stored.getName());
         assertTrue(stored.isActive());
+        controller.pause().resume();
+        idle(500);
+        assertNotNull(find(dashboard.getSupportFragmentManager(), GoalDayPagerFragment.class));
+        addGoal(null, 2, 0);
+        assertEquals(1, goals.getGoalTracking(GoalStatus.ACTIVE).size());
+        assertEquals(GoalStatus.INACTIVE, goals.getGoalTracking(goal.getId()).getStatus());
         putOnTopButton();
         assertEquals(1000, watch.mappings.get(TOP.getValue()).getAction());
     }
 
-    /** Row 27: a press of the goal's button counts on the goal's day, in its history and on the server. */
+    /**
+     * Row 27: presses of the goal's button count on the goal's day, in its history (the month met
+     * on every day so far) and on the server, once each.
+     */
     @Test
     public void pressOfTheGoalButtonReachesTheGoalsDayAndHistory() throws Exception {
         final GoalTracking goal = addGoal(null, 1, 0);
         Intent dashboard = putOnTopButton();
-        assertTrue(watch.pressButton(TOP.getValue()));
-        final int today = Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
+        for (int i = 0; i < 3; i++) {
+            assertTrue(watch.pressButton(TOP.getValue()));
+        }
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return goals.getGoalTrackingEventDates(goal.getId()).contains(today);
+                return GoalTrackingHelper.getTotalCountOnDate(goal, new Date()) == 3;
             }
         });
         DashboardActivity tab = Robolectric.buildActivity(DashboardActivity.class, dashboard).setup().get();
         idle(1000);
-        assertEquals("1", ((TextView) tab.findViewById(R.id.tv_goal_count)).getText().toString());
-        // The history: the day counts as met, a streak of one.
-        MonthViewDailyGoalFragment month = (MonthViewDailyGoalFragment) find(detail(goal.getId()).getSupportFragmentManager(), MonthViewDailyGoalFragment.class);
-        assertEquals(1, month.getBestStreak());
-        assertTrue(month.getPercentGoalMet() > 0);
+        assertEquals("3", ((TextView) tab.findViewById(R.id.tv_goal_count)).getText().toString());
+        // The history's month line: met on every day so far.
+        final GoalDetailActivity detail = detail(goal.getId());
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Fragment history = find(detail.getSupportFragmentManager(), MonthViewHistoryGoalFragment.class);
+                return history != null && ((TextView) ((ViewGroup) history.getView()).getChildAt(1)).getText().toString().contains(" 100% ");
+            }
+        });
         runStartedServices();
         await(new Callable<Boolean>() {
             @Override
-            public Boolean call() throws Exception {
-                return ((MFGetGoalEventRespond) fromServer(new GoalEventRequest(app, goal.getServerId(), 100, 0))).getGoalEventParses().size() == 1;
+            public Boolean call() {
+                return DataManager.getInstance().getPinProvider().getPinObjects(BackendGoalTrackingService.PIN_GOAL_EVENTS).isEmpty();
             }
         });
+        assertEquals(3, ((MFGetGoalEventRespond) fromServer(new GoalEventRequest(app, goal.getServerId(), 100, 0))).getGoalEventParses().size());
     }
 
     /** Row 28: the goal is edited, ended, resumed and deleted, on the server too. */
@@ -170,8 +189,13 @@ public class GoalJobsTest {
         await(finished(edit));
         assertEquals(GoalStatus.INACTIVE, goals.getGoalTracking(goal.getId()).getStatus());
         assertFalse(serverGoal(goal.getServerId()).isActive());
-        // Resume, from the goal's history.
-        GoalDetailActivity detail = detail(goal.getId());
+        // Resume, from the goal's history that the goal tab lists.
+        DashboardActivity tab = goalTab();
+        View ended = view(find(tab.getSupportFragmentManager(), PastGoalFragment.class).getView(), PastGoalItemView.class);
+        assertTrue(ended.isShown());
+        ended.performClick();
+        GoalDetailActivity detail = Robolectric.buildActivity(GoalDetailActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        idle(500);
         detail.findViewById(R.id.btn_start_goal).performClick();
         await(new Callable<Boolean>() {
             @Override
@@ -203,13 +227,13 @@ public class GoalJobsTest {
         GoalPhase phase = goals.getGoalPhases(goal.getId()).get(0);
         phase.setStartDate(phase.getStartDate() - 5 * 86400000L);
         goals.saveGoalPhase(phase);
-        DashboardActivity tab = Robolectric.buildActivity(DashboardActivity.class,
-                new Intent(app, DashboardActivity.class).putExtra("currentTab", DashboardTab.TAB_GOAL.ordinal())).setup().get();
-        idle(1000);
+        DashboardActivity tab = goalTab();
         Intent completion = shadowOf(tab).getNextStartedActivityForResult().intent;
         assertEquals(GoalCelebrationActivity.class.getName(), completion.getComponent().getClassName());
         GoalCelebrationActivity celebration = Robolectric.buildActivity(GoalCelebrationActivity.class, completion).setup().get();
         idle(500);
+        assertEquals(app.getString(R.string.label_end_goal), ((TextView) celebration.findViewById(R.id.btn_goal_celebration_left_side)).getText().toString());
+        assertEquals(app.getString(R.string.label_keep_going), ((TextView) celebration.findViewById(R.id.btn_goal_celebration_right_side)).getText().toString());
         celebration.findViewById(R.id.btn_goal_celebration_right_side).performClick();
         idle(500);
         shadowOf(tab).receiveResult(completion, shadowOf(celebration).getResultCode(), shadowOf(celebration).getResultIntent());
@@ -270,6 +294,7 @@ public class GoalJobsTest {
         add.findViewById(R.id.drink_water).performClick();
         idle(100);
         pick(add, R.id.how_often_holder, timesADay);
+        assertEquals(timesADay + (timesADay > 1 ? " times per day" : " time per day"), ((TextView) add.findViewById(R.id.how_often)).getText().toString());
         if (days > 0) {
             add.findViewById(R.id.for_the_next).performClick();
             pick(add, R.id.how_long_holder, days);
@@ -327,6 +352,13 @@ public class GoalJobsTest {
                 idle(100);
             }
         }
+    }
+
+    private DashboardActivity goalTab() {
+        DashboardActivity tab = Robolectric.buildActivity(DashboardActivity.class,
+                new Intent(app, DashboardActivity.class).putExtra("currentTab", DashboardTab.TAB_GOAL.ordinal())).setup().get();
+        idle(1000);
+        return tab;
     }
 
     private GoalEditActivity editGoal(long goalId) {
