@@ -9,6 +9,7 @@ import com.portfolio.platform.data.source.GoalsRepository;
 import com.portfolio.platform.data.source.MappingSetRepository;
 import com.portfolio.platform.data.source.MappingsRepository;
 import com.portfolio.platform.data.source.UserRepository;
+import com.portfolio.platform.fragment.goal.DayViewHistoryFragment;
 import com.portfolio.platform.manager.LoadDeviceManager;
 import com.portfolio.platform.receiver.UpgradeReceiver;
 import com.portfolio.platform.service.PortfolioNotificationListenerService;
@@ -29,6 +30,8 @@ public interface AppComponent {
     void inject(UpgradeReceiver upgradeReceiver);
 
     void inject(SecondTimeZoneAddActivity secondTimeZoneAddActivity);
+
+    void injectDayViewHistoryFragment(DayViewHistoryFragment dayViewHistoryFragment);
 
     void inject(NotificationActivity notificationActivity);
 

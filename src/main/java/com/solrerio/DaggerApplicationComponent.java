@@ -96,6 +96,7 @@ import com.portfolio.platform.data.source.UserRepositoryModule_ProvideUserLocalD
 import com.portfolio.platform.data.source.UserRepositoryModule_ProvideUserRemoteDataSourceFactory;
 import com.portfolio.platform.data.source.UserRepository_Factory;
 import com.portfolio.platform.data.source.local.GoalTrackingEventLocalDataSource;
+import com.portfolio.platform.fragment.goal.DayViewHistoryFragment;
 import com.portfolio.platform.manager.LoadDeviceManager;
 import com.portfolio.platform.model.link.FavoriteMappingSet;
 import com.portfolio.platform.provider.HourNotification;
@@ -165,7 +166,7 @@ public final class DaggerApplicationComponent implements AppComponent {
 
   private MembersInjector<UpgradeReceiver> upgradeReceiverMembersInjector;
 
-
+  private MembersInjector<DayViewHistoryFragment> dayViewHistoryFragmentMembersInjector;
 
   private Provider<GetHandAnglesUseCase> getHandAnglesUseCase;
 
@@ -306,6 +307,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     this.alarmsRepository = DoubleCheck.provider(AlarmsRepository_Factory.create(alarmRemoteDataSource, alarmLocalDataSource, alarmsSettingRepositoryProvider, pinObjectDataSource, alarmsUtil));
     this.loadDeviceManagerMembersInjector = LoadDeviceManagerInjector.create(portfolioApp, mappingsRepositoryProvider, mappingSetRepository, deviceMappingStore, handAnglesRepository, userRepositoryUtil, alarmsRepository);
     this.upgradeReceiverMembersInjector = UpgradeReceiver_MembersInjector.create(alarmsRepository, mappingSetRepository, mappingsRepositoryProvider, context, alarmsUtil);
+    this.dayViewHistoryFragmentMembersInjector = DayViewHistoryFragment_MembersInjector.create(mappingSetRepository);
     // Not wrapped in DoubleCheck, so each injection of NotificationActivity, and each presenter in
     // NotificationComponent and NotificationHourComponent, gets its own GetHandAnglesUseCase. The
     // HandAnglesRepository behind them is still the single shared instance.
@@ -398,7 +400,10 @@ public final class DaggerApplicationComponent implements AppComponent {
     MembersInjectors.<SecondTimeZoneAddActivity>noOp().injectMembers(secondTimeZoneAddActivity);
   }
 
-
+  @Override
+  public void injectDayViewHistoryFragment(DayViewHistoryFragment dayViewHistoryFragment) {
+    dayViewHistoryFragmentMembersInjector.injectMembers(dayViewHistoryFragment);
+  }
 
   @Override
   public void inject(NotificationActivity notificationActivity) {
@@ -968,6 +973,8 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     private Provider<GetActiveGoalUseCase> getActiveGoalUseCaseProvider;
 
+    private Provider<GoalTrackingUseCase> goalTrackingUseCaseProvider;
+
     private Provider<EndGoalUseCase> endGoalUseCaseProvider;
 
     private Provider<GoalCelebrationPresenter> presenterProvider;
@@ -988,7 +995,12 @@ public final class DaggerApplicationComponent implements AppComponent {
       // The field named sharedPreferencesProvider actually holds the module's device id string.
       this.sharedPreferencesProvider = GoalCelebrationModuleProvideDeviceIdFactory.create(goalCelebrationModule);
       this.getActiveGoalUseCaseProvider = GetActiveGoalUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
-      this.endGoalUseCaseProvider = EndGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
+      // GoalTrackingUseCase is built without a MembersInjector argument, unlike the other use
+      // cases; its factory takes only the two data providers.
+      this.goalTrackingUseCaseProvider = GoalTrackingUseCase_Factory.create(DaggerApplicationComponent.this.goalTrackingEventLocalDataSourceProvider, DaggerApplicationComponent.this.goalsRepository);
+      // EndGoalUseCase depends on the GoalTrackingUseCase provider from 880, so that line must
+      // come first.
+      this.endGoalUseCaseProvider = EndGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository, goalTrackingUseCaseProvider);
       this.getActiveFavoriteMappingSetUseCaseProvider = GetActiveFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
       this.presenterProvider = GoalCelebrationPresenterFactory.create(presenterMembersInjector, DaggerApplicationComponent.this.portfolioApp, getViewProvider, sharedPreferencesProvider, getActiveGoalUseCaseProvider, endGoalUseCaseProvider, getActiveFavoriteMappingSetUseCaseProvider, DaggerApplicationComponent.this.userRepositoryUtil);
       this.goalCelebrationActivityMembersInjector = GoalCelebrationActivityMembersInjector.create(presenterProvider);
@@ -1904,6 +1916,8 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     private Provider<GetActiveGoalUseCase> getActiveGoalUseCaseProvider;
 
+    private Provider<GoalTrackingUseCase> goalTrackingUseCaseProvider;
+
     private Provider<EndGoalUseCase> endGoalUseCaseProvider;
 
     private MembersInjector<GoalDetailPresenter> goalDetailPresenterMembersInjector;
@@ -1941,7 +1955,9 @@ public final class DaggerApplicationComponent implements AppComponent {
       this.getActiveFavoriteMappingSetUseCaseProvider = GetActiveFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
       this.setFeatureLinkUseCaseProvider = SetFeatureLinkUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository, DaggerApplicationComponent.this.localBroadcastManager);
       this.getActiveGoalUseCaseProvider = GetActiveGoalUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
-      this.endGoalUseCaseProvider = EndGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
+      this.goalTrackingUseCaseProvider = GoalTrackingUseCase_Factory.create(DaggerApplicationComponent.this.goalTrackingEventLocalDataSourceProvider, DaggerApplicationComponent.this.goalsRepository);
+      // EndGoalUseCase needs the GoalTrackingUseCase provider from 1745.
+      this.endGoalUseCaseProvider = EndGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository, goalTrackingUseCaseProvider);
       this.goalDetailPresenterProvider = GoalDetailPresenterFactory.create(goalDetailPresenterMembersInjector, getViewProvider, goalId, deviceId, DaggerApplicationComponent.this.userRepositoryUtil, getGoalUseCaseProvider, deleteGoalUseCaseProvider, getGoalProgressUseCaseProvider, getMappingsUseCaseProvider, setMappingsUseCaseProvider, getActiveFavoriteMappingSetUseCaseProvider, setFeatureLinkUseCaseProvider, getActiveGoalUseCaseProvider, endGoalUseCaseProvider);
       this.goalDetailActivityMembersInjector = GoalDetailActivityMembersInjector.create(goalDetailPresenterProvider);
     }
@@ -2028,6 +2044,8 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     private Provider<UpdateGoalUseCase> updateGoalUseCaseProvider;
 
+    private Provider<GoalTrackingUseCase> goalTrackingUseCaseProvider;
+
     private Provider<EndGoalUseCase> endGoalUseCaseProvider;
 
     private Provider<ClearMappingsUseCase> clearMappingsUseCaseProvider;
@@ -2061,7 +2079,9 @@ public final class DaggerApplicationComponent implements AppComponent {
       this.getGoalUseCaseProvider = GetGoalUseCase2_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
       this.putGoalUseCaseProvider = PutGoalUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
       this.updateGoalUseCaseProvider = GoalsPresenterFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
-      this.endGoalUseCaseProvider = EndGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository);
+      this.goalTrackingUseCaseProvider = GoalTrackingUseCase_Factory.create(DaggerApplicationComponent.this.goalTrackingEventLocalDataSourceProvider, DaggerApplicationComponent.this.goalsRepository);
+      // EndGoalUseCase needs the GoalTrackingUseCase provider from 1859.
+      this.endGoalUseCaseProvider = EndGoalUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.goalsRepository, goalTrackingUseCaseProvider);
       this.clearMappingsUseCaseProvider = ClearMappingsUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider, DaggerApplicationComponent.this.localBroadcastManager);
       this.setMappingsUseCaseProvider = SetMappingsUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider, DaggerApplicationComponent.this.localBroadcastManager);
       this.getActiveFavoriteMappingSetUseCaseProvider = GetActiveFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);

@@ -1,11 +1,12 @@
 package com.solrerio;
 
 import com.portfolio.platform.data.source.MappingSetRepository;
+import com.portfolio.platform.fragment.goal.DayViewHistoryFragment;
 import javax.inject.Provider;
 import dagger.MembersInjector;
 
 /**
- * Injects the MappingSetRepository into GoalDayPagerFragment, the day view of a goal's history.
+ * Injects the MappingSetRepository into DayViewHistoryFragment.
  */
 @SuppressWarnings("WeakerAccess")
 public final class DayViewHistoryFragment_MembersInjector
@@ -14,7 +15,7 @@ public final class DayViewHistoryFragment_MembersInjector
 
   @Override
   public void injectMembers(Object instance) {
-    inject((GoalDayPagerFragment) instance);
+    inject((DayViewHistoryFragment) instance);
   }
 
   public DayViewHistoryFragment_MembersInjector(
@@ -24,12 +25,12 @@ public final class DayViewHistoryFragment_MembersInjector
     this.mappingSetRepositoryProvider = mappingSetRepositoryProvider;
   }
 
-  public static MembersInjector<GoalDayPagerFragment> create(
+  public static MembersInjector<DayViewHistoryFragment> create(
           Provider<MappingSetRepository> mappingSetRepositoryProvider) {
     return new DayViewHistoryFragment_MembersInjector(mappingSetRepositoryProvider);
   }
 
-  public void inject(GoalDayPagerFragment instance) {
+  public void inject(DayViewHistoryFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -10,20 +10,22 @@ import com.portfolio.platform.data.source.GoalsRepository;
 import java.util.List;
 
 /**
- * Ends a goal: its latest phase is closed, it becomes inactive with its summary, locally and then
- * on the server.
+ * Ends a goal: its latest phase is closed and it becomes inactive, locally and then on the server;
+ * then its summary is kept.
  */
 public class EndGoalUseCase extends UseCase<EndGoalUseCase.EndGoalRequest, EndGoalUseCase.EndGoalResponse, UseCase.ErrorValue> {
     private static final String TAG = "EndGoal";
     private final GoalsRepository goalsRepository;
+    private final GoalTrackingUseCase goalTrackingUseCase;
 
-    public EndGoalUseCase(GoalsRepository goalsRepository) {
+    public EndGoalUseCase(GoalsRepository goalsRepository, GoalTrackingUseCase goalTrackingUseCase) {
         this.goalsRepository = goalsRepository;
+        this.goalTrackingUseCase = goalTrackingUseCase;
     }
 
     @Override
     protected void executeUseCase(EndGoalRequest request) {
-        GoalTracking goalTracking = request.getGoalTracking();
+        final GoalTracking goalTracking = request.getGoalTracking();
         if (goalTracking == null) {
             MFLogger.d(TAG, "executeUseCase - no goal");
             getUseCaseCallback().onError(null);
@@ -33,6 +35,8 @@ public class EndGoalUseCase extends UseCase<EndGoalUseCase.EndGoalRequest, EndGo
             @Override
             public void onPutGoalSuccess(GoalTracking goal, List<GoalPhase> goalPhases) {
                 MFLogger.d(TAG, "onPutGoalSuccess");
+                // The server answers with its own copy; the summary is the local goal's.
+                goalTrackingUseCase.saveGoalSummary(goalTracking);
                 getUseCaseCallback().onSuccess(new EndGoalResponse(goal));
             }
 

@@ -12,19 +12,23 @@ public final class EndGoalUseCase_Factory implements Factory<EndGoalUseCase> {
 
   private final Provider<GoalsRepository> goalsRepositoryProvider;
 
-  public EndGoalUseCase_Factory(MembersInjector<EndGoalUseCase> membersInjector, Provider<GoalsRepository> goalsRepositoryProvider) {
+  private final Provider<GoalTrackingUseCase> goalTrackingUseCaseProvider;
+
+  public EndGoalUseCase_Factory(MembersInjector<EndGoalUseCase> membersInjector, Provider<GoalsRepository> goalsRepositoryProvider, Provider<GoalTrackingUseCase> goalTrackingUseCaseProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert goalsRepositoryProvider != null;
     this.goalsRepositoryProvider = goalsRepositoryProvider;
+    assert goalTrackingUseCaseProvider != null;
+    this.goalTrackingUseCaseProvider = goalTrackingUseCaseProvider;
   }
 
   @Override
   public EndGoalUseCase get() {
-    return MembersInjectors.injectMembers(membersInjector, new EndGoalUseCase(goalsRepositoryProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new EndGoalUseCase(goalsRepositoryProvider.get(), goalTrackingUseCaseProvider.get()));
   }
 
-  public static Factory<EndGoalUseCase> create(MembersInjector<EndGoalUseCase> membersInjector, Provider<GoalsRepository> goalsRepositoryProvider) {
-    return new EndGoalUseCase_Factory(membersInjector, goalsRepositoryProvider);
+  public static Factory<EndGoalUseCase> create(MembersInjector<EndGoalUseCase> membersInjector, Provider<GoalsRepository> goalsRepositoryProvider, Provider<GoalTrackingUseCase> goalTrackingUseCaseProvider) {
+    return new EndGoalUseCase_Factory(membersInjector, goalsRepositoryProvider, goalTrackingUseCaseProvider);
   }
 }

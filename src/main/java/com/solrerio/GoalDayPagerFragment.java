@@ -11,7 +11,6 @@ import com.solrerio.wearables.fsl.goaltracking.Frequency;
 import com.solrerio.wearables.fsl.goaltracking.GoalPhase;
 import com.solrerio.wearables.fsl.goaltracking.GoalTracking;
 import com.evlaria.frameworks.common.log.MFLogger;
-import com.portfolio.platform.data.source.MappingSetRepository;
 import com.portfolio.platform.fragment.LazyLoadingViewPagerFragment;
 
 import java.util.ArrayList;
@@ -30,7 +29,6 @@ public class GoalDayPagerFragment extends LazyLoadingViewPagerFragment {
 
     private GoalTracking goalTracking;
     private List<String> dateList = new ArrayList<>();
-    MappingSetRepository mappingSetRepository;
 
     public GoalDayPagerFragment() {
         super();

@@ -24,6 +24,7 @@ import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.activity.goal.celebration.GoalCelebrationActivity;
 import com.portfolio.platform.activity.linkslim.select.SelectFeatureSlimActivity;
 import com.portfolio.platform.enums.DashboardTab;
+import com.portfolio.platform.fragment.goal.DayViewHistoryFragment;
 import com.portfolio.platform.fragment.goal.PastGoalFragment;
 import com.portfolio.platform.fragment.goal.PastGoalViewpagerFragment;
 import com.portfolio.platform.view.CustomDrawerLayout;
@@ -37,7 +38,6 @@ import com.solrerio.DataManager;
 import com.solrerio.DateHelper;
 import com.solrerio.DeviceEvents;
 import com.solrerio.DrawerMenuHelper;
-import com.solrerio.GoalDayPagerFragment;
 import com.solrerio.GoalTrackingHelper;
 import com.solrerio.LinkSlimContainerFragment;
 import com.solrerio.Localization;
@@ -112,7 +112,7 @@ public abstract class BaseDashboardActivity extends BaseActivity {
             super.onResume();
             GoalTracking goalTracking = GoalTrackingHelper.getActiveGoalTracking();
             getChildFragmentManager().beginTransaction()
-                    .replace(R.id.content, goalTracking == null ? new PastGoalsFragment() : GoalDayPagerFragment.newInstance(null, goalTracking))
+                    .replace(R.id.content, goalTracking == null ? new PastGoalsFragment() : DayViewHistoryFragment.newInstance(goalTracking))
                     .commit();
         }
 

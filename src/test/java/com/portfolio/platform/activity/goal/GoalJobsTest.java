@@ -42,6 +42,7 @@ import com.portfolio.platform.activity.linkslim.select.SelectFeatureSlimActivity
 import com.portfolio.platform.data.source.remote.APIClient;
 import com.portfolio.platform.data.source.remote.GoalsRemoteDataSource;
 import com.portfolio.platform.enums.DashboardTab;
+import com.portfolio.platform.fragment.goal.DayViewHistoryFragment;
 import com.portfolio.platform.fragment.goal.MonthViewHistoryGoalFragment;
 import com.portfolio.platform.fragment.goal.PastGoalFragment;
 import com.portfolio.platform.model.link.FeatureLink;
@@ -54,7 +55,6 @@ import com.portfolio.platform.view.StartNewGoalView;
 import com.skagen.connected.R;
 import com.solrerio.DashboardPreferences;
 import com.solrerio.DataManager;
-import com.solrerio.GoalDayPagerFragment;
 import com.solrerio.GoalEventRequest;
 import com.solrerio.GoalTrackingRequest;
 import com.solrerio.GoalTrackingHelper;
@@ -125,7 +125,8 @@ public class GoalJobsTest {
         assertTrue(stored.isActive());
         controller.pause().resume();
         idle(500);
-        assertNotNull(find(dashboard.getSupportFragmentManager(), GoalDayPagerFragment.class));
+        // The goal's day view, injected by the app component.
+        assertNotNull(((DayViewHistoryFragment) find(dashboard.getSupportFragmentManager(), DayViewHistoryFragment.class)).mappingSetRepository);
         addGoal(null, 2, 0);
         assertEquals(1, goals.getGoalTracking(GoalStatus.ACTIVE).size());
         assertEquals(GoalStatus.INACTIVE, goals.getGoalTracking(goal.getId()).getStatus());
@@ -188,6 +189,7 @@ public class GoalJobsTest {
         edit.findViewById(R.id.end_goal).performClick();
         await(finished(edit));
         assertEquals(GoalStatus.INACTIVE, goals.getGoalTracking(goal.getId()).getStatus());
+        assertEquals(goal.getId(), goals.getGoalTrackingSummariesPaging(0, 1).get(0).getGoalTracking().getId());
         assertFalse(serverGoal(goal.getServerId()).isActive());
         // Resume, from the goal's history that the goal tab lists.
         DashboardActivity tab = goalTab();

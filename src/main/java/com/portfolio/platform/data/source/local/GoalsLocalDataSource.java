@@ -118,7 +118,7 @@ public class GoalsLocalDataSource implements GoalsDataSource {
     }
 
     /**
-     * Closes the first (latest) phase now, makes the goal inactive and stores its summary.
+     * Closes the first (latest) phase now and makes the goal inactive.
      */
     @Override
     public void endGoal(String deviceId, GoalTracking goalTracking, List<GoalPhase> goalPhases, PutGoalCallback callback) {
@@ -131,7 +131,6 @@ public class GoalsLocalDataSource implements GoalsDataSource {
         }
         goalTracking.setStatus(GoalStatus.INACTIVE);
         getProvider().saveGoalTracking(goalTracking);
-        getProvider().saveGoalTrackingSummary(GoalTrackingHelper.calculateGoalTrackingSummary(goalTracking));
         if (callback != null) {
             callback.onPutGoalSuccess(goalTracking, goalPhases);
         }
