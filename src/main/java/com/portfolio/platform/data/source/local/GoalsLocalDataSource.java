@@ -65,10 +65,16 @@ public class GoalsLocalDataSource implements GoalsDataSource {
     }
 
     /**
-     * Saves the goal and, linked to it, its phases.
+     * Saves the goal and, linked to it, its phases. An active goal ends every other active one, as
+     * GoalTrackingHelper.reconcileActiveGoalTrackings does for goals from the server.
      */
     @Override
     public void putGoal(GoalTracking goalTracking, List<GoalPhase> goalPhases, PutGoalCallback callback) {
+        for (GoalTracking other : getProvider().getGoalTracking(GoalStatus.ACTIVE)) {
+            if (goalTracking.getStatus() == GoalStatus.ACTIVE && other.getId() != goalTracking.getId()) {
+                GoalTrackingHelper.endGoalTrackingAndNotify(other, null);
+            }
+        }
         getProvider().saveGoalTracking(goalTracking);
         for (GoalPhase goalPhase : goalPhases) {
             goalPhase.setGoalTracking(goalTracking);
@@ -112,7 +118,7 @@ public class GoalsLocalDataSource implements GoalsDataSource {
     }
 
     /**
-     * Closes the first (latest) phase now, makes the goal inactive and stores its summary.
+     * Closes the first (latest) phase now and makes the goal inactive.
      */
     @Override
     public void endGoal(String deviceId, GoalTracking goalTracking, List<GoalPhase> goalPhases, PutGoalCallback callback) {
@@ -125,7 +131,6 @@ public class GoalsLocalDataSource implements GoalsDataSource {
         }
         goalTracking.setStatus(GoalStatus.INACTIVE);
         getProvider().saveGoalTracking(goalTracking);
-        getProvider().saveGoalTrackingSummary(GoalTrackingHelper.calculateGoalTrackingSummary(goalTracking));
         if (callback != null) {
             callback.onPutGoalSuccess(goalTracking, goalPhases);
         }
