@@ -31,6 +31,8 @@ public interface AppComponent {
 
     void inject(SecondTimeZoneAddActivity secondTimeZoneAddActivity);
 
+    void injectMappingSetFragment(MappingSetFragment mappingSetFragment);
+
     void injectDayViewHistoryFragment(DayViewHistoryFragment dayViewHistoryFragment);
 
     void inject(NotificationActivity notificationActivity);

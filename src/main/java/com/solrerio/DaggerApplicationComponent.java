@@ -166,6 +166,8 @@ public final class DaggerApplicationComponent implements AppComponent {
 
   private MembersInjector<UpgradeReceiver> upgradeReceiverMembersInjector;
 
+  private MembersInjector<MappingSetFragment> mappingSetFragmentMembersInjector;
+
   private MembersInjector<DayViewHistoryFragment> dayViewHistoryFragmentMembersInjector;
 
   private Provider<GetHandAnglesUseCase> getHandAnglesUseCase;
@@ -307,6 +309,7 @@ public final class DaggerApplicationComponent implements AppComponent {
     this.alarmsRepository = DoubleCheck.provider(AlarmsRepository_Factory.create(alarmRemoteDataSource, alarmLocalDataSource, alarmsSettingRepositoryProvider, pinObjectDataSource, alarmsUtil));
     this.loadDeviceManagerMembersInjector = LoadDeviceManagerInjector.create(portfolioApp, mappingsRepositoryProvider, mappingSetRepository, deviceMappingStore, handAnglesRepository, userRepositoryUtil, alarmsRepository);
     this.upgradeReceiverMembersInjector = UpgradeReceiver_MembersInjector.create(alarmsRepository, mappingSetRepository, mappingsRepositoryProvider, context, alarmsUtil);
+    this.mappingSetFragmentMembersInjector = MappingSetFragment_MembersInjector.create(mappingSetRepository);
     this.dayViewHistoryFragmentMembersInjector = DayViewHistoryFragment_MembersInjector.create(mappingSetRepository);
     // Not wrapped in DoubleCheck, so each injection of NotificationActivity, and each presenter in
     // NotificationComponent and NotificationHourComponent, gets its own GetHandAnglesUseCase. The
@@ -398,6 +401,11 @@ public final class DaggerApplicationComponent implements AppComponent {
   @Override
   public void inject(SecondTimeZoneAddActivity secondTimeZoneAddActivity) {
     MembersInjectors.<SecondTimeZoneAddActivity>noOp().injectMembers(secondTimeZoneAddActivity);
+  }
+
+  @Override
+  public void injectMappingSetFragment(MappingSetFragment mappingSetFragment) {
+    mappingSetFragmentMembersInjector.injectMembers(mappingSetFragment);
   }
 
   @Override
