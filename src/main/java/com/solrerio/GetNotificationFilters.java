@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Builds the notification settings list as a flat sequence: a CONTACT header, then one entry per
  * contact group or CONTACT_EMPTY, then an APP_FILTER header, then one entry per usable app filter
- * or APP_EMPTY.
+ * or APP_EMPTY, then the CODE_WORD header.
  */
 public class GetNotificationFilters
     extends UseCase<GetNotificationFilters.Request, GetNotificationFilters.Response, UseCase.ErrorValue> {
@@ -137,6 +137,7 @@ public class GetNotificationFilters
     } else {
       data.add(NotificationType.APP_EMPTY);
     }
+    data.add(NotificationType.CODE_WORD);
 
     // Always reports success; no error path exists in this method.
     getUseCaseCallback().onSuccess(new Response(data));

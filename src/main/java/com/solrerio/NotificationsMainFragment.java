@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.activity.CodeWordsActivity;
 import com.portfolio.platform.activity.notifications.NotificationsOnboardingActivity;
 import com.portfolio.platform.activity.notifications.edit.color.NotificationsEditColorActivity;
 import com.portfolio.platform.activity.notifications.edit.hour.NotificationsEditHourActivity;
@@ -28,7 +29,8 @@ import java.util.List;
 
 /**
  * The notifications of one device: the switch that turns them all on or off and the contacts and
- * apps that notify, each opening its editor; the section buttons open the contact and app pickers.
+ * apps that notify, each opening its editor; the section buttons open the contact and app pickers
+ * and the code words.
  * Onboarding, and the way to notification access, come up once per screen while access is missing.
  */
 public class NotificationsMainFragment extends BaseFragment implements NotificationsContract.NotificationsView,
@@ -147,6 +149,8 @@ public class NotificationsMainFragment extends BaseFragment implements Notificat
             NotificationsSearchContactActivity.start(getContext(), deviceId, false);
         } else if (notificationType == NotificationType.APP_FILTER) {
             NotificationsSearchAppActivity.start(getContext(), deviceId);
+        } else if (notificationType == NotificationType.CODE_WORD) {
+            CodeWordsActivity.start(getContext());
         }
     }
 

@@ -218,13 +218,18 @@ public class NotificationJobsTest {
     }
 
     /**
-     * Row 38 (CodeWordsActivity, opened only by the legacy NotificationFragment): up to five code
-     * words; a notification of an unfiltered app vibrates the watch only when it holds one.
+     * Row 38: code words, opened from the overview's section, up to five; a notification of an
+     * unfiltered app vibrates the watch only when it holds one.
      */
     @Test
     public void codeWordInANotificationVibratesTheWatch() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        CodeWordsActivity codeWords = Robolectric.buildActivity(CodeWordsActivity.class).setup().get();
+        grantAccess();
+        NotificationsMainActivity main = openMain();
+        View open = row(main, "Code word").findViewById(R.id.add);
+        assertTrue(open.isShown());
+        open.performClick();
+        CodeWordsActivity codeWords = Robolectric.buildActivity(CodeWordsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         TextView message = (TextView) codeWords.findViewById(R.id.message_text_view);
         RecyclerView list = (RecyclerView) codeWords.findViewById(R.id.recycler_view);
         for (int i = 1; i <= 5; i++) {
