@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +131,21 @@ public class NotificationJobsTest {
         grantAccess();
         openMain();
         assertFalse(onboardingStarted());
+    }
+
+    /** Row 34: the onboarding's right button reads Skip and closes it without asking for access. */
+    @Test
+    public void onboardingSkipClosesWithoutAskingForAccess() throws Exception {
+        NotificationsMainActivity main = openMain();
+        Intent onboardingIntent = shadowOf(main).getNextStartedActivity();
+        NotificationsOnboardingActivity onboarding = Robolectric.buildActivity(NotificationsOnboardingActivity.class, onboardingIntent).setup().get();
+        TextView skip = (TextView) onboarding.findViewById(R.id.bt_right);
+        assertTrue(skip.isShown());
+        assertEquals("Skip", skip.getText().toString());
+        skip.performClick();
+        assertTrue(onboarding.isFinishing());
+        shadowOf(main).receiveResult(onboardingIntent, shadowOf(onboarding).getResultCode(), null);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /**
