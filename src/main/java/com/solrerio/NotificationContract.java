@@ -33,6 +33,11 @@ public interface NotificationContract {
         /**
          * The presenter passes false when work starts and true when it ends.
          */
+        void setContactsLoading(boolean hideProgressBar);
+
+        /**
+         * Same convention as setContactsLoading: false while busy, true when done.
+         */
         void setAppsLoading(boolean hideProgressBar);
 
         void setContactsVisible(boolean visible);

@@ -421,11 +421,13 @@ public class NotificationPresenter implements NotificationContract.Presenter {
                 // Only success saves the change; on error the loading flags are just reset.
                 void handleSuccess(UseCase.ResponseValue responseValue) {
                     NotificationPresenter.this.handleNotificationChanged(wrapperBaseFeatureModel);
+                    NotificationPresenter.this.view.setContactsLoading(true);
                     NotificationPresenter.this.view.setAppsLoading(true);
                 }
 
                 void handleError(UseCase.ErrorValue error) {
                     NotificationPresenter.this.view.setAppsLoading(true);
+                    NotificationPresenter.this.view.setContactsLoading(true);
                 }
             });
             return;

@@ -443,6 +443,14 @@ public class NotificationFragment extends BaseFragment
         }
     }
 
+    /**
+     * Called with true once a vibration preview has ended: the vibration choice shows as selected.
+     */
+    @Override
+    public void setContactsLoading(boolean hideProgressBar) {
+        updateVibrationButton(hideProgressBar);
+    }
+
     @Override
     public void setAppsLoading(boolean clickable) {
         mVibrationBtn.setClickable(clickable);

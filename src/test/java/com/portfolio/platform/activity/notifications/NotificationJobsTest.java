@@ -22,6 +22,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
@@ -50,6 +52,7 @@ import com.portfolio.platform.TestServer;
 import com.portfolio.platform.activity.CodeWordsActivity;
 import com.portfolio.platform.activity.DashboardActivity;
 import com.portfolio.platform.activity.SplashScreenActivity;
+import com.portfolio.platform.activity.notification.NotificationActivity;
 import com.portfolio.platform.activity.notifications.edit.hour.NotificationsEditHourActivity;
 import com.portfolio.platform.activity.notifications.main.NotificationsMainActivity;
 import com.portfolio.platform.activity.notifications.search.app.NotificationsSearchAppActivity;
@@ -234,6 +237,28 @@ public class NotificationJobsTest {
     }
 
     /**
+     * Row 37, legacy screen: a row's drawer offers vibration only, which the watch plays as preview
+     * and which then shows as chosen.
+     */
+    @Test
+    public void legacyScreenPreviewsVibrationAndShowsItChosen() throws Exception {
+        installApp("com.example.chat", "Chat");
+        grantAccess();
+        chooseApp(openMain(), "Chat");
+        Activity hour = editRow(openMain(), "Chat");
+        pickHour(hour, 3);
+        save(hour);
+        Activity legacy = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        row(legacy, "Chat").performClick();
+        drawFrames(legacy);
+        View vibration = legacy.findViewById(R.id.vibration);
+        assertTrue(vibration.isShown());
+        int vibrations = watch.vibrations;
+        vibration.performClick();
+        await(() -> watch.vibrations == vibrations + 1 && legacy.findViewById(R.id.underline).isShown());
+    }
+
+    /**
      * Row 38: code words, opened from the overview's section, up to five; a notification of an
      * unfiltered app vibrates the watch only when it holds one.
      */
@@ -394,6 +419,15 @@ public class NotificationJobsTest {
         public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
+    }
+
+    /** Draws the screen frame by frame for a second, as the display does while a drawer slides. */
+    private static void drawFrames(Activity activity) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            idle(16);
+            activity.getWindow().getDecorView().draw(canvas);
+        }
     }
 
     private static void idle(long millis) {
