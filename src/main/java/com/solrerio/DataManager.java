@@ -47,6 +47,7 @@ public final class DataManager {
     private HistoryProvider historyProvider;
     private HourNotificationDataSource hourNotificationProvider;
     private KeyValueProvider keyValueProvider;
+    private NotificationsProviderImpl notificationsProvider;
     private LocationProvider locationProvider;
     private PinObjectDataSource pinProvider;
     private SecondTimezoneDataSource secondTimezoneProvider;
@@ -204,6 +205,13 @@ public final class DataManager {
         return this.hourNotificationProvider;
     }
 
+    public NotificationsProviderImpl getNotificationsProvider() {
+        if (this.notificationsProvider == null) {
+            this.notificationsProvider = new NotificationsProviderImpl(PortfolioApp.getInstance().getApplicationContext(), getUserIdOrAnonymous() + "_notifications.db");
+        }
+        return this.notificationsProvider;
+    }
+
     public AlarmStore getAlarmProvider() {
         if (this.alarmProvider == null) {
             this.alarmProvider = new AlarmDbProvider(PortfolioApp.getInstance().getApplicationContext(), getUserIdOrAnonymous() + "_alarm.db");
@@ -274,6 +282,7 @@ public final class DataManager {
         this.fitnessDataProvider = null;
         this.sleepProvider = null;
         this.hourNotificationProvider = null;
+        this.notificationsProvider = null;
         this.alarmProvider = null;
         this.secondTimezoneProvider = null;
         this.handAnglesProvider = null;

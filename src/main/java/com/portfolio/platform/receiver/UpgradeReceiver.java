@@ -146,10 +146,11 @@ public class UpgradeReceiver extends BroadcastReceiver {
                 }
             });
         }
-        // The return value is ignored. Reading the source opens its database so its schema
-        // upgrade runs. The condition includes the missing version (-1).
+        // The return values are ignored. Reading both sources opens their databases so their
+        // schema upgrade runs. The condition includes the missing version (-1).
         if (lastDataVersion < 7) {
             MFLogger.d(TAG, "Trick to force hour notification db upgrade from 1 to 2 version.");
+            DataManager.getInstance().getNotificationsProvider().getAllNotifications();
             DataManager.getInstance().getHourNotificationProvider().getAllHourNotifications();
         }
         // This is Skagen only. It runs when the stored data version is 1 to 3, or when the

@@ -29,8 +29,8 @@ import java.util.List;
 /**
  * An upgrade from an app that left data version 2, alarm database version 1 and device database
  * version 5 (before the favourite mapping sets): UpgradeReceiver, run on the broadcast that Android
- * sends after the upgrade, opens the databases (running their UpgradeCommands) and migrates the
- * rows.
+ * sends after the upgrade, opens the databases (running their UpgradeCommands), the notifications
+ * one among them, and migrates the rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeReceiverTest {
@@ -62,6 +62,8 @@ public class UpgradeReceiverTest {
 
         // As Android delivers the broadcast after an upgrade: a new receiver, then onReceive.
         new UpgradeReceiver().onReceive(app, new Intent(Intent.ACTION_MY_PACKAGE_REPLACED));
+
+        assertTrue(app.getDatabasePath(user + "_notifications.db").exists());
 
         List<Alarm> alarms = DataManager.getInstance().getAlarmProvider().getAlarms();
         assertEquals(2, alarms.size());
