@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Option view whose callbacks all do nothing.
  */
-public class NoOpFeatureView extends BaseFragment implements OptionContract.View {
+public class NoOpFeatureView extends BaseFragment implements OptionContract.View, NotificationsEditColorContract.View2 {
     /**
      * Returns a fresh instance each time. It holds no state.
      */
@@ -74,6 +74,51 @@ public class NoOpFeatureView extends BaseFragment implements OptionContract.View
 
     @Override
     public void finish() {
+
+    }
+
+    @Override
+    public void setPresenter(NotificationsEditColorContract.Presenter presenter) {
+
+    }
+
+    @Override
+    public void setProgressVisible(boolean visible) {
+
+    }
+
+    @Override
+    public void showColor(String deviceId, ColorOption colorOption) {
+
+    }
+
+    @Override
+    public void showColorOptions(List<ColorOption> list) {
+
+    }
+
+    @Override
+    public void setVibrationOnly(boolean isVibrationOnly) {
+
+    }
+
+    @Override
+    public void setUseEmail(boolean useEmail) {
+
+    }
+
+    @Override
+    public void setUseCall(boolean useCall) {
+
+    }
+
+    @Override
+    public void setUseSms(boolean useSms) {
+
+    }
+
+    @Override
+    public void setColorSupported(boolean supported) {
 
     }
 }

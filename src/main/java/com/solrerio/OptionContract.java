@@ -12,7 +12,13 @@ import java.util.List;
  */
 public interface OptionContract {
 
-    interface View extends BaseView<Presenter> {
+    /**
+     * Declares setPresenter itself rather than through BaseView, so that a view can also be the
+     * BaseView of another contract (NoOpFeatureView is NotificationsEditColorContract's View2).
+     */
+    interface View {
+        void setPresenter(Presenter presenter);
+
         void onFeatureToggled(boolean isEnabled);
 
         void showColors(List<ColorOption> colors);

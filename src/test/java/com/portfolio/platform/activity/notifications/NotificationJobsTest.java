@@ -53,6 +53,7 @@ import com.portfolio.platform.activity.CodeWordsActivity;
 import com.portfolio.platform.activity.DashboardActivity;
 import com.portfolio.platform.activity.SplashScreenActivity;
 import com.portfolio.platform.activity.notification.NotificationActivity;
+import com.portfolio.platform.activity.notifications.edit.color.NotificationsEditColorActivity;
 import com.portfolio.platform.activity.notifications.edit.hour.NotificationsEditHourActivity;
 import com.portfolio.platform.activity.notifications.main.NotificationsMainActivity;
 import com.portfolio.platform.activity.notifications.search.app.NotificationsSearchAppActivity;
@@ -66,6 +67,7 @@ import com.skagen.connected.R;
 import com.solrerio.AppFilterManager;
 import com.solrerio.AppPreferences;
 import com.solrerio.DataManager;
+import com.solrerio.NoOpFeatureView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +82,7 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobsTest {
     private static final String SERIAL = "HW0A000001";
+    private static final String TRACKER = "TR0A000001";
     private PortfolioApp app;
     private SimulatedWatch watch;
 
@@ -209,6 +212,21 @@ public class NotificationJobsTest {
                 .putExtra("pdus", new Object[]{SMS_FROM_ANN}).putExtra("format", "3gpp"));
         await(() -> watch.handsNotifications == 3);
         assertEquals(SAMEnum.VibeEnum.TEXT.ordinal(), watch.notificationVibe);
+    }
+
+    /** Row 37: on a tracker, which has no hours, an app's row opens the colour screen. */
+    @Test
+    public void trackerAppRowOpensColourScreen() throws Exception {
+        installApp("com.example.chat", "Chat");
+        grantAccess();
+        app.setActiveDevice(TRACKER, false);
+        chooseApp(openMain(), "Chat");
+        NotificationsMainActivity main = Robolectric.buildActivity(NotificationsMainActivity.class,
+                new Intent(app, NotificationsMainActivity.class).putExtra("EXTRA_DEVICE_ID", TRACKER)).setup().get();
+        row(main, "Chat").performClick();
+        NotificationsEditColorActivity colour = Robolectric.buildActivity(NotificationsEditColorActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(colour.getSupportFragmentManager().findFragmentById(R.id.content) instanceof NoOpFeatureView);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.solrerio.BaseActivity;
-import com.solrerio.NotificationsEditColorFragment;
+import com.solrerio.NoOpFeatureView;
 import com.solrerio.NotificationsEditColorModule;
 import com.solrerio.NotificationsEditColorPresenter;
 import com.solrerio.wearables.fsl.contact.Contact;
@@ -50,10 +50,10 @@ public class NotificationsEditColorActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.base_activity);
 
-        NotificationsEditColorFragment noOpFeatureView = (NotificationsEditColorFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+        NoOpFeatureView noOpFeatureView = (NoOpFeatureView) getSupportFragmentManager().findFragmentById(R.id.content);
 
         if (noOpFeatureView == null) {
-            noOpFeatureView = NotificationsEditColorFragment.newInstance();
+            noOpFeatureView = NoOpFeatureView.newInstance();
             addFragment(noOpFeatureView, R.id.content);
         }
         Intent intent = getIntent();
