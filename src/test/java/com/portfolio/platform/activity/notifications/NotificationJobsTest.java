@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
@@ -49,6 +52,8 @@ import com.portfolio.platform.TestServer;
 import com.portfolio.platform.activity.CodeWordsActivity;
 import com.portfolio.platform.activity.DashboardActivity;
 import com.portfolio.platform.activity.SplashScreenActivity;
+import com.portfolio.platform.activity.notification.NotificationActivity;
+import com.portfolio.platform.activity.notifications.edit.color.NotificationsEditColorActivity;
 import com.portfolio.platform.activity.notifications.edit.hour.NotificationsEditHourActivity;
 import com.portfolio.platform.activity.notifications.main.NotificationsMainActivity;
 import com.portfolio.platform.activity.notifications.search.app.NotificationsSearchAppActivity;
@@ -62,6 +67,7 @@ import com.skagen.connected.R;
 import com.solrerio.AppFilterManager;
 import com.solrerio.AppPreferences;
 import com.solrerio.DataManager;
+import com.solrerio.NoOpFeatureView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,6 +82,7 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobsTest {
     private static final String SERIAL = "HW0A000001";
+    private static final String TRACKER = "TR0A000001";
     private PortfolioApp app;
     private SimulatedWatch watch;
 
@@ -130,6 +137,21 @@ public class NotificationJobsTest {
         grantAccess();
         openMain();
         assertFalse(onboardingStarted());
+    }
+
+    /** Row 34: the onboarding's right button reads Skip and closes it without asking for access. */
+    @Test
+    public void onboardingSkipClosesWithoutAskingForAccess() throws Exception {
+        NotificationsMainActivity main = openMain();
+        Intent onboardingIntent = shadowOf(main).getNextStartedActivity();
+        NotificationsOnboardingActivity onboarding = Robolectric.buildActivity(NotificationsOnboardingActivity.class, onboardingIntent).setup().get();
+        TextView skip = (TextView) onboarding.findViewById(R.id.bt_right);
+        assertTrue(skip.isShown());
+        assertEquals("Skip", skip.getText().toString());
+        skip.performClick();
+        assertTrue(onboarding.isFinishing());
+        shadowOf(main).receiveResult(onboardingIntent, shadowOf(onboarding).getResultCode(), null);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /**
@@ -192,6 +214,21 @@ public class NotificationJobsTest {
         assertEquals(SAMEnum.VibeEnum.TEXT.ordinal(), watch.notificationVibe);
     }
 
+    /** Row 37: on a tracker, which has no hours, an app's row opens the colour screen. */
+    @Test
+    public void trackerAppRowOpensColourScreen() throws Exception {
+        installApp("com.example.chat", "Chat");
+        grantAccess();
+        app.setActiveDevice(TRACKER, false);
+        chooseApp(openMain(), "Chat");
+        NotificationsMainActivity main = Robolectric.buildActivity(NotificationsMainActivity.class,
+                new Intent(app, NotificationsMainActivity.class).putExtra("EXTRA_DEVICE_ID", TRACKER)).setup().get();
+        row(main, "Chat").performClick();
+        NotificationsEditColorActivity colour = Robolectric.buildActivity(NotificationsEditColorActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(colour.getSupportFragmentManager().findFragmentById(R.id.content) instanceof NoOpFeatureView);
+    }
+
     /**
      * Row 37: with Bluetooth off picking an hour shows the Bluetooth error only; a vibration-only
      * choice vibrates as preview, and the app's notifications then only vibrate.
@@ -218,13 +255,40 @@ public class NotificationJobsTest {
     }
 
     /**
-     * Row 38 (CodeWordsActivity, opened only by the legacy NotificationFragment): up to five code
-     * words; a notification of an unfiltered app vibrates the watch only when it holds one.
+     * Row 37, legacy screen: a row's drawer offers vibration only, which the watch plays as preview
+     * and which then shows as chosen.
+     */
+    @Test
+    public void legacyScreenPreviewsVibrationAndShowsItChosen() throws Exception {
+        installApp("com.example.chat", "Chat");
+        grantAccess();
+        chooseApp(openMain(), "Chat");
+        Activity hour = editRow(openMain(), "Chat");
+        pickHour(hour, 3);
+        save(hour);
+        Activity legacy = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        row(legacy, "Chat").performClick();
+        drawFrames(legacy);
+        View vibration = legacy.findViewById(R.id.vibration);
+        assertTrue(vibration.isShown());
+        int vibrations = watch.vibrations;
+        vibration.performClick();
+        await(() -> watch.vibrations == vibrations + 1 && legacy.findViewById(R.id.underline).isShown());
+    }
+
+    /**
+     * Row 38: code words, opened from the overview's section, up to five; a notification of an
+     * unfiltered app vibrates the watch only when it holds one.
      */
     @Test
     public void codeWordInANotificationVibratesTheWatch() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        CodeWordsActivity codeWords = Robolectric.buildActivity(CodeWordsActivity.class).setup().get();
+        grantAccess();
+        NotificationsMainActivity main = openMain();
+        View open = row(main, "Code word").findViewById(R.id.add);
+        assertTrue(open.isShown());
+        open.performClick();
+        CodeWordsActivity codeWords = Robolectric.buildActivity(CodeWordsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         TextView message = (TextView) codeWords.findViewById(R.id.message_text_view);
         RecyclerView list = (RecyclerView) codeWords.findViewById(R.id.recycler_view);
         for (int i = 1; i <= 5; i++) {
@@ -373,6 +437,15 @@ public class NotificationJobsTest {
         public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
+    }
+
+    /** Draws the screen frame by frame for a second, as the display does while a drawer slides. */
+    private static void drawFrames(Activity activity) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            idle(16);
+            activity.getWindow().getDecorView().draw(canvas);
+        }
     }
 
     private static void idle(long millis) {
