@@ -27,6 +27,10 @@ public class DrawerMenuHelper {
         this.activity = activity;
         List<CustomListItemModel> items = new ArrayList<>();
         for (String name : Localization.getLocalizedStringArray(activity, R.array.menu_left)) {
+            // The Link entry holds the brand name's slot; the adapter shows and routes it filled in.
+            if (name.equals(Localization.getLocalizedString(activity, R.string.link))) {
+                name = String.format(name, activity.getString(R.string.brand_name));
+            }
             items.add(new CustomListItemModel(name));
         }
         adapter = new NavigationMenuAdapter(activity, items);
