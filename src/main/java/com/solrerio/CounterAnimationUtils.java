@@ -198,8 +198,8 @@ public class CounterAnimationUtils {
         // The scrim is made transparent while the drawer moves so the screen behind does not
         // darken. The drawer's own scrim color is restored in onFinish below.
         customDrawerLayout.setScrimColor(activity.getResources().getColor(android.R.color.transparent));
-        // 8388611 is Gravity.START, so the drawer opens from the start edge.
-        customDrawerLayout.openDrawer(8388611);
+        // 8388611 is Gravity.START: the open drawer closes, and its slide starts the screen.
+        customDrawerLayout.closeDrawer(8388611);
         customDrawerLayout.addDrawerListener(new CustomDrawerLayout.DrawerListener() {
             public void onDrawerSlide(View view, float f) {
                 // This fires on the first slide event whose offset is still under 0.08. The
