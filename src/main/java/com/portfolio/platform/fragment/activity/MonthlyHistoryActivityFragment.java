@@ -15,6 +15,7 @@ import java.util.Date;
  * registered up to this month.
  */
 public class MonthlyHistoryActivityFragment extends LazyLoadingViewPagerFragment {
+    /** Not told of this page's dates: only the day page's date lets a drag sync. */
     private DailyHistoryActivityFragment.OnDateChangedListener listener;
 
     public static MonthlyHistoryActivityFragment newInstance(DailyHistoryActivityFragment.OnDateChangedListener listener) {
@@ -71,14 +72,6 @@ public class MonthlyHistoryActivityFragment extends LazyLoadingViewPagerFragment
             }
         }
         return month.getTime();
-    }
-
-    @Override
-    public void onPageSelected(int oldPosition, int newPosition) {
-        super.onPageSelected(oldPosition, newPosition);
-        if (listener != null) {
-            listener.onCurrentDateChanged(getSelectedDate());
-        }
     }
 
     public void refreshMonthlyData() {

@@ -39,6 +39,7 @@ public class WeeklyHistoryActivityFragment extends Fragment implements LazyLoadi
     protected TextView tvAverageUnit;
     protected TextView tvHighestValue;
     protected TextView tvHighestUnit;
+    /** Not told of this page's dates: only the day page's date lets a drag sync. */
     private DailyHistoryActivityFragment.OnDateChangedListener listener;
     private WeekPagerFragment pagerFragment;
     private Date selectedDate = new Date();
@@ -89,9 +90,6 @@ public class WeeklyHistoryActivityFragment extends Fragment implements LazyLoadi
     public void onDateSelected(Date date, Bundle extra) {
         selectedDate = date;
         showWeek(date);
-        if (listener != null) {
-            listener.onCurrentDateChanged(date);
-        }
     }
 
     /**
