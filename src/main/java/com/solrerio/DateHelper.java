@@ -63,10 +63,10 @@ public class DateHelper {
     }
 
     /**
-     * @return the day, with no time, of the date as a Date
+     * @return the day of the date as a day string, as MFSleepDay.getDate() gives it
      */
-    public static Date toDateOnly(Date date) {
-        return getStartOfDay(date);
+    public static String toDateOnly(Date date) {
+        return formatDate(date);
     }
 
     public static Date parseDate(String text) throws ParseException {
