@@ -27,8 +27,6 @@ import com.evlaria.frameworks.buttonservice.model.WrapperSleep;
 import com.evlaria.frameworks.buttonservice.model.animation.HandAnimationEnum;
 import com.evlaria.frameworks.buttonservice.model.animation.HandMovementSetting;
 import com.evlaria.frameworks.common.log.MFLogger;
-import com.evlaria.frameworks.profile.MFProfile;
-import com.evlaria.frameworks.profile.MFUser;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.portfolio.platform.PortfolioApp;
@@ -153,9 +151,7 @@ public class DeviceSyncManager {
         if (isSyncing(serial)) {
             return;
         }
-        MFUser user = MFProfile.getInstance().getCurrentUser();
-        long stepGoal = user != null ? user.getCurrentStepGoal() : 0;
-        UserProfile userProfile = new UserProfile(stepGoal, getTodaySteps(), syncMode, isNewDevice);
+        UserProfile userProfile = new UserProfile(FitnessHelper.getInstance().getStepGoal(), getTodaySteps(), syncMode, isNewDevice);
         updateSyncState(serial, -1, true);
         PortfolioApp.postEvent(new DeviceEvents.SyncingEvent(serial));
         buttonService.deviceStartSync(serial, userProfile);
@@ -300,6 +296,15 @@ public class DeviceSyncManager {
     public void clearAlarms(String serial) {
         if (buttonService != null) {
             buttonService.deviceClearAlarms(serial);
+        }
+    }
+
+    /**
+     * Writes a new step goal, with today's steps, to the device.
+     */
+    public void setStepGoal(String serial, long stepGoal) {
+        if (buttonService != null && !TextUtils.isEmpty(serial)) {
+            buttonService.deviceSetRealTimeStepAndStepGoal(serial, getTodaySteps(), stepGoal);
         }
     }
 

@@ -24,6 +24,7 @@ import com.evlaria.frameworks.buttonservice.communite.ble.BleState;
 import com.evlaria.frameworks.buttonservice.communite.ble.CommandSession;
 import com.evlaria.frameworks.buttonservice.communite.ble.SdkCallback;
 import com.evlaria.frameworks.buttonservice.communite.ble.SetAlarmSession;
+import com.evlaria.frameworks.buttonservice.communite.ble.hybrid.SetRealTimeStepAndStepGoalSession;
 import com.evlaria.frameworks.buttonservice.communite.ble.hybrid.WatchDisableGoalTrackingSession;
 import com.evlaria.frameworks.buttonservice.communite.ble.hybrid.slim.WatchClearLinkMappingSession;
 import com.evlaria.frameworks.buttonservice.communite.ble.hybrid.slim.WatchOtaSession;
@@ -190,6 +191,10 @@ public class ButtonService extends Service implements SdkCallback, BleSession.Bl
 
     public void deviceClearMapping(String serial, List<Mapping> mappings) throws RemoteException {
         queue(new WatchClearLinkMappingSession(mappings, getAdapter(serial), this, this));
+    }
+
+    public void deviceSetRealTimeStepAndStepGoal(String serial, long realTimeSteps, long stepGoal) {
+        queue(new SetRealTimeStepAndStepGoalSession(realTimeSteps, stepGoal, getAdapter(serial), this, this));
     }
 
     public void deviceDisableGoalTracking(String serial) {

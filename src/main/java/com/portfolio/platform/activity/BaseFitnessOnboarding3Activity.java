@@ -10,8 +10,10 @@ import android.widget.NumberPicker;
 import com.evlaria.frameworks.network.responses.MFResponse;
 import com.evlaria.frameworks.profile.MFProfile;
 import com.evlaria.frameworks.profile.MFUser;
+import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.helper.FitnessHelper;
 import com.solrerio.BaseActivity;
+import com.solrerio.DeviceSyncManager;
 import com.skagen.connected.R;
 
 import java.text.DecimalFormat;
@@ -19,8 +21,8 @@ import java.text.DecimalFormatSymbols;
 
 /**
  * Onboarding step (and setting) for the daily step goal: 1,000 to 50,000 steps in steps of 500.
- * Continue stores it on the user; in edit mode the screen then returns, otherwise the onboarding
- * goes on to the sleep goal.
+ * Continue stores it on the user and writes it to the watch; in edit mode the screen then
+ * returns, otherwise the onboarding goes on to the sleep goal.
  */
 public abstract class BaseFitnessOnboarding3Activity extends BaseActivity {
     protected static final String EXTRA_EDIT_MODE = "EXTRA_EDIT_MODE";
@@ -85,6 +87,7 @@ public abstract class BaseFitnessOnboarding3Activity extends BaseActivity {
             return;
         }
         user.setCurrentStepGoal(goal);
+        DeviceSyncManager.getInstance().setStepGoal(PortfolioApp.getInstance().getActiveDeviceSerial(), goal);
         showProgress();
         MFProfile.getInstance().updateCurrentUser(user, new MFProfile.Callback() {
             @Override
