@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
+import com.portfolio.platform.helper.FitnessHelper;
 import com.solrerio.wearables.fsl.fitness.DailyGoal;
 import com.solrerio.wearables.fsl.fitness.FitnessProvider;
 import com.solrerio.wearables.fsl.fitness.SampleDay;
@@ -142,9 +143,12 @@ public class FitnessDataProviderImpl extends BaseDbProvider implements FitnessPr
         }
     }
 
+    /**
+     * Today's goal as the screens show it: the stored one, else the user's goal or its default.
+     */
     @Override
     public int getTodayStepGoal() {
-        return getStepGoal(new Date());
+        return FitnessHelper.getInstance().getStepGoal(new Date());
     }
 
     /**

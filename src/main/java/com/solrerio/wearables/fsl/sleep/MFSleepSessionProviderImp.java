@@ -47,11 +47,14 @@ public class MFSleepSessionProviderImp extends BaseDbProvider implements MFSleep
         return this.databaseHelper.getDao(MFSleepGoal.class);
     }
 
+    /**
+     * The latest stored goal; none or 0 gives 480 minutes (8 hours), as the sleep screens show it.
+     */
     @Override
     public int getLastSleepGoal() {
         try {
             MFSleepGoal goal = getGoalDao().queryBuilder().orderBy("date", false).queryForFirst();
-            return goal == null ? 0 : goal.getGoalMinutes();
+            return goal == null || goal.getGoalMinutes() == 0 ? 480 : goal.getGoalMinutes();
         } catch (SQLException e) {
             Log.e(TAG, ".getLastSleepGoal - e=" + e);
             return 0;
