@@ -150,6 +150,7 @@ public abstract class BaseDashboardActivity extends BaseActivity {
                 ? getTabIndex(DashboardTab.values()[requested]) : getTabIndex(DashboardTab.TAB_ACTIVITY);
         viewPager.setCurrentItem(Math.max(index, 0), false);
         currentTab = getTabAt(viewPager.getCurrentItem());
+        showWhatsNew();
     }
 
     /**
@@ -396,7 +397,14 @@ public abstract class BaseDashboardActivity extends BaseActivity {
     public void setRateUsBanner(int visibility, boolean animate) {
     }
 
+    /**
+     * Opens what's new once: the flag is set again after an upgrade or a logout.
+     */
     protected void showWhatsNew() {
+        if (!com.solrerio.AppPreferences.isWhatsNewShowed(this)) {
+            com.solrerio.AppPreferences.setWhatsNewIsShowed(this, true);
+            startActivity(new Intent(this, WhatsNewActivity.class));
+        }
     }
 
     protected void onNavigationSetup() {
