@@ -119,6 +119,7 @@ public class PairingJobsTest {
         ((NumberPicker) steps.findViewById(R.id.number_picker_one)).setValue(16);
         steps.findViewById(R.id.bt_continue).performClick();
         Activity sleep = awaitNext(steps);
+        assertEquals(9000, watch.stepGoal);
         ((NumberPicker) sleep.findViewById(R.id.number_picker_one)).setValue(7);
         sleep.findViewById(R.id.bt_continue).performClick();
         assertEquals(SetupCompletedActivity.class, awaitNext(sleep).getClass());

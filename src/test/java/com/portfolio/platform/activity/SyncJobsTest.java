@@ -3,20 +3,29 @@ package com.portfolio.platform.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.IntentService;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evlaria.ble.shine.ShineActionID;
@@ -24,12 +33,14 @@ import com.evlaria.ble.shine.ShineProfile;
 import com.evlaria.ble.shine.SimulatedWatch;
 import com.evlaria.ble.shine.SyncResult;
 import com.solrerio.ChartGroup;
+import com.solrerio.ChartValue;
 import com.evlaria.chart.lib.MultiGoalSleepDayBarChart;
 import com.evlaria.frameworks.network.manager.MFNetwork;
 import com.evlaria.frameworks.network.request.MFBaseRequest;
 import com.evlaria.frameworks.network.responses.MFResponse;
 import com.evlaria.frameworks.profile.MFProfile;
 import com.portfolio.platform.PortfolioApp;
+import com.portfolio.platform.activity.linkslim.onboarding.LinkSlimOnboardingActivity;
 import com.portfolio.platform.TestServer;
 import com.portfolio.platform.enums.DashboardTab;
 import com.portfolio.platform.helper.FitnessHelper;
@@ -103,13 +114,17 @@ public class SyncJobsTest {
         ReflectionHelpers.setStaticField(DashboardPreferences.class, "instance", null);
     }
 
-    /** Job 14: pull to sync on the dashboard; the records reach the app and the server. */
+    /**
+     * Job 14: pull to sync on the dashboard; the records reach the app and the server, and the
+     * watch gets the goal that the app shows.
+     */
     @Test
     public void pullToSyncBringsTheWatchRecordsToTheAppAndTheServer() throws Exception {
         DashboardActivity dashboard = launch();
         sync(dashboard);
         assertEquals(2000f, FitnessHelper.getInstance().getSteps(new Date(), true), 0);
         assertTrue(watch.activityFile.activities.isEmpty());
+        assertEquals(FitnessHelper.DEFAULT_STEP_GOAL, watch.stepGoal);
         runStartedServices();
         await(() -> DataManager.getInstance().getPinProvider().getPinObjects("SampleRawUpload").isEmpty()
                 && DataManager.getInstance().getPinProvider().getPinObjects("SleepSessionUpload").isEmpty());
@@ -141,6 +156,34 @@ public class SyncJobsTest {
         assertEquals(1, todayCell(find(dashboard.getSupportFragmentManager(), ActivityMonthFragment.class).get(0).getView()));
     }
 
+    /**
+     * Job 20: the dashboard opens what's new once; the drawer's Link row reads the brand's name
+     * and a tap on it opens the Link onboarding as the drawer closes.
+     */
+    @Test
+    public void dashboardOpensWhatsNewOnceAndTheDrawersLinkRow() throws Exception {
+        DashboardActivity dashboard = launch();
+        assertEquals(WhatsNewActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        DrawerLayout drawer = (DrawerLayout) dashboard.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(Gravity.START, false);
+        idle(1000);
+        String link = String.format(app.getString(R.string.link), app.getString(R.string.brand_name));
+        ListView menu = (ListView) dashboard.findViewById(R.id.lv_navigation);
+        View row = null;
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (link.equals(text(menu.getChildAt(i), R.id.tv_navigation_list_item_name))) {
+                row = menu.getChildAt(i).findViewById(R.id.rl_custom_list_item);
+            }
+        }
+        assertTrue(row != null && row.isShown());
+        row.performClick();
+        frames(dashboard, 1000);
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
+        assertEquals(LinkSlimOnboardingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        screens.add(Robolectric.buildActivity(DashboardActivity.class).setup());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
     /** Job 22: the sleep tab shows the night by day, week and month. */
     @Test
     public void sleepScreensShowTheNightByDayWeekAndMonth() throws Exception {
@@ -148,11 +191,18 @@ public class SyncJobsTest {
         dashboard.tabLayout.getTabAt(dashboard.getTabIndex(DashboardTab.TAB_SLEEP)).select();
         sync(dashboard);
         awaitText(todayPage(dashboard, SleepDurationFragment.class).getView(), R.id.tv_sleep_count, "8h 0m");
-        float total = 0;
-        for (ChartGroup bar : find(dashboard.sleepFragment.getView(), MultiGoalSleepDayBarChart.class).get(0).getData()) {
-            total += bar.getTotal();
-        }
-        assertEquals(480, total, 0);
+        // The user swipes up to the week: the night of 8 hours fills today's bar to the goal (8 units).
+        find(dashboard.sleepFragment.getView(), VerticalViewPager.class).get(0).setCurrentItem(2);
+        MultiGoalSleepDayBarChart week = find(dashboard.sleepFragment.getView(), MultiGoalSleepDayBarChart.class).get(0);
+        await(() -> {
+            float total = 0;
+            for (ChartGroup bar : week.getData()) {
+                for (ChartValue value : bar.getItems()) {
+                    total += value.getValue();
+                }
+            }
+            return Math.abs(total - 8) < 0.01;
+        });
         assertEquals(2, todayCell(find(dashboard.getSupportFragmentManager(), SleepMonthFragment.class).get(0).getView()));
     }
 
@@ -198,10 +248,13 @@ public class SyncJobsTest {
         assertEquals(View.VISIBLE, todayPage(dashboard, ActivitySummaryFragment.class).getView().findViewById(R.id.tv_activity_no_data).getVisibility());
     }
 
-    /** Job 25: the ongoing notification shows the day's steps and its Sync button syncs. */
+    /** Job 25: the ongoing notification shows the goals and the day's steps; its Sync button syncs. */
     @Test
     public void ongoingNotificationShowsTheStepsAndSyncs() throws Exception {
         Robolectric.buildService(MFDeviceService.class).create();
+        String shown = texts(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1)
+                .bigContentView.apply(app, null));
+        assertTrue(shown, shown.contains("[of 10000 steps]") && shown.contains("[of 8 hours]"));
         DashboardActivity dashboard = launch();
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1).actions[0].actionIntent.send();
         await(() -> texts(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1)
@@ -222,14 +275,20 @@ public class SyncJobsTest {
         return dashboard;
     }
 
-    /** Pulls the tab shown down, as the user does to sync, and waits for the sync to end. */
+    /** Drags the tab shown down, as the user does to sync, and waits for the sync to end. */
     private void sync(DashboardActivity dashboard) throws Exception {
         Fragment tab = dashboard.getCurrentTab() == DashboardTab.TAB_SLEEP ? dashboard.sleepFragment : dashboard.activityFragment;
         CustomPtrFrameLayout pull = (CustomPtrFrameLayout) tab.getView().findViewById(R.id.pull_to_sync_layout);
         // Its header scrolls by re-posting itself at once, which a paused test clock never ends.
         pull.setDurationToClose(0);
         pull.setDurationToCloseHeader(0);
-        pull.autoRefresh();
+        long time = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 120; y <= 900; y += 20) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, 900, 0));
+        assertTrue("the drag starts no sync", app.isSyncing());
         idle(1000);
         await(notSyncing());
         idle(3000);
@@ -336,6 +395,15 @@ public class SyncJobsTest {
             }
         }
         return found;
+    }
+
+    /** Lets millis of frames pass; the window is drawn as a screen would, which moves the drawer's slide. */
+    private static void frames(Activity activity, long millis) {
+        Canvas screen = new Canvas(Bitmap.createBitmap(400, 800, Bitmap.Config.ARGB_8888));
+        for (long time = 0; time < millis; time += 16) {
+            idle(16);
+            activity.getWindow().getDecorView().draw(screen);
+        }
     }
 
     private static void idle(long millis) {

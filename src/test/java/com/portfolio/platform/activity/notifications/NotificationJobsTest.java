@@ -113,9 +113,13 @@ public class NotificationJobsTest {
                 menu.getChildAt(i).findViewById(R.id.rl_custom_list_item).performClick();
             }
         }
-        idle(2000);
-        drawer.closeDrawer(Gravity.START, false);
-        idle(2000);
+        // The tap closes the drawer; frames are drawn as a screen would, which moves its slide.
+        android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(400, 800, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            idle(16);
+            dashboard.getWindow().getDecorView().draw(screen);
+        }
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
         NotificationsMainActivity main = Robolectric.buildActivity(NotificationsMainActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
         idle(500);
         Intent onboardingIntent = shadowOf(main).getNextStartedActivityForResult().intent;
