@@ -191,7 +191,7 @@ public class SyncJobsTest {
         dashboard.tabLayout.getTabAt(dashboard.getTabIndex(DashboardTab.TAB_SLEEP)).select();
         sync(dashboard);
         awaitText(todayPage(dashboard, SleepDurationFragment.class).getView(), R.id.tv_sleep_count, "8h 0m");
-        // The user swipes up to the week: the night of 8 hours fills today's bar to the goal (8 units).
+        // Up to the week: the night of 8 hours fills today's bar to the goal's height (8 units).
         find(dashboard.sleepFragment.getView(), VerticalViewPager.class).get(0).setCurrentItem(2);
         MultiGoalSleepDayBarChart week = find(dashboard.sleepFragment.getView(), MultiGoalSleepDayBarChart.class).get(0);
         await(() -> {
@@ -257,8 +257,9 @@ public class SyncJobsTest {
         assertTrue(shown, shown.contains("[of 10000 steps]") && shown.contains("[of 8 hours]"));
         DashboardActivity dashboard = launch();
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1).actions[0].actionIntent.send();
-        await(() -> texts(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1)
-                .bigContentView.apply(app, null)).contains("[2,000]"));
+        // The watch's records are taken (the steps may show already from an earlier test here).
+        await(() -> watch.activityFile.activities.isEmpty() && texts(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(1).bigContentView.apply(app, null)).contains("[2,000]"));
     }
 
     private DashboardActivity launch() {
@@ -397,7 +398,7 @@ public class SyncJobsTest {
         return found;
     }
 
-    /** Lets millis of frames pass; the window is drawn as a screen would, which moves the drawer's slide. */
+    /** Lets millis of frames pass, the window drawn as a screen would: this moves the drawer. */
     private static void frames(Activity activity, long millis) {
         Canvas screen = new Canvas(Bitmap.createBitmap(400, 800, Bitmap.Config.ARGB_8888));
         for (long time = 0; time < millis; time += 16) {

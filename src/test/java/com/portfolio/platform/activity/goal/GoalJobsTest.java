@@ -112,6 +112,8 @@ public class GoalJobsTest {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         idle(3100);
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        // What's new opens over the dashboard at its first start.
+        assertEquals(com.portfolio.platform.activity.WhatsNewActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
         ((TabLayout) dashboard.findViewById(R.id.tab_layout)).getTabAt(dashboard.getTabIndex(DashboardTab.TAB_GOAL)).select();
         idle(1000);
         view(find(dashboard.getSupportFragmentManager(), PastGoalFragment.class).getView(), StartNewGoalView.class).performClick();
