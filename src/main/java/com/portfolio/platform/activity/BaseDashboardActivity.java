@@ -189,6 +189,7 @@ public abstract class BaseDashboardActivity extends BaseActivity {
         if (getIntent().getBooleanExtra("key_start_from_splash_screen", false)) {
             askForUpdatedPolicy();
         }
+        showWhatsNew();
     }
 
     /**
@@ -460,7 +461,14 @@ public abstract class BaseDashboardActivity extends BaseActivity {
     public void setRateUsBanner(int visibility, boolean animate) {
     }
 
+    /**
+     * Opens what's new once: the flag is set again after an upgrade or a logout.
+     */
     protected void showWhatsNew() {
+        if (!com.solrerio.AppPreferences.isWhatsNewShowed(this)) {
+            com.solrerio.AppPreferences.setWhatsNewIsShowed(this, true);
+            startActivity(new Intent(this, WhatsNewActivity.class));
+        }
     }
 
     protected void onNavigationSetup() {

@@ -115,6 +115,8 @@ public class GoalJobsTest {
         idle(3100);
         ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
         DashboardActivity dashboard = controller.get();
+        // What's new opens over the dashboard at its first start.
+        assertEquals(com.portfolio.platform.activity.WhatsNewActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
         ((TabLayout) dashboard.findViewById(R.id.tab_layout)).getTabAt(dashboard.getTabIndex(DashboardTab.TAB_GOAL)).select();
         idle(1000);
         view(find(dashboard.getSupportFragmentManager(), PastGoalFragment.class).getView(), StartNewGoalView.class).performClick();
