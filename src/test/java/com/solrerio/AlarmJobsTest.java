@@ -34,6 +34,7 @@ import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.TestServer;
 import com.portfolio.platform.activity.DashboardActivity;
 import com.portfolio.platform.activity.SplashScreenActivity;
+import com.portfolio.platform.activity.WhatsNewActivity;
 import com.portfolio.platform.activity.alarm.main.AlarmMainActivity;
 import com.portfolio.platform.activity.alarm.set.AlarmSetActivity;
 import com.portfolio.platform.activity.countdown.AddCountDownDetailActivity;
@@ -281,9 +282,19 @@ public class AlarmJobsTest {
                 menu.getChildAt(i).findViewById(R.id.rl_custom_list_item).performClick();
             }
         }
-        drawer.closeDrawer(Gravity.START, false);
-        idle(2000);
-        return Robolectric.buildActivity(CountDownActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup();
+        // The tap closes the drawer; frames are drawn as a screen would, which moves its slide.
+        android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(400, 800, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            idle(16);
+            dashboard.getWindow().getDecorView().draw(screen);
+        }
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
+        Intent started = shadowOf(dashboard).getNextStartedActivity();
+        if (started.getComponent().getClassName().equals(WhatsNewActivity.class.getName())) {
+            started = shadowOf(dashboard).getNextStartedActivity();
+        }
+        assertEquals(CountDownActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(CountDownActivity.class, started).setup();
     }
 
     /** The texts that a view shows, each in brackets. */
