@@ -38,6 +38,7 @@ import com.portfolio.platform.view.CustomDrawerLayout;
 import com.skagen.connected.R;
 import com.solrerio.ActionItem;
 import com.solrerio.ActivityDashboardFragment;
+import com.solrerio.AppPreferences;
 import com.solrerio.BaseActivity;
 import com.solrerio.BaseDashboardFragment;
 import com.solrerio.BaseDashboardSleepFragment;
@@ -465,8 +466,8 @@ public abstract class BaseDashboardActivity extends BaseActivity {
      * Opens what's new once: the flag is set again after an upgrade or a logout.
      */
     protected void showWhatsNew() {
-        if (!com.solrerio.AppPreferences.isWhatsNewShowed(this)) {
-            com.solrerio.AppPreferences.setWhatsNewIsShowed(this, true);
+        if (!AppPreferences.isWhatsNewShowed(this)) {
+            AppPreferences.setWhatsNewIsShowed(this, true);
             startActivity(new Intent(this, WhatsNewActivity.class));
         }
     }

@@ -127,7 +127,9 @@ public class NotificationJobsTest {
             dashboard.getWindow().getDecorView().draw(screen);
         }
         assertFalse(drawer.isDrawerOpen(Gravity.START));
-        NotificationsMainActivity main = Robolectric.buildActivity(NotificationsMainActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        Intent started = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(NotificationsMainActivity.class.getName(), started.getComponent().getClassName());
+        NotificationsMainActivity main = Robolectric.buildActivity(NotificationsMainActivity.class, started).setup().get();
         idle(500);
         Intent onboardingIntent = shadowOf(main).getNextStartedActivityForResult().intent;
         NotificationsOnboardingActivity onboarding = Robolectric.buildActivity(NotificationsOnboardingActivity.class, onboardingIntent).setup().get();
