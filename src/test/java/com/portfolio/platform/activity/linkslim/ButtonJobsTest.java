@@ -53,6 +53,8 @@ import com.solrerio.GetSavedFavoriteMappingListRequest;
 import com.solrerio.MappingsConverter;
 import com.solrerio.SelectFeatureFragment;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -246,12 +248,15 @@ public class ButtonJobsTest {
     }
 
     /**
-     * An action that the server lists as unsupported for the watch, downloaded when the watch is
-     * linked, is not offered for its buttons.
+     * Row 30: the watch's settings on the server, downloaded when the watch is linked: an action
+     * listed as unsupported is not offered for its buttons, and a featured set shows in the
+     * tab's featured list.
      */
     @Test
-    public void unsupportedActionIsNotOffered() throws Exception {
+    public void serverSettingsOfTheWatchShowInTheLinkTab() throws Exception {
         TestServer.get().setUnsupportedActions(SERIAL, 505);
+        TestServer.get().addFeaturedLinkFunctions(SERIAL, new JSONObject().put("objectId", "f1").put("title", "Commute")
+                .put("mappings", new JSONArray().put(new JSONObject().put("gesture", Gesture.SAM_BT1_PRESSED.getValue()).put("action", 2001))));
         final boolean[] loaded = {false};
         MappingsConverter.loadDeviceSettingsMappingSet(SERIAL, new com.portfolio.platform.data.source.MappingSetDataSource.DownloadDefaultMappingSetCallback() {
             @Override
@@ -266,6 +271,11 @@ public class ButtonJobsTest {
             }
         });
         Fragment link = openLinkTab();
+        tap(link.getView().findViewById(R.id.sc_switch));
+        RecyclerView featured = (RecyclerView) link.getView().findViewById(R.id.rv_featured);
+        assertEquals("[commute][Set]", texts(featured));
+        tap(featured.getChildAt(0).findViewById(R.id.bt_feature_set));
+        assertEquals(2001, watch.mappings.get(Gesture.SAM_BT1_PRESSED.getValue()).getAction());
         link.getView().findViewById(R.id.btn_top_button).performClick();
         settle();
         String features = texts(link.getView().findViewById(R.id.rv_features));

@@ -41,6 +41,8 @@ public class MFGetDefaultFavoriteMappingSetResponse extends MFResponse {
         FavoriteMappingSet mappingSet = new FavoriteMappingSet();
         mappingSet.setObjectId(json.optString("objectId", null));
         mappingSet.setName(json.optString("title", null));
+        // The title comes in the locale asked for; default and featured sets are shown by it.
+        mappingSet.setLocalizedName(mappingSet.getName());
         mappingSet.setChecksum(json.optString("checksum", null));
         mappingSet.setType(type);
         mappingSet.setDeviceFamily(deviceFamily);
