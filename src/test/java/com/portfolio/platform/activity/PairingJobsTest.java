@@ -12,12 +12,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -46,10 +48,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 /**
  * The onboarding, pairing and watch-settings jobs through their screens, from the launcher, with
@@ -219,11 +225,19 @@ public class PairingJobsTest {
         assertEquals(Collections.singletonList(second.serial), DeviceHelper.getAllDeviceSerials());
     }
 
-    /** From the watch's screen: its vibration strength, battery replacement help and locating it. */
+    /**
+     * From the watch's screen: its picture from the server, its vibration strength, battery
+     * replacement help and locating it.
+     */
     @Test
     public void vibrationBatteryHelpAndLocateFromTheWatchScreen() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(3, 5, BufferedImage.TYPE_INT_RGB), "png", png);
+        TestServer.get().addAsset(DeviceHelper.getSerialPrefix(SERIAL), "large", png.toByteArray());
         pairFromScan();
         Activity detail = openDetail("");
+        ImageView picture = (ImageView) detail.findViewById(R.id.iv_device_image);
+        await(() -> picture.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) picture.getDrawable()).getBitmap().getHeight() == 5);
         detail.findViewById(R.id.ll_device_setting).performClick();
         Activity settings = next(detail);
         RecyclerView rows = (RecyclerView) settings.findViewById(R.id.recycler_view_settings);
