@@ -261,8 +261,9 @@ public class NotificationJobsTest {
     }
 
     /**
-     * Row 37, legacy screen: a row's drawer offers vibration only, which the watch plays as preview
-     * and which then shows as chosen.
+     * Row 37, legacy screen: a row's drawer offers the server's colours, whose hand positions the
+     * watch previews, and vibration only, which the watch plays as preview and which then shows as
+     * chosen.
      */
     @Test
     public void legacyScreenPreviewsVibrationAndShowsItChosen() throws Exception {
@@ -272,9 +273,16 @@ public class NotificationJobsTest {
         Activity hour = editRow(openMain(), "Chat");
         pickHour(hour, 3);
         save(hour);
+        // The server's hand angles of the watch give the screen its colours and their hand positions.
+        TestServer.get().setHandAngles(SERIAL, new org.json.JSONArray().put(new org.json.JSONObject()
+                .put("hour", 45).put("minute", 45).put("subEye", -1).put("color", 0xFF0000)));
         Activity legacy = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         row(legacy, "Chat").performClick();
         drawFrames(legacy);
+        View red = legacy.findViewById(R.id.color0);
+        assertEquals(0xFFFF0000, ((android.graphics.drawable.ColorDrawable) red.getBackground()).getColor());
+        red.performClick();
+        await(() -> java.util.Arrays.equals(new int[]{45, 45}, watch.notificationDegrees));
         View vibration = legacy.findViewById(R.id.vibration);
         assertTrue(vibration.isShown());
         int vibrations = watch.vibrations;
