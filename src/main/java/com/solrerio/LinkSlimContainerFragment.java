@@ -263,14 +263,9 @@ public class LinkSlimContainerFragment extends BaseFragment {
     }
 
     /**
-     * Renames a saved favorite set in place; button changes on the watch that are not saved yet
-     * (the customized set) go into it as well. 1997 comes back like the add request.
+     * Renames a saved favorite set; 1997 comes back like the add request.
      */
     public void editMappingSet(FavoriteMappingSet mappingSet, String savedFavoriteId) {
-        FavoriteMappingSet activeSet = DataManager.getInstance().getDeviceProvider().getActiveMappingSet(mappingSet.getDeviceFamily());
-        if (activeSet != null && activeSet.getType() == FavoriteMappingSet.MappingSetType.USER_NOT_SAVED) {
-            mappingSet.setMappingList(activeSet.getMappingList());
-        }
         AddFavoriteSlimActivity.launchForResult(this, mappingSet, PortfolioApp.getInstance().getActiveDeviceSerial(), true, 1997);
     }
 

@@ -163,15 +163,15 @@ public class ButtonJobsTest {
     }
 
     /**
-     * Row 30: a saved set opened from the edit page is renamed and takes the buttons changed since
-     * on the watch, under the same server entry.
+     * Row 30: a saved set opened from the edit page is renamed under the same server entry and
+     * keeps its own buttons, not the ones customized on the watch since.
      */
     @Test
-    public void savedSetIsRenamedAndChangedInPlace() throws Exception {
+    public void savedSetIsRenamedInPlaceWithItsOwnButtons() throws Exception {
         Fragment link = openLinkTab();
         assign(link, R.id.btn_top_button, "Activity");
         enterName(link.getView().findViewById(R.id.tv_save_to_favorites), "Work");
-        String objectId = serverSets().get(0).getObjectId();
+        FavoriteMappingSet work = serverSets().get(0);
         assign(link, R.id.btn_bottom_button, "Take photo");
         tap(link.getView().findViewById(R.id.tv_edit_favorite));
         RecyclerView editList = (RecyclerView) link.getView().findViewById(R.id.rv_favorites);
@@ -179,10 +179,11 @@ public class ButtonJobsTest {
         assertEquals("[Office]", texts(editList.getChildAt(0)));
         List<FavoriteMappingSet> saved = serverSets();
         assertEquals(1, saved.size());
-        assertEquals(objectId, saved.get(0).getObjectId());
+        assertEquals(work.getObjectId(), saved.get(0).getObjectId());
         assertEquals("Office", saved.get(0).getName());
-        for (Mapping mapping : saved.get(0).getMappingList()) {
-            assertEquals(watch.mappings.get(mapping.getGesture().getValue()).getAction(), mapping.getAction());
+        assertEquals(work.getMappingList().size(), saved.get(0).getMappingList().size());
+        for (int i = 0; i < work.getMappingList().size(); i++) {
+            assertEquals(work.getMappingList().get(i).getAction(), saved.get(0).getMappingList().get(i).getAction());
         }
     }
 
