@@ -2,7 +2,6 @@ package com.portfolio.platform.activity.linkslim;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +15,7 @@ import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -285,17 +285,24 @@ public class ButtonJobsTest {
     }
 
     /**
-     * A mapping that the watch refuses ends in the select screen's error, and the watch keeps its
-     * buttons.
+     * A feature that the watch refuses for a button of a set ends in the select screen's error;
+     * closed, the link tab still shows the set as it was.
      */
     @Test
     public void refusedMappingShowsTheError() throws Exception {
         Fragment link = openLinkTab();
-        watch.failures.put(ShineActionID.SET_MAPPINGS, ShineProfile.ResultCode.FAILED);
         assign(link, R.id.btn_top_button, "Activity");
+        String shown = texts(link.getView().findViewById(R.id.sv_main));
+        assertTrue(shown, shown.startsWith("[Customized][Save to favorites][Activity][Toggle][Music control]"));
+        watch.failures.put(ShineActionID.SET_MAPPINGS, ShineProfile.ResultCode.FAILED);
+        assign(link, R.id.btn_bottom_button, "Take photo");
         Fragment select = link.getChildFragmentManager().findFragmentByTag(SelectFeatureFragment.TAG);
-        assertNotNull(select.getChildFragmentManager().findFragmentByTag("ERROR_SET_MAPPINGS"));
-        assertTrue(watch.mappings.isEmpty());
+        DialogFragment error = (DialogFragment) select.getChildFragmentManager().findFragmentByTag("ERROR_SET_MAPPINGS");
+        assertEquals("[The buttons could not be set on your device. Please try again.][Continue]", texts(error.getDialog().getWindow().getDecorView()));
+        tap(error.getView().findViewById(R.id.iv_close));
+        assertFalse(error.isAdded());
+        tap(select.getView().findViewById(R.id.iv_back));
+        assertEquals(shown, texts(link.getView().findViewById(R.id.sv_main)));
     }
 
     /**
