@@ -143,6 +143,11 @@ public class LinkSlimActivityFragment extends BaseFragment implements View.OnCli
             case R.id.iv_close:
             case R.id.tv_skip:
             case R.id.bt_get_start:
+                // As the page of LinkSlimOnboardingActivity it leads on as the pager's start button.
+                if (!(getActivity() instanceof DashboardActivity)) {
+                    getActivity().findViewById(R.id.bt_submit).performClick();
+                    break;
+                }
                 // Pick the tab matching the currently shown child fragment
                 int tabPos = 1993;
                 // Every child fragment is checked, so if several match, the last one in the

@@ -11,6 +11,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Looper;
@@ -18,12 +20,15 @@ import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evlaria.ble.shine.ShineActionID;
@@ -220,15 +225,36 @@ public class ButtonJobsTest {
     }
 
     /**
-     * Row 33: the Link onboarding that the drawer opens first tells of the watch's buttons and
-     * leads to the favourite sets on the dashboard.
+     * Row 33: the Link onboarding that the drawer's Link row opens first tells of the watch's
+     * buttons, and its page's Get started leads to the favourite sets on the dashboard.
      */
     @Test
-    public void linkOnboardingLeadsToTheLinkTab() throws Exception {
-        Activity onboarding = Robolectric.buildActivity(LinkSlimOnboardingActivity.class).setup().get();
+    public void linkOnboardingFromTheDrawerLeadsToTheLinkTab() throws Exception {
+        launch();
+        DrawerLayout drawer = (DrawerLayout) dashboard.get().findViewById(R.id.drawer_layout);
+        drawer.openDrawer(Gravity.START, false);
+        idle(1000);
+        shadowOf(dashboard.get()).clearNextStartedActivities();
+        String name = String.format(app.getString(R.string.link), app.getString(R.string.brand_name));
+        ListView menu = (ListView) dashboard.get().findViewById(R.id.lv_navigation);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (texts(menu.getChildAt(i)).contains("[" + name + "]")) {
+                tap(menu.getChildAt(i).findViewById(R.id.rl_custom_list_item));
+            }
+        }
+        // The tap closes the drawer; frames drawn as a screen draws them move its slide.
+        Canvas screen = new Canvas(Bitmap.createBitmap(400, 800, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            idle(16);
+            dashboard.get().getWindow().getDecorView().draw(screen);
+        }
+        Intent started = shadowOf(dashboard.get()).getNextStartedActivity();
+        assertEquals(LinkSlimOnboardingActivity.class.getName(), started.getComponent().getClassName());
+        Activity onboarding = Robolectric.buildActivity(LinkSlimOnboardingActivity.class, started).setup().get();
         settle();
         assertTrue(texts(onboarding.findViewById(R.id.viewpager)).startsWith("[Customize your watch]"));
-        onboarding.findViewById(R.id.bt_submit).performClick();
+        tap(onboarding.findViewById(R.id.bt_get_start));
+        assertTrue(onboarding.isFinishing());
         Intent main = shadowOf(onboarding).getNextStartedActivity();
         assertEquals(LinkSlimMainActivity.class.getName(), main.getComponent().getClassName());
         Activity mainActivity = Robolectric.buildActivity(LinkSlimMainActivity.class, main).setup().get();
@@ -309,15 +335,22 @@ public class ButtonJobsTest {
      * From the launcher to the dashboard's link tab, past the tab's onboarding.
      */
     private Fragment openLinkTab() throws Exception {
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        idle(3100);
-        dashboard = Robolectric.buildActivity(DashboardActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
-        idle(1000);
+        launch();
         ((ViewPager) dashboard.get().findViewById(R.id.view_pager)).setCurrentItem(0);
         Fragment link = dashboard.get().getLinkFragment();
         link.getView().findViewById(R.id.bt_get_start).performClick();
         settle();
         return link;
+    }
+
+    /**
+     * From the launcher to the dashboard.
+     */
+    private void launch() throws Exception {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        idle(3100);
+        dashboard = Robolectric.buildActivity(DashboardActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        idle(1000);
     }
 
     /**
