@@ -2,7 +2,6 @@ package com.portfolio.platform.activity.linkslim;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,18 +11,24 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evlaria.ble.shine.ShineActionID;
@@ -163,15 +168,15 @@ public class ButtonJobsTest {
     }
 
     /**
-     * Row 30: a saved set opened from the edit page is renamed and takes the buttons changed since
-     * on the watch, under the same server entry.
+     * Row 30: a saved set opened from the edit page is renamed under the same server entry and
+     * keeps its own buttons, not the ones customized on the watch since.
      */
     @Test
-    public void savedSetIsRenamedAndChangedInPlace() throws Exception {
+    public void savedSetIsRenamedInPlaceWithItsOwnButtons() throws Exception {
         Fragment link = openLinkTab();
         assign(link, R.id.btn_top_button, "Activity");
         enterName(link.getView().findViewById(R.id.tv_save_to_favorites), "Work");
-        String objectId = serverSets().get(0).getObjectId();
+        FavoriteMappingSet work = serverSets().get(0);
         assign(link, R.id.btn_bottom_button, "Take photo");
         tap(link.getView().findViewById(R.id.tv_edit_favorite));
         RecyclerView editList = (RecyclerView) link.getView().findViewById(R.id.rv_favorites);
@@ -179,10 +184,11 @@ public class ButtonJobsTest {
         assertEquals("[Office]", texts(editList.getChildAt(0)));
         List<FavoriteMappingSet> saved = serverSets();
         assertEquals(1, saved.size());
-        assertEquals(objectId, saved.get(0).getObjectId());
+        assertEquals(work.getObjectId(), saved.get(0).getObjectId());
         assertEquals("Office", saved.get(0).getName());
-        for (Mapping mapping : saved.get(0).getMappingList()) {
-            assertEquals(watch.mappings.get(mapping.getGesture().getValue()).getAction(), mapping.getAction());
+        assertEquals(work.getMappingList().size(), saved.get(0).getMappingList().size());
+        for (int i = 0; i < work.getMappingList().size(); i++) {
+            assertEquals(work.getMappingList().get(i).getAction(), saved.get(0).getMappingList().get(i).getAction());
         }
     }
 
@@ -219,15 +225,36 @@ public class ButtonJobsTest {
     }
 
     /**
-     * Row 33: the Link onboarding that the drawer opens first tells of the watch's buttons and
-     * leads to the favourite sets on the dashboard.
+     * Row 33: the Link onboarding that the drawer's Link row opens first tells of the watch's
+     * buttons, and its page's Get started leads to the favourite sets on the dashboard.
      */
     @Test
-    public void linkOnboardingLeadsToTheLinkTab() throws Exception {
-        Activity onboarding = Robolectric.buildActivity(LinkSlimOnboardingActivity.class).setup().get();
+    public void linkOnboardingFromTheDrawerLeadsToTheLinkTab() throws Exception {
+        launch();
+        DrawerLayout drawer = (DrawerLayout) dashboard.get().findViewById(R.id.drawer_layout);
+        drawer.openDrawer(Gravity.START, false);
+        idle(1000);
+        shadowOf(dashboard.get()).clearNextStartedActivities();
+        String name = String.format(app.getString(R.string.link), app.getString(R.string.brand_name));
+        ListView menu = (ListView) dashboard.get().findViewById(R.id.lv_navigation);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (texts(menu.getChildAt(i)).contains("[" + name + "]")) {
+                tap(menu.getChildAt(i).findViewById(R.id.rl_custom_list_item));
+            }
+        }
+        // The tap closes the drawer; frames drawn as a screen draws them move its slide.
+        Canvas screen = new Canvas(Bitmap.createBitmap(400, 800, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            idle(16);
+            dashboard.get().getWindow().getDecorView().draw(screen);
+        }
+        Intent started = shadowOf(dashboard.get()).getNextStartedActivity();
+        assertEquals(LinkSlimOnboardingActivity.class.getName(), started.getComponent().getClassName());
+        Activity onboarding = Robolectric.buildActivity(LinkSlimOnboardingActivity.class, started).setup().get();
         settle();
         assertTrue(texts(onboarding.findViewById(R.id.viewpager)).startsWith("[Customize your watch]"));
-        onboarding.findViewById(R.id.bt_submit).performClick();
+        tap(onboarding.findViewById(R.id.bt_get_start));
+        assertTrue(onboarding.isFinishing());
         Intent main = shadowOf(onboarding).getNextStartedActivity();
         assertEquals(LinkSlimMainActivity.class.getName(), main.getComponent().getClassName());
         Activity mainActivity = Robolectric.buildActivity(LinkSlimMainActivity.class, main).setup().get();
@@ -284,32 +311,46 @@ public class ButtonJobsTest {
     }
 
     /**
-     * A mapping that the watch refuses ends in the select screen's error, and the watch keeps its
-     * buttons.
+     * A feature that the watch refuses for a button of a set ends in the select screen's error;
+     * closed, the link tab still shows the set as it was.
      */
     @Test
     public void refusedMappingShowsTheError() throws Exception {
         Fragment link = openLinkTab();
-        watch.failures.put(ShineActionID.SET_MAPPINGS, ShineProfile.ResultCode.FAILED);
         assign(link, R.id.btn_top_button, "Activity");
+        String shown = texts(link.getView().findViewById(R.id.sv_main));
+        assertTrue(shown, shown.startsWith("[Customized][Save to favorites][Activity][Toggle][Music control]"));
+        watch.failures.put(ShineActionID.SET_MAPPINGS, ShineProfile.ResultCode.FAILED);
+        assign(link, R.id.btn_bottom_button, "Take photo");
         Fragment select = link.getChildFragmentManager().findFragmentByTag(SelectFeatureFragment.TAG);
-        assertNotNull(select.getChildFragmentManager().findFragmentByTag("ERROR_SET_MAPPINGS"));
-        assertTrue(watch.mappings.isEmpty());
+        DialogFragment error = (DialogFragment) select.getChildFragmentManager().findFragmentByTag("ERROR_SET_MAPPINGS");
+        assertEquals("[The buttons could not be set on your device. Please try again.][Continue]", texts(error.getDialog().getWindow().getDecorView()));
+        tap(error.getView().findViewById(R.id.iv_close));
+        assertFalse(error.isAdded());
+        tap(select.getView().findViewById(R.id.iv_back));
+        assertEquals(shown, texts(link.getView().findViewById(R.id.sv_main)));
     }
 
     /**
      * From the launcher to the dashboard's link tab, past the tab's onboarding.
      */
     private Fragment openLinkTab() throws Exception {
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        idle(3100);
-        dashboard = Robolectric.buildActivity(DashboardActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
-        idle(1000);
+        launch();
         ((ViewPager) dashboard.get().findViewById(R.id.view_pager)).setCurrentItem(0);
         Fragment link = dashboard.get().getLinkFragment();
         link.getView().findViewById(R.id.bt_get_start).performClick();
         settle();
         return link;
+    }
+
+    /**
+     * From the launcher to the dashboard.
+     */
+    private void launch() throws Exception {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        idle(3100);
+        dashboard = Robolectric.buildActivity(DashboardActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        idle(1000);
     }
 
     /**
