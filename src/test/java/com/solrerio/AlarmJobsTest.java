@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -162,9 +164,15 @@ public class AlarmJobsTest {
         end.add(Calendar.MINUTE, 30);
         CountDown countDown = addCountDown(add, end);
         shadowOf(screen).receiveResult(add, Activity.RESULT_OK, null);
+        long before = Calendar.getInstance().getTimeInMillis();
         controller.restart().resume();
         idle(100);
-        assertTrue(screen.findViewById(R.id.tv_days).isShown());
+        long after = Calendar.getInstance().getTimeInMillis();
+        View running = screen.findViewById(R.id.ll_wrapper_1);
+        assertTrue(running.isShown());
+        String shown = texts(running);
+        assertTrue(shown, shown.equals(timeLeft(countDown, before)) || shown.equals(timeLeft(countDown, after)));
+        assertFalse(screen.findViewById(R.id.ll_wrapper_2).isShown());
         assertFalse(addButton.isShown());
         screen.findViewById(R.id.btn_countdown).performClick();
         String options = texts(shadowOf(app).getLatestPopupWindow().getContentView());
@@ -176,9 +184,24 @@ public class AlarmJobsTest {
         alarmManager().fireAlarm(alarm);
         idle(100);
         assertEquals(CountDownStatus.COMPLETED, DataManager.getInstance().getCountDownProvider().getActiveCountDown().getStatus());
+        Notification ended = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(4);
+        assertEquals("Trip", ended.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Completed!", ended.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         screen = Robolectric.buildActivity(CountDownActivity.class).setup().get();
         idle(100);
-        assertTrue(screen.findViewById(R.id.ll_wrapper_2).isShown());
+        View completed = screen.findViewById(R.id.ll_wrapper_2);
+        assertTrue(completed.isShown());
+        assertEquals("[Completed!]", texts(completed));
+        assertFalse(screen.findViewById(R.id.ll_wrapper_1).isShown());
+    }
+
+    /**
+     * The days, hours and minutes that a countdown screen shows as left at the given time, the
+     * minutes rounded up.
+     */
+    private static String timeLeft(CountDown countDown, long at) {
+        long minutes = (countDown.getEndedAt() - at + 59999) / 60000;
+        return "[" + minutes / (24 * 60) + "][days][" + minutes / 60 % 24 + "][h][" + minutes % 60 + "][m]";
     }
 
     @Test
