@@ -47,6 +47,7 @@ import com.skagen.connected.R;
 import com.solrerio.AppPreferences;
 import com.solrerio.DataManager;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -57,11 +58,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /**
@@ -171,18 +175,26 @@ public class MicroAppJobsTest {
     }
 
     /**
-     * Row 50: Google Fit, Under Armour and Jawbone UP cannot be signed in to here: each switch goes
-     * back off once its service answers, and the account lists none of them.
+     * Row 50: Google Fit, Under Armour and Jawbone UP cannot be signed in to here: each switch turns
+     * on at the tap and goes back off once its service answers, and the account on the server lists
+     * none of them.
      */
     @Test
     public void fitnessAppsThatCannotSignInStayOff() throws Exception {
-        SettingTrackingAppsActivity screen = Robolectric.buildActivity(SettingTrackingAppsActivity.class).setup().get();
+        final SettingTrackingAppsActivity screen = Robolectric.buildActivity(SettingTrackingAppsActivity.class).setup().get();
         for (int row = 0; row < 2; row++) {
+            final int tapped = row;
             rows(screen, 3).getChildAt(row).performClick();
-            idle(1000);
-            assertFalse("row " + row, switchOn(rows(screen, 3), row));
+            assertTrue("row " + row, switchOn(rows(screen, 3), row));
+            await(new Callable<Boolean>() {
+                @Override
+                public Boolean call() throws Exception {
+                    return !switchOn(rows(screen, 3), tapped);
+                }
+            });
         }
         rows(screen, 3).getChildAt(2).performClick();
+        assertTrue(switchOn(rows(screen, 3), 2));
         Intent auth = shadowOf(screen).getNextStartedActivityForResult().intent;
         JBConnectActivity jawbone = Robolectric.buildActivity(JBConnectActivity.class, auth).setup().get();
         WebView page = (WebView) jawbone.findViewById(R.id.webView);
@@ -191,6 +203,10 @@ public class MicroAppJobsTest {
         shadowOf(screen).receiveResult(auth, shadowOf(jawbone).getResultCode(), null);
         assertFalse(switchOn(rows(screen, 3), 2));
         assertTrue(MFProfile.getInstance().getCurrentUser().getIntegrations().isEmpty());
+        HttpURLConnection account = (HttpURLConnection) new URL(server.get().getBaseUrl() + "user/me").openConnection();
+        account.setRequestProperty("Authorization", "Bearer " + MFProfile.getInstance().getAccessToken());
+        JSONObject user = new JSONObject(new Scanner(account.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+        assertEquals(0, user.optJSONArray("integrations") == null ? 0 : user.getJSONArray("integrations").length());
     }
 
     /**
