@@ -49,6 +49,8 @@ import com.evlaria.ble.shine.SimulatedWatch;
 import com.evlaria.frameworks.profile.MFProfile;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.TestServer;
+import com.portfolio.platform.activity.AppActivity;
+import com.portfolio.platform.activity.AppSearchActivity;
 import com.portfolio.platform.activity.CodeWordsActivity;
 import com.portfolio.platform.activity.DashboardActivity;
 import com.portfolio.platform.activity.SplashScreenActivity;
@@ -74,6 +76,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -261,24 +264,34 @@ public class NotificationJobsTest {
     }
 
     /**
-     * Row 37, legacy screen: a row's drawer offers the server's colours, whose hand positions the
-     * watch previews, and vibration only, which the watch plays as preview and which then shows as
-     * chosen.
+     * Row 37, legacy screen: an app chosen with the add button of its Apps section shows its
+     * default hour's colour as chosen in its row's drawer, which offers the server's colours, whose
+     * hand positions the watch previews, and vibration only, which the watch plays as preview and
+     * which then shows as chosen.
      */
     @Test
-    public void legacyScreenPreviewsVibrationAndShowsItChosen() throws Exception {
+    public void legacyScreenChosenAppTakesAColourOrVibration() throws Exception {
         installApp("com.example.chat", "Chat");
         grantAccess();
-        chooseApp(openMain(), "Chat");
-        Activity hour = editRow(openMain(), "Chat");
-        pickHour(hour, 3);
-        save(hour);
         // The server's hand angles of the watch give the screen its colours and their hand positions.
-        TestServer.get().setHandAngles(SERIAL, new org.json.JSONArray().put(new org.json.JSONObject()
-                .put("hour", 45).put("minute", 45).put("subEye", -1).put("color", 0xFF0000)));
-        Activity legacy = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        TestServer.get().setHandAngles(SERIAL, new org.json.JSONArray()
+                .put(new org.json.JSONObject().put("hour", 45).put("minute", 45).put("subEye", -1).put("color", 0xFF0000))
+                .put(new org.json.JSONObject().put("hour", 90).put("minute", 90).put("subEye", -1).put("color", 0x0000FF)));
+        ActivityController<NotificationActivity> screen = Robolectric.buildActivity(NotificationActivity.class).setup();
+        Activity legacy = screen.get();
+        row(legacy, "Apps").performClick();
+        screen.pause();
+        AppActivity apps = Robolectric.buildActivity(AppActivity.class, shadowOf(legacy).getNextStartedActivity()).setup().get();
+        apps.findViewById(R.id.btn_add).performClick();
+        AppSearchActivity chooser = Robolectric.buildActivity(AppSearchActivity.class, shadowOf(apps).getNextStartedActivity()).setup().get();
+        row(chooser, "Chat").performClick();
+        chooser.findViewById(R.id.right_button).performClick();
+        await(chooser::isFinishing);
+        apps.findViewById(R.id.btn_close).performClick();
+        screen.resume();
         row(legacy, "Chat").performClick();
         drawFrames(legacy);
+        assertTrue(legacy.findViewById(R.id.color1).isSelected());
         View red = legacy.findViewById(R.id.color0);
         assertEquals(0xFFFF0000, ((android.graphics.drawable.ColorDrawable) red.getBackground()).getColor());
         red.performClick();
