@@ -37,6 +37,7 @@ import android.telephony.TelephonyManager;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -136,7 +137,19 @@ public class NotificationJobsTest {
         idle(500);
         Intent onboardingIntent = shadowOf(main).getNextStartedActivityForResult().intent;
         NotificationsOnboardingActivity onboarding = Robolectric.buildActivity(NotificationsOnboardingActivity.class, onboardingIntent).setup().get();
-        onboarding.findViewById(R.id.bt_submit).performClick();
+        // Page by page, as the dots below the pages are tapped: Skip on each, and Done, which asks
+        // for access, only on the last, where it takes the dots' place.
+        View done = onboarding.findViewById(R.id.bt_submit);
+        ViewGroup dots = (ViewGroup) ((ViewGroup) onboarding.findViewById(R.id.tabs)).getChildAt(0);
+        for (int page = 0; page < 3; page++) {
+            if (page > 0) {
+                dots.getChildAt(page).performClick();
+                idle(500);
+            }
+            assertTrue(onboarding.findViewById(R.id.bt_right).isShown());
+            assertEquals("Done on page " + (page + 1), page == 2, done.isShown());
+        }
+        done.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(onboarding).getResultCode());
         onboardingStarted();
         shadowOf(main).receiveResult(onboardingIntent, Activity.RESULT_OK, null);
