@@ -295,10 +295,6 @@ public class FirmwareUpdateActivity extends BaseActivity implements UploadDevice
             @Override
             public void onClick(final View view) {
                 logOtaEvent(false, 9999, "User start calibration");
-                // As get-started's upload does, the firmware the watch now reports reaches the
-                // device record and the server.
-                UploadDeviceStateHelper.getInstance().updateFirmware(FirmwareUpdateActivity.this, deviceSerial,
-                        DeviceHelper.getInstance().getDeviceFirmwareRevision(deviceSerial), new Date(), DeviceState.FirmwareUpdate, false);
                 CalibrationActivity.start(FirmwareUpdateActivity.this, deviceSerial);
                 // Finishing after the launch keeps this screen out of the back stack.
                 finish();
@@ -550,6 +546,10 @@ public class FirmwareUpdateActivity extends BaseActivity implements UploadDevice
             if (!gotLatestState) {
                 isUpdating = false;
                 gotLatestState = true;
+                // The firmware the watch now reports reaches the device record and the server at
+                // once, so a relaunch does not offer the update again even if the user leaves here.
+                UploadDeviceStateHelper.getInstance().updateFirmware(this, deviceSerial,
+                        DeviceHelper.getInstance().getDeviceFirmwareRevision(deviceSerial), new Date(), DeviceState.FirmwareUpdate, false);
                 Localization.setLocalizedText(titleText, R.string.update_firmware_update_success_title);
                 Localization.setLocalizedText(descriptionText, R.string.update_firmware_update_success_description);
                 getStartedButton.setVisibility(View.VISIBLE);

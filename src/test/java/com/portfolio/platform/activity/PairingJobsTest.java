@@ -103,6 +103,10 @@ public class PairingJobsTest {
         await(() -> calibrate.getVisibility() == View.VISIBLE);
         assertEquals("HW0.0.2r", watch.firmwareVersion);
         assertArrayEquals(new byte[]{1, 2, 3, 4}, watch.installedFirmware);
+        // Left on "Update complete" and opened again, the app holds the watch's new firmware, goes
+        // on with set-up and does not offer the update again.
+        await(() -> "HW0.0.2r".equals(DataManager.getInstance().getDeviceProvider().getDeviceById(SERIAL).getFirmwareRevision()));
+        assertEquals(SetupUnitsActivity.class.getName(), relaunch());
         calibrate.performClick();
 
         Activity calibration = next(update);
@@ -117,10 +121,6 @@ public class PairingJobsTest {
             idle(500);
         }
         Activity units = next(calibration);
-        // Opened again now, once the app holds the watch's new firmware, the app goes on with
-        // set-up and does not offer the update again.
-        await(() -> "HW0.0.2r".equals(DataManager.getInstance().getDeviceProvider().getDeviceById(SERIAL).getFirmwareRevision()));
-        assertEquals(SetupUnitsActivity.class.getName(), relaunch());
         units.findViewById(R.id.ticket_ft).performClick();
         units.findViewById(R.id.ticket_kg).performClick();
         units.findViewById(R.id.continue_btn).performClick();
