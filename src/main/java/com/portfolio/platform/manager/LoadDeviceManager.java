@@ -23,6 +23,8 @@ import com.portfolio.platform.data.source.HandAnglesRepository;
 import com.portfolio.platform.data.source.MappingSetRepository;
 import com.portfolio.platform.data.source.MappingsRepository;
 import com.portfolio.platform.model.DeviceModel;
+import com.portfolio.platform.request.device.MFGetSKUsRequest;
+import com.portfolio.platform.response.device.MFGetSKUsResponse;
 import com.portfolio.platform.response.device.MFGetWatchListResponse;
 
 import java.util.ArrayList;
@@ -97,13 +99,33 @@ public class LoadDeviceManager {
                 // The latest firmware of each model, which the update checks at start and login
                 // compare the watches with.
                 FirmwareManager.getInstance().downloadFirmwareList();
-                notifyLoaded(true);
+                loadSkus();
             }
 
             @Override
             public void onFail(int httpCode, MFResponse response) {
                 MFLogger.e(TAG, "loadDevices - failed, code=" + httpCode);
                 notifyLoaded(false);
+            }
+        });
+    }
+
+    /**
+     * The watch models, whose names and default buttons the app looks up by serial prefix, are
+     * kept before the load is told of; a failure keeps the models already kept.
+     */
+    private void loadSkus() {
+        MFNetwork.getInstance(context).execute(new MFGetSKUsRequest(context), new MFNetwork.MFServerResultCallback() {
+            @Override
+            public void onSuccess(MFResponse response) {
+                DataManager.getInstance().getDeviceProvider().saveSkus(((MFGetSKUsResponse) response).getSkuModelList());
+                notifyLoaded(true);
+            }
+
+            @Override
+            public void onFail(int httpCode, MFResponse response) {
+                MFLogger.e(TAG, "loadSkus - failed, code=" + httpCode);
+                notifyLoaded(true);
             }
         });
     }

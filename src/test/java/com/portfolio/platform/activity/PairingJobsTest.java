@@ -25,6 +25,8 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.evlaria.ble.shine.SimulatedWatch;
+import com.evlaria.frameworks.buttonservice.utils.SharePreferencesUtils;
+import com.evlaria.frameworks.common.enums.Gesture;
 import com.evlaria.frameworks.network.responses.MFResponse;
 import com.evlaria.frameworks.profile.MFProfile;
 import com.evlaria.frameworks.profile.MFUser;
@@ -72,8 +74,10 @@ public class PairingJobsTest {
     @Before
     public void setUp() throws Exception {
         SimulatedWatch.reset();
-        // As a new process has it: the device loader of this test's app.
+        // As a new process has it: the device loader of this test's app,
         ReflectionHelpers.setStaticField(LoadDeviceManager.class, "instance", null);
+        // and its button preferences, so that no watch has the auto mapping of an earlier pairing.
+        ReflectionHelpers.setStaticField(SharePreferencesUtils.class, "instance", null);
         watch = SimulatedWatch.find(SERIAL);
         app = PortfolioApp.getInstance();
         shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -160,6 +164,39 @@ public class PairingJobsTest {
         MFProfile.getInstance().loginWithEmail(email, PASSWORD, callback(loggedIn));
         await(loggedIn);
         await(() -> MFProfile.getInstance().getCurrentUser().isAllOnboardingComplete());
+    }
+
+    /**
+     * With the watch models on the server, a user who signs in from the launcher and pairs a watch
+     * gets its model's default buttons on it, and My Devices names it after its model.
+     */
+    @Test
+    public void pairedWatchGetsItsModelsDefaultButtonsAndName() throws Exception {
+        TestServer.get().addSku("SKW6100", DeviceHelper.getSerialPrefix(SERIAL), "Hagen Hybrid", "SE1_Skagen Hagen");
+        MFProfileUtils.getInstance().logOut(app);
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        idle(5000);
+        Activity welcome = next(splash);
+        click(welcome.findViewById(R.id.bt_log_in));
+        Activity login = next(welcome);
+        ((TextView) login.findViewById(R.id.email)).setText(email);
+        ((TextView) login.findViewById(R.id.password)).setText(PASSWORD);
+        login.findViewById(R.id.login).performClick();
+        Activity onboarding = awaitNext(login);
+        onboarding.findViewById(R.id.bt_continue).performClick();
+        pair((ScanActivity) next(onboarding));
+        int[][] buttons = {{Gesture.SAM_BT1_PRESSED.getValue(), 2003}, {Gesture.SAM_BT2_PRESSED.getValue(), 2006},
+                {Gesture.SAM_BT3_SINGLE_PRESS.getValue(), 101}, {Gesture.SAM_BT3_DOUBLE_PRESS.getValue(), 102},
+                {Gesture.SAM_BT3_SINGLE_PRESS_AND_HOLD.getValue(), 103}};
+        assertEquals(buttons.length, watch.mappings.size());
+        for (int[] button : buttons) {
+            assertEquals(button[1], watch.mappings.get(button[0]).getAction());
+        }
+
+        Activity devices = Robolectric.buildActivity(MyDevicesActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) devices.findViewById(R.id.rv_my_devices);
+        await(() -> row(list, SERIAL) != null);
+        assertEquals("Hagen Hybrid", ((TextView) row(list, SERIAL).findViewById(R.id.tv_device_name)).getText().toString());
     }
 
     /** The Wear OS branch of pairing, from the launcher, sends the user to the store's page of the Wear OS app. */
