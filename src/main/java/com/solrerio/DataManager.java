@@ -20,7 +20,6 @@ import com.solrerio.wearables.fsl.location.LocationProviderImpl;
 import com.solrerio.wearables.fsl.sharedPrefs.SharedPrefs;
 import com.solrerio.wearables.fsl.sharedPrefs.SharedPrefsImpl;
 import com.solrerio.wearables.fsl.sleep.MFSleepSessionProvider;
-import com.solrerio.wearables.fsl.sleep.MFSleepSessionProviderImp;
 import com.evlaria.frameworks.profile.MFProfile;
 import com.evlaria.frameworks.profile.MFUser;
 import com.portfolio.platform.PortfolioApp;
@@ -51,7 +50,6 @@ public final class DataManager {
     private LocationProvider locationProvider;
     private PinObjectDataSource pinProvider;
     private SecondTimezoneDataSource secondTimezoneProvider;
-    private MFSleepSessionProvider sleepSessionProvider;
     private SleepProviderImpl sleepProvider;
     private SharedPrefs sharedPrefs;
     private boolean firstSync;
@@ -106,16 +104,14 @@ public final class DataManager {
         return this.appFilterProvider;
     }
 
+    /**
+     * The store of getSleepProvider: one helper opens "<user>_sleep.db" and creates its tables.
+     */
     public MFSleepSessionProvider getSleepSessionProvider() {
-        if (this.sleepSessionProvider == null) {
-            // This and getSleepProvider both open "<user>_sleep.db" through different provider
-            // classes.
-            this.sleepSessionProvider = new MFSleepSessionProviderImp(PortfolioApp.getInstance().getApplicationContext(), getUserIdOrAnonymous() + "_sleep.db");
-        }
-        return this.sleepSessionProvider;
+        return getSleepProvider();
     }
 
-    public SleepProviderImpl getSleepProvider() {
+    public synchronized SleepProviderImpl getSleepProvider() {
         if (this.sleepProvider == null) {
             this.sleepProvider = new SleepProviderImpl(PortfolioApp.getInstance().getApplicationContext(), getUserIdOrAnonymous() + "_sleep.db");
         }
@@ -274,7 +270,6 @@ public final class DataManager {
         this.fitnessProvider = null;
         this.sharedPrefs = null;
         this.keyValueProvider = null;
-        this.sleepSessionProvider = null;
         this.pinProvider = null;
         this.deviceProvider = null;
         this.countDownProvider = null;
