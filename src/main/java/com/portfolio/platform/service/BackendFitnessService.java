@@ -13,7 +13,10 @@ import com.portfolio.platform.model.PinObject;
 import com.solrerio.DataManager;
 import com.solrerio.DateHelper;
 
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Brings the activity data of the server into the app (the day totals and the samples from a
@@ -77,20 +80,30 @@ public class BackendFitnessService extends IntentService {
     }
 
     /**
+     * The pinned batches sent and not answered yet; an upload meanwhile leaves them to their answer.
+     */
+    private static final Set<String> SENDING = Collections.synchronizedSet(new HashSet<String>());
+
+    /**
      * Sends each pinned batch of records (a JSON array) and forgets it once the server took it;
      * a batch that fails waits for the next upload.
      */
     static void upload(Context context, String apiMethod, String pinTag) {
         for (final PinObject pinObject : DataManager.getInstance().getPinProvider().getPinObjects(pinTag)) {
+            if (!SENDING.add(pinObject.getJsonData())) {
+                continue;
+            }
             String records = pinObject.getJsonData();
             MFNetwork.getInstance(context).execute(new UploadRecordsRequest(context, apiMethod, records), new MFNetwork.MFServerResultCallback() {
                 @Override
                 public void onSuccess(MFResponse response) {
                     DataManager.getInstance().getPinProvider().deletePinObject(pinObject);
+                    SENDING.remove(pinObject.getJsonData());
                 }
 
                 @Override
                 public void onFail(int httpCode, MFResponse response) {
+                    SENDING.remove(pinObject.getJsonData());
                     MFLogger.e(TAG, "upload - failed with " + httpCode + ", kept for the next upload");
                 }
             });

@@ -115,16 +115,22 @@ public class SyncJobsTest {
     }
 
     /**
-     * Job 14: pull to sync on the dashboard; the records reach the app and the server, and the
-     * watch gets the goal that the app shows.
+     * Job 14: pull to sync on the dashboard; the records reach the app and the server, once even
+     * when a second sync uploads before the first upload is answered, and the watch gets the goal
+     * that the app shows.
      */
     @Test
     public void pullToSyncBringsTheWatchRecordsToTheAppAndTheServer() throws Exception {
         DashboardActivity dashboard = launch();
         sync(dashboard);
+        // Again from the sleep tab.
+        dashboard.tabLayout.getTabAt(dashboard.getTabIndex(DashboardTab.TAB_SLEEP)).select();
+        sync(dashboard);
         assertEquals(2000f, FitnessHelper.getInstance().getSteps(new Date(), true), 0);
         assertTrue(watch.activityFile.activities.isEmpty());
         assertEquals(FitnessHelper.DEFAULT_STEP_GOAL, watch.stepGoal);
+        // The uploads of both syncs run one after the other; the answers reach the app (on the
+        // main looper) only after both.
         runStartedServices();
         await(() -> DataManager.getInstance().getPinProvider().getPinObjects("SampleRawUpload").isEmpty()
                 && DataManager.getInstance().getPinProvider().getPinObjects("SleepSessionUpload").isEmpty());
