@@ -39,6 +39,7 @@ import com.evlaria.frameworks.network.manager.MFNetwork;
 import com.evlaria.frameworks.network.request.MFBaseRequest;
 import com.evlaria.frameworks.network.responses.MFResponse;
 import com.evlaria.frameworks.profile.MFProfile;
+import com.evlaria.frameworks.profile.MFUser;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.activity.linkslim.onboarding.LinkSlimOnboardingActivity;
 import com.portfolio.platform.TestServer;
@@ -143,9 +144,13 @@ public class SyncJobsTest {
         assertEquals(1, ((MFGetSleepSessionsListResponse) ask(new SleepSessionRequest(app, today, today, 0, 100))).getSleepSession().size());
     }
 
-    /** Job 21: the activity tab shows the steps by day, day detail, week and month. */
+    /**
+     * Job 21: the activity tab shows the steps by day, day detail (the distance in the user's
+     * unit, miles), week and month.
+     */
     @Test
     public void activityScreensShowTheStepsByDayWeekAndMonth() throws Exception {
+        MFProfile.getInstance().getCurrentUser().setUserUnitsDistance(MFUser.Unit.IMPERIAL);
         DashboardActivity dashboard = launch();
         sync(dashboard);
         View tab = dashboard.activityFragment.getView();
@@ -153,7 +158,7 @@ public class SyncJobsTest {
         // The user swipes up to the day's curve, then the week and the month.
         VerticalViewPager pages = find(tab, VerticalViewPager.class).get(0);
         pages.setCurrentItem(1);
-        awaitText(tab, R.id.tv_distance, "1.50 km");
+        awaitText(tab, R.id.tv_distance, "0.93 mi");
         assertEquals("2000 steps", text(tab, R.id.tv_steps));
         pages.setCurrentItem(2);
         awaitText(tab, R.id.tv_date_week_info, "2000 steps");

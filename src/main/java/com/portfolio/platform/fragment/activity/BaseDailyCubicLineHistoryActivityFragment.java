@@ -12,10 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evlaria.frameworks.profile.MFProfile;
+import com.evlaria.frameworks.profile.MFUser;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.helper.FitnessHelper;
 import com.skagen.connected.R;
 import com.solrerio.DailyCubicLineViewpagerFragment;
+import com.solrerio.DistanceUnitConverter;
 import com.solrerio.Localization;
 import com.solrerio.wearables.fsl.fitness.SampleRaw;
 
@@ -140,7 +143,11 @@ public abstract class BaseDailyCubicLineHistoryActivityFragment extends Fragment
         }
         tvSteps.setText(totalSteps + " " + Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.steps).toLowerCase());
         tvCalories.setText(Math.round(calories) + " " + Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.calories).toLowerCase());
-        tvDistance.setText(String.format(Locale.US, "%.2f ", distanceInMeter / 1000) + Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.km));
+        // In the user's distance unit.
+        MFUser user = MFProfile.getInstance().getCurrentUser();
+        boolean miles = user != null && user.getUserUnitsDistance() == MFUser.Unit.IMPERIAL;
+        tvDistance.setText(String.format(Locale.US, "%.2f ", miles ? DistanceUnitConverter.metersToMiles(distanceInMeter) : distanceInMeter / 1000)
+                + Localization.getLocalizedString(PortfolioApp.getInstance(), miles ? R.string.mi : R.string.km));
         colorView(tvSteps);
         colorView(tvCalories);
         colorView(tvDistance);
