@@ -14,15 +14,17 @@ import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.helper.FitnessHelper;
 import com.solrerio.BaseActivity;
 import com.solrerio.DeviceSyncManager;
+import com.solrerio.WidgetsDataUtils;
 import com.skagen.connected.R;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
+import java.util.Date;
 
 /**
  * Onboarding step (and setting) for the daily step goal: 1,000 to 50,000 steps in steps of 500.
- * Continue stores it on the user and writes it to the watch; in edit mode the screen then
- * returns, otherwise the onboarding goes on to the sleep goal.
+ * Continue stores it on the user and as today's goal and writes it to the watch; in edit mode the
+ * screen then returns, otherwise the onboarding goes on to the sleep goal.
  */
 public abstract class BaseFitnessOnboarding3Activity extends BaseActivity {
     protected static final String EXTRA_EDIT_MODE = "EXTRA_EDIT_MODE";
@@ -87,6 +89,9 @@ public abstract class BaseFitnessOnboarding3Activity extends BaseActivity {
             return;
         }
         user.setCurrentStepGoal(goal);
+        // Today's goal as well, which the day page and the ongoing notification read.
+        FitnessHelper.getInstance().saveStepGoal(new Date(), goal);
+        WidgetsDataUtils.updateAllWidgets(PortfolioApp.getInstance());
         DeviceSyncManager.getInstance().setStepGoal(PortfolioApp.getInstance().getActiveDeviceSerial(), goal);
         showProgress();
         MFProfile.getInstance().updateCurrentUser(user, new MFProfile.Callback() {

@@ -10,14 +10,23 @@ import android.widget.NumberPicker;
 import com.evlaria.frameworks.network.responses.MFResponse;
 import com.evlaria.frameworks.profile.MFProfile;
 import com.evlaria.frameworks.profile.MFUser;
+import com.portfolio.platform.PortfolioApp;
 import com.solrerio.BaseActivity;
+import com.solrerio.DataManager;
+import com.solrerio.DateHelper;
+import com.solrerio.DateHelper2;
 import com.solrerio.SleepDataManager;
+import com.solrerio.WidgetsDataUtils;
+import com.solrerio.wearables.fsl.sleep.MFSleepDay;
+import com.solrerio.wearables.fsl.sleep.MFSleepGoal;
 import com.skagen.connected.R;
+
+import java.util.Date;
 
 /**
  * Onboarding step (and setting) for the nightly sleep goal: 4 to 12 hours in half hours, kept in
- * minutes. Continue stores it on the user; in edit mode the screen then returns, otherwise the
- * onboarding counts as complete and ends with the setup-completed screen.
+ * minutes. Continue stores it on the user and as today's goal; in edit mode the screen then
+ * returns, otherwise the onboarding counts as complete and ends with the setup-completed screen.
  */
 public abstract class BaseFitnessOnboarding4Activity extends BaseActivity {
     protected static final String EXTRA_EDIT_MODE = "EXTRA_EDIT_MODE";
@@ -67,6 +76,14 @@ public abstract class BaseFitnessOnboarding4Activity extends BaseActivity {
             return;
         }
         user.setCurrentSleepGoal(minutes);
+        // Today's goal as well, which the sleep screens and the ongoing notification read; a night
+        // stored for today takes it too.
+        DataManager.getInstance().getSleepProvider().updateDailySleepGoal(new MFSleepGoal(DateHelper.formatDate(new Date()), minutes, DateHelper2.getTimezoneOffset()));
+        MFSleepDay today = SleepDataManager.getInstance().autoGenerateSleepDay(new Date());
+        if (today != null) {
+            SleepDataManager.getInstance().saveSleepDay(today);
+        }
+        WidgetsDataUtils.updateAllWidgets(PortfolioApp.getInstance());
         // The last set-up step: set-up counts as done, here and on the server.
         if (!isEditMode) {
             user.setAllOnboardingComplete(true);

@@ -26,6 +26,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.evlaria.ble.shine.ShineActionID;
@@ -259,7 +260,11 @@ public class SyncJobsTest {
         assertEquals(View.VISIBLE, todayPage(dashboard, ActivitySummaryFragment.class).getView().findViewById(R.id.tv_activity_no_data).getVisibility());
     }
 
-    /** Job 25: the ongoing notification shows the goals and the day's steps; its Sync button syncs. */
+    /**
+     * Job 25: the ongoing notification shows the goals and the day's steps; its Sync button syncs.
+     * Row 23: goals chosen then from the tabs' options (12,500 steps, 7 hours) show at once on the
+     * day pages and the notification.
+     */
     @Test
     public void ongoingNotificationShowsTheStepsAndSyncs() throws Exception {
         Robolectric.buildService(MFDeviceService.class).create();
@@ -271,6 +276,44 @@ public class SyncJobsTest {
         // The watch's records are taken (the steps may show already from an earlier test here).
         await(() -> watch.activityFile.activities.isEmpty() && texts(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(1).bigContentView.apply(app, null)).contains("[2,000]"));
+        chooseGoal(dashboard, DashboardTab.TAB_ACTIVITY, R.string.setting_step_goal, 23);
+        chooseGoal(dashboard, DashboardTab.TAB_SLEEP, R.string.setting_sleep_goal, 6);
+        awaitText(todayPage(dashboard, ActivitySummaryFragment.class).getView(), R.id.tv_activity_description, "of 12,500 steps");
+        awaitText(todayPage(dashboard, SleepDurationFragment.class).getView(), R.id.tv_sleep_description, "of 7 hours");
+        shown = texts(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1)
+                .bigContentView.apply(app, null));
+        assertTrue(shown, shown.contains("[of 12500 steps]") && shown.contains("[of 7 hours]"));
+    }
+
+    /**
+     * On the tab, the options button's goal row opens the goal screen, whose picker is set to the
+     * position and continued; the dashboard then resumes.
+     */
+    @SuppressWarnings("unchecked")
+    private void chooseGoal(DashboardActivity dashboard, DashboardTab tab, int rowTitle, int position) throws Exception {
+        dashboard.tabLayout.getTabAt(dashboard.getTabIndex(tab)).select();
+        idle(500);
+        dashboard.findViewById(R.id.btn_right_menu).performClick();
+        ViewGroup rows = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tracks);
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (app.getString(rowTitle).equals(text(rows.getChildAt(i), R.id.tv_goal_title))) {
+                row = rows.getChildAt(i);
+            }
+        }
+        assertTrue(row != null && row.isShown());
+        row.performClick();
+        ActivityController<DashboardActivity> dashboardScreen = (ActivityController<DashboardActivity>) screens.get(screens.size() - 1);
+        dashboardScreen.pause();
+        Intent start = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        ActivityController<?> goalScreen = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(start.getComponent().getClassName()), start).setup();
+        Activity goal = goalScreen.get();
+        ((NumberPicker) goal.findViewById(R.id.number_picker_one)).setValue(position);
+        goal.findViewById(R.id.bt_continue).performClick();
+        await(goal::isFinishing);
+        goalScreen.pause().stop().destroy();
+        dashboardScreen.resume();
+        idle(1000);
     }
 
     private DashboardActivity launch() {
