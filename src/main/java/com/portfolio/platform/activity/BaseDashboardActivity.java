@@ -335,9 +335,16 @@ public abstract class BaseDashboardActivity extends BaseActivity {
         });
     }
 
+    /**
+     * The day screens of the tab shown refresh on its fragment_type (192 steps, 191 sleep, 193 goal
+     * tracking).
+     */
     protected void onTabChanged(TabLayout.Tab tab) {
         currentTab = getTabAt(tab.getPosition());
         resetActionPopup();
+        int type = currentTab == DashboardTab.TAB_ACTIVITY ? 192 : currentTab == DashboardTab.TAB_SLEEP ? 191
+                : currentTab == DashboardTab.TAB_GOAL ? 193 : -1;
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("action.dashboard.change.tab").putExtra("fragment_type", type));
     }
 
     public DashboardTab getTabAt(int index) {

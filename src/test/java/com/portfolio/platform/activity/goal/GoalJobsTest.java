@@ -137,13 +137,16 @@ public class GoalJobsTest {
     }
 
     /**
-     * Row 27: presses of the goal's button count on the goal's day, in its history (the month met
-     * on every day so far) and on the server, once each.
+     * Row 27: presses of the goal's button, made with the dashboard open, count on the goal's day
+     * when the user comes back to the goal tab, in its history (the month met on every day so far)
+     * and on the server, once each.
      */
     @Test
     public void pressOfTheGoalButtonReachesTheGoalsDayAndHistory() throws Exception {
         final GoalTracking goal = addGoal(null, 1, 0);
-        Intent dashboard = putOnTopButton();
+        DashboardActivity tab = Robolectric.buildActivity(DashboardActivity.class, putOnTopButton()).setup().get();
+        idle(1000);
+        assertEquals("0", ((TextView) tab.findViewById(R.id.tv_goal_count)).getText().toString());
         for (int i = 0; i < 3; i++) {
             assertTrue(watch.pressButton(TOP.getValue()));
         }
@@ -153,7 +156,10 @@ public class GoalJobsTest {
                 return GoalTrackingHelper.getTotalCountOnDate(goal, new Date()) == 3;
             }
         });
-        DashboardActivity tab = Robolectric.buildActivity(DashboardActivity.class, dashboard).setup().get();
+        TabLayout tabs = (TabLayout) tab.findViewById(R.id.tab_layout);
+        tabs.getTabAt(tab.getTabIndex(DashboardTab.TAB_ACTIVITY)).select();
+        idle(500);
+        tabs.getTabAt(tab.getTabIndex(DashboardTab.TAB_GOAL)).select();
         idle(1000);
         assertEquals("3", ((TextView) tab.findViewById(R.id.tv_goal_count)).getText().toString());
         // The history's month line: met on every day so far.
