@@ -26,6 +26,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.evlaria.ble.shine.ShineActionID;
@@ -39,6 +40,7 @@ import com.evlaria.frameworks.network.manager.MFNetwork;
 import com.evlaria.frameworks.network.request.MFBaseRequest;
 import com.evlaria.frameworks.network.responses.MFResponse;
 import com.evlaria.frameworks.profile.MFProfile;
+import com.evlaria.frameworks.profile.MFUser;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.activity.linkslim.onboarding.LinkSlimOnboardingActivity;
 import com.portfolio.platform.TestServer;
@@ -115,16 +117,22 @@ public class SyncJobsTest {
     }
 
     /**
-     * Job 14: pull to sync on the dashboard; the records reach the app and the server, and the
-     * watch gets the goal that the app shows.
+     * Job 14: pull to sync on the dashboard; the records reach the app and the server, once even
+     * when a second sync uploads before the first upload is answered, and the watch gets the goal
+     * that the app shows.
      */
     @Test
     public void pullToSyncBringsTheWatchRecordsToTheAppAndTheServer() throws Exception {
         DashboardActivity dashboard = launch();
         sync(dashboard);
+        // Again from the sleep tab.
+        dashboard.tabLayout.getTabAt(dashboard.getTabIndex(DashboardTab.TAB_SLEEP)).select();
+        sync(dashboard);
         assertEquals(2000f, FitnessHelper.getInstance().getSteps(new Date(), true), 0);
         assertTrue(watch.activityFile.activities.isEmpty());
         assertEquals(FitnessHelper.DEFAULT_STEP_GOAL, watch.stepGoal);
+        // The uploads of both syncs run one after the other; the answers reach the app (on the
+        // main looper) only after both.
         runStartedServices();
         await(() -> DataManager.getInstance().getPinProvider().getPinObjects("SampleRawUpload").isEmpty()
                 && DataManager.getInstance().getPinProvider().getPinObjects("SleepSessionUpload").isEmpty());
@@ -137,9 +145,13 @@ public class SyncJobsTest {
         assertEquals(1, ((MFGetSleepSessionsListResponse) ask(new SleepSessionRequest(app, today, today, 0, 100))).getSleepSession().size());
     }
 
-    /** Job 21: the activity tab shows the steps by day, day detail, week and month. */
+    /**
+     * Job 21: the activity tab shows the steps by day, day detail (the distance in the user's
+     * unit, miles), week and month.
+     */
     @Test
     public void activityScreensShowTheStepsByDayWeekAndMonth() throws Exception {
+        MFProfile.getInstance().getCurrentUser().setUserUnitsDistance(MFUser.Unit.IMPERIAL);
         DashboardActivity dashboard = launch();
         sync(dashboard);
         View tab = dashboard.activityFragment.getView();
@@ -147,7 +159,7 @@ public class SyncJobsTest {
         // The user swipes up to the day's curve, then the week and the month.
         VerticalViewPager pages = find(tab, VerticalViewPager.class).get(0);
         pages.setCurrentItem(1);
-        awaitText(tab, R.id.tv_distance, "1.50 km");
+        awaitText(tab, R.id.tv_distance, "0.93 mi");
         assertEquals("2000 steps", text(tab, R.id.tv_steps));
         pages.setCurrentItem(2);
         awaitText(tab, R.id.tv_date_week_info, "2000 steps");
@@ -248,7 +260,11 @@ public class SyncJobsTest {
         assertEquals(View.VISIBLE, todayPage(dashboard, ActivitySummaryFragment.class).getView().findViewById(R.id.tv_activity_no_data).getVisibility());
     }
 
-    /** Job 25: the ongoing notification shows the goals and the day's steps; its Sync button syncs. */
+    /**
+     * Job 25: the ongoing notification shows the goals and the day's steps; its Sync button syncs.
+     * Row 23: goals chosen then from the tabs' options (12,500 steps, 7 hours) show at once on the
+     * day pages and the notification.
+     */
     @Test
     public void ongoingNotificationShowsTheStepsAndSyncs() throws Exception {
         Robolectric.buildService(MFDeviceService.class).create();
@@ -260,6 +276,44 @@ public class SyncJobsTest {
         // The watch's records are taken (the steps may show already from an earlier test here).
         await(() -> watch.activityFile.activities.isEmpty() && texts(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(1).bigContentView.apply(app, null)).contains("[2,000]"));
+        chooseGoal(dashboard, DashboardTab.TAB_ACTIVITY, R.string.setting_step_goal, 23);
+        chooseGoal(dashboard, DashboardTab.TAB_SLEEP, R.string.setting_sleep_goal, 6);
+        awaitText(todayPage(dashboard, ActivitySummaryFragment.class).getView(), R.id.tv_activity_description, "of 12,500 steps");
+        awaitText(todayPage(dashboard, SleepDurationFragment.class).getView(), R.id.tv_sleep_description, "of 7 hours");
+        shown = texts(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1)
+                .bigContentView.apply(app, null));
+        assertTrue(shown, shown.contains("[of 12500 steps]") && shown.contains("[of 7 hours]"));
+    }
+
+    /**
+     * On the tab, the options button's goal row opens the goal screen, whose picker is set to the
+     * position and continued; the dashboard then resumes.
+     */
+    @SuppressWarnings("unchecked")
+    private void chooseGoal(DashboardActivity dashboard, DashboardTab tab, int rowTitle, int position) throws Exception {
+        dashboard.tabLayout.getTabAt(dashboard.getTabIndex(tab)).select();
+        idle(500);
+        dashboard.findViewById(R.id.btn_right_menu).performClick();
+        ViewGroup rows = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tracks);
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (app.getString(rowTitle).equals(text(rows.getChildAt(i), R.id.tv_goal_title))) {
+                row = rows.getChildAt(i);
+            }
+        }
+        assertTrue(row != null && row.isShown());
+        row.performClick();
+        ActivityController<DashboardActivity> dashboardScreen = (ActivityController<DashboardActivity>) screens.get(screens.size() - 1);
+        dashboardScreen.pause();
+        Intent start = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        ActivityController<?> goalScreen = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(start.getComponent().getClassName()), start).setup();
+        Activity goal = goalScreen.get();
+        ((NumberPicker) goal.findViewById(R.id.number_picker_one)).setValue(position);
+        goal.findViewById(R.id.bt_continue).performClick();
+        await(goal::isFinishing);
+        goalScreen.pause().stop().destroy();
+        dashboardScreen.resume();
+        idle(1000);
     }
 
     private DashboardActivity launch() {
