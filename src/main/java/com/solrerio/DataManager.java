@@ -20,6 +20,7 @@ import com.solrerio.wearables.fsl.location.LocationProviderImpl;
 import com.solrerio.wearables.fsl.sharedPrefs.SharedPrefs;
 import com.solrerio.wearables.fsl.sharedPrefs.SharedPrefsImpl;
 import com.solrerio.wearables.fsl.sleep.MFSleepSessionProvider;
+import com.solrerio.wearables.fsl.sleep.MFSleepSessionProviderImp;
 import com.evlaria.frameworks.profile.MFProfile;
 import com.evlaria.frameworks.profile.MFUser;
 import com.portfolio.platform.PortfolioApp;
@@ -50,6 +51,7 @@ public final class DataManager {
     private LocationProvider locationProvider;
     private PinObjectDataSource pinProvider;
     private SecondTimezoneDataSource secondTimezoneProvider;
+    private MFSleepSessionProvider sleepSessionProvider;
     private SleepProviderImpl sleepProvider;
     private SharedPrefs sharedPrefs;
     private boolean firstSync;
@@ -104,14 +106,16 @@ public final class DataManager {
         return this.appFilterProvider;
     }
 
-    /**
-     * The store of getSleepProvider: one helper opens "<user>_sleep.db" and creates its tables.
-     */
     public MFSleepSessionProvider getSleepSessionProvider() {
-        return getSleepProvider();
+        if (this.sleepSessionProvider == null) {
+            // This and getSleepProvider both open "<user>_sleep.db" through different provider
+            // classes.
+            this.sleepSessionProvider = new MFSleepSessionProviderImp(PortfolioApp.getInstance().getApplicationContext(), getUserIdOrAnonymous() + "_sleep.db");
+        }
+        return this.sleepSessionProvider;
     }
 
-    public synchronized SleepProviderImpl getSleepProvider() {
+    public SleepProviderImpl getSleepProvider() {
         if (this.sleepProvider == null) {
             this.sleepProvider = new SleepProviderImpl(PortfolioApp.getInstance().getApplicationContext(), getUserIdOrAnonymous() + "_sleep.db");
         }
@@ -270,6 +274,7 @@ public final class DataManager {
         this.fitnessProvider = null;
         this.sharedPrefs = null;
         this.keyValueProvider = null;
+        this.sleepSessionProvider = null;
         this.pinProvider = null;
         this.deviceProvider = null;
         this.countDownProvider = null;

@@ -66,11 +66,15 @@ public abstract class BaseDbProvider {
             super(context, dbName, null, getDbVersion());
         }
 
+        /**
+         * Two providers may open one file (DataManager's sleep stores) at once: each finds it new,
+         * and the second creates only what the first has not.
+         */
         @Override
         public void onCreate(SQLiteDatabase db, ConnectionSource connectionSource) {
             try {
                 for (Class<?> entity : getDbEntities()) {
-                    TableUtils.createTable(connectionSource, entity);
+                    TableUtils.createTableIfNotExists(connectionSource, entity);
                 }
             } catch (SQLException e) {
                 throw new IllegalStateException(e);
