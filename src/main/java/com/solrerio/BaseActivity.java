@@ -31,6 +31,7 @@ import com.evlaria.frameworks.profile.MFProfile;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.activity.ErrorOnboardingActivity;
 import com.portfolio.platform.activity.WelcomeScreenActivity;
+import com.portfolio.platform.manager.LoadDeviceManager;
 import com.skagen.connected.R;
 
 /**
@@ -401,9 +402,11 @@ public class BaseActivity extends AppCompatActivity implements DialogFragmentHel
     }
 
     /**
-     * Called once a user has signed in, before the user's data are loaded.
+     * Called once a user has signed in, before the user's data are loaded. A sign-up loads no
+     * devices, so the watch models that pairing looks up are fetched here.
      */
     protected void onLoggedIn() {
         PortfolioApp.getInstance().onUserLoggedIn();
+        LoadDeviceManager.getInstance(this).loadSkus();
     }
 }

@@ -100,6 +100,7 @@ public class LoadDeviceManager {
                 // compare the watches with.
                 FirmwareManager.getInstance().downloadFirmwareList();
                 loadSkus();
+                notifyLoaded(true);
             }
 
             @Override
@@ -111,21 +112,21 @@ public class LoadDeviceManager {
     }
 
     /**
-     * The watch models, whose names and default buttons the app looks up by serial prefix, are
-     * kept before the load is told of; a failure keeps the models already kept.
+     * Keeps the watch models, whose names and default buttons the app looks up by serial prefix; a
+     * failure keeps the models already kept. Pairing reads them only once the user picks a watch
+     * that the scan lists, which it does on the answer of the watch's ownership request: MFNetwork
+     * sends that request after this one and answers them in turn, so the models are kept by then.
      */
-    private void loadSkus() {
+    public void loadSkus() {
         MFNetwork.getInstance(context).execute(new MFGetSKUsRequest(context), new MFNetwork.MFServerResultCallback() {
             @Override
             public void onSuccess(MFResponse response) {
                 DataManager.getInstance().getDeviceProvider().saveSkus(((MFGetSKUsResponse) response).getSkuModelList());
-                notifyLoaded(true);
             }
 
             @Override
             public void onFail(int httpCode, MFResponse response) {
                 MFLogger.e(TAG, "loadSkus - failed, code=" + httpCode);
-                notifyLoaded(true);
             }
         });
     }
