@@ -8,17 +8,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -41,13 +47,16 @@ import com.portfolio.platform.strategy.FossilDevicePairingStrategy;
 import com.skagen.connected.R;
 import com.solrerio.DashboardPreferences;
 import com.solrerio.DataManager;
+import com.solrerio.DeviceSyncManager;
 import com.solrerio.DevicesAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
@@ -85,6 +94,17 @@ public class PairingJobsTest {
         watch.modelNumber = "HW.0.1";
         email = signUp();
         idle(100);
+    }
+
+    /**
+     * The app's singletons outlive a test here, unlike a process: the next app gets its own
+     * broadcast manager, without the receivers of the screens left open, and its own sync manager,
+     * without a sync that the test's end cut short.
+     */
+    @After
+    public void tearDown() {
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(DeviceSyncManager.class, "instance", null);
     }
 
     @Test
@@ -167,11 +187,96 @@ public class PairingJobsTest {
     }
 
     /**
-     * With the watch models on the server, a user who signs in from the launcher and pairs a watch
-     * gets its model's default buttons on it, and My Devices names it after its model.
+     * With the watch models on the server, a new user who signs up from the launcher and pairs a
+     * watch gets its model's default buttons on it, and My Devices, opened from the dashboard's
+     * drawer once set-up is done, names it after its model.
      */
     @Test
-    public void pairedWatchGetsItsModelsDefaultButtonsAndName() throws Exception {
+    public void newUserSigningUpGetsItsWatchModelsDefaultButtonsAndName() throws Exception {
+        TestServer.get().addSku("SKW6100", DeviceHelper.getSerialPrefix(SERIAL), "Hagen Hybrid", "SE1_Skagen Hagen");
+        MFProfileUtils.getInstance().logOut(app);
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        idle(5000);
+        Activity welcome = next(splash);
+        click(welcome.findViewById(R.id.bt_sign_up));
+        click(welcome.findViewById(R.id.bt_sign_up_email));
+        Activity signUp = next(welcome);
+        type(signUp, R.id.et_first_name, "Ann");
+        type(signUp, R.id.et_last_name, "Lee");
+        type(signUp, R.id.et_email, "new" + email);
+        type(signUp, R.id.et_password, PASSWORD);
+        click(signUp.findViewById(R.id.et_birthday));
+        idle(10);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.numberPickerThree)).setValue(1990);
+        picker.findViewById(R.id.buttonSave).performClick();
+        click(signUp.findViewById(R.id.cb_policy));
+        click(signUp.findViewById(R.id.bt_create_account));
+        Activity progress = awaitNext(signUp);
+        click(progress.findViewById(R.id.tv_yes));
+        Activity onboarding = chooseWatch(awaitNext(progress), R.id.prl_hybrid_smartwatch_container);
+        click(onboarding.findViewById(R.id.bt_continue));
+        ScanActivity scan = (ScanActivity) next(onboarding);
+        pair(scan);
+        assertModelsDefaultButtonsOnTheWatch();
+
+        // Set-up, with the values it offers, up to the dashboard.
+        click(scan.findViewById(R.id.bt_get_started_in_get_started_state));
+        Activity calibration = awaitNext(scan);
+        for (int i = 0; i < 4; i++) {
+            click(calibration.findViewById(R.id.bt_next));
+            idle(500);
+        }
+        Activity units = next(calibration);
+        click(units.findViewById(R.id.continue_btn));
+        Activity height = next(units);
+        click(height.findViewById(R.id.continue_btn));
+        Activity weight = next(height);
+        click(weight.findViewById(R.id.bt_continue));
+        Activity steps = awaitNext(weight);
+        click(steps.findViewById(R.id.bt_continue));
+        Activity sleep = awaitNext(steps);
+        click(sleep.findViewById(R.id.bt_continue));
+        Activity completed = awaitNext(sleep);
+        click(completed.findViewById(R.id.bt_continue));
+        Activity tips = next(completed);
+        ((ViewPager) tips.findViewById(R.id.viewpager)).setCurrentItem(1);
+        click(tips.findViewById(R.id.bt_start));
+        Activity dashboard = next(tips);
+        idle(1000);
+
+        DrawerLayout drawer = (DrawerLayout) dashboard.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(Gravity.START, false);
+        ListView menu = (ListView) dashboard.findViewById(R.id.lv_navigation);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 3000);
+        View myDevices = null;
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (app.getString(R.string.my_devices).contentEquals(((TextView) menu.getChildAt(i).findViewById(R.id.tv_navigation_list_item_name)).getText())) {
+                myDevices = menu.getChildAt(i).findViewById(R.id.rl_custom_list_item);
+            }
+        }
+        click(myDevices);
+        // The tap closes the drawer; frames are drawn as a screen would, which moves its slide.
+        Canvas screen = new Canvas(Bitmap.createBitmap(400, 800, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            idle(16);
+            dashboard.getWindow().getDecorView().draw(screen);
+        }
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
+        Activity devices = next(dashboard);
+        assertEquals(MyDevicesActivity.class, devices.getClass());
+        final RecyclerView list = (RecyclerView) devices.findViewById(R.id.rv_my_devices);
+        await(() -> row(list, SERIAL) != null);
+        assertEquals("Hagen Hybrid", ((TextView) row(list, SERIAL).findViewById(R.id.tv_device_name)).getText().toString());
+    }
+
+    /**
+     * With the watch models on the server, a user who signs in from the launcher and pairs a watch
+     * gets its model's default buttons on it.
+     */
+    @Test
+    public void userSigningInGetsItsWatchModelsDefaultButtons() throws Exception {
         TestServer.get().addSku("SKW6100", DeviceHelper.getSerialPrefix(SERIAL), "Hagen Hybrid", "SE1_Skagen Hagen");
         MFProfileUtils.getInstance().logOut(app);
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
@@ -185,6 +290,11 @@ public class PairingJobsTest {
         Activity onboarding = awaitNext(login);
         onboarding.findViewById(R.id.bt_continue).performClick();
         pair((ScanActivity) next(onboarding));
+        assertModelsDefaultButtonsOnTheWatch();
+    }
+
+    /** The buttons of the model's group: the two top ones and the three presses of the bottom one. */
+    private void assertModelsDefaultButtonsOnTheWatch() {
         int[][] buttons = {{Gesture.SAM_BT1_PRESSED.getValue(), 2003}, {Gesture.SAM_BT2_PRESSED.getValue(), 2006},
                 {Gesture.SAM_BT3_SINGLE_PRESS.getValue(), 101}, {Gesture.SAM_BT3_DOUBLE_PRESS.getValue(), 102},
                 {Gesture.SAM_BT3_SINGLE_PRESS_AND_HOLD.getValue(), 103}};
@@ -192,11 +302,6 @@ public class PairingJobsTest {
         for (int[] button : buttons) {
             assertEquals(button[1], watch.mappings.get(button[0]).getAction());
         }
-
-        Activity devices = Robolectric.buildActivity(MyDevicesActivity.class).setup().get();
-        final RecyclerView list = (RecyclerView) devices.findViewById(R.id.rv_my_devices);
-        await(() -> row(list, SERIAL) != null);
-        assertEquals("Hagen Hybrid", ((TextView) row(list, SERIAL).findViewById(R.id.tv_device_name)).getText().toString());
     }
 
     /** The Wear OS branch of pairing, from the launcher, sends the user to the store's page of the Wear OS app. */
@@ -460,6 +565,13 @@ public class PairingJobsTest {
         }, new IntentFilter("com.portfolio.platform.manager.DEVICES.LOADED"));
         LoadDeviceManager.getInstance(app).loadDevices();
         await(loaded);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        EditText field = (EditText) activity.findViewById(id);
+        field.requestFocus();
+        field.setText(text);
+        field.clearFocus();
     }
 
     /** A click on a view that the user can see. */
