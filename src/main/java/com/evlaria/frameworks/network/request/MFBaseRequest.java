@@ -64,9 +64,11 @@ public abstract class MFBaseRequest {
         String body;
         int code;
         try {
+            // The data first: a sign-out that clears the profile meanwhile leaves no session to
+            // carry its emptied fields to the server.
+            Object data = initJsonData();
             MFConfiguration configuration = initConfiguration();
             HTTPMethod method = initHttpMethod();
-            Object data = initJsonData();
             String url = joinUrl(configuration.getBaseUrl(), initApiMethod());
             boolean hasBody = method == HTTPMethod.POST || method == HTTPMethod.PUT || method == HTTPMethod.PATCH;
             if (!hasBody && data instanceof JSONObject) {
