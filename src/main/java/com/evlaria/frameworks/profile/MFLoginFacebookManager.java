@@ -75,10 +75,12 @@ public class MFLoginFacebookManager {
 
     /**
      * Stores the provider's token as the bearer, asks the server for a session with the given
-     * request, stores it, then fetches the user.
+     * request, stores it, then fetches the user. A refused token leaves the session as it was.
      */
     static void logInEvlariaServer(final Context context, String providerToken, MFUser.AuthType authType,
                                    MFBaseRequest request, final MFProfile.SocialLoginCallback callback) {
+        final String accessToken = MFProfileUtils.getInstance().getUserAccessToken(context);
+        final String userAuthType = MFProfileUtils.getInstance().getUserAuthType(context);
         MFProfileUtils.getInstance().setUserAccessToken(context, providerToken);
         MFProfileUtils.getInstance().setUserAuthType(context, authType.getValue());
         MFNetwork.getInstance(context).execute(request, new MFNetwork.MFServerResultCallback() {
@@ -94,6 +96,8 @@ public class MFLoginFacebookManager {
             @Override
             public void onFail(int statusCode, MFResponse response) {
                 MFLogger.e(TAG, "Social log in failed " + statusCode);
+                MFProfileUtils.getInstance().setUserAccessToken(context, accessToken);
+                MFProfileUtils.getInstance().setUserAuthType(context, userAuthType);
                 callback.onCompletion(statusCode == 503 || statusCode == 504
                         ? MFProfile.SocialLoginCallback.Result.ERROR_SERVER_UNAVAILABLE
                         : MFProfile.SocialLoginCallback.Result.ERROR);
