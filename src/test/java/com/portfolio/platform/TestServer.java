@@ -54,7 +54,8 @@ public class TestServer extends ExternalResource {
             public void onFail(MFResponse error, int code) {
             }
         });
-        for (int i = 0; i < 400 && !signedUp[0]; i++) {
+        // A minute bounds the wait, so that a busy machine's slow replies are waited for.
+        for (long end = System.nanoTime() + 60000000000L; !signedUp[0] && System.nanoTime() < end; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

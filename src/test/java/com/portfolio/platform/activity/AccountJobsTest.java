@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
@@ -22,7 +23,10 @@ import android.widget.TextView;
 
 import com.evlaria.frameworks.network.responses.MFResponse;
 import com.evlaria.frameworks.profile.MFProfile;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
 import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.portfolio.platform.TestServer;
 import com.portfolio.platform.activity.authenticate.login.LoginActivity;
@@ -45,8 +49,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -54,6 +60,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /**
@@ -76,15 +83,24 @@ public class AccountJobsTest {
         ReflectionHelpers.setStaticField(LoginCriteria.class, "INSTANCE", null);
     }
 
-    /** The e-mail sign-up ends signed in, with the receivers of calls and texts on. */
+    /**
+     * The e-mail sign-up ends signed in, with the receivers of calls and texts on and the name and
+     * birthday on the server; the terms agreed to at sign-up are not asked for again at the start.
+     */
     @Test
     public void signUpFromWelcomeScreen() throws Exception {
-        Activity signUp = signUp("ann" + System.nanoTime() + "@example.com");
+        TestServer.get().setPolicyVersions("2", "2");
+        String email = "ann" + System.nanoTime() + "@example.com";
+        Activity signUp = signUp(email);
         awaitNext(signUp, EmailMyProgressActivity.class);
         for (Class<?> receiver : new Class<?>[]{PhonecallReceiver.class, SmsMmsReceiver.class}) {
             assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                     signUp.getPackageManager().getComponentEnabledSetting(new ComponentName(signUp, receiver)));
         }
+        JSONObject user = serverUser(email, PASSWORD);
+        assertEquals("Ann 1990", user.getString("firstName") + " " + user.getString("birthday").substring(0, 4));
+        MFProfile.getInstance().getCurrentUser().setAllOnboardingComplete(true);
+        startAskingForNoTerms("2");
     }
 
     @Test
@@ -98,9 +114,12 @@ public class AccountJobsTest {
 
     /** Fills the e-mail sign-up form, reached from the welcome screen, and creates the account. */
     private static Activity signUp(String email) {
-        Activity welcome = Robolectric.buildActivity(WelcomeScreenActivity.class).setup().get();
+        ActivityController<WelcomeScreenActivity> welcomeScreen = Robolectric.buildActivity(WelcomeScreenActivity.class).setup();
+        Activity welcome = welcomeScreen.get();
         welcome.findViewById(R.id.bt_sign_up).performClick();
         welcome.findViewById(R.id.bt_sign_up_email).performClick();
+        // The sign-up screen opens over the welcome screen, which pauses as on a phone.
+        welcomeScreen.pause();
         Activity signUp = Robolectric.buildActivity(SignUpActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
         type(signUp, R.id.et_first_name, "Ann");
         type(signUp, R.id.et_last_name, "Lee");
@@ -135,7 +154,9 @@ public class AccountJobsTest {
         Activity progress = Robolectric.buildActivity(EmailMyProgressActivity.class, next).setup().get();
         progress.findViewById(R.id.tv_yes).performClick();
         awaitNext(progress, PairingOnboardingDeviceSelectActivity.class);
-        assertTrue(serverUser(email, PASSWORD).getBoolean("emailProgress"));
+        JSONObject user = serverUser(email, PASSWORD);
+        assertTrue(user.getBoolean("emailProgress"));
+        assertEquals("Bea 1985", user.getString("firstName") + " " + user.getString("birthday").substring(0, 4));
     }
 
     @Test
@@ -176,7 +197,7 @@ public class AccountJobsTest {
 
     @Test
     public void changePassword() throws Exception {
-        signedUpUser();
+        String email = signedUpUser();
         Activity change = Robolectric.buildActivity(SettingChangePasswordActivity.class).setup().get();
         type(change, R.id.et_current_password, PASSWORD);
         type(change, R.id.et_new_password, "better8pass");
@@ -184,6 +205,7 @@ public class AccountJobsTest {
         change.findViewById(R.id.bt_save).performClick();
         Intent next = awaitNext(change, ErrorOnboardingChangePasswordActivity.class);
         assertEquals(0, next.getIntExtra("ERROR_STATE", -1));
+        assertEquals("200 401", loginStatus(email, "better8pass") + " " + loginStatus(email, PASSWORD));
     }
 
     @Test
@@ -200,7 +222,7 @@ public class AccountJobsTest {
 
     @Test
     public void deleteAccount() throws Exception {
-        signedUpUser();
+        String email = signedUpUser();
         final FragmentActivity profile = Robolectric.buildActivity(SettingProfileActivity.class).setup().get();
         idle(500);
         profile.findViewById(R.id.tv_delete_account).performClick();
@@ -210,6 +232,7 @@ public class AccountJobsTest {
         ((android.support.v4.app.DialogFragment) dialog).getDialog().findViewById(R.id.btn_yes).performClick();
         awaitNext(profile, WelcomeScreenActivity.class);
         assertNull(MFProfile.getInstance().getCurrentUser());
+        assertEquals(404, loginStatus(email, PASSWORD));
     }
 
     @Test
@@ -223,6 +246,27 @@ public class AccountJobsTest {
         await(() -> screen.getChildFragmentManager().findFragmentByTag("ERROR_GENERAL") != null);
         assertNull(MFProfile.getInstance().getCurrentUser());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** A Facebook token that the server refuses: the general error, and the next start finds no user. */
+    @Test
+    public void facebookTokenThatTheServerRefusesLeavesNoUser() throws Exception {
+        FragmentActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.bt_facebook_login).performClick();
+        Intent facebook = awaitNext(login, FacebookActivity.class);
+        // The Facebook screen is not shown here; it ends with a token for the permissions asked for.
+        Parcelable request = facebook.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        AccessToken token = new AccessToken("facebook-token", FacebookSdk.getApplicationId(), "facebook-user",
+                Arrays.asList("public_profile", "email"), null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null);
+        Object result = ReflectionHelpers.callStaticMethod(Class.forName("com.facebook.login.LoginClient$Result"), "createTokenResult",
+                ClassParameter.from(Class.forName("com.facebook.login.LoginClient$Request"), request), ClassParameter.from(AccessToken.class, token));
+        shadowOf(login).receiveResult(facebook, Activity.RESULT_OK, new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) result));
+        Fragment screen = login.getSupportFragmentManager().findFragmentById(R.id.content);
+        await(() -> screen.getChildFragmentManager().findFragmentByTag("ERROR_GENERAL") != null);
+        assertNull(MFProfile.getInstance().getCurrentUser());
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        idle(3100);
+        awaitNext(splash, WelcomeScreenActivity.class);
     }
 
     @Test
@@ -276,9 +320,14 @@ public class AccountJobsTest {
         assertTrue(accept.isShown() && accept.isEnabled());
         accept.performClick();
         await(policy::isFinishing);
+        startAskingForNoTerms("2");
+    }
+
+    /** Starts the app again: the account's settings give the current terms, and none are asked for. */
+    private static void startAskingForNoTerms(String termOfUse) throws Exception {
         ReflectionHelpers.setStaticField(PolicyAndTermsBox.class, "instance", null);
         Activity dashboard = startApp();
-        await(() -> "2".equals(PolicyAndTermsBox.getInstance().getUserSetting().getTermOfUse()));
+        await(() -> termOfUse.equals(PolicyAndTermsBox.getInstance().getUserSetting().getTermOfUse()));
         idle(100);
         for (Intent started; (started = shadowOf(dashboard).getNextStartedActivity()) != null; ) {
             assertFalse(started.getComponent().getClassName().equals(NewPolicyActivity.class.getName()));
@@ -343,10 +392,14 @@ public class AccountJobsTest {
         return email;
     }
 
+    /**
+     * Signs the user out from a welcome screen, which then pauses as it does under the next screen
+     * that a test opens (its receivers would act on that screen's sign-in as well).
+     */
     private static void signOut() throws Exception {
         final Boolean[] ok = new Boolean[1];
-        Activity any = Robolectric.buildActivity(WelcomeScreenActivity.class).setup().get();
-        ((com.solrerio.BaseActivity) any).logOut(new MFProfile.Callback() {
+        ActivityController<WelcomeScreenActivity> welcome = Robolectric.buildActivity(WelcomeScreenActivity.class).setup();
+        ((com.solrerio.BaseActivity) welcome.get()).logOut(new MFProfile.Callback() {
             @Override
             public void onSuccess() {
                 ok[0] = true;
@@ -358,11 +411,17 @@ public class AccountJobsTest {
             }
         });
         await(() -> ok[0] != null);
+        welcome.pause();
     }
 
     private static JSONObject serverUser(String email, String password) throws Exception {
         JSONObject session = call("POST", "auth/login", null, new JSONObject().put("email", email).put("password", password));
         return call("GET", "user/me", session.optString("accessToken"), null);
+    }
+
+    /** The HTTP status of a log-in on the server with this e-mail and password. */
+    private static int loginStatus(String email, String password) throws Exception {
+        return call("POST", "auth/login", null, new JSONObject().put("email", email).put("password", password)).getInt("status");
     }
 
     private static JSONObject call(String method, String path, String token, JSONObject body) throws Exception {
@@ -415,8 +474,12 @@ public class AccountJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /**
+     * Runs the main looper until the app's result is there; a minute bounds the wait, so that a
+     * busy machine's slow replies are waited for.
+     */
     private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 1000 && !done.call(); i++) {
+        for (long end = System.nanoTime() + 60000000000L; !done.call() && System.nanoTime() < end; ) {
             java.util.concurrent.locks.LockSupport.parkNanos(10000000L);
             idle(10);
         }
