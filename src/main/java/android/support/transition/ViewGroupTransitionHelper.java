@@ -29,12 +29,14 @@ public class ViewGroupTransitionHelper {
      */
     static ArrayMap<ViewGroup, ArrayList<Transition>> getTransitionsMap() {
         WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>> transitionsMapRef = transitionsByThread.get();
-        if (transitionsMapRef == null || transitionsMapRef.get() == null) {
-            WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>> transitionsMapRef2 = new WeakReference<>(new ArrayMap<>());
+        ArrayMap<ViewGroup, ArrayList<Transition>> transitionsMap = transitionsMapRef != null ? transitionsMapRef.get() : null;
+        if (transitionsMap == null) {
+            transitionsMap = new ArrayMap<>();
+            WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>> transitionsMapRef2 = new WeakReference<>(transitionsMap);
             transitionsByThread.set(transitionsMapRef2);
             transitionsMapRef = transitionsMapRef2;
         }
-        return transitionsMapRef.get();
+        return transitionsMap;
     }
 
     /**
