@@ -47,8 +47,6 @@ public class BasicSyncOperation extends BaseSyncOperation {
         SyncDataResponse.SyncDataResult syncDataResult = dataRequest.getDataResult();
         if (syncDataResult.result != 0) {
           finish(OperationResult.RESULT_REQUEST_ERROR);
-        } else if (eraseEnabled) {
-          sendRequest(createRequest(FileEraseActivityRequest.class));
         } else {
           float progress = 0.0f;
           short totalChunks = syncState.totalChunks;
@@ -63,7 +61,11 @@ public class BasicSyncOperation extends BaseSyncOperation {
             MutableBoolean interrupted = new MutableBoolean(false);
             syncDataHandler.handleSyncData(this, syncDataResult.data, bundle, interrupted, notifyProgress);
             if (!interrupted.getValue()) {
-              continueSync();
+              if (eraseEnabled && syncState.currentIndex + 1 >= syncState.totalChunks) {
+                sendRequest(createRequest(FileEraseActivityRequest.class));
+              } else {
+                continueSync();
+              }
             } else {
               finish(OperationResult.RESULT_INTERRUPTED);
             }
