@@ -69,8 +69,6 @@ public class ExtendedSyncOperation extends BaseSyncOperation {
         SyncDataResponse.SyncDataResult syncDataResult = ((SyncDataResponse) shineRequest).getDataResult();
         if (syncDataResult.result != 0) {
           finish(OperationResult.RESULT_REQUEST_ERROR);
-        } else if (eraseEnabled) {
-          sendRequest(createRequest(FileEraseActivityRequest.class));
         } else {
           pendingData = syncDataResult.data;
           sendRequest(createRequest(SyncChunkResponse.class));
@@ -93,7 +91,11 @@ public class ExtendedSyncOperation extends BaseSyncOperation {
             MutableBoolean interrupted = new MutableBoolean(false);
             syncDataHandler.handleSyncData(this, pendingData, args, interrupted, notifyProgress);
             if (!interrupted.getValue()) {
-              continueSync();
+              if (eraseEnabled && syncState.currentIndex + 1 >= syncState.totalChunks) {
+                sendRequest(createRequest(FileEraseActivityRequest.class));
+              } else {
+                continueSync();
+              }
             } else {
               finish(OperationResult.RESULT_INTERRUPTED);
             }
