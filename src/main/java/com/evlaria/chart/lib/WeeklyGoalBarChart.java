@@ -150,7 +150,7 @@ public class WeeklyGoalBarChart extends View {
             data.setDayNumber(weekStart.get(Calendar.DAY_OF_MONTH));
             data.setDayLabel(monthFormat.format(weekStart.getTime()));
         }
-        float y = chartHeight - (dotHeight + dotSpacing) * goalValue;
+        float y = chartHeight - (dotHeight + dotSpacing * 2) * goalValue;
         goalLinePath.reset();
         goalLinePath.moveTo(0, y);
         goalLinePath.lineTo(chartWidth, y);
