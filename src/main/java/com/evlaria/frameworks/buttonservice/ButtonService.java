@@ -495,6 +495,7 @@ public class ButtonService extends Service implements SdkCallback, BleSession.Bl
         intent.putExtra(EXTRA_SERIAL, serial);
         intent.putExtra(EXTRA_FAILURE_CODE, failureCode);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+        intent.setPackage(getPackageName());
         sendBroadcast(intent);
     }
 
@@ -503,6 +504,7 @@ public class ButtonService extends Service implements SdkCallback, BleSession.Bl
         intent.putExtra(EXTRA_SERIAL, serial);
         intent.putExtra(EXTRA_CONNECTION_STATE, state.ordinal());
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+        intent.setPackage(getPackageName());
         sendBroadcast(intent);
         PortfolioApp.postEvent(new DeviceEvents.ConnectionStateChangedEvent(serial, state.ordinal()));
     }
