@@ -82,12 +82,14 @@ public class NotificationUtils {
 
     public Notification createDeviceStatusNotification(Context context, String content) {
         // The builder is created once and reused. Later calls ignore the context passed in when
-        // building it, and values set by the custom-layout path, like the content views and style,
-        // stay on it.
+        // building it, and values set by the custom-layout path, like the content views, style and
+        // actions, are cleared below.
         if (mNotificationBuilder == null) {
             mNotificationBuilder =
                     new NotificationCompat.Builder(context, CHANNEL_WATCH_SERVICE);
         }
+        mNotificationBuilder.mActions.clear();
+        mNotificationBuilder.setCustomContentView(null).setCustomBigContentView(null).setStyle(null);
         // Below Android N the app name is the title and content the body. From N on, content alone
         // is the title, since the system header already shows the app name.
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? mNotificationBuilder
