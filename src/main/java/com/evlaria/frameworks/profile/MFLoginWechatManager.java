@@ -116,7 +116,7 @@ public class MFLoginWechatManager implements IWXAPIEventHandler {
                     Profile profile = null;
                     MFLoginResponse loginResponse = (MFLoginResponse) response;
                     profile = loginResponse.getProfile();
-                    if (loginResponse != null) {
+                    if (profile != null) {
                         MFProfileUtils.getInstance().setUserAccessToken(context, profile.getAccessToken());
                         MFProfileUtils.getInstance().setUserId(context, profile.getUid());
                         MFProfileUtils.getInstance().setUserObjectId(context, profile.getObjectId());
