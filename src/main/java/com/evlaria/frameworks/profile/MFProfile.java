@@ -58,7 +58,7 @@ public class MFProfile implements MFNetwork.MFServerResultCallback {
 	private Context context;
 	/**
 	 * Maps the request id returned by MFNetwork after execute() to the caller's Callback. Entries
-	 * are put but never removed, so the map grows by one per request for the life of the process.
+	 * are removed once the response for that request id has been handled.
 	 */
 	private SparseArray pendingCallback;
 	private OnProfileChange onProfileChangeCallback;
@@ -419,6 +419,7 @@ public class MFProfile implements MFNetwork.MFServerResultCallback {
 		// caller is told of success.
 		MFProfile.Callback callback = (MFProfile.Callback) pendingCallback
 				.get(response.getRequestId());
+		pendingCallback.remove(response.getRequestId());
 		if (callback != null) {
 			callback.onSuccess();
 		}
@@ -444,6 +445,7 @@ public class MFProfile implements MFNetwork.MFServerResultCallback {
 		}
 		MFProfile.Callback callback = (MFProfile.Callback) pendingCallback
 				.get(response.getRequestId());
+		pendingCallback.remove(response.getRequestId());
 		if (callback != null) {
 			callback.onFail(response, errorCode);
 		}
