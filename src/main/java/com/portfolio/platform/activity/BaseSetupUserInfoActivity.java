@@ -87,6 +87,12 @@ public class BaseSetupUserInfoActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putLong("KEY_BIRTH_DAY_IN_MILLISECONDS", birthdayCalendar.getTimeInMillis());
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle savedInstanceState, PersistableBundle outPersistentState) {
         savedInstanceState.putLong("KEY_BIRTH_DAY_IN_MILLISECONDS", birthdayCalendar.getTimeInMillis());
         super.onSaveInstanceState(savedInstanceState, outPersistentState);
