@@ -107,7 +107,7 @@ public class BaseWebViewActivity extends BaseActivity {
         // When the extra is missing or empty, the URL comes from getUrl(), which subclasses can
         // override.
         urlToLoad = getIntent().getStringExtra("url");
-        MFLogger.d(TAG, "Inside " + TAG + ".onCreate - urlToLoad=" + urlToLoad);
+        MFLogger.d(TAG, "Inside " + TAG + ".onCreate");
         if (TextUtils.isEmpty(urlToLoad)) {
             urlToLoad = getUrl();
         }
@@ -187,9 +187,10 @@ public class BaseWebViewActivity extends BaseActivity {
 
                 // URLs containing "amazon" or "low_battery" switch the title. onPageCommitVisible
                 // repeats the check, so whichever callback fires first updates the title.
-                if (view.getUrl().contains("amazon")) {
+                String currentUrl = view.getUrl();
+                if (currentUrl != null && currentUrl.contains("amazon")) {
                     getTitleView().setText(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.replace_battery_shop_batteries).toUpperCase());
-                } else if (view.getUrl().contains("low_battery")) {
+                } else if (currentUrl != null && currentUrl.contains("low_battery")) {
                     getTitleView().setText(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.replace_battery_instructions).toUpperCase());
                 }
 
@@ -197,7 +198,7 @@ public class BaseWebViewActivity extends BaseActivity {
         });
 
         // Load URL
-        MFLogger.d(TAG, "Inside " + TAG + ".setUpWebView - Opening url=" + getUrl());
+        MFLogger.d(TAG, "Inside " + TAG + ".setUpWebView - Opening url");
         webView.loadUrl(getUrl());
     }
 
