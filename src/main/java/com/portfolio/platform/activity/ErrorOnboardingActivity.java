@@ -250,7 +250,7 @@ public class ErrorOnboardingActivity extends BaseActivity {
             deviceSerial = extras.getString(SERIAL, null);
             deviceModel = extras.getString(DEVICE_MODEL, null);
             forceUpdate = extras.getBoolean(FORCE_UPDATE);
-            if (error != null) {
+            if (error != null && savedInstanceState == null) {
                 MFLogger.d(TAG, "onCreate: error = " + error);
                 // Not added to the back stack, so a back press goes through onBackPressed rather
                 // than popping the card.
@@ -264,8 +264,8 @@ public class ErrorOnboardingActivity extends BaseActivity {
         // For the four firmware errors, back does nothing and the user has to leave through a card
         // button.
         if (!isFirmwareError()) {
-            super.onBackPressed();
             setResult(RESULT_OK);
+            super.onBackPressed();
             finish();
         }
     }
