@@ -154,7 +154,7 @@ public class AssignFeatureToWatchFragment extends BaseFragment implements Assign
 
     @Override
     public void showMappingSet(FavoriteMappingSet mappingSet, MFDeviceFamily deviceFamily) {
-        List<Mapping> mappingList = mappingSet.getMappingList();
+        mappingList = mappingSet.getMappingList();
         // Only hybrid families show the three buttons; for others the mapping panel keeps its
         // layout visibility and no buttons are bound.
         if (MFDeviceFamily.isHybridSmartWatchFamily(deviceFamily)) {
@@ -415,7 +415,7 @@ public class AssignFeatureToWatchFragment extends BaseFragment implements Assign
                             // The gesture and mapping read here are the ones packed into the
                             // dialog arguments by showConfirmDialog2; a missing gesture falls back
                             // to Gesture.NONE. The list passed is the mappingList field, which
-                            // this class never assigns, so it is null unless set from outside.
+                            // showMappingSet assigns when the mapping set is shown.
                             presenter.setSecondTimezoneFeature(Gesture.fromInt(intent.getIntExtra("GESTURE_SELECTED", Gesture.NONE.getValue())), (Mapping) intent.getParcelableExtra("MAPPING_SELECTED"), mappingList);
                             return;
                         } else if (linkFeature == 1000) {
