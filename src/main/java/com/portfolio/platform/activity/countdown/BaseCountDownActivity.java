@@ -63,8 +63,11 @@ public class BaseCountDownActivity extends BaseActivity {
         updateDeviceViews();
         setupViews();
         // The same extras bundle goes to the fragment; a null bundle is passed through as it is.
-        countDownFragment = DashboardCountDownFragment.newInstance(this.getIntent().getExtras());
-        addFragment(R.id.fragment_countdown, countDownFragment, "");
+        countDownFragment = (DashboardCountDownFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_countdown);
+        if (countDownFragment == null) {
+            countDownFragment = DashboardCountDownFragment.newInstance(this.getIntent().getExtras());
+            addFragment(R.id.fragment_countdown, countDownFragment, "");
+        }
         // Without extras, gestureType stays 0.
         if (this.getIntent().getExtras() != null) {
             this.gestureType = this.getIntent().getExtras().getInt("gesture");
