@@ -178,17 +178,17 @@ public class SettingChangePasswordActivity extends BaseActivity implements View.
 
     /**
      * Returns true only when every check passes. Each failure opens the error screen itself, so
-     * callers just log and stop. Checks run in order: combined length, then new equals
-     * confirmation, then new differs from old. Example: 7 + 7 + 7 = 21 passes the length check,
-     * while 8 + 6 + 6 = 20 fails it. Length and mismatch both show code 1, and reusing the old
+     * callers just log and stop. Checks run in order: new password length, then new equals
+     * confirmation, then new differs from old. Example: a 7-character new password passes the
+     * length check, while a 6-character one fails it. Length and mismatch both show code 1, and reusing the old
      * password shows code 2.
      */
     private boolean validatePasswords(String oldPass, String password, String confirmPassword) {
-        int total = oldPass.length() + password.length() + confirmPassword.length();
+        int newLength = password.length();
         boolean isValid = false;
 
-        // Combined input shorter than 21 characters is rejected
-        if (total < 21) {
+        // A new password shorter than 7 characters is rejected
+        if (newLength < 7) {
             ErrorOnboardingChangePasswordActivity.start(this, 1);
         } else if (!password.equals(confirmPassword)) {
             ErrorOnboardingChangePasswordActivity.start(this, 1);
