@@ -178,7 +178,7 @@ public class ModifiedSleepDailyBarChart extends SleepDailyBarChart {
                 this.indicatorPaint.setColor(this.indicatorLineColor);
                 canvas.drawLine(rectF.left + (rectF.width() / 2.0f), rectF.top + ProcessCircleView.indicatorRadius, (rectF.width() / 2.0f) + rectF.left, rectF.bottom, this.indicatorPaint);
                 this.indicatorPaint.setColor(this.indicatorColor);
-                canvas.drawCircle(rectF.left, rectF.top + ProcessCircleView.indicatorRadius, ProcessCircleView.indicatorRadius, this.indicatorPaint);
+                canvas.drawCircle(rectF.left + (rectF.width() / 2.0f), rectF.top + ProcessCircleView.indicatorRadius, ProcessCircleView.indicatorRadius, this.indicatorPaint);
             }
         }
     }
@@ -231,6 +231,7 @@ public class ModifiedSleepDailyBarChart extends SleepDailyBarChart {
                 // Shifted by the viewport so the x matches bar bounds in chart space.
                 float x = motionEvent.getX() + this.viewportRect.left;
                 float y = motionEvent.getY() + this.viewportRect.top;
+                int hitIndex = this.selectedIndex;
                 this.selectedIndex = 0;
                 // The bar bounds must line up one to one with the segments, because selectedIndex
                 // indexes both.
@@ -239,6 +240,7 @@ public class ModifiedSleepDailyBarChart extends SleepDailyBarChart {
                     if (ChartUtils.containsX(rectF, x)) {
                         this.touchX = motionEvent.getX();
                         this.touchY = motionEvent.getY();
+                        hitIndex = this.selectedIndex;
                         // Empty segments pass the highlight on to the next one
                         if (sleepSegment.getDuration() == 0 && this.selectedIndex + 1 < segments.size()) {
                             this.highlightIndex = this.selectedIndex + 1;
@@ -251,7 +253,7 @@ public class ModifiedSleepDailyBarChart extends SleepDailyBarChart {
                     }
                     this.selectedIndex++;
                 }
-                this.selectedIndex = 0;
+                this.selectedIndex = hitIndex;
                 handled = true;
             }
         }
