@@ -131,9 +131,9 @@ public class ModifiedWeeklyGoalBarChart extends WeeklyGoalBarChart {
         float width = barRect.width() / 2.0f;
         for (int index = 0; index < value; index++) {
             canvas.drawCircle(left + width, f, width, barPaint);
-            // Each dot step moves up by dotHeight plus two spacings, which is more than the one
-            // spacing per unit used for the goal line.
-            f -= (((float) dotSpacing) + ((float) dotHeight)) + ((float) dotSpacing);
+            // Each dot step moves up by dotHeight plus one spacing, matching the per-unit step
+            // used for the goal line.
+            f -= ((float) dotSpacing) + ((float) dotHeight);
         }
     }
 
