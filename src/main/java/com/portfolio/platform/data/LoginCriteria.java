@@ -47,11 +47,16 @@ public class LoginCriteria {
     }
 
     /**
-     * Calling reset here also clears the persisted flags and the profile load flag whenever the
-     * instance is first created.
+     * Only the in-memory states are set to PENDING here; the persisted flags and the profile load
+     * flag are left for reload to restore.
      */
     private LoginCriteria() {
-        reset();
+        userInfoDownloading = State.PENDING;
+        userDevicesDownloading = State.PENDING;
+        sampleDayDownloading = State.PENDING;
+        sampleRawDownloading = State.PENDING;
+        sleepDayDownloading = State.PENDING;
+        sleepSessionDownloading = State.PENDING;
     }
 
     public boolean isLoginProgress() {
