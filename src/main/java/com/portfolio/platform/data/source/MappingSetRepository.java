@@ -212,6 +212,15 @@ public class MappingSetRepository implements MappingSetDataSource {
         return false;
     }
 
+    private boolean containsIdIgnoreCase(List<String> ids, String id) {
+        for (String currentId : ids) {
+            if (currentId != null && currentId.equalsIgnoreCase(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Queues a mapping set for later replay under the given pin type. If a pin of that type
      * already carries the same set id, it goes through addOrUpdatePinObject first, and only the
@@ -624,6 +633,7 @@ public class MappingSetRepository implements MappingSetDataSource {
         // can then remove that set's pending upload from this same snapshot of upload pins.
         List<PinObject> deleteMappingsPinObject = mPinProvider.getPinObjects(MappingSetPinType.DELETE_MAPPING_SET.name());
         List<PinObject> updateMappingSetPins = mPinProvider.getPinObjects(MappingSetPinType.UPLOAD_MAPPING_SET.name());
+        final List<String> deletedMappingSetIds = new ArrayList<>();
         Gson converter = new Gson();
         if (deleteMappingsPinObject != null && !deleteMappingsPinObject.isEmpty()) {
             MFLogger.d(TAG, "Inside .executePendingRequest delete pending mapping set.");
@@ -632,6 +642,7 @@ public class MappingSetRepository implements MappingSetDataSource {
                 final FavoriteMappingSet mappingSet = converter.fromJson(pin.getJsonData(), FavoriteMappingSet.class);
                 if (mappingSet != null) {
                     MFLogger.d(TAG, "Inside .executePendingRequest Delete pending mapping set name=" + mappingSet.getName());
+                    deletedMappingSetIds.add(mappingSet.getId());
                     // A set with no objectId has never been stored on the server, so there is
                     // nothing to delete remotely; only its pending upload pins are handled.
                     if (TextUtils.isEmpty(mappingSet.getObjectId())) {
@@ -671,12 +682,14 @@ public class MappingSetRepository implements MappingSetDataSource {
         }
         if (updateMappingSetPins != null && !updateMappingSetPins.isEmpty()) {
             MFLogger.d(TAG, "Inside .executePendingRequest Add/Update pending mapping set.");
-            // Uploads are sent here even if a delete for the same set was queued above. Only sets
-            // without an objectId had their upload pins handled in the delete pass.
+            // Uploads for sets that have a delete queued above are unpinned and not sent.
             for (PinObject pin : updateMappingSetPins) {
                 mPinProvider.addOrUpdatePinObject(pin);
                 final FavoriteMappingSet mappingSet = converter.fromJson(pin.getJsonData(), FavoriteMappingSet.class);
                 if (mappingSet != null) {
+                    if (containsIdIgnoreCase(deletedMappingSetIds, mappingSet.getId())) {
+                        continue;
+                    }
                     MFLogger.d(TAG, "Inside .executePendingRequest Update/Add pending mapping set name=" + mappingSet.getName());
                     mFavoriteMappingSetRemoteDataSource.addOrUpdateMappingSet(mappingSet, new AddOrUpdateMappingSetCallback() {
                         @Override
