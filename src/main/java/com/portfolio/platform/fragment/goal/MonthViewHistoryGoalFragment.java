@@ -25,6 +25,7 @@ import java.util.Locale;
 public class MonthViewHistoryGoalFragment extends Fragment implements LazyLoadingViewPagerFragment.PageListener {
     private GoalTracking goalTracking;
     private TextView monthView;
+    private int pagesId = View.NO_ID;
 
     public static MonthViewHistoryGoalFragment newInstance(GoalTracking goalTracking) {
         MonthViewHistoryGoalFragment fragment = new MonthViewHistoryGoalFragment();
@@ -45,7 +46,13 @@ public class MonthViewHistoryGoalFragment extends Fragment implements LazyLoadin
         monthView = new TextView(inflater.getContext());
         root.addView(monthView);
         FrameLayout pages = new FrameLayout(inflater.getContext());
-        pages.setId(View.generateViewId());
+        if (pagesId == View.NO_ID && savedInstanceState != null) {
+            pagesId = savedInstanceState.getInt("pagesId", View.NO_ID);
+        }
+        if (pagesId == View.NO_ID) {
+            pagesId = View.generateViewId();
+        }
+        pages.setId(pagesId);
         root.addView(pages, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (goalTracking != null) {
             getChildFragmentManager().beginTransaction().replace(pages.getId(), GoalMonthPagerFragment.newInstance(this, goalTracking)).commit();
@@ -58,6 +65,7 @@ public class MonthViewHistoryGoalFragment extends Fragment implements LazyLoadin
         if (goalTracking != null) {
             outState.putLong("goalId", goalTracking.getId());
         }
+        outState.putInt("pagesId", pagesId);
         super.onSaveInstanceState(outState);
     }
 
