@@ -29,6 +29,8 @@ import com.skagen.connected.R;
  */
 public class PastGoalFragment extends AbstractPageFragment {
     private static final String TAG = PastGoalFragment.class.getSimpleName();
+    private static final String ARG_FIRST_GOAL_ID = "arg_first_goal_id";
+    private static final String ARG_SECOND_GOAL_ID = "arg_second_goal_id";
 
     @BindView(R.id.past_goal_page_root)
     protected LinearLayout layoutRoot;
@@ -41,13 +43,17 @@ public class PastGoalFragment extends AbstractPageFragment {
     private long retryDelayMs = 1000L;
 
     /**
-     * The ids are stored in fields. Pass -1000 as firstGoalId for the start-new-goal item. A
+     * The ids are stored in fields and in the arguments. Pass -1000 as firstGoalId for the start-new-goal item. A
      * secondGoalId of 0 or less leaves the second slot out.
      */
     public static PastGoalFragment newInstance(long firstGoalId, long secondGoalId) {
         PastGoalFragment pastGoalFragment = new PastGoalFragment();
         pastGoalFragment.firstGoalId = firstGoalId;
         pastGoalFragment.secondGoalId = secondGoalId;
+        Bundle args = new Bundle();
+        args.putLong(ARG_FIRST_GOAL_ID, firstGoalId);
+        args.putLong(ARG_SECOND_GOAL_ID, secondGoalId);
+        pastGoalFragment.setArguments(args);
         return pastGoalFragment;
     }
 
@@ -92,6 +98,11 @@ public class PastGoalFragment extends AbstractPageFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        Bundle args = getArguments();
+        if (args != null) {
+            firstGoalId = args.getLong(ARG_FIRST_GOAL_ID, firstGoalId);
+            secondGoalId = args.getLong(ARG_SECOND_GOAL_ID, secondGoalId);
+        }
         // Paired with the unregister in onDetach, so the receiver is registered only while the
         // fragment is attached.
         LocalBroadcastManager.getInstance(context).registerReceiver(goalEventReceiver, new IntentFilter("action.download.goalevent.loaded"));
