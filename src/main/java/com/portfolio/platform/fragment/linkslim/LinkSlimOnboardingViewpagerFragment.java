@@ -96,8 +96,8 @@ public class LinkSlimOnboardingViewpagerFragment extends BaseFragment implements
      * adapter.
      */
     protected void setupViewPager() {
-        // The adapter uses this fragment's own fragment manager, not the child manager.
-        LinkSlimPagerAdapter adapter = new LinkSlimPagerAdapter(getFragmentManager());
+        // The adapter uses this fragment's child fragment manager, so pages are nested in it.
+        LinkSlimPagerAdapter adapter = new LinkSlimPagerAdapter(getChildFragmentManager());
         // The pager holds a single page.
         // The page shows the active device's onboarding texts through a presenter of its own.
         LinkSlimActivityFragment page = LinkSlimActivityFragment.newInstance();
