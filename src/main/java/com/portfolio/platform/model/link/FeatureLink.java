@@ -444,11 +444,16 @@ public enum FeatureLink {
         // this device's exclusions.
         if (unsupportedActions != null && !features.isEmpty()) {
             for (Integer unsupportedAction : unsupportedActions.getUnsupportedAction()) {
-                // This lookup scans all values in declaration order, so a shared code resolves to
-                // the first constant. For example 2001 maps to ACTIVITY, never TRACKER_ACTIVITY.
-                // Both remove calls compare by identity, so a tracker entry with a shared code
-                // stays in its list.
-                FeatureLink featureLink = getFeatureLinkByAction(unsupportedAction);
+                // This lookup scans the family list built above, so a shared code resolves to the
+                // entry offered to this family. For example 2001 maps to TRACKER_ACTIVITY for RMM.
+                // The remove call compares by identity against that entry.
+                FeatureLink featureLink = null;
+                for (FeatureLink candidate : features) {
+                    if (unsupportedAction == candidate.getLinkAction()) {
+                        featureLink = candidate;
+                        break;
+                    }
+                }
                 if (featureLink != null) {
                     removeFeature(features, featureLink);
                 }
