@@ -257,11 +257,11 @@ public class UpgradeReceiver extends BroadcastReceiver {
                                 }
                             }
                             // The default list is looked up by the device id of the first
-                            // remaining mapping. When it is empty, the missing mappings are added
-                            // to the cleaned list instead.
-                            List defaultMappingList = DefaultMappingSet.getDefaultMappingList(((Mapping) mappingList.get(0)).getDeviceId());
+                            // remaining mapping, or of the first original one if none remain. When
+                            // it is empty, the missing mappings are added to the cleaned list instead.
+                            List defaultMappingList = DefaultMappingSet.getDefaultMappingList(((Mapping) (mappingList.isEmpty() ? arrayList : mappingList).get(0)).getDeviceId());
                             if (defaultMappingList.isEmpty()) {
-                                defaultMappingList = MappingsConverter.addMissingSe1Mappings(((Mapping) mappingList.get(0)).getDeviceId(), mappingList);
+                                defaultMappingList = MappingsConverter.addMissingSe1Mappings(((Mapping) (mappingList.isEmpty() ? arrayList : mappingList).get(0)).getDeviceId(), mappingList);
                             }
                             favoriteMappingSet.setMappingList(defaultMappingList);
                             mappingStore.containsMappingSet(favoriteMappingSet);
@@ -294,9 +294,9 @@ public class UpgradeReceiver extends BroadcastReceiver {
                     // The stored loose SAM mappings are wrapped into a new active set of type
                     // USER_NOT_SAVED with a random id.
                     FavoriteMappingSet samMappingSet = new FavoriteMappingSet();
-                    List samDefaultMappingList = DefaultMappingSet.getDefaultMappingList(((Mapping) mappings.get(0)).getDeviceId());
+                    List samDefaultMappingList = DefaultMappingSet.getDefaultMappingList(((Mapping) (mappings.isEmpty() ? samCopy : mappings).get(0)).getDeviceId());
                     if (samDefaultMappingList.isEmpty()) {
-                        samDefaultMappingList = MappingsConverter.addMissingSe1Mappings(((Mapping) mappings.get(0)).getDeviceId(), mappings);
+                        samDefaultMappingList = MappingsConverter.addMissingSe1Mappings(((Mapping) (mappings.isEmpty() ? samCopy : mappings).get(0)).getDeviceId(), mappings);
                     }
                     samMappingSet.setMappingList(samDefaultMappingList);
                     samMappingSet.setType(FavoriteMappingSet.MappingSetType.USER_NOT_SAVED);
