@@ -88,6 +88,7 @@ public class MFDeviceService extends Service {
         DeviceLocation deviceLocation = new DeviceLocation(serial, location.getLatitude(), location.getLongitude(), System.currentTimeMillis());
         DataManager.getInstance().getLocationProvider().saveDeviceLocation(deviceLocation);
         Intent intent = new Intent(LOCATION_UPDATED);
+        intent.setPackage(getPackageName());
         intent.putExtra("SERIAL", serial);
         intent.putExtra("device_location", deviceLocation);
         sendBroadcast(intent);
