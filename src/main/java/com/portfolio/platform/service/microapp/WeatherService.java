@@ -70,6 +70,9 @@ public class WeatherService extends BaseMicroAppService implements GoogleApiClie
     private String mSerial;
     private Weather mWeather;
 
+    private static Object lastWeatherDisplayFormat;
+    private static WeatherSettings.TEMP_UNIT lastWeatherTempUnit;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -98,6 +101,8 @@ public class WeatherService extends BaseMicroAppService implements GoogleApiClie
     public void onDestroy() {
         MFLogger.d(TAG, "onDestroy");
         super.onDestroy();
+        stopLocationUpdates();
+        googleApiClient.disconnect();
         handAnimationTask.unregisterBleReceiver();
         weatherRefreshTask.unregister();
     }
@@ -152,6 +157,8 @@ public class WeatherService extends BaseMicroAppService implements GoogleApiClie
                 // get from cache ~ 30' for lasted temp
                 if (PortfolioApp.lastWeatherTime != -1
                         && PortfolioApp.lastWeatherDegrees != null
+                        && weatherSettings.getDisplayFormat() == lastWeatherDisplayFormat
+                        && weatherSettings.getTempUnit() == lastWeatherTempUnit
                         && location != null
                         && PortfolioApp.lastWeatherLocation != null
                         && location.distanceTo(PortfolioApp.lastWeatherLocation) < 5000.0F
@@ -358,6 +365,8 @@ public class WeatherService extends BaseMicroAppService implements GoogleApiClie
         //cache temperature and time
         PortfolioApp.lastWeatherDegrees = new int[]{displayTemp[0], displayTemp[1]};
         PortfolioApp.lastWeatherTime = Calendar.getInstance().getTimeInMillis();
+        lastWeatherDisplayFormat = weatherSettings.getDisplayFormat();
+        lastWeatherTempUnit = weatherSettings.getTempUnit();
 
         playHand(list,
                 durationTime,
