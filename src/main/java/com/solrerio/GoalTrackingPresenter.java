@@ -300,8 +300,9 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
     @Override
     public void onClickPeriodLayout() {
         // The first argument selects the picker: 1 edits the period and 0 edits the frequency,
-        // matching the select flag in setTimeRange.
-        view.showTimeRange(1, periodValue, periodType.getValue(), 0);
+        // matching the select flag in setTimeRange. The frequency goes along so that the view
+        // leaves the day unit out for a weekly goal.
+        view.showTimeRange(1, periodValue, periodType.getValue(), frequency.getValue());
     }
 
     @Override

@@ -220,7 +220,7 @@ public class GoalEditFragment extends BaseFragment implements GoalEditContract.G
     public void showTimeRange(int pickerType, int value, int howLongUnit, int howOftenUnit) {
         String[] howLongSingle = Localization.getLocalizedStringArray(getContext(), R.array.activity_add_goal_detail_how_long_single_unit);
         String[] howLongPlural = Localization.getLocalizedStringArray(getContext(), R.array.activity_add_goal_detail_how_long_plural_unit);
-        if (pickerType == 1 && presenter.isGoalValid()) {
+        if (pickerType == 1 && howOftenUnit == 1) {
             howLongSingle = Arrays.copyOfRange(howLongSingle, 1, howLongSingle.length);
             howLongPlural = Arrays.copyOfRange(howLongPlural, 1, howLongPlural.length);
             howLongUnit = Math.max(0, howLongUnit - 1);
