@@ -101,6 +101,7 @@ public class CommuteFragment extends BaseFragment implements View.OnClickListene
     public void onResume() {
         MFLogger.d(TAG, "onResume");
         super.onResume();
+        googleApiClient.connect();
         // The presenter is started on every resume and stopped in onPause, so setPresenter must
         // have been called before the fragment is first resumed.
         presenter.start();
