@@ -438,10 +438,13 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
         if (ActivityCompat.checkSelfPermission(PortfolioApp.getInstance(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
             || ActivityCompat.checkSelfPermission(PortfolioApp.getInstance(), "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             // On the first connection the cached fix is used and may be null, and the presenter
-            // gets it anyway; on later connections live updates are started instead.
+            // gets it anyway; with no cached fix, or on later connections, live updates are started.
             if (lastLocation == null) {
                 lastLocation = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
                 presenter.showLocation(lastLocation, false);
+                if (lastLocation == null) {
+                    startLocationUpdates();
+                }
             } else {
                 startLocationUpdates();
             }
