@@ -62,7 +62,10 @@ public class AnimationImageView extends AppCompatImageView {
      */
     public void playAnimation(boolean fromStart, int repeatCount) {
         int start = fromStart || currentFrame < firstFrame ? firstFrame : currentFrame;
-        runFrames(start, lastFrame, repeatCount < 0 ? ValueAnimator.INFINITE : Math.max(repeatCount - 1, 0));
+        runFrames(firstFrame, lastFrame, repeatCount < 0 ? ValueAnimator.INFINITE : Math.max(repeatCount - 1, 0));
+        if (animator != null && start > firstFrame) {
+            animator.setCurrentPlayTime((start - firstFrame) * 1000L / framesPerSecond);
+        }
     }
 
     /**
