@@ -16,7 +16,7 @@ import android.widget.TextView;
  * android:text of the layout) and a switch that turns its alert on.
  */
 public class ContactDetailWidget extends LinearLayout {
-    private static final int[] ATTRS = {android.R.attr.text, android.R.attr.src};
+    private static final int[] ATTRS = {android.R.attr.src, android.R.attr.text};
     private final TextView tvTitle;
     private final FrameLayout layoutSwitch;
     private final SwitchCompat switchView;
@@ -41,8 +41,8 @@ public class ContactDetailWidget extends LinearLayout {
         addView(layoutSwitch);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, ATTRS);
-            tvTitle.setText(typedArray.getText(0));
-            ivIcon.setImageDrawable(typedArray.getDrawable(1));
+            tvTitle.setText(typedArray.getText(1));
+            ivIcon.setImageDrawable(typedArray.getDrawable(0));
             typedArray.recycle();
         }
     }
