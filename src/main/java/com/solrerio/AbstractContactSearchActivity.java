@@ -299,12 +299,19 @@ public abstract class AbstractContactSearchActivity extends BaseActivity {
                 while (iterator.hasNext()) {
                     Object item = iterator.next();
                     if (item instanceof ContactWrapper) {
+                        if (((ContactWrapper) item).isSelected()) {
+                            --AbstractContactSearchActivity.this.selectedCount;
+                        }
+                        ((ContactWrapper) item).setSelected(false);
                         ((ContactWrapper) item).setPreSelected(false);
                     }
                 }
 
-                AbstractContactSearchActivity.this.selectedCount = 0;
+                if (AbstractContactSearchActivity.this.selectedCount < 0) {
+                    AbstractContactSearchActivity.this.selectedCount = 0;
+                }
                 AbstractContactSearchActivity.this.adapter.notifyDataSetChanged();
+                AbstractContactSearchActivity.this.updateSelectedText();
             }
         });
         this.loadContacts();
