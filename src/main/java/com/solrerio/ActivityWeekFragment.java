@@ -108,6 +108,7 @@ public class ActivityWeekFragment extends BaseWeeklyFitnessFragment {
             public void onPageChanged(int position) {
                 if (isTimerRunning) {
                     barClickTimer.cancel();
+                    isTimerRunning = false;
                 } else {
                     broadcastDay(date, true, 0);
                     processCircleView.hide();
