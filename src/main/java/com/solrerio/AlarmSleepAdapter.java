@@ -97,7 +97,9 @@ public class AlarmSleepAdapter extends RecyclerView.Adapter {
         }
         
         public void onClick(View view) {
-            listener.onItemClick(view, this, getLayoutPosition());
+            if (listener != null) {
+                listener.onItemClick(view, this, getLayoutPosition());
+            }
         }
     }
     
