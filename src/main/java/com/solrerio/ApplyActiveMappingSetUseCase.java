@@ -28,6 +28,14 @@ public class ApplyActiveMappingSetUseCase extends UseCase {
         private String mDeviceId;
         private FavoriteMappingSet mappingSet;
 
+        public ApplyActiveMappingSetRequest() {
+        }
+
+        public ApplyActiveMappingSetRequest(String deviceId, FavoriteMappingSet mappingSet) {
+            this.mDeviceId = deviceId;
+            this.mappingSet = mappingSet;
+        }
+
         public String getDeviceId() {
             return mDeviceId;
         }
@@ -93,6 +101,8 @@ public class ApplyActiveMappingSetUseCase extends UseCase {
                         PortfolioApp.getInstance().deviceSetMapping(request.getDeviceId(), MappingsConverter.getFilteredMappingList(favoriteMappingSet));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        executing = false;
+                        getUseCaseCallback().onError(null);
                     }
                 }
             });
@@ -101,6 +111,8 @@ public class ApplyActiveMappingSetUseCase extends UseCase {
                 PortfolioApp.getInstance().deviceSetMapping(request.getDeviceId(), MappingsConverter.getFilteredMappingList(request.getFavoriteMappingSet()));
             } catch (Exception e) {
                 e.printStackTrace();
+                executing = false;
+                getUseCaseCallback().onError(null);
             }
         }
     }
