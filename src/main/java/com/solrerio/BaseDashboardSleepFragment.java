@@ -193,7 +193,7 @@ public abstract class BaseDashboardSleepFragment extends BaseDashboardFragment i
             }
         }
         // setRetainInstance(true) below keeps this view and pager setup for later onCreateView
-        // calls. Only the saved date above is read every time.
+        // calls until onDetach clears rootView. Only the saved date above is read every time.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_dashboard_sleep, container, false);
             pullToSyncLayout = (CustomPtrFrameLayout) rootView.findViewById(R.id.pull_to_sync_layout);
@@ -288,6 +288,8 @@ public abstract class BaseDashboardSleepFragment extends BaseDashboardFragment i
             throw new RuntimeException(e);
         }
         LocalBroadcastManager.getInstance(PortfolioApp.getInstance()).unregisterReceiver(this.syncReceiver);
+        // The pager adapter is bound to the child manager dropped above, so the view is rebuilt
+        rootView = null;
     }
 
     public class SleepPagerAdapter extends FragmentStatePagerAdapter {
