@@ -43,10 +43,10 @@ public abstract class BaseDownloader {
     }
 
     /**
-     * This method is not synchronized while popRequest and reset are, so adding a request can race
+     * This method is synchronized like popRequest and reset, so adding a request does not race
      * with them.
      */
-    protected void addRequest(MFBaseRequest request) {
+    protected synchronized void addRequest(MFBaseRequest request) {
         pendingRequests.add(request);
         MFLogger.d(TAG, "Inside " + this.getClass().getSimpleName() + ".put - size=" + pendingRequests.size());
     }
