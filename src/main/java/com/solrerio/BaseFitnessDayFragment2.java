@@ -253,6 +253,10 @@ public abstract class BaseFitnessDayFragment2 extends Fragment
         // A cancelled AsyncTask skips onPostExecute, so a pending load cannot touch views after
         // detach.
         stopLoadDataTask();
+        if (handler != null)
+        {
+            handler.removeCallbacks(syncTimeUpdater);
+        }
         LocalBroadcastManager.getInstance(PortfolioApp.getInstance()).unregisterReceiver(tabChangeReceiver);
         LocalBroadcastManager.getInstance(PortfolioApp.getInstance()).unregisterReceiver(syncStateReceiver);
         LocalBroadcastManager.getInstance(PortfolioApp.getInstance()).unregisterReceiver(sampleDataReceiver);
