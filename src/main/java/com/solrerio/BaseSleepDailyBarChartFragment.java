@@ -109,6 +109,14 @@ public abstract class BaseSleepDailyBarChartFragment extends Fragment implements
         cancelLoadTask();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (loadTask != null && loadTask.isCancelled()) {
+            loadDataStack2();
+        }
+    }
+
     private void cancelLoadTask() {
         if (loadTask != null) {
             loadTask.cancel(true);
@@ -315,7 +323,7 @@ public abstract class BaseSleepDailyBarChartFragment extends Fragment implements
         if (startAutoDetectSleepTime < startDeviceSleepTime && endAutoDetectSleepTime < startDeviceSleepTime || endDeviceSleepTime < startAutoDetectSleepTime && endDeviceSleepTime < endAutoDetectSleepTime) {
             MFLogger.d(TAG, "Inside " + TAG + ".getSleepStateMergeFormRealAndEditAutoDetect - state 1");
             List<WrapperSleepStateChange> sleepStateChanges = new ArrayList<>();
-            sleepStateChanges.add(new WrapperSleepStateChange(1, mfSleepSession.getEditedSleepMinutes()));
+            sleepStateChanges.add(new WrapperSleepStateChange(1, 0));
             rawSleepStateData = new Gson().toJson(sleepStateChanges);
         } else {
             List<WrapperSleepStateChange> sleepStateChanges = new ArrayList<>();
