@@ -196,6 +196,7 @@ public abstract class BaseWeeklyFitnessFragment extends Fragment {
                 // A pending bar selection is cancelled instead of resetting the view
                 if (isTimerRunning) {
                     barClickTimer.cancel();
+                    isTimerRunning = false;
                     return;
                 }
                 broadcastDay(date, true, 0);
