@@ -338,9 +338,12 @@ public class ButtonMappingPresenter2 implements ButtonMappingContract.Presenter 
     }
 
     /**
-     * Requires favoriteMappingSet to have been loaded by start().
+     * Returns false while favoriteMappingSet has not been loaded by start().
      */
     private boolean isActionAssigned(int action) {
+        if (favoriteMappingSet == null) {
+            return false;
+        }
         for (Mapping mapping : favoriteMappingSet.getMappingList()) {
             if (mapping.getAction() == action) {
                 return true;
