@@ -48,7 +48,7 @@ public class CalendarAdapter extends BaseAdapter {
     /**
      * Keys for a cell's day and for today. Equal keys mean the same calendar day.
      */
-    private SimpleDateFormat dateFormat = new SimpleDateFormat("MMddyyyy");
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
 
     // 192 selects the dark pressed style, any other value the light one
     int fragmentType = 192;
@@ -145,6 +145,7 @@ public class CalendarAdapter extends BaseAdapter {
                     holder.progressView.setBackgroundDrawable(background);
                     // The Double tag tells the touch handler whether the day has any progress.
                     holder.progressView.setTag(percent);
+            }
 
                 // Future days also get this handler; only days outside the shown month are
                 // skipped.
@@ -191,7 +192,6 @@ public class CalendarAdapter extends BaseAdapter {
                         return isComsumed;
                     }
                 });
-            }
 
             holder.dayText.setPaintFlags(paintFlags);
             holder.dayText.setTextColor(textColor);
