@@ -170,6 +170,7 @@ public abstract class CalendarGridAdapter extends BaseAdapter {
           holder.progressCircle.setTag(date);
           holder.progressCircle.setOnTouchListener(null);
           holder.dayText.setOnTouchListener(null);
+          holder.touchArea.setOnTouchListener(null);
           if (calendarDate.getType() != 3) {
             if (PortfolioApp.getInstance().getBrand() != FossilBrand.SKAGEN) {
               holder.progressCircle.setBackgroundDrawable(getProgressDrawable(calendarDate.getType()));
