@@ -21,17 +21,21 @@ import com.skagen.connected.R;
  */
 public class CalibrateHourFragment extends Fragment {
     private static final String TAG = CalibrateHourFragment.class.getSimpleName();
+    private static final String ARG_SERIAL = "serial";
     private String serial;
     private ImageView leftIcon;
     private ImageView rightIcon;
     private CountDownTimer timer;
 
     /**
-     * The serial and timer are kept in fields, not in the arguments bundle. The timer is owned by
-     * the caller and shared with the other calibration screens.
+     * The serial is also kept in the arguments bundle so it survives recreation; the timer is kept
+     * only in a field. The timer is owned by the caller and shared with the other calibration screens.
      */
     public static CalibrateHourFragment newInstance(String serial, CountDownTimer countDownTimer) {
         CalibrateHourFragment calibrateHourFragment = new CalibrateHourFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_SERIAL, serial);
+        calibrateHourFragment.setArguments(args);
         calibrateHourFragment.serial = serial;
         calibrateHourFragment.timer = countDownTimer;
         return calibrateHourFragment;
@@ -40,6 +44,9 @@ public class CalibrateHourFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            this.serial = getArguments().getString(ARG_SERIAL);
+        }
     }
 
     @Override
@@ -109,6 +116,9 @@ public class CalibrateHourFragment extends Fragment {
      * Cancel before start so the countdown begins again at its full length and does not overlap.
      */
     private void restartTimer() {
+        if (this.timer == null) {
+            return;
+        }
         this.timer.cancel();
         this.timer.start();
     }
