@@ -22,19 +22,24 @@ import com.skagen.connected.R;
  */
 public class CalibrateMinuteFragment extends Fragment {
     private static final String TAG = CalibrateMinuteFragment.class.getSimpleName();
+    private static final String ARG_SERIAL = "serial";
     private String serial;
     private ImageView leftIcon;
     private ImageView rightIcon;
     private CountDownTimer timer;
 
     /**
-     * The serial and timer live only in fields. The timer is shared with the caller and restarted
+     * The serial is also kept in the arguments so it survives recreation; the timer lives only in a
+     * field. The timer is shared with the caller and restarted
      * on every hand movement.
      */
     public static CalibrateMinuteFragment newInstance(String serial, CountDownTimer countDownTimer) {
         CalibrateMinuteFragment minuteFragment = new CalibrateMinuteFragment();
         minuteFragment.serial = serial;
         minuteFragment.timer = countDownTimer;
+        Bundle args = new Bundle();
+        args.putString(ARG_SERIAL, serial);
+        minuteFragment.setArguments(args);
         return minuteFragment;
     }
 
@@ -42,6 +47,9 @@ public class CalibrateMinuteFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MFLogger.d(TAG, "onCreate");
+        if (this.serial == null && getArguments() != null) {
+            this.serial = getArguments().getString(ARG_SERIAL);
+        }
     }
 
     @Override
@@ -113,6 +121,9 @@ public class CalibrateMinuteFragment extends Fragment {
      * Cancel then start resets the countdown to its full length.
      */
     private void restartTimer() {
+        if (this.timer == null) {
+            return;
+        }
         this.timer.cancel();
         this.timer.start();
     }
