@@ -21,16 +21,20 @@ import com.skagen.connected.R;
  */
 public class CalibrateSubEyeFragment extends Fragment {
     private static final String TAG = CalibrateSubEyeFragment.class.getSimpleName();
+    private static final String ARG_SERIAL = "serial";
     private String serial;
     private CountDownTimer timer;
 
     /**
-     * The serial and shared timer are stored only in fields. The caller keeps ownership of the
-     * timer.
+     * The serial is also kept in the arguments; the shared timer is stored only in a field. The
+     * caller keeps ownership of the timer.
      */
     public static CalibrateSubEyeFragment newInstance(String serial, CountDownTimer countDownTimer) {
         CalibrateSubEyeFragment subEyeFragment = new CalibrateSubEyeFragment();
         subEyeFragment.serial = serial;
+        Bundle args = new Bundle();
+        args.putString(ARG_SERIAL, serial);
+        subEyeFragment.setArguments(args);
         subEyeFragment.timer = countDownTimer;
         return subEyeFragment;
     }
@@ -38,6 +42,9 @@ public class CalibrateSubEyeFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            this.serial = getArguments().getString(ARG_SERIAL);
+        }
     }
 
     @Override
@@ -106,7 +113,9 @@ public class CalibrateSubEyeFragment extends Fragment {
      * Cancelling first makes start() count down again from the full duration.
      */
     private void restartTimer() {
-        this.timer.cancel();
-        this.timer.start();
+        if (this.timer != null) {
+            this.timer.cancel();
+            this.timer.start();
+        }
     }
 }
