@@ -36,9 +36,8 @@ public class CaseFormatter {
             for (String anArr : arr) {
                 if (!anArr.isEmpty()) {
                     String firstChar = anArr.substring(0, 1);
-                    if (firstChar.equals("(")) {
-                        // A word that is exactly "(" makes substring(1, 2) throw
-                        // StringIndexOutOfBoundsException.
+                    if (firstChar.equals("(") && anArr.length() > 1) {
+                        // A word that is exactly "(" goes to the else branch and is kept as is.
                         sb.append(firstChar).append(anArr.substring(1, 2).toUpperCase()).append(anArr.substring(2));
                     } else {
                         sb.append(anArr.substring(0, 1).toUpperCase()).append(anArr.substring(1));
