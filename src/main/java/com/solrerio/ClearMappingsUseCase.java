@@ -63,12 +63,13 @@ public class ClearMappingsUseCase extends UseCase<ClearMappingsUseCase.ClearMapp
         MFLogger.d(TAG, "executeUseCase()");
         try {
             // The flag is set before the device call, so a reply that comes back quickly is still
-            // accepted. If the call throws, the exception is only printed, the flag stays true,
-            // and no callback is made.
+            // accepted. If the call throws, the flag is reset and an error is reported.
             isClearing = true;
             PortfolioApp.getButtonService().deviceClearMapping(requestValues.getDeviceId(), requestValues.getMappings());
         } catch (Exception e) {
             e.printStackTrace();
+            isClearing = false;
+            getUseCaseCallback().onError(null);
         }
     }
 
