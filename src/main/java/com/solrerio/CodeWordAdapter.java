@@ -82,7 +82,8 @@ public class CodeWordAdapter extends RecyclerView.Adapter {
                 if (!WordGroup.isValidWord(value)) {
                     // Clear the word from the list
                     WordGroup wordGroup = wordGroups.get(index);
-                    Word word = wordGroup.getWords().get(0);
+                    Word word = wordGroup.getWords() != null && wordGroup.getWords().size() > 0
+                            ? wordGroup.getWords().get(0) : null;
                     DataManager.getInstance().getCodeWordProvider().removeWordGroup(wordGroup);
                     wordGroups.remove(wordGroup);
                     notifyItemRemoved(index);
