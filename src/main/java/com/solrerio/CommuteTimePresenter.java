@@ -70,6 +70,7 @@ public class CommuteTimePresenter implements CommuteTimeContract.Presenter {
             @Override
             public void onError(UseCase.ErrorValue errorResponse) {
                 MFLogger.d(TAG, "getMappingSet onError");
+                parseSettings("");
             }
         });
     }
