@@ -104,6 +104,8 @@ public class ContactAdapter extends RecyclerSwipeAdapter {
         public void setClickable(boolean clickableFlag) {
             itemView.setClickable(clickableFlag);
             itemView.setEnabled(clickableFlag);
+            itemView.findViewById(R.id.container).setEnabled(clickableFlag);
+            removeLayout.setEnabled(clickableFlag);
         }
     }
 
@@ -238,7 +240,9 @@ public class ContactAdapter extends RecyclerSwipeAdapter {
                 if (contact.isUseEmail()) {
                     // these brands switch the icon image instead of the alpha
                     if (brand == FossilBrand.SKAGEN ||
-                            brand == FossilBrand.KATESPADE) {
+                            brand == FossilBrand.KATESPADE ||
+                            brand == FossilBrand.CHAPS ||
+                            brand == FossilBrand.AX) {
                         holder.emailIcon.setImageResource(R.drawable.ic_email_notification);
                     } else {
                         holder.emailIcon.setAlpha(1.0f);
