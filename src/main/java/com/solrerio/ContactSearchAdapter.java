@@ -77,7 +77,10 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<ContactSearchAdap
             if (this.itemClickListener != null) {
                 DebugLog.d(ContactSearchAdapter.TAG, "Adapter position is " + getAdapterPosition());
                 DebugLog.d(ContactSearchAdapter.TAG, "Layout position is " + getLayoutPosition());
-                this.itemClickListener.onItemClick(getAdapterPosition());
+                int position = getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    this.itemClickListener.onItemClick(position);
+                }
             }
         }
     }
