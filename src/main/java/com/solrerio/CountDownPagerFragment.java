@@ -219,13 +219,16 @@ public class CountDownPagerFragment extends LazyLoadingViewPagerFragment {
             Calendar calendar = Calendar.getInstance();
             if (getSelectedDate() != null) {
                 currentDate = getSelectedDate();
+            } else if (!monthKeys.isEmpty()) {
+                currentDate = DateUtils2.parseDay(monthKeys.get(monthKeys.size() - 1));
+            } else {
+                currentDate = calendar.getTime();
             }
-            // Whatever getSelectedDate returned, currentDate always ends as the current time, so
-            // the window is anchored on the current month.
-            currentDate = calendar.getTime();
+            // The window is anchored on the selected date if there is one, otherwise on the last
+            // month in monthKeys, falling back to the current time when monthKeys is empty.
 
-            // The window covers offsets -(maxPageCount-1) up to 0 from the current month, so the
-            // current month is the last page. Offsets that fall outside monthKeys are dropped, and
+            // The window covers offsets -(maxPageCount-1) up to 0 from the anchor month, so the
+            // anchor month is the last page. Offsets that fall outside monthKeys are dropped, and
             // the list can end up shorter than maxPageCount.
             int start = -(maxPageCount - 1);
             for (int i = 0; i < maxPageCount; i++) {
@@ -390,13 +393,13 @@ public class CountDownPagerFragment extends LazyLoadingViewPagerFragment {
         } else {
             MFLogger.d(TAG, "shiftToRight");
             Calendar startMonth = Calendar.getInstance();
-            startMonth.setTimeInMillis(countDown.getCreatedAt());
+            startMonth.setTime(getFirstDate());
             startMonth.set(Calendar.DATE, 1);
             Date startDate = startMonth.getTime();
             onDataLoaded(startDate.getTime(), 5);
             MFLogger.d(TAG, "page size = " + fragments.size() + " - " + startDate);
 
-            // Walks back up to bufferPageCount months from the creation month. Each page is
+            // Walks back up to bufferPageCount months from the first loaded month. Each page is
             // prepended and currentPosition is bumped so the visible page stays the same.
             int startIndexAdd = bufferPageCount - 1;
             int offsetDate = -1;
