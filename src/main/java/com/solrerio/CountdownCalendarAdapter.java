@@ -119,6 +119,8 @@ public class CountdownCalendarAdapter extends CalendarGridAdapter {
                     int color = upcomingTextColor;
                     holder.progressCircle.setTag(date);
                     holder.progressCircle.setOnClickListener(null);
+                    holder.progressCircle.setOnTouchListener(null);
+                    holder.dayText.setOnTouchListener(null);
 
                     // Future days have no touch handling. Types 0 and 1 show no circle, type 2 a
                     // check mark and type 3 a circle.
@@ -215,6 +217,9 @@ public class CountdownCalendarAdapter extends CalendarGridAdapter {
                 }
             } else {
                 holder.dayText.setText("");
+                this.applyDayStyle(1, holder);
+                holder.progressCircle.setOnTouchListener(null);
+                holder.dayText.setOnTouchListener(null);
             }
 
             // Every cell whose type is not 0 is collected here, including days outside the month.
