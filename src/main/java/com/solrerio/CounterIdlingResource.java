@@ -13,6 +13,16 @@ public final class CounterIdlingResource implements IdlingResource {
         this.resourceName = resourceName;
     }
 
+    @Override
+    public String getName() {
+        return this.resourceName;
+    }
+
+    @Override
+    public void registerIdleTransitionCallback(IdlingResource.ResourceCallback callback) {
+        this.callback = callback;
+    }
+
     /**
      * Idle exactly when no increments are outstanding.
      */

@@ -3,7 +3,11 @@
 package android.support.test.espresso;
 
 public interface IdlingResource {
+    String getName();
+
     boolean isIdleNow();
+
+    void registerIdleTransitionCallback(ResourceCallback callback);
 
     interface ResourceCallback {
         void onTransitionToIdle();
