@@ -87,8 +87,8 @@ public class DailyCubicLineViewpagerFragment extends LazyLoadingViewPagerFragmen
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // The root view is built once and reused, so the scroll listener is attached only once
-        // even when the view is requested again.
+        // The root view is built once per view lifecycle, so the scroll listener is attached only
+        // once for each view.
         if (this.rootView == null) {
             this.rootView = super.onCreateView(layoutInflater, viewGroup, bundle);
             this.viewPager.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -103,6 +103,11 @@ public class DailyCubicLineViewpagerFragment extends LazyLoadingViewPagerFragmen
             setRetainInstance(true);
         }
         return this.rootView;
+    }
+
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.rootView = null;
     }
 
     private void sendPageChangedBroadcast(Intent intent) {
@@ -222,9 +227,7 @@ public class DailyCubicLineViewpagerFragment extends LazyLoadingViewPagerFragmen
         if (size2 > this.maxPageCount) {
             int i3 = size2 - this.maxPageCount;
             this.fragments = new ArrayList(this.fragments.subList(i3, size2));
-            if (!z) {
-                this.currentPosition -= i3;
-            }
+            this.currentPosition -= i3;
         } else if (z) {
             this.currentPosition = size2 - 1;
         }
