@@ -51,11 +51,10 @@ public class DashboardPreferences {
     }
 
     /**
-     * This only stages the removal on the shared editor and never applies it. The key is really
-     * dropped only when a later set* call on this editor calls apply().
+     * Stages the removal on the shared editor and applies it at once, like the setters.
      */
     public void remove(String key) {
-        editor.remove(key);
+        editor.remove(key).apply();
     }
 
     /**
