@@ -22,8 +22,8 @@ import java.util.Calendar;
  */
 public class DataSyncUseCase extends UseCase<UseCase.RequestValues, UseCase.ResponseValue, UseCase.ErrorValue> {
     /**
-     * These four flags are only ever set to true and are never cleared, so after the first
-     * completed sync a later broadcast fires onSuccess again without waiting for the other three.
+     * These four flags are cleared at the start of each executeUseCase call, so every sync waits
+     * for all four broadcasts again.
      */
     private boolean sampleDayReceived = false;
     private boolean sampleRawReceived = false;
@@ -103,6 +103,10 @@ public class DataSyncUseCase extends UseCase<UseCase.RequestValues, UseCase.Resp
 
     @Override
     protected void executeUseCase(UseCase.RequestValues requestValues) {
+        sampleDayReceived = false;
+        sampleRawReceived = false;
+        sleepDayReceived = false;
+        sleepSessionReceived = false;
         BackendFitnessService.downloadSampleDays(PortfolioApp.getInstance(), DateHelper.formatDate(Calendar.getInstance().getTime()));
         BackendFitnessService.downloadSampleRaws(PortfolioApp.getInstance(), DateHelper.formatDate(DateHelper.minusDays(Calendar.getInstance().getTime(), 3)));
         UploadSleepDayIntentService.startDownload(PortfolioApp.getInstance(), DateHelper.formatDate(Calendar.getInstance().getTime()));
