@@ -164,7 +164,7 @@ public class DateHelper {
      */
     public static Calendar getWeekStartCalendar(Date date) {
         Calendar calendar = getStartOfDay(getCalendar(date));
-        calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+        calendar.add(Calendar.DATE, Calendar.SUNDAY - calendar.get(Calendar.DAY_OF_WEEK));
         return calendar;
     }
 
