@@ -72,7 +72,9 @@ public class DayHistoryFragment extends Fragment implements LazyLoadingViewPager
             } else {
                 dayFragment.setParentCallback(this);
             }
-            dayViewFragmentManager.beginTransaction().add(R.id.day_view_history_holder, dayFragment).commit();
+            if (!dayFragment.isAdded()) {
+                dayViewFragmentManager.beginTransaction().add(R.id.day_view_history_holder, dayFragment).commit();
+            }
         }
         // Throws a NullPointerException if countDown could not be restored.
         MFLogger.d("checkCountDown", new Date(countDown.getEndedAt()) + " - "
