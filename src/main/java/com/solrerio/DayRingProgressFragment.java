@@ -131,9 +131,13 @@ public abstract class DayRingProgressFragment extends Fragment implements View.O
         }
         if (mCountDown.getStatus() == CountDownStatus.COMPLETED) {
             countDownDays = countDownHours = countDownMinutes = 0;
-            // In this branch totalMinutes keeps its previous value, so the ring percent equals 100
-            // / totalMinutes, or 0 if it was never set. The labels are also left unchanged.
+            // In this branch elapsedMinutes and totalMinutes are equal, so the ring is full, and the
+            // labels show zero.
+            totalMinutes = 100;
             elapsedMinutes = 100;
+            tvDays.setText(String.valueOf(countDownDays));
+            tvHours.setText(String.valueOf(countDownHours));
+            tvMinutes.setText(String.valueOf(countDownMinutes));
             MFLogger.d(TAG, String.valueOf(totalMinutes) + " - " + String.valueOf(elapsedMinutes) + " - "
                     + String.valueOf(updatedMinutes) + " - " + String.valueOf(0));
         } else {
