@@ -177,8 +177,8 @@ public class DeviceMappingDbProvider extends BaseDbProvider implements DeviceMap
                     @Override
                     public void execute(final SQLiteDatabase database) {
                         MFLogger.d(DeviceMappingDbProvider.TAG, "Upgrade database to version=5");
-                        // The column is added before the rebuild so the query below can select it;
-                        // the rebuilt table also declares it, so it survives the drop and rename.
+                        // The column is added here; the rebuilt table below also declares it, so it
+                        // is present after the drop and rename.
                         database.execSQL("ALTER TABLE mapping ADD COLUMN deviceFamily VARCHAR");
                         // Rebuild the mapping table with ids made of device family and gesture
                         new AsyncTask<Void, Void, Void>() {
@@ -187,7 +187,7 @@ public class DeviceMappingDbProvider extends BaseDbProvider implements DeviceMap
                                 try {
                                     // The query is distinct, so fully identical rows are read only
                                     // once before being copied into the rebuilt table.
-                                    Cursor cursor = database.query(true, "mapping", new String[]{"objectId", "updatedAt", "gesture", "action", "deviceId", "extraInfo", "deviceFamily"}, null, null, null, null, null, null);
+                                    Cursor cursor = database.query(true, "mapping", new String[]{"objectId", "updatedAt", "gesture", "action", "deviceId", "extraInfo"}, null, null, null, null, null, null);
                                     List<Mapping> mappings = new ArrayList<>();
                                     if (cursor != null) {
                                         cursor.moveToFirst();
