@@ -257,6 +257,8 @@ public class FirmwareUpdateActivity extends BaseActivity implements UploadDevice
             deviceModel = savedInstanceState.getString("DEVICE_MODEL");
             isUpdating = savedInstanceState.getBoolean("updateFwState");
             gotLatestState = savedInstanceState.getBoolean("gotLatestState");
+            forceUpdate = savedInstanceState.getBoolean("forceUpdate");
+            otaWatchSpecific = savedInstanceState.getBoolean("otaWatchSpecific");
         } else {
             if (getIntent() != null) {
                 otaWatchSpecific = getIntent().getBooleanExtra("otaWatchSpecific", false);
@@ -328,6 +330,8 @@ public class FirmwareUpdateActivity extends BaseActivity implements UploadDevice
         outState.putString("SERIAL", deviceSerial);
         outState.putString("DEVICE_MODEL", deviceModel);
         outState.putBoolean("gotLatestState", gotLatestState);
+        outState.putBoolean("forceUpdate", forceUpdate);
+        outState.putBoolean("otaWatchSpecific", otaWatchSpecific);
         super.onSaveInstanceState(outState);
     }
 
@@ -337,6 +341,13 @@ public class FirmwareUpdateActivity extends BaseActivity implements UploadDevice
         setStatusBarColor(ContextCompat.getColor(this, R.color.status_color_activity_update_firmware));
         Analytics.getInstance(this).logEvent("Update_Firmware");
         setRightButtonVisible(false);
+        if (isUpdating && !gotLatestState) {
+            if (progress >= 100) {
+                startReconnectTimeout();
+            } else {
+                startCheckUpdateTask();
+            }
+        }
     }
 
     @Override
