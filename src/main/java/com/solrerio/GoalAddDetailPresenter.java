@@ -235,7 +235,7 @@ public class GoalAddDetailPresenter implements GoalAddContract.Presenter {
         MFLogger.d(TAG, "newGoal PutGoal");
         view.showLoading();
         // The new goal is always saved as ACTIVE using the current slider values.
-        GoalTracking goalTracking = new GoalTracking(mGoalName, frequency, howOften, periodType, howLong, GoalStatus.ACTIVE);
+        GoalTracking goalTracking = new GoalTracking(mGoalName, frequency, howOften, periodType, isHowLongEnabled ? howLong : 0, GoalStatus.ACTIVE);
         useCaseHandler.execute(putGoalUseCase,
                 new PutGoalUseCase.PutGoalRequest(goalTracking),
                 new UseCase.UseCaseCallback<PutGoalUseCase.PutGoalResponse, UseCase.ErrorValue>() {
