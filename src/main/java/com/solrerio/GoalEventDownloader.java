@@ -53,15 +53,13 @@ public class GoalEventDownloader extends BaseDownloader {
                     @Override
                     public void onSuccess(MFResponse response) {
                         MFGetGoalEventRespond goalEventRespond = (MFGetGoalEventRespond) response;
-                        // The size is read before the null check below, so a null list fails here
-                        // first.
-                        MFLogger.d(TAG, "value: " + goalEventRespond.getGoalEventParses().size());
+                        // The size is logged only when the list is present.
+                        MFLogger.d(TAG, "value: " + (goalEventRespond.getGoalEventParses() != null ? goalEventRespond.getGoalEventParses().size() : 0));
                         if (goalEventRespond.getGoalEventParses() != null && goalEventRespond.getGoalEventParses().size() != 0) {
                             GoalTrackingProviderImpl goalTrackingProvider = DataManager.getInstance().getGoalTrackingProvider();
                             GoalTracking goalTrackingLocal = goalTrackingProvider.getGoalTrackingByServerId(goalId);
-                            // When the goal has no local row, nothing is saved and neither the
-                            // next page nor finishGoalEventDownload is called. The queue then
-                            // stays marked as downloading until something else finishes it.
+                            // When the goal has no local row, nothing is saved, no next page is
+                            // requested and the download is finished.
                             if (goalTrackingLocal != null) {
                                 List<MFGoalEventParse> eventParses = goalEventRespond.getGoalEventParses();
                                 for (MFGoalEventParse eventParse : eventParses) {
@@ -72,6 +70,8 @@ public class GoalEventDownloader extends BaseDownloader {
                                 // The next page is requested before this callback returns, so
                                 // pages are stored strictly one after another.
                                 downloadGoalEvents(goalId, limit, offset + limit, checkDownloading);
+                            } else {
+                                finishGoalEventDownload(goalId);
                             }
                         } else {
                             MFLogger.i(TAG, "Finished downloading GoalEvent of GoalTracking id = " + goalId);
