@@ -43,15 +43,14 @@ public class GoalNotificationAdapter2 extends RecyclerView.Adapter implements Vi
     }
 
     /**
-     * Every entry starts as checked. Only rows that get bound take their state from the model, so
-     * rows never shown stay checked.
+     * Every entry starts with the checked state of its model, whether or not its row is ever bound.
      */
     public void setNotifications(List<GoalNotificationModel> paramList) {
         notifications = paramList;
         itemStates = new int[paramList.size()];
         int i = 0;
         while (i < itemStates.length) {
-            itemStates[i] = 1996;
+            itemStates[i] = paramList.get(i).isCheckedToDoNotification() ? 1996 : 1997;
             i += 1;
         }
         notifyDataSetChanged();
@@ -84,8 +83,8 @@ public class GoalNotificationAdapter2 extends RecyclerView.Adapter implements Vi
         // used to find the holder on click.
         holder.deleteIcon.setTag(position);
         holder.itemView.setTag(position);
-        // Syncs both the tick and itemStates with the model each time the row is bound.
-        if (notification.isCheckedToDoNotification()) {
+        // Shows the tick from itemStates each time the row is bound.
+        if (itemStates[position] == 1996) {
             showItem(holder.deleteIcon);
             return;
         }
