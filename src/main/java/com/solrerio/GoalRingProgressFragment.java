@@ -98,8 +98,8 @@ public abstract class GoalRingProgressFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view is inflated once and reused because the instance is retained, so setup runs
-        // only on the first call.
+        // The view is inflated and set up each time a new view is requested, since the previous
+        // one is released in onDestroyView.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_goal_ring_progress, container, false);
             if (savedInstanceState != null) {
@@ -147,6 +147,12 @@ public abstract class GoalRingProgressFragment extends Fragment {
             setRetainInstance(true);
         }
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
     }
 
     protected void onEditClicked(View view) {
@@ -246,7 +252,7 @@ public abstract class GoalRingProgressFragment extends Fragment {
             descriptionText.setText(String.format(Localization.getLocalizedString(PortfolioApp.getInstance(),
                     (goalTracking.getFrequency() == Frequency.WEEKLY ?
                             R.string.goal_tracking_frequency_week :
-                            R.string.goal_tracking_frequency_day)), String.valueOf(maxGoal)).replace("s", ""));
+                            R.string.goal_tracking_frequency_day)), String.valueOf(maxGoal)));
         }
     }
 
