@@ -76,11 +76,9 @@ public class GoalSummaryDownloader extends BaseDownloader {
                                 // while the summary paging is still running.
                                 BackendGoalTrackingService.startDownloadGoalEvents(context, goalSummaryParse.getGoalId());
                             } else {
-                                // An unknown goal id ends this callback straight away. The
-                                // remaining items are not saved, no further page is fetched, and
-                                // finishSummaryDownload is not called, so the queue stays marked
-                                // as downloading.
-                                return;
+                                // An unknown goal id is skipped. Its summary is not saved, and
+                                // the remaining items and pages are still processed.
+                                continue;
                             }
                         }
                         // This local offset is the one reported by the server. It hides the offset
