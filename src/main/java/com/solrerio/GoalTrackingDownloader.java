@@ -48,7 +48,7 @@ public class GoalTrackingDownloader extends BaseDownloader {
                     @Override
                     public void onSuccess(MFResponse response) {
                         MFGetGoalListRespond respond = (MFGetGoalListRespond) response;
-                        MFLogger.d(TAG, "value: " + respond.getGoalTrackingParse().size());
+                        MFLogger.d(TAG, "value: " + (respond.getGoalTrackingParse() == null ? "null" : String.valueOf(respond.getGoalTrackingParse().size())));
                         if (respond.getGoalTrackingParse() == null || respond.getGoalTrackingParse().size() == 0) {
                             downloadStatus = DownloadManager.DownloadStatus.SUCCESS;
                             MFLogger.i(TAG, "Finished downloading GoalTracking from " + startDate + " to " + endDate);
