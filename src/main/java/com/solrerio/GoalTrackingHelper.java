@@ -133,11 +133,12 @@ public class GoalTrackingHelper {
     }
 
     /**
-     * Assumes the provider returns the phases newest first. An empty list throws instead of
-     * returning null, so the null check in the caller never sees an empty case.
+     * Assumes the provider returns the phases newest first. An empty list gives null, which the
+     * caller checks for.
      */
     private static GoalPhase getLastGoalPhaseOfGoalTracking(long j) {
-        return (GoalPhase) DataManager.getInstance().getGoalTrackingProvider().getGoalPhases(j).get(0);
+        List<GoalPhase> goalPhases = DataManager.getInstance().getGoalTrackingProvider().getGoalPhases(j);
+        return goalPhases.isEmpty() ? null : (GoalPhase) goalPhases.get(0);
     }
 
     private static GoalPhase getEarliestGoalPhase(long j) {
@@ -191,11 +192,11 @@ public class GoalTrackingHelper {
             // below.
             if (goalTracking.getServerId() == null || !goalTracking.getServerId().equals(goalTracking3.getServerId())) {
                 if (goalTracking3.getUpdatedAt() <= goalTracking.getUpdatedAt()) {
-                    // The server's phase list is passed here even when a local goal is ended, so
-                    // the phase that gets closed is the first phase in that list.
-                    endGoalTracking(goalTracking3, list, null);
+                    // The local goal's own phases are passed, so the phase that gets closed is the
+                    // first phase of the local goal.
+                    endGoalTracking(goalTracking3, goalTrackingProvider.getGoalPhases(goalTracking3.getId()), null);
                 } else if (goalTracking3.getUpdatedAt() > goalTracking.getUpdatedAt()) {
-                    endGoalTracking(goalTracking, list, null);
+                    goalTracking.setStatus(GoalStatus.INACTIVE);
                 } else if (goalTracking3.getCreatedAt() < goalTracking.getCreatedAt()) {
                     endGoalTracking(goalTracking3, list, null);
                 }
@@ -216,7 +217,8 @@ public class GoalTrackingHelper {
         stringBuilder.append("], goalPhases=");
         stringBuilder.append(list.size());
         MFLogger.d(TAG, stringBuilder.toString());
-        if (goalTracking.getStatus() == GoalStatus.ACTIVE) {
+        boolean isActiveFromServer = goalTracking.getStatus() == GoalStatus.ACTIVE;
+        if (isActiveFromServer) {
             reconcileActiveGoalTrackings(goalTracking, list);
         }
         GoalTrackingProviderImpl goalTrackingProvider = DataManager.getInstance().getGoalTrackingProvider();
@@ -263,6 +265,9 @@ public class GoalTrackingHelper {
                     stringBuilder.append(".saveGoalTrackingFromServer - DONE saving goalPhase - id=");
                     stringBuilder.append(goalPhase.getId());
                     MFLogger.d(TAG, stringBuilder.toString());
+                }
+                if (isActiveFromServer && goalTracking.getStatus() == GoalStatus.INACTIVE) {
+                    endGoalTracking(goalTracking, list, null);
                 }
             }
         } catch (Exception e) {
