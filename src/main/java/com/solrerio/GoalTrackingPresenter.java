@@ -346,13 +346,13 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
 
     @Override
     public boolean isGoalValid() {
-        // Only a weekly frequency counts as valid here, whatever the target or period.
-        return frequency == Frequency.WEEKLY;
+        // Valid when the target is positive and, with the period on, the period is positive too.
+        return targetValue > 0 && (!periodEnabled || periodValue > 0);
     }
 
     /**
      * Picks how to link the goal based on device family and existing mappings. The goalId argument
-     * is not used; the presenter's own goalId is passed on. When link mapping is not allowed, the
+     * is the goal that gets linked. When link mapping is not allowed, the
      * view simply closes.
      */
     public void checkMappings(long goalId) {
@@ -371,12 +371,12 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
                             switch (type) {
                                 case DEVICE_FAMILY_SAM_SLIM:
                                 case DEVICE_FAMILY_SAM_MINI:
-                                    setStartDate(GoalTrackingPresenter.this.goalId);
+                                    setStartDate(goalId);
                                     break;
                                 case DEVICE_FAMILY_SAM:
                                 case DEVICE_FAMILY_SE0:
                                     if (FossilBrand.isSupportedCustomLinkFeature()) {
-                                        setStartDate(GoalTrackingPresenter.this.goalId);
+                                        setStartDate(goalId);
                                     } else {
                                         // Another link mode already holds the button and none of
                                         // the mappings is goal tracking, so the user is asked to
@@ -385,9 +385,9 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
                                             LinkMode linkMode = linkModes.get(0);
                                             MFLogger.d(TAG, "enableGoalTrackingAndSetMapping switchGoal - linkMode: " + linkModes.get(0));
                                             view.hideLoading();
-                                            view.showLinkMode(DeviceHelper.getDeviceInfo(mDeviceId), linkMode, GoalTrackingPresenter.this.goalId);
+                                            view.showLinkMode(DeviceHelper.getDeviceInfo(mDeviceId), linkMode, goalId);
                                         } else {
-                                            setStartDate(GoalTrackingPresenter.this.goalId);
+                                            setStartDate(goalId);
                                         }
                                     }
                                     break;
@@ -396,15 +396,15 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
                                         LinkMode linkMode = linkModes.get(0);
                                         MFLogger.d(TAG, "enableGoalTrackingAndSetMapping switchGoal - linkMode: " + linkModes.get(0));
                                         view.hideLoading();
-                                        view.showLinkMode(DeviceHelper.getDeviceInfo(mDeviceId), linkMode, GoalTrackingPresenter.this.goalId);
+                                        view.showLinkMode(DeviceHelper.getDeviceInfo(mDeviceId), linkMode, goalId);
                                     } else {
                                         // With no conflicting link mode, brands that support
                                         // custom links use the favorite-set path and the rest
                                         // write the goal mappings directly.
                                         if (FossilBrand.isSupportedCustomLinkFeature()) {
-                                            setStartDate(GoalTrackingPresenter.this.goalId);
+                                            setStartDate(goalId);
                                         } else {
-                                            setEndDate(GoalTrackingPresenter.this.goalId);
+                                            setEndDate(goalId);
                                         }
                                     }
                                     break;
@@ -689,10 +689,10 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
                                     @Override
                                     public void onSuccess(PutGoalResponse responseValue) {
                                         MFLogger.d(TAG, "createNewGoalTracking() - execute putGoal success ");
-                                        // The new id is derived from the old goal's createdAt, not
-                                        // the new goal's, and checkMappings ignores it in any case
-                                        // and uses this.goalId.
-                                        int newGoalId = toGoalId(mGoalTracking.getCreatedAt());
+                                        // The new id is derived from the new goal's createdAt, as
+                                        // the watch's goal events carry it, and checkMappings
+                                        // links the goal with that id.
+                                        int newGoalId = toGoalId(responseValue.getGoalTracking().getCreatedAt());
                                         checkMappings(newGoalId);
                                     }
 
