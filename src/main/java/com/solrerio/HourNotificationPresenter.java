@@ -84,7 +84,7 @@ public class HourNotificationPresenter implements HourNotificationContract.Prese
                             public void onSuccess(GetContactGroupUseCase2.ResponseValue responseValue) {
                                 ContactGroup contactGroup = responseValue.getContactGroup();
                                 // On the contact path, the hour and vibration fields are filled
-                                // only when the lookup succeeds, so before that they keep their
+                                // only when the lookup completes, so before that they keep their
                                 // defaults of 0 and false.
                                 mIsVibrationOnly = hourNotification.isVibrationOnly();
                                 mHour = hourNotification.getHour();
@@ -106,7 +106,10 @@ public class HourNotificationPresenter implements HourNotificationContract.Prese
 
                             @Override
                             public void onError(UseCase.ErrorValue errorResponse) {
-
+                                mIsVibrationOnly = hourNotification.isVibrationOnly();
+                                mHour = hourNotification.getHour();
+                                view.setVibrationOnlyChecked(mIsVibrationOnly);
+                                view.setHourValue(mHour);
                             }
                         });
             }
@@ -201,8 +204,7 @@ public class HourNotificationPresenter implements HourNotificationContract.Prese
                         @Override
                         public void onSuccess(UseCase.ResponseValue responseValue) {
                             MFLogger.d(TAG, "RemoveApp onSuccess");
-                            // The progress indicator is hidden only on success; on an error it
-                            // stays visible.
+                            // The progress indicator is hidden on success and on an error.
                             view.hideProgress();
                             view.finish();
                         }
@@ -210,6 +212,7 @@ public class HourNotificationPresenter implements HourNotificationContract.Prese
                         @Override
                         public void onError(UseCase.ErrorValue errorResponse) {
                             MFLogger.d(TAG, "RemoveApp onError");
+                            view.hideProgress();
                         }
                     });
         } else {
@@ -226,6 +229,7 @@ public class HourNotificationPresenter implements HourNotificationContract.Prese
                         @Override
                         public void onError(UseCase.ErrorValue errorResponse) {
                             MFLogger.d(TAG, "RemoveContact onError");
+                            view.hideProgress();
                         }
                     });
         }
@@ -235,6 +239,9 @@ public class HourNotificationPresenter implements HourNotificationContract.Prese
     public void save() {
         // Hour and vibration settings are saved first; the contact flags are saved only after that
         // succeeds.
+        if (!(baseModel instanceof AppFilter) && contact == null) {
+            return;
+        }
         view.showProgress();
         hourNotification.setHour(mHour);
         hourNotification.setVibrationOnly(mIsVibrationOnly);
@@ -242,8 +249,8 @@ public class HourNotificationPresenter implements HourNotificationContract.Prese
                 new UseCase.UseCaseCallback<UseCase.ResponseValue, UseCase.ErrorValue>() {
                     @Override
                     public void onSuccess(UseCase.ResponseValue responseValue) {
-                        // For contacts this relies on start having loaded contact; if the lookup
-                        // has not finished, contact is null and this throws.
+                        // For contacts this relies on start having loaded contact; save returns
+                        // early while contact is null.
                         if (!(baseModel instanceof AppFilter)) {
                             MFLogger.d(TAG, "SaveContact");
                             contact.setUseEmail(useEmail);
@@ -263,6 +270,7 @@ public class HourNotificationPresenter implements HourNotificationContract.Prese
                                         @Override
                                         public void onError(UseCase.ErrorValue errorResponse) {
                                             MFLogger.d(TAG, "SaveContact onError");
+                                            view.hideProgress();
                                         }
                                     });
                         } else {
@@ -273,7 +281,7 @@ public class HourNotificationPresenter implements HourNotificationContract.Prese
 
                     @Override
                     public void onError(UseCase.ErrorValue errorResponse) {
-
+                        view.hideProgress();
                     }
                 });
     }
