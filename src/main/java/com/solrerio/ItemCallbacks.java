@@ -224,7 +224,8 @@ public abstract class ItemCallbacks extends RecyclerView.Adapter {
                         return;
                     }
 
-                    if (selectRadio.isChecked()) {
+                    SecondTimezone current = timezones.get(getAdapterPosition());
+                    if (current != null && current.isActive()) {
                         selectRadio.setChecked(false);
                     } else {
                         selectRadio.setChecked(true);
