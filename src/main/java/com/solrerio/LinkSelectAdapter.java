@@ -92,7 +92,7 @@ class LinkSelectAdapter extends RecyclerView.Adapter {
         }
         int rightPosition = 2 * i + 1;
         holder.rightName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-        // With an odd link count the last row has no right link, and its right cell is not bound.
+        // With an odd link count the last row has no right link, and its right cell is cleared.
         if (rightPosition < links.size()) {
             FeatureLink right = links.get(rightPosition);
             holder.rightName.setText(right.getName());
@@ -120,6 +120,9 @@ class LinkSelectAdapter extends RecyclerView.Adapter {
                     holder.rightName.setAlpha(0.35f);
                 }
             }
+        } else {
+            holder.rightName.setText("");
+            holder.rightIcon.setImageDrawable(null);
         }
 
         // Rows without the selection hide the detail panel, indicator and error. This undoes
