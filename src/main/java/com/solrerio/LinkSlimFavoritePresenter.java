@@ -120,6 +120,8 @@ public class LinkSlimFavoritePresenter implements FavoriteSetupContract.Presente
                             view.showDeleteFailed();
                         }
                     });
+        } else {
+            view.hideLoading();
         }
     }
 
