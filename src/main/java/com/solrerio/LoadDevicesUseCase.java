@@ -63,6 +63,10 @@ public class LoadDevicesUseCase extends UseCase<UseCase.RequestValues, UseCase.R
             @Override
             public void onUserError() {
                 MFLogger.d(TAG, "executeUseCase() onUserError");
+                if (waitingForResult) {
+                    waitingForResult = false;
+                    getUseCaseCallback().onError(null);
+                }
             }
         });
     }
