@@ -88,8 +88,11 @@ public class Localization {
                 int count = temp.length();
                 strArray = new String[count];
                 for (int i = 0; i < count; i++) {
-                     // An item that is not a resource gives ID 0, and so becomes "".
-                     strArray[i] = getLocalizedString(context, temp.getResourceId(i, 0));
+                     // An item that is not a resource gives ID 0, and so its literal value is used.
+                     int itemId = temp.getResourceId(i, 0);
+                     String literal = temp.getString(i);
+                     strArray[i] = itemId != 0 ? getLocalizedString(context, itemId)
+                             : (literal != null ? literal : "");
                  }
                 temp.recycle();
                 // Only an empty array reaches the getStringArray fallback.
