@@ -332,6 +332,10 @@ public class LoginPresenter implements LoginContract.Presenter {
             view.showGoogleLoginSuccess();
             return;
         }
+        if (password == null) {
+            view.showFacebookLoginSuccess();
+            return;
+        }
         if (!portfolioApp.isNetworkAvailable()) {
             view.showWeiboLoginSuccess();
         } else {
@@ -445,6 +449,9 @@ public class LoginPresenter implements LoginContract.Presenter {
 
                                                     @Override
                                                     public void onError(UseCase.ErrorValue errorValue) {
+                                                        LoginCriteria.getInstance().setDownloadData(false);
+                                                        view.hideLoading();
+                                                        view.showLoginError();
                                                     }
                                                 });
                                     }
@@ -471,6 +478,8 @@ public class LoginPresenter implements LoginContract.Presenter {
 
                             @Override
                             public void onError(UseCase.ErrorValue errorValue) {
+                                view.hideLoading();
+                                view.showLoginError();
                             }
                         });
 
