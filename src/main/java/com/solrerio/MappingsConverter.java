@@ -24,6 +24,7 @@ import com.skagen.connected.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class MappingsConverter {
     private static final String TAG = MappingsConverter.class.getSimpleName();
@@ -174,14 +175,17 @@ public class MappingsConverter {
             return mappings;
         }
 
-        // The outer loop runs once per configuration. With two configurations, a mapping that
-        // matches neither pusher is added twice, and a mapping on one pusher is added once through
-        // the other configuration.
-        for (PusherConfiguration pusherConfiguration : pusherConfigurations) {
-            for (Mapping mapping : mappings) {
-                if (PusherConfiguration.getPusherByGesture(mapping.getGesture()) != pusherConfiguration.getPusher()) {
-                    filteredMappings.add(mapping);
+        // A mapping is kept once, only when its pusher matches none of the configurations.
+        for (Mapping mapping : mappings) {
+            boolean isFiltered = false;
+            for (PusherConfiguration pusherConfiguration : pusherConfigurations) {
+                if (PusherConfiguration.getPusherByGesture(mapping.getGesture()) == pusherConfiguration.getPusher()) {
+                    isFiltered = true;
+                    break;
                 }
+            }
+            if (!isFiltered) {
+                filteredMappings.add(mapping);
             }
         }
 
@@ -270,9 +274,9 @@ public class MappingsConverter {
 
                 FavoriteMappingSet mappingSet = new FavoriteMappingSet();
                 if (deviceFamily == MFDeviceFamily.DEVICE_FAMILY_SAM) {
-                    // If every mapping was LOCKED and removed, get(0) throws
-                    // IndexOutOfBoundsException.
-                    List<Mapping> defaultMappingList = DefaultMappingSet.getDefaultMappingList(mappings.get(0).getDeviceId(), mappings);
+                    // If every mapping was LOCKED and removed, the serial is used as the device id.
+                    String deviceId = mappings.isEmpty() ? serial : mappings.get(0).getDeviceId();
+                    List<Mapping> defaultMappingList = DefaultMappingSet.getDefaultMappingList(deviceId, mappings);
                     mappingSet.setMappingList(defaultMappingList);
                 } else {
                     mappingSet.setMappingList(mappings);
@@ -335,9 +339,8 @@ public class MappingsConverter {
             // down does not cover this path.
             callback.onResult(null);
         } else {
-            // The counter is static and shared. Starting a new load resets it, so a load still in
-            // progress loses its count.
-            deviceSettingsCallbackCount = 0;
+            // Each load keeps its own counter, so loads in progress do not affect each other.
+            final AtomicInteger callbackCount = new AtomicInteger(0);
             PortfolioApp app = PortfolioApp.getInstance();
             AppComponent appComponent = app.getAppComponent();
             if (appComponent != null) {
@@ -350,12 +353,11 @@ public class MappingsConverter {
                         mappingSetRepository.downloadDefaultMappingSet(deviceSerial, new MappingSetDataSource.DownloadDefaultMappingSetCallback() {
                             @Override
                             public void onResult(FavoriteMappingSet favoriteMappingSet) {
-                                MappingsConverter.deviceSettingsCallbackCount++;
-                                MFLogger.d(TAG, "loadDeviceSettingsMappingSet - sumDeviceSettings(downloadDefaultMappingSet)=" + deviceSettingsCallbackCount);
+                                int count = callbackCount.incrementAndGet();
+                                MFLogger.d(TAG, "loadDeviceSettingsMappingSet - sumDeviceSettings(downloadDefaultMappingSet)=" + count);
                                 // Each of the three download results adds one; the third one
-                                // notifies the caller and resets the counter to 0.
-                                if (deviceSettingsCallbackCount == 3) {
-                                    deviceSettingsCallbackCount = 0;
+                                // notifies the caller.
+                                if (count == 3) {
                                     callback.onResult(null);
                                 }
                             }
@@ -364,10 +366,9 @@ public class MappingsConverter {
 
                             @Override
                             public void onResult(MFGetFeaturedFavoriteMappingSetResponse favoriteMappingSet) {
-                                MappingsConverter.deviceSettingsCallbackCount++;
-                                MFLogger.d(TAG, "loadDeviceSettingsMappingSet - sumDeviceSettings(downloadFeatureMappingSet)=" + deviceSettingsCallbackCount);
-                                if (deviceSettingsCallbackCount == 3) {
-                                    deviceSettingsCallbackCount = 0;
+                                int count = callbackCount.incrementAndGet();
+                                MFLogger.d(TAG, "loadDeviceSettingsMappingSet - sumDeviceSettings(downloadFeatureMappingSet)=" + count);
+                                if (count == 3) {
                                     callback.onResult(null);
                                 }
                             }
@@ -375,20 +376,18 @@ public class MappingsConverter {
                         mappingSetRepository.downloadUnsupportedAction(deviceSerial, new MappingSetDataSource.DownloadUnsupportedActionCallback() {
                             @Override
                             public void onSuccess(UnsupportedAction action) {
-                                MappingsConverter.deviceSettingsCallbackCount++;
-                                MFLogger.d(TAG, "loadDeviceSettingsMappingSet - sumDeviceSettings(downloadUnsupportedAction)=" + deviceSettingsCallbackCount);
-                                if (deviceSettingsCallbackCount == 3) {
-                                    deviceSettingsCallbackCount = 0;
+                                int count = callbackCount.incrementAndGet();
+                                MFLogger.d(TAG, "loadDeviceSettingsMappingSet - sumDeviceSettings(downloadUnsupportedAction)=" + count);
+                                if (count == 3) {
                                     callback.onResult(null);
                                 }
                             }
 
                             @Override
                             public void onFail() {
-                                MappingsConverter.deviceSettingsCallbackCount++;
-                                MFLogger.d(TAG, "loadDeviceSettingsMappingSet - sumDeviceSettings(downloadUnsupportedAction)=" + deviceSettingsCallbackCount);
-                                if (deviceSettingsCallbackCount == 3) {
-                                    deviceSettingsCallbackCount = 0;
+                                int count = callbackCount.incrementAndGet();
+                                MFLogger.d(TAG, "loadDeviceSettingsMappingSet - sumDeviceSettings(downloadUnsupportedAction)=" + count);
+                                if (count == 3) {
                                     callback.onResult(null);
                                 }
                             }
