@@ -113,6 +113,10 @@ public class NavigationMenuAdapter extends BaseAdapter {
         // Everything below matches rows by this text, so it has to be set before the label loop
         // runs.
         navigationViewHolder.nameText.setText(items.get(position).getNameResource());
+        navigationViewHolder.nameText.setVisibility(View.VISIBLE);
+        navigationViewHolder.subNameText.setVisibility(View.GONE);
+        navigationViewHolder.subNameText.setOnClickListener(null);
+        navigationViewHolder.subNameText.setClickable(false);
         if (useFixedHeight) {
             // Six rows share the list height
             ListView listView = (ListView) parent;
