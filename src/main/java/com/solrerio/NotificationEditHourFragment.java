@@ -408,7 +408,7 @@ public class NotificationEditHourFragment extends BaseFragment
      */
     @AfterPermissionGranted(2)
     private void checkSmsPermission() {
-        String[] permission = {Manifest.permission.READ_SMS};
+        String[] permission = {Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS};
         if (EasyPermissions.hasPermissions(mContext, permission)) {
             smsSwitch.setChecked(true);
             presenter.setUseSms(true);
