@@ -116,6 +116,7 @@ public class NotificationPresenter implements NotificationContract.Presenter {
             }
 
             void handleError(UseCase.ErrorValue error) {
+                NotificationPresenter.this.view.hideLoading();
                 MFLogger.d(NotificationPresenter.TAG, "GetHandAngles fail");
             }
         });
