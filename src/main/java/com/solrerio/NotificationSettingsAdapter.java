@@ -288,12 +288,12 @@ public abstract class NotificationSettingsAdapter extends RecyclerView.Adapter<R
                         ((NotificationItemViewHolder) holder).hourContainer.setAlpha(mItemDisabledAlgha);
                     }
                 }
-                // The hour container is visible in both branches. Only the haptic icon is toggled.
+                // Either the hour container or the haptic icon is shown, depending on the hour model.
                 if (mShowHourModel) {
                     ((NotificationItemViewHolder) holder).hourContainer.setVisibility(View.VISIBLE);
                     ((NotificationItemViewHolder) holder).hapticIcon.setVisibility(View.GONE);
                 } else {
-                    ((NotificationItemViewHolder) holder).hourContainer.setVisibility(View.VISIBLE);
+                    ((NotificationItemViewHolder) holder).hourContainer.setVisibility(View.GONE);
                     ((NotificationItemViewHolder) holder).hapticIcon.setVisibility(View.VISIBLE);
                 }
 
@@ -448,11 +448,12 @@ public abstract class NotificationSettingsAdapter extends RecyclerView.Adapter<R
                     icon = ResourceHelper.getDrawable(hapticIcon.getContext(), hapticOption.getIconResId());
                     iconCache.put(hapticOption.getIconResId(), icon);
                 }
-                // A non-null color replaces the cached haptic icon with the color drawable.
+                // A non-null color tints a fresh copy of the haptic icon with that color, so the
+                // cached icon stays untinted for a row with no color.
                 // mutate() keeps the color filter from spreading to other users of the same
                 // drawable state.
                 if (colorOption != null) {
-                    icon = ResourceHelper.getDrawable(hapticIcon.getContext(), colorOption.getAppColorResId());
+                    icon = ResourceHelper.getDrawable(hapticIcon.getContext(), hapticOption.getIconResId());
                     int color = ResourceHelper.getColor(hapticIcon.getContext(), colorOption.getAppColorResId());
                     icon.mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
                 }
