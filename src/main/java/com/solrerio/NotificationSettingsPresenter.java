@@ -144,9 +144,13 @@ public class NotificationSettingsPresenter extends HourNotificationPresenter {
             // view matches it.
             setVibrationOnly(false);
             mHour = hour;
-            // The hour is used as an index into the settings list, so mHandAngles must already be
-            // loaded and the hour must be below the list size. mHour is updated before playback,
-            // so a failed demo still keeps the new hour.
+            if (mHandAngles == null) {
+                view.setVibrationOnlyChecked(mIsVibrationOnly);
+                return;
+            }
+            // The hour is used as an index into the settings list, so the demo is skipped until
+            // mHandAngles is loaded, and the hour must be below the list size. mHour is updated
+            // before playback, so a failed or skipped demo still keeps the new hour.
             useCaseHandler.execute(playDemoUseCase, new PlayHandsUseCase.PlayHandsRequest(mHandAngles.getHandAnglesSettingList().get(hour)),
                     new UseCase.UseCaseCallback() {
                         @Override
