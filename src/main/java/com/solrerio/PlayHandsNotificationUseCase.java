@@ -86,6 +86,8 @@ public class PlayHandsNotificationUseCase extends UseCase {
             PortfolioApp.getButtonService().devicePlayHandsNotification(requestValues.getDeviceId(), 3000, HandsType.BOTH_HANDS, new int[] {degree, degree}, SAMEnum.VibeEnum.OTHERS.ordinal());
         } catch (Exception e) {
             e.printStackTrace();
+            waitingForResponse = false;
+            getUseCaseCallback().onError(null);
         }
     }
 
@@ -111,6 +113,14 @@ public class PlayHandsNotificationUseCase extends UseCase {
     public static final class PlayHandsNotificationRequest implements RequestValues {
         private HourNotification hourNotification;
         private String mDeviceId;
+
+        public PlayHandsNotificationRequest() {
+        }
+
+        public PlayHandsNotificationRequest(HourNotification hourNotification, String deviceId) {
+            this.hourNotification = hourNotification;
+            this.mDeviceId = deviceId;
+        }
 
         public HourNotification getHourNotification() {
             return hourNotification;
