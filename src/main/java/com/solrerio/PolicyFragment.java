@@ -62,6 +62,12 @@ public class PolicyFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("SCREEN_TYPE", screenType);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Falls back to the combined privacy and terms screen when no argument is given.
         screenType = 2;
