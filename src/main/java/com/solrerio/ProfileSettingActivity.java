@@ -95,7 +95,7 @@ public class ProfileSettingActivity extends BaseActivity implements View.OnClick
         this.etLastName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(63)});
         // SSO accounts get no change-password row. The click listener below is still attached, but
         // the hidden row cannot be tapped.
-        if (!(this.user.getAuthType() == null || !this.user.getAuthType().isSSO())) {
+        if (this.user != null && !(this.user.getAuthType() == null || !this.user.getAuthType().isSSO())) {
             findViewById(R.id.rl_change_password).setVisibility(View.GONE);
         }
         findViewById(R.id.tv_delete_account).setOnClickListener(this);
