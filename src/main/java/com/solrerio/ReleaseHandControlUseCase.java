@@ -42,6 +42,8 @@ public class ReleaseHandControlUseCase extends UseCase<ReleaseHandControlUseCase
             PortfolioApp.getButtonService().microAppReleaseHandControl(requestValues.getSerial());
         } catch (Exception e) {
             MFLogger.e(TAG, "Error inside " + TAG + ".microAppReleaseHandControl - e=" + e);
+            waitingForResult = false;
+            getUseCaseCallback().onError(null);
         }
     }
 
