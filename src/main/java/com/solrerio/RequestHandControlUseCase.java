@@ -41,6 +41,8 @@ public class RequestHandControlUseCase extends UseCase<RequestHandControlUseCase
             PortfolioApp.getButtonService().microAppRequestHandControl(requestValues.getSerial());
         } catch (Exception e) {
             MFLogger.e(TAG, "Error inside " + TAG + ".microAppReleaseHandControl - e=" + e);
+            waitingForResult = false;
+            getUseCaseCallback().onError(null);
         }
     }
 
