@@ -24,7 +24,7 @@ class ScaleTypeMatrixHandler implements ImageAnimationCallback {
         if (scaleType == ImageView.ScaleType.MATRIX) {
             // The current matrix is saved only when the type was already MATRIX; other types
             // rebuild their own matrix once restored.
-            imageView.setTag(R.id.save_image_matrix, imageView.getImageMatrix());
+            imageView.setTag(R.id.save_image_matrix, new Matrix(imageView.getImageMatrix()));
         } else {
             imageView.setScaleType(ImageView.ScaleType.MATRIX);
         }
