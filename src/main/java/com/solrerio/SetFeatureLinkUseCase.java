@@ -157,7 +157,7 @@ public class SetFeatureLinkUseCase extends UseCase<SetFeatureLinkUseCase.SetFeat
 
     /**
      * Pushes the pusher-filtered list to the device. It remembers the set only when the call does
-     * not throw; an exception is printed and leaves mappingSet unchanged.
+     * not throw; an exception leaves mappingSet unchanged, stops the wait and reports an error.
      */
     private void saveMappingSetToDevice(FavoriteMappingSet favoriteMappingSet, String deviceId) {
         try {
@@ -165,6 +165,8 @@ public class SetFeatureLinkUseCase extends UseCase<SetFeatureLinkUseCase.SetFeat
             mappingSet = favoriteMappingSet;
         } catch (Exception e) {
             e.printStackTrace();
+            isWaitingForBleResponse = false;
+            getUseCaseCallback().onError(null);
         }
     }
 
