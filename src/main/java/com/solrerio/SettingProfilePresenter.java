@@ -34,8 +34,8 @@ public class SettingProfilePresenter implements EditProfileContract.EditProfileV
     private final LogoutUseCase logoutUseCase;
     private final EditProfileContract.EditProfilePresenter view;
     /**
-     * Null until the first GetUserUseCase success. Only setFirstName and setLastName guard against
-     * the null; setHeight and onChangeHeightClick would throw if called earlier.
+     * Null until the first GetUserUseCase success. setFirstName, setLastName, setHeight and
+     * onChangeHeightClick return early while it is null.
      */
     private MFUser user;
 
@@ -263,6 +263,10 @@ public class SettingProfilePresenter implements EditProfileContract.EditProfileV
      */
     @Override
     public void setHeight(int height, int inch) {
+        if (user == null) {
+            MFLogger.d(TAG, "updateHeight() - mUser is null");
+            return;
+        }
         String heightText = "";
         if (user.getUserUnitsHeight() == MFUser.Unit.IMPERIAL) {
             // feet and inches to centimeters, rounded half up
@@ -337,6 +341,10 @@ public class SettingProfilePresenter implements EditProfileContract.EditProfileV
 
     @Override
     public void onChangeHeightClick() {
+        if (user == null) {
+            MFLogger.d(TAG, "onChangeHeightClick() - mUser is null");
+            return;
+        }
         int heightOfUser = user.getHeightInCentimeters();
         if (user.getUserUnitsHeight() == MFUser.Unit.IMPERIAL) {
             // Converts stored centimeters back to feet and inches for the imperial picker.
