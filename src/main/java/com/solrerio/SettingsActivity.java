@@ -217,7 +217,7 @@ public class SettingsActivity extends BaseActivity {
         setStatusBarColor(getResources().getColor(R.color.color_status_setting));
         // After a picture is picked, the freshly loaded bitmap is already in the header; a reload
         // here would rebuild the header from the stored picture URL and replace it.
-        if (!this.pendingPictureResult) {
+        if (!this.pendingPictureResult && this.user != null) {
             reloadSettings(false);
         }
     }
