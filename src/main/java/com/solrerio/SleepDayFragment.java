@@ -189,8 +189,8 @@ public abstract class SleepDayFragment extends Fragment {
                 date = new Date();
             }
         }
-        // With setRetainInstance(true) the same view is reused, so inflating, wiring views and the
-        // first load happen only once.
+        // The view is dropped in onDestroyView, so inflating, wiring views and the first load
+        // happen once per view.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_sleep_day, container, false);
 
@@ -285,6 +285,9 @@ public abstract class SleepDayFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacks(syncTimeUpdater);
+        circleViews.clear();
+        rootView = null;
     }
 
     @Override
