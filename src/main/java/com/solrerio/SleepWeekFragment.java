@@ -109,6 +109,7 @@ public class SleepWeekFragment extends WeeklySleepChartFragment {
                 // general mode is restored and the circle hidden.
                 if (barTimerRunning) {
                     barClickTimer.cancel();
+                    barTimerRunning = false;
                 } else {
                     broadcastSleepMode(date, true, 0);
                     processCircleView.hide();
