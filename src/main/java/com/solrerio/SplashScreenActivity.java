@@ -40,6 +40,7 @@ public abstract class SplashScreenActivity extends BaseActivity {
     protected final int secondaryDelay = 2000;
 
     protected Handler handler = new Handler();
+    private boolean downloadsHandedOff = false;
     protected Runnable navigateRunnable = new Runnable() {
         @Override
         public void run() {
@@ -154,6 +155,7 @@ public abstract class SplashScreenActivity extends BaseActivity {
     }
 
     protected void syncDeviceData() {
+        downloadsHandedOff = true;
         List<DeviceModel> deviceModels = DataManager.getInstance().getDeviceProvider().getDevices();
         if (!deviceModels.isEmpty()) {
             for (DeviceModel deviceModel : deviceModels) {
@@ -168,9 +170,11 @@ public abstract class SplashScreenActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Stops asset downloads before the base teardown. Downloads started by syncDeviceData end
-        // when this activity is destroyed.
-        AssetDownloader.getInstance().stop();
+        // Stops asset downloads before the base teardown. Downloads started by syncDeviceData are
+        // left running for the next screen.
+        if (!downloadsHandedOff) {
+            AssetDownloader.getInstance().stop();
+        }
         super.onDestroy();
     }
 
