@@ -105,9 +105,8 @@ public class WeatherSettingPresenter implements WeatherContract.Presenter {
 
     @Override
     public void showSettingsSaved() {
-        // This log line reads weatherSettings before the null check below, so a null value throws
-        // here rather than being skipped.
-        MFLogger.d(TAG, "getmWeather location " + weatherSettings.getLocation());
+        // This log line tolerates null weatherSettings, so the null check below can skip saving.
+        MFLogger.d(TAG, "getmWeather location " + (weatherSettings != null ? weatherSettings.getLocation() : null));
         if (this.weatherSettings != null) {
             view.showLoading();
             // Stored coordinates are reused only when they came from the device location. A picked
@@ -130,11 +129,13 @@ public class WeatherSettingPresenter implements WeatherContract.Presenter {
                     public void onSuccess(WeatherUseCase.WeatherResponse response) {
                         MFLogger.d(TAG, "getmWeather onSuccess");
                         weather = response.getWeather();
-                        // A null weather result ends the flow without closing the view and without
-                        // saving.
+                        // A null weather result ends the flow by closing the view without saving.
                         if (weather != null) {
                             showCurrentValue(weather);
                             saveMappingSet();
+                        } else {
+                            view.hideLoading();
+                            view.close(false);
                         }
                     }
 
@@ -197,7 +198,7 @@ public class WeatherSettingPresenter implements WeatherContract.Presenter {
     }
 
     private void saveMappingSet() {
-        // Nothing is saved and the view is not closed when the location name is null or empty.
+        // Nothing is saved and the view is closed unsaved when the location name is null or empty.
         if (weatherSettings.getLocation() != null && !TextUtils.isEmpty(weatherSettings.getLocation())) {
             MFLogger.d(TAG, "saveMappingSetlocation " + weatherSettings.getLocation()
                     + " temp unit " + weatherSettings.getTempUnit() + " display format" + weatherSettings.getDisplayFormat());
@@ -226,6 +227,9 @@ public class WeatherSettingPresenter implements WeatherContract.Presenter {
                         }
                     });
 
+        } else {
+            view.hideLoading();
+            view.close(false);
         }
     }
 
