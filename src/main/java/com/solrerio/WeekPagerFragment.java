@@ -73,6 +73,13 @@ public class WeekPagerFragment extends LazyLoadingViewPagerFragment {
 
     public void onAttach(Context activity) {
         super.onAttach(activity);
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            this.fragmentType = savedInstanceState.getInt("FRAGMENT_TYPE_KEY");
+        }
         if (fragmentType == 192) {
             // The filter must match fragmentType. The receiver is unregistered in onDetach.
             LocalBroadcastManager.getInstance(getActivity()).registerReceiver(this.pageChangeReceiver, new IntentFilter("action.activity.page.changed"));
