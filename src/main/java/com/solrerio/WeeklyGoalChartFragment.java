@@ -53,8 +53,8 @@ public class WeeklyGoalChartFragment extends Fragment implements ChartSelectionL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // rootView is kept across calls, so the view is built and the data is loaded only once per
-        // instance.
+        // rootView is kept across calls, so the view is built only once per instance. onResume
+        // loads the data again if that load was cancelled.
         if (rootView == null) {
             if (savedInstanceState != null) {
                 //Restore the fragment's state here
@@ -113,6 +113,7 @@ public class WeeklyGoalChartFragment extends Fragment implements ChartSelectionL
 
                     // The clone leaves the caller's monthCalendar unchanged.
                     Calendar cal = (Calendar) monthCalendar.clone();
+                    cal.setFirstDayOfWeek(Calendar.SUNDAY);
                     cal.set(Calendar.DAY_OF_MONTH, 1);
                     // Forces the calendar fields to be recomputed
                     cal.getTime();
@@ -218,6 +219,9 @@ public class WeeklyGoalChartFragment extends Fragment implements ChartSelectionL
     @Override
     public void onResume() {
         super.onResume();
+        if (dataTask != null && dataTask.isCancelled()) {
+            loadChartData();
+        }
     }
 
     @Override
