@@ -99,8 +99,8 @@ public abstract class WeeklySleepChartFragment extends Fragment
 			setupBarClickListener();
 
 
-			// The inflated view is retained along with the fragment instance. A later onCreateView
-			// returns the same root without rebuilding the chart.
+			// The inflated view is kept until the fragment's view is destroyed. A later onCreateView
+			// before then returns the same root without rebuilding the chart.
 			setRetainInstance(true);
 		}
 
@@ -485,6 +485,12 @@ public abstract class WeeklySleepChartFragment extends Fragment
 		cancelChartTask();
 		LocalBroadcastManager.getInstance(PortfolioApp.getInstance()).unregisterReceiver(syncStateReceiver);
 		LocalBroadcastManager.getInstance(PortfolioApp.getInstance()).unregisterReceiver(sleepDataReceiver);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		rootView = null;
 	}
 
 	public void scheduleRefresh(final boolean needTransferData) {
