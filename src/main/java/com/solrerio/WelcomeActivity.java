@@ -431,10 +431,10 @@ public class WelcomeActivity extends BaseActivity {
             case CANCELLED:
                 MFLogger.e(TAG, "Social Login is CANCELLED!!!");
                 hideLoading();
-                // have both wifi and 3g enabled, so no error
+                // have wifi or 3g connected, so no error
                 if ( !(NetworkUtils.isNetworkAvailable(PortfolioApp.getInstance())
-                            && NetworkUtils.isWifi(PortfolioApp.getInstance())
-                            && NetworkUtils.is3g(PortfolioApp.getInstance())) ) {
+                            && (NetworkUtils.isWifi(PortfolioApp.getInstance())
+                            || NetworkUtils.is3g(PortfolioApp.getInstance()))) ) {
                     ErrorOnboardingActivity.startErrorActivity3(WelcomeActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL);
                     shouldFinish = true;
                 }
@@ -480,7 +480,7 @@ public class WelcomeActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        if (signUpContainer.getVisibility() == View.GONE) {
+        if (hiddenContainer.getVisibility() == View.GONE) {
             if (exitPending) {
                 Intent intent = new Intent(Intent.ACTION_MAIN);
                 intent.addCategory(Intent.CATEGORY_HOME);
@@ -500,7 +500,7 @@ public class WelcomeActivity extends BaseActivity {
                 }, 2000L);
             }
         } else {
-            signUpContainer.setVisibility(View.GONE);
+            hiddenContainer.setVisibility(View.GONE);
             signUpButton.setVisibility(View.VISIBLE);
             logInButton.setVisibility(View.VISIBLE);
         }
