@@ -369,10 +369,10 @@ public class MFProfile implements MFNetwork.MFServerResultCallback {
 		switch (response.getCommand()) {
 		case EXCHANGE_TOKEN:
 			profileResponse = (MFLoginResponse) response;
-			// getProfile() is called before the null check below, so a null response cast would
-			// already have failed; the check only guards the reference, not the profile itself.
+			// The profile is null when the reply had no JSON body, so the check is on the profile,
+			// not on the response that was already used.
 			profile = profileResponse.getProfile();
-			if (profileResponse != null) {
+			if (profile != null) {
 				// Persists the session from the exchanged token; unlike login and sign-up, no user
 				// info is fetched afterwards.
 				MFProfileUtils.getInstance().setUserAccessToken(context,
@@ -387,7 +387,7 @@ public class MFProfile implements MFNetwork.MFServerResultCallback {
 		case SIGN_UP:
 			profileResponse = (MFLoginResponse) response;
 			profile = profileResponse.getProfile();
-			if (profileResponse != null) {
+			if (profile != null) {
 				MFProfileUtils.getInstance().setUserAccessToken(context,
 						profile.getAccessToken());
 				MFProfileUtils.getInstance().setUserId(context,
