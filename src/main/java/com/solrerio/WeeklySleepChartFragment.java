@@ -157,6 +157,7 @@ public abstract class WeeklySleepChartFragment extends Fragment
 			public void onPageChanged(int index) {
 				if (barTimerRunning) {
 					barClickTimer.cancel();
+					barTimerRunning = false;
 				} else {
 					broadcastSleepMode(date, true, 0);
 					processCircleView.hide();
