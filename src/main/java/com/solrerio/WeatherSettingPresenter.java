@@ -255,9 +255,10 @@ public class WeatherSettingPresenter implements WeatherContract.Presenter {
 
                     @Override
                     public void onError(UseCase.ErrorValue errorResponse) {
-                        // On error, weatherSettings stays null, so the setters that dereference it
-                        // will fail until settings exist.
+                        // Without an active set the screen starts with default settings, so the
+                        // setters do not meet a null weatherSettings.
                         MFLogger.d(TAG, "getMappingSet onError");
+                        parseWeatherSettings("");
                     }
                 });
     }
