@@ -49,8 +49,8 @@ public class DailyViewPagerFragment extends LazyLoadingViewPagerFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view is built once and then reused. With setRetainInstance, this keeps the scroll
-        // listener from being added again on each onCreateView.
+        // The view is built once per view lifecycle, so the scroll listener is attached only once
+        // for each view.
         if (this.rootView == null) {
             this.rootView = super.onCreateView(inflater, container, savedInstanceState);
             this.viewPager.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -67,6 +67,12 @@ public class DailyViewPagerFragment extends LazyLoadingViewPagerFragment {
             setRetainInstance(true);
         }
         return this.rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.rootView = null;
     }
 
     private void broadcastPageChange(Intent intent) {
