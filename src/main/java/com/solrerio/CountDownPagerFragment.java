@@ -289,15 +289,12 @@ public class CountDownPagerFragment extends LazyLoadingViewPagerFragment {
             // remove previous page
             totalPage = fragments.size();
             // The oldest pages are trimmed to keep maxPageCount pages. The position is shifted
-            // down by the same number only if the end was not reached. If the end was reached, the
-            // position is left unchanged.
+            // down by the same number, so the focus stays on the same page.
             if (totalPage > maxPageCount) {
                 int removeSize = totalPage - maxPageCount;
                 List<Fragment> arrayList = fragments.subList(removeSize, totalPage);
                 fragments = new ArrayList<>(arrayList);
-                if (!isHavingEnd) {
-                    currentPosition = currentPosition - removeSize;
-                }
+                currentPosition = currentPosition - removeSize;
             } else if (isHavingEnd) {
                 currentPosition = totalPage - 1;
             }
