@@ -171,6 +171,8 @@ public class SetLinkMappingUseCase extends UseCase {
             pendingMappingSet = newActiveSet;
         } catch (Exception e) {
             e.printStackTrace();
+            executing = false;
+            getUseCaseCallback().onError(null);
         }
     }
 
