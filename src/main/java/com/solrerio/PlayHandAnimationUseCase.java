@@ -95,6 +95,8 @@ public class PlayHandAnimationUseCase extends UseCase {
                 PortfolioApp.getButtonService().microAppPlayAnimation(requestValues.getSerial(), animations, true);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                isExecuting = false;
+                getUseCaseCallback().onError(null);
             }
         }
     }
