@@ -40,7 +40,8 @@ import java.util.List;
 
 /**
  * Base fragment for one day's step count shown against the step goal, with a progress ring and
- * sync status. setRetainInstance keeps the views and date across recreation.
+ * sync status. setRetainInstance keeps the date across recreation; the views are dropped in
+ * onDestroyView.
  */
 public abstract class BaseFitnessDayFragment2 extends Fragment
 {
@@ -121,7 +122,7 @@ public abstract class BaseFitnessDayFragment2 extends Fragment
                 date = new Date();
             }
         }
-        // Views are inflated once. A retained instance returns the same rootView on later calls.
+        // The view is dropped in onDestroyView, so views are inflated once per view.
         if (rootView == null)
         {
             rootView = layoutinflater.inflate(R.layout.fragment_fitness_day, viewgroup, false);
@@ -232,6 +233,8 @@ public abstract class BaseFitnessDayFragment2 extends Fragment
     public void onDestroyView()
     {
         super.onDestroyView();
+        handler.removeCallbacks(syncTimeUpdater);
+        rootView = null;
     }
 
     public void onAttach(Context context)
