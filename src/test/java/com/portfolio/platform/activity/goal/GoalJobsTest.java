@@ -18,6 +18,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -62,6 +63,7 @@ import com.solrerio.wearables.fsl.goaltracking.GoalPhase;
 import com.solrerio.wearables.fsl.goaltracking.GoalStatus;
 import com.solrerio.wearables.fsl.goaltracking.GoalTracking;
 import com.solrerio.wearables.fsl.goaltracking.GoalTrackingProvider;
+import com.solrerio.wearables.fsl.goaltracking.PeriodType;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -72,6 +74,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
@@ -106,7 +109,9 @@ public class GoalJobsTest {
 
     /**
      * Row 26, from the launcher: the goal tab's start-new-goal item adds a goal, which reaches the
-     * server, shows on the tab and is put on a button; a second goal added ends the first.
+     * server, shows on the tab and is put on a button; a second goal added ends the first, and a
+     * period picked but turned off again is not kept. Made weekly from the goal tab's edit, for the
+     * next two weeks, it runs on as a new goal for two weeks.
      */
     @Test
     public void goalIsAddedAndPutOnAButton() throws Exception {
@@ -129,10 +134,30 @@ public class GoalJobsTest {
         idle(500);
         // The goal's day view, injected by the app component.
         assertNotNull(((DayViewHistoryFragment) find(dashboard.getSupportFragmentManager(), DayViewHistoryFragment.class)).mappingSetRepository);
-        addGoal(null, 2, 0);
+        GoalTracking second = addGoal(null, 2, 4, false);
+        assertEquals(0, second.getPeriodValue());
+        assertEquals(0, serverGoal(second.getServerId()).getGoalTracking().getPeriodValue());
         assertEquals(1, goals.getGoalTracking(GoalStatus.ACTIVE).size());
         assertEquals(GoalStatus.INACTIVE, goals.getGoalTracking(goal.getId()).getStatus());
         putOnTopButton();
+        assertEquals(1000, watch.mappings.get(TOP.getValue()).getAction());
+        DashboardActivity tab = goalTab();
+        tab.findViewById(R.id.tv_goal_edit).performClick();
+        GoalEditActivity edit = Robolectric.buildActivity(GoalEditActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        idle(500);
+        assertFalse(((CompoundButton) edit.findViewById(R.id.for_the_next)).isChecked());
+        pick(edit, R.id.how_often_holder, 2, app.getString(R.string.times_per_week));
+        edit.findViewById(R.id.for_the_next).performClick();
+        pick(edit, R.id.how_long_holder, 2, app.getString(R.string.week));
+        assertEquals("2 weeks", ((TextView) edit.findViewById(R.id.how_long)).getText().toString());
+        edit.findViewById(R.id.save_goal).performClick();
+        idle(100);
+        dialog(edit, "GOAL_EDIT_NEW_GOAL").getView().findViewById(R.id.btn_yes).performClick();
+        await(finished(edit));
+        GoalTracking weekly = activeGoalOnServer();
+        assertEquals(PeriodType.WEEK, weekly.getPeriodType());
+        assertEquals(2, weekly.getPeriodValue());
+        assertEquals(PeriodType.WEEK, serverGoal(weekly.getServerId()).getGoalTracking().getPeriodType());
         assertEquals(1000, watch.mappings.get(TOP.getValue()).getAction());
     }
 
@@ -296,6 +321,11 @@ public class GoalJobsTest {
      * that follows is closed. Waits until the server knows it.
      */
     private GoalTracking addGoal(Intent start, int timesADay, int days) throws Exception {
+        return addGoal(start, timesADay, days, true);
+    }
+
+    /** As above; without forTheNext the days picked are turned off again before saving. */
+    private GoalTracking addGoal(Intent start, int timesADay, int days, boolean forTheNext) throws Exception {
         if (start == null) {
             start = new Intent(app, GoalAddActivity.class).putExtra("EXTRA_DEVICE_ID", SERIAL)
                     .putExtra("EXTRA_USER_ID", MFProfile.getInstance().getCurrentUser().getUserId());
@@ -308,6 +338,9 @@ public class GoalJobsTest {
         if (days > 0) {
             add.findViewById(R.id.for_the_next).performClick();
             pick(add, R.id.how_long_holder, days);
+            if (!forTheNext) {
+                add.findViewById(R.id.for_the_next).performClick();
+            }
         }
         add.findViewById(R.id.start_goal).performClick();
         await(new Callable<Boolean>() {
@@ -320,6 +353,11 @@ public class GoalJobsTest {
             dialog(add, "ONBOARDING_GOAL").getView().findViewById(R.id.ok).performClick();
         }
         assertTrue(add.isFinishing());
+        return activeGoalOnServer();
+    }
+
+    /** The active goal, once the server knows it. */
+    private GoalTracking activeGoalOnServer() throws Exception {
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -391,6 +429,18 @@ public class GoalJobsTest {
         ViewGroup picker = (ViewGroup) activity.findViewById(R.id.choose_time_picker);
         ((NumberPicker) ((ViewGroup) picker.getChildAt(0)).getChildAt(0)).setValue(value);
         picker.getChildAt(1).performClick();
+    }
+
+    /** Opens the picker of the row and picks the value and the unit that the picker shows by that name. */
+    private static void pick(Activity activity, int holderId, int value, String unit) {
+        activity.findViewById(holderId).performClick();
+        ViewGroup pickers = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.choose_time_picker)).getChildAt(0);
+        NumberPicker units = (NumberPicker) pickers.getChildAt(1);
+        int index = Arrays.asList(units.getDisplayedValues()).indexOf(unit);
+        assertTrue(unit + " in " + Arrays.toString(units.getDisplayedValues()), index >= 0);
+        units.setValue(index);
+        ((NumberPicker) pickers.getChildAt(0)).setValue(value);
+        ((ViewGroup) activity.findViewById(R.id.choose_time_picker)).getChildAt(1).performClick();
     }
 
     /** The goal as the server lists it, or null when it is gone. */
