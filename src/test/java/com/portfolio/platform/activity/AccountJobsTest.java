@@ -103,6 +103,18 @@ public class AccountJobsTest {
         startAskingForNoTerms("2");
     }
 
+    /** Back closes the sign-up options; Sign up opens them again. */
+    @Test
+    public void signUpOptionsOpenAgainAfterBack() {
+        Activity welcome = Robolectric.buildActivity(WelcomeScreenActivity.class).setup().get();
+        welcome.findViewById(R.id.bt_sign_up).performClick();
+        welcome.onBackPressed();
+        assertTrue(welcome.findViewById(R.id.bt_sign_up).isShown());
+        assertFalse(welcome.findViewById(R.id.bt_sign_up_email).isShown());
+        welcome.findViewById(R.id.bt_sign_up).performClick();
+        assertTrue("e-mail sign-up shown", welcome.findViewById(R.id.bt_sign_up_email).isShown());
+    }
+
     @Test
     public void signUpWithATakenEmailNamesIt() throws Exception {
         String email = signedUpUser();
@@ -206,6 +218,15 @@ public class AccountJobsTest {
         Intent next = awaitNext(change, ErrorOnboardingChangePasswordActivity.class);
         assertEquals(0, next.getIntExtra("ERROR_STATE", -1));
         assertEquals("200 401", loginStatus(email, "better8pass") + " " + loginStatus(email, PASSWORD));
+        // A new password of six characters is refused, however long the current one.
+        change = Robolectric.buildActivity(SettingChangePasswordActivity.class).setup().get();
+        type(change, R.id.et_current_password, "better8pass");
+        type(change, R.id.et_new_password, "short6");
+        type(change, R.id.et_confirm_new_password, "short6");
+        change.findViewById(R.id.bt_save).performClick();
+        next = awaitNext(change, ErrorOnboardingChangePasswordActivity.class);
+        assertEquals(1, next.getIntExtra("ERROR_STATE", -1));
+        assertEquals("200 401", loginStatus(email, "better8pass") + " " + loginStatus(email, "short6"));
     }
 
     @Test
