@@ -117,7 +117,7 @@ public class ButtonMappingPresenter2 implements ButtonMappingContract.Presenter 
     public void setAction(final int action) {
         // Every action needs Bluetooth. Without it, nothing is sent and no loading indicator is
         // shown.
-        if (!BluetoothUtils2.isBluetoothEnable()) {
+        if (!BluetoothUtils.isBluetoothEnable()) {
             view.showBluetoothError();
             return;
         }

@@ -763,7 +763,7 @@ public final class DaggerApplicationComponent implements AppComponent {
       this.baseModel = HourNotificationModule_ProvideBaseModelFactory.create(hourNotificationModule);
       this.hourNotification = HourNotificationModule_ProvideHourNotificationFactory.create(hourNotificationModule);
       this.getContactUseCaseProvider = GetContactGroupUseCaseFactory2.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.contactGroupManager);
-      this.playHourUseCaseProvider = PlayHandsNotificationUseCaseFactory2.create(MembersInjectors.noOp());
+      this.playHourUseCaseProvider = SyncStatusChecker_Factory.create(MembersInjectors.noOp());
       this.playVibrationUseCaseProvider = SimplePlayVibrationUseCaseFactory.create(MembersInjectors.noOp());
       this.removeAppUseCaseProvider = RemoveAppFilterUseCaseFactory.create(MembersInjectors.noOp());
       this.removeContactUseCaseProvider = RemoveContactGroupUseCaseFactory2.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.contactGroupManager);
@@ -1106,7 +1106,7 @@ public final class DaggerApplicationComponent implements AppComponent {
       this.viewProvider = PresenterFactory.create(weatherSettingModule);
       this.deviceIdProvider = DeviceIdFactory.create(weatherSettingModule);
       this.gestureProvider = GestureFactory.create(weatherSettingModule);
-      this.stopMovingHandsUseCaseProvider = PlayVibrationUseCaseFactory2.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.localBroadcastManager);
+      this.stopMovingHandsUseCaseProvider = MicroAppTags_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.localBroadcastManager);
       this.getActiveFavoriteMappingSetUseCaseProvider = GetActiveFavoriteMappingSetUseCase_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
       this.weatherSettingPresenterReverseGeocodeUseCaseProvider = ReverseGeocodeUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.portfolioApp);
       this.weatherSettingPresenterGetPlaceLatLngUseCaseProvider = GetPlaceLatLngUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.portfolioApp);
@@ -1380,7 +1380,7 @@ public final class DaggerApplicationComponent implements AppComponent {
       this.onboardingView = OnboardingViewFactory.create(onboardingViewModule);
       // The onboarding presenter needs only the view from OnboardingViewModule.
       this.onboardingPresenterProvider = OnboardingPresenterFactory.create(onboardingPresenterMembersInjector, onboardingView);
-      this.mappingPresenterMembersInjector = PresenterMembersInjector2.create();
+      this.mappingPresenterMembersInjector = LinkSlimMappingPresenter_MembersInjector.create();
       this.mappingView = ViewFactory.create(linkSlimFavoritesModule);
       // The use cases below all work on the shared MappingSetRepository singleton.
       this.allMappingSetsUseCaseProvider = AllMappingSetsUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
@@ -1391,7 +1391,7 @@ public final class DaggerApplicationComponent implements AppComponent {
       this.deleteMappingSetUseCaseProvider = DeleteMappingSetUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
       this.defaultMappingSetUseCaseProvider = DefaultMappingSetUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingSetRepository);
       this.user = UserFactory.create(linkSlimFavoritesModule);
-      this.mappingPresenterProvider = PresenterFactory3.create(mappingPresenterMembersInjector, mappingView, DaggerApplicationComponent.this.userRepositoryUtil, allMappingSetsUseCaseProvider, applyActiveMappingSetUseCaseProvider, getActiveFavoriteMappingSetUseCaseProvider, localFeatureMappingSetsUseCaseProvider, setLinkMappingUseCaseProvider, deleteMappingSetUseCaseProvider, defaultMappingSetUseCaseProvider, user, DaggerApplicationComponent.this.getAppHelperProvider);
+      this.mappingPresenterProvider = LinkSlimMappingPresenter_Factory.create(mappingPresenterMembersInjector, mappingView, DaggerApplicationComponent.this.userRepositoryUtil, allMappingSetsUseCaseProvider, applyActiveMappingSetUseCaseProvider, getActiveFavoriteMappingSetUseCaseProvider, localFeatureMappingSetsUseCaseProvider, setLinkMappingUseCaseProvider, deleteMappingSetUseCaseProvider, defaultMappingSetUseCaseProvider, user, DaggerApplicationComponent.this.getAppHelperProvider);
       this.buttonMappingPresenterMembersInjector = ButtonMappingPresenter_MembersInjector.create();
       this.selectFeatureView = ButtonMappingPresenterModule_GetViewFactory.create(selectFeatureSlimModule);
       this.mapping = ButtonMappingPresenterModule_GetMappingFactory.create(selectFeatureSlimModule);
@@ -1460,7 +1460,7 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.notificationPresenterMembersInjector = PresenterMembersInjector3.create();
+      this.notificationPresenterMembersInjector = NotificationPresenter_MembersInjector.create();
       this.view = NotificationModule_ProvideViewFactory.create(module);
       this.serialProvider = NotificationModule_ProvideDeviceIdFactory.create(module);
       this.activity = NotificationModule_ProvideActivityFactory.create(module);
@@ -1472,7 +1472,7 @@ public final class DaggerApplicationComponent implements AppComponent {
       this.appFilterManager = NotificationModule_ProvideSchedulerFactory.create(module);
       this.saveAppFilterUseCaseProvider = SaveAppFilterUseCaseFactory.create(MembersInjectors.noOp(), appFilterManager);
       this.deleteHourNotificationUseCaseProvider = DeleteHourNotificationUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.localBroadcastManager);
-      this.playVibrationUseCaseProvider = PlayVibrationUseCaseFactory2.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.localBroadcastManager);
+      this.playVibrationUseCaseProvider = MicroAppTags_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.localBroadcastManager);
       this.notificationPresenterProvider = HourPresenterFactory.create(notificationPresenterMembersInjector, view, serialProvider, activity, DaggerApplicationComponent.this.userRepositoryUtil, hourNotificationsLoaderProvider, DaggerApplicationComponent.this.enableNotificationSettingsProvider, playHandsUseCaseProvider, saveContactUseCaseProvider, saveAppFilterUseCaseProvider, deleteHourNotificationUseCaseProvider, playVibrationUseCaseProvider, DaggerApplicationComponent.this.getHandAnglesUseCase);
       this.notificationActivityMembersInjector = NotificationActivity_MembersInjector.create(notificationPresenterProvider);
     }
@@ -1536,7 +1536,7 @@ public final class DaggerApplicationComponent implements AppComponent {
    * file, with seventeen arguments.
    */
   final class NotificationHourComponent implements NotificationHourActivityComponent {
-    private MembersInjector<HourNotificationPresenter2> notificationHourPresenterMembersInjector;
+    private MembersInjector<NotificationHourPresenter> notificationHourPresenterMembersInjector;
 
     private Provider<NotificationHourContract.View2> view;
 
@@ -1562,7 +1562,7 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     private Provider<Activity> activity;
 
-    private Provider<HourNotificationPresenter2> notificationHourPresenterProvider;
+    private Provider<NotificationHourPresenter> notificationHourPresenterProvider;
 
     private MembersInjector<NotificationHourActivity> notificationHourActivityMembersInjector;
 
@@ -1575,12 +1575,12 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      this.notificationHourPresenterMembersInjector = PresenterMembersInjector.create();
-      this.view = ViewFactory2.create(notificationHourModule);
+      this.notificationHourPresenterMembersInjector = NotificationHourPresenter_MembersInjector.create();
+      this.view = NotificationHourModule_ProvideViewFactory.create(notificationHourModule);
       this.baseModel = BaseModelFactory.create(notificationHourModule);
-      this.deviceId = DeviceIdFactory2.create(notificationHourModule);
+      this.deviceId = NotificationHourModule_ProvideDeviceIdFactory.create(notificationHourModule);
       this.playHandsNotificationUseCaseProvider = PlayHandsNotificationUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.localBroadcastManager);
-      this.playVibrationUseCaseProvider = PlayVibrationUseCaseFactory2.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.localBroadcastManager);
+      this.playVibrationUseCaseProvider = MicroAppTags_Factory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.localBroadcastManager);
       this.getContactGroupUseCaseProvider = GetContactGroupUseCaseFactory.create(MembersInjectors.noOp());
       this.saveContactUseCaseProvider = SaveContactUseCaseFactory.create(MembersInjectors.noOp());
       this.removeContactGroupUseCaseProvider = RemoveContactGroupUseCaseFactory.create(MembersInjectors.noOp());
@@ -1591,7 +1591,7 @@ public final class DaggerApplicationComponent implements AppComponent {
       // Mixes screen-level use cases with parent-level ones: the dashboard preferences and
       // getHourNotificationUseCase, which are scoped and shared, and getHandAnglesUseCase, which
       // is unscoped.
-      this.notificationHourPresenterProvider = PresenterFactory2.create(notificationHourPresenterMembersInjector, view, baseModel, deviceId, DaggerApplicationComponent.this.userRepositoryUtil, DaggerApplicationComponent.this.getDashboardPreferencesProvider, DaggerApplicationComponent.this.getHourNotificationUseCase, playHandsNotificationUseCaseProvider, playVibrationUseCaseProvider, getContactGroupUseCaseProvider, saveContactUseCaseProvider, removeContactGroupUseCaseProvider, deleteHourNotificationUseCaseProvider,
+      this.notificationHourPresenterProvider = NotificationHourPresenter_Factory.create(notificationHourPresenterMembersInjector, view, baseModel, deviceId, DaggerApplicationComponent.this.userRepositoryUtil, DaggerApplicationComponent.this.getDashboardPreferencesProvider, DaggerApplicationComponent.this.getHourNotificationUseCase, playHandsNotificationUseCaseProvider, playVibrationUseCaseProvider, getContactGroupUseCaseProvider, saveContactUseCaseProvider, removeContactGroupUseCaseProvider, deleteHourNotificationUseCaseProvider,
           DaggerApplicationComponent.this.getHandAnglesUseCase, getHandAnglesSettingUseCaseProvider, playHandsUseCaseProvider, activity);
       this.notificationHourActivityMembersInjector = NotificationHourActivityMembersInjector.create(notificationHourPresenterProvider);
     }
@@ -2080,7 +2080,7 @@ public final class DaggerApplicationComponent implements AppComponent {
       this.goalEditPresenterMembersInjector = GoalTrackingPresenter_MembersInjector.create();
       this.getViewProvider = GoalTrackingParams_ProvideViewFactory.create(goalEditModule);
       this.userId = GoalTrackingParams_ProvideUserIdFactory.create(goalEditModule);
-      this.deviceId = DeviceIdProvider2.create(goalEditModule);
+      this.deviceId = GoalTrackingParams_ProvideDeviceIdFactory.create(goalEditModule);
       this.goalId = GoalTrackingParams_ProvideGoalIdFactory.create(goalEditModule);
       this.getMappingsUseCaseProvider = GetMappingsUseCaseFactory.create(MembersInjectors.noOp(), DaggerApplicationComponent.this.mappingsRepositoryProvider);
       // The goal use cases all work on the shared GoalsRepository singleton.

@@ -43,7 +43,7 @@ public final class DataManager {
     private FitnessProvider fitnessProvider;
     private GoalProvider goalProvider;
     private GoalTrackingProviderImpl goalTrackingProvider;
-    private HandAnglesDataSource2 handAnglesProvider;
+    private HandAnglesProvider handAnglesProvider;
     private HistoryProvider historyProvider;
     private HourNotificationDataSource hourNotificationProvider;
     private KeyValueProvider keyValueProvider;
@@ -226,7 +226,7 @@ public final class DataManager {
         return this.secondTimezoneProvider;
     }
 
-    public HandAnglesDataSource2 getHandAnglesProvider() {
+    public HandAnglesProvider getHandAnglesProvider() {
         if (this.handAnglesProvider == null) {
             this.handAnglesProvider = new HandAnglesDbProvider(PortfolioApp.getInstance().getApplicationContext(), getUserIdOrAnonymous() + "_handAngles.db");
         }

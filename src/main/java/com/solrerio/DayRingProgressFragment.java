@@ -202,7 +202,7 @@ public abstract class DayRingProgressFragment extends Fragment implements View.O
         if (!ignoreChecked) {
             // The watch is reached over Bluetooth; with Bluetooth off, no change is sent and the
             // error screen opens instead.
-            if (BluetoothUtils2.isBluetoothEnable()) {
+            if (BluetoothUtils.isBluetoothEnable()) {
                 if (isChecked) {
                     CountDownHelper.syncCountDownToWatch(countDown);
                 } else {

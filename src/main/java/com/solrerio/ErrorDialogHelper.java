@@ -19,7 +19,7 @@ public class ErrorDialogHelper {
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
             // Set before showing, so the Bluetooth receiver skips its own error screen on the next
             // off event and finishes it on the next on event.
-            BluetoothUtils2.errorShown = true;
+            BluetoothUtils.errorShown = true;
             new DialogFragmentHelper.Builder(R.layout.fragment_error_bluetooth_closed).addClickableView(R.id.bt_settings).addClickableView(R.id.iv_close).addClickableView(R.id.bt_ok).show(fragment.getChildFragmentManager(), "ERROR_BLUETOOTH_CLOSED");
         }
     }

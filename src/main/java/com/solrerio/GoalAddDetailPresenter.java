@@ -548,7 +548,7 @@ public class GoalAddDetailPresenter implements GoalAddContract.Presenter {
     private boolean isBluetoothBlocked() {
         // Bluetooth off blocks, except for a non-onboarding hybrid watch without a goal tracking (1000) mapping
         boolean result = true;
-        if (!BluetoothUtils2.isBluetoothEnable()) {
+        if (!BluetoothUtils.isBluetoothEnable()) {
             if (!isOnboarding && FossilDeviceSerialPatternUtil.isHybridSmartWatchDevice(mDeviceId)
                     && (activeFavoriteMappingSet == null || !MappingsConverter.containsAction(activeFavoriteMappingSet.getMappingList(), 1000))) {
                 result = false;
@@ -561,7 +561,7 @@ public class GoalAddDetailPresenter implements GoalAddContract.Presenter {
 
     @Override
     public void setMonthlyEnabled(boolean isEnable) {
-        // Writes a static flag shared by all users of BluetoothUtils2.
-        BluetoothUtils2.errorShown = isEnable;
+        // Writes a static flag shared by all users of BluetoothUtils.
+        BluetoothUtils.errorShown = isEnable;
     }
 }

@@ -395,7 +395,7 @@ public class GoalDetailPresenter implements GoalDetailContract.Presenter {
 
     @Override
     public void onNotificationToggle(boolean enablePrompt) {
-        BluetoothUtils2.errorShown = enablePrompt;
+        BluetoothUtils.errorShown = enablePrompt;
     }
 
     /**
@@ -403,7 +403,7 @@ public class GoalDetailPresenter implements GoalDetailContract.Presenter {
      * the cached mappings contain action 1000.
      */
     private boolean isGoalTrackingBlocked() {
-        if (!BluetoothUtils2.isBluetoothEnable()) {
+        if (!BluetoothUtils.isBluetoothEnable()) {
             if (!FossilDeviceSerialPatternUtil.isHybridSmartWatchDevice(mDeviceId)) {
                 return true;
             }

@@ -17,7 +17,7 @@ import java.util.Map;
  * ORMLite-backed store with a single HandAngles table; every method logs and swallows failures
  * instead of throwing.
  */
-public class HandAnglesDbProvider extends BaseDbProvider implements HandAnglesDataSource2 {
+public class HandAnglesDbProvider extends BaseDbProvider implements HandAnglesProvider {
     private static final String TAG = HandAnglesDbProvider.class.getSimpleName();
 
     public HandAnglesDbProvider(Context context, String str) {
@@ -45,7 +45,7 @@ public class HandAnglesDbProvider extends BaseDbProvider implements HandAnglesDa
         return this.databaseHelper.getDao(HandAngles.class);
     }
 
-    @Override // com.solrerio.HandAnglesDataSource2
+    @Override // com.solrerio.HandAnglesProvider
     public void addOrUpdateHandAngles(HandAngles handAngles) {
         // A null record is only logged; nothing is written.
         if (handAngles != null) {
@@ -61,7 +61,7 @@ public class HandAnglesDbProvider extends BaseDbProvider implements HandAnglesDa
         }
     }
 
-    @Override // com.solrerio.HandAnglesDataSource2
+    @Override // com.solrerio.HandAnglesProvider
     public void deleteAllHandAngles() {
         MFLogger.d(TAG, "removeAllHandAnglesNotification()");
         try {
@@ -72,7 +72,7 @@ public class HandAnglesDbProvider extends BaseDbProvider implements HandAnglesDa
         }
     }
 
-    @Override // com.solrerio.HandAnglesDataSource2
+    @Override // com.solrerio.HandAnglesProvider
     public HandAngles getHandAnglesByProductCode(String str) {
         HandAngles handAngles = null;
         try {

@@ -137,7 +137,7 @@ public class HourNotificationPresenter implements HourNotificationContract.Prese
     public void playHour(int hour) {
         // Recorded before the Bluetooth check so the request is remembered while Bluetooth is off.
         pendingHour = hour;
-        if (!BluetoothUtils2.isBluetoothEnable()) {
+        if (!BluetoothUtils.isBluetoothEnable()) {
             view.showBluetoothDisabled();
         } else if (mHour != hour) {
             mHour = hour;
@@ -166,7 +166,7 @@ public class HourNotificationPresenter implements HourNotificationContract.Prese
     public void playVibration(boolean onlyPlayVibration) {
         // Only turning vibration-only on needs Bluetooth; turning it off is accepted with
         // Bluetooth off.
-        if (!BluetoothUtils2.isBluetoothEnable() && onlyPlayVibration) {
+        if (!BluetoothUtils.isBluetoothEnable() && onlyPlayVibration) {
             view.showBluetoothDisabled();
         } else {
             if (mIsVibrationOnly != onlyPlayVibration) {

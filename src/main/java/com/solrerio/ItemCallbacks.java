@@ -219,7 +219,7 @@ public abstract class ItemCallbacks extends RecyclerView.Adapter {
                 case R.id.rb_choose_second_time_zone:
                     // With Bluetooth off, the error screen opens and the radio state is left
                     // unchanged.
-                    if (!BluetoothUtils2.isBluetoothEnable()) {
+                    if (!BluetoothUtils.isBluetoothEnable()) {
                         ErrorOnboardingActivity.startErrorActivity3(view.getContext(), ErrorOnboardingActivity.Error.ERROR_BLUETOOTH_CLOSED);
                         return;
                     }

@@ -336,7 +336,7 @@ public class LinkPresenter implements LinkContract.LinkPresenterContract {
      * stop.
      */
     public boolean isBluetoothUnavailable() {
-        if (BluetoothUtils2.isBluetoothEnable()) {
+        if (BluetoothUtils.isBluetoothEnable()) {
             return false;
         }
         this.view.showBluetoothUnavailable();

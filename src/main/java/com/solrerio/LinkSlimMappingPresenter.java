@@ -89,7 +89,7 @@ public class LinkSlimMappingPresenter implements FavoriteSetContract.Presenter {
 
     /**
      * The view, the use cases and the handler are required; each is checked here with a message
-     * naming it. After construction, PresenterMembersInjector2 calls attachView() on the instance.
+     * naming it. After construction, LinkSlimMappingPresenter_MembersInjector calls attachView() on the instance.
      */
     LinkSlimMappingPresenter(FavoriteSetContract.View2 view,
                              UseCaseHandler useCaseHandler,
@@ -126,7 +126,7 @@ public class LinkSlimMappingPresenter implements FavoriteSetContract.Presenter {
     }
 
     /**
-     * Called by PresenterMembersInjector2 once the presenter is fully built.
+     * Called by LinkSlimMappingPresenter_MembersInjector once the presenter is fully built.
      */
     public void attachView() {
         view.setPresenter(this);

@@ -9,10 +9,10 @@ import dagger.MembersInjector;
  */
 public final class NotificationHourActivityMembersInjector
     implements MembersInjector<NotificationHourActivity> {
-  private final Provider<HourNotificationPresenter2> presenterProvider;
+  private final Provider<NotificationHourPresenter> presenterProvider;
 
   public NotificationHourActivityMembersInjector(
-      Provider<HourNotificationPresenter2> presenterProvider) {
+      Provider<NotificationHourPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
@@ -23,7 +23,7 @@ public final class NotificationHourActivityMembersInjector
   }
 
   public static MembersInjector<NotificationHourActivity> create(
-      Provider<HourNotificationPresenter2> presenterProvider) {
+      Provider<NotificationHourPresenter> presenterProvider) {
     return new NotificationHourActivityMembersInjector(presenterProvider);
   }
 

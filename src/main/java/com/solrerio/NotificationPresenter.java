@@ -280,7 +280,7 @@ public class NotificationPresenter implements NotificationContract.Presenter {
     @Override
     public void selectNotification(WrapperBaseFeatureModel model, int selectedId) {
         // With Bluetooth off, only an error is shown and nothing is saved.
-        if (BluetoothUtils2.isBluetoothEnable()) {
+        if (BluetoothUtils.isBluetoothEnable()) {
             final WrapperBaseFeatureModel wrapperBaseFeatureModel = model;
             // selectedId indexes the cached hand angles, so getHandAngles must have succeeded
             // first.
@@ -403,7 +403,7 @@ public class NotificationPresenter implements NotificationContract.Presenter {
 
     @Override
     public void enableNotification(WrapperBaseFeatureModel model) {
-        if (BluetoothUtils2.isBluetoothEnable()) {
+        if (BluetoothUtils.isBluetoothEnable()) {
             // Vibration-only demo; the stored hour is left unchanged.
             model.getNotification().setVibrationOnly(true);
             this.view.setAppsLoading(false);

@@ -137,7 +137,7 @@ public class NotificationSettingsPresenter extends HourNotificationPresenter {
     @Override
     public void playHour(int hour) {
         // With Bluetooth off, nothing changes, neither the hour nor the vibration flag.
-        if (!BluetoothUtils2.isBluetoothEnable()) {
+        if (!BluetoothUtils.isBluetoothEnable()) {
             view.showBluetoothDisabled();
         } else if (mHour != hour) {
             // Choosing an hour clears vibration-only. Both callbacks show the flag again so the

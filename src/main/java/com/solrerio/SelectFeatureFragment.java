@@ -324,7 +324,7 @@ public class SelectFeatureFragment extends BaseFragment implements View.OnClickL
                 // When Bluetooth is off, the error dialog is shown, and its buttons come back
                 // through handleDialogResult under ERROR_BLUETOOTH_CLOSED. The selection is not
                 // recorded in that case.
-                if (!BluetoothUtils2.isBluetoothEnable()) {
+                if (!BluetoothUtils.isBluetoothEnable()) {
                     ErrorDialogHelper.showBluetoothClosedError(SelectFeatureFragment.this);
                     return;
                 }
@@ -489,11 +489,11 @@ public class SelectFeatureFragment extends BaseFragment implements View.OnClickL
                 switch (dialogResultCode) {
                     case R.id.bt_ok:
                         MFLogger.d(TAG, "onDialogFragmentResult ERROR_BLUETOOTH_CLOSED - R.id.bt_ok");
-                        BluetoothUtils2.enableBluetooth(getActivity());
+                        BluetoothUtils.enableBluetooth(getActivity());
                         break;
                     case R.id.bt_settings:
                         MFLogger.d(TAG, "onDialogFragmentResult ERROR_BLUETOOTH_CLOSED - R.id.bt_settings");
-                        BluetoothUtils2.openBluetoothSettings(getActivity());
+                        BluetoothUtils.openBluetoothSettings(getActivity());
                         break;
                     default:
                         break;

@@ -16,7 +16,7 @@ import android.view.WindowManager;
 
 import com.solrerio.ApiUrlUtils;
 import com.solrerio.BaseActivity;
-import com.solrerio.BluetoothUtils2;
+import com.solrerio.BluetoothUtils;
 import com.solrerio.ErrorBluetoothClosedFragment;
 import com.solrerio.ErrorDeviceNotFoundFragment;
 import com.solrerio.ErrorDevicePermissionFragment;
@@ -115,7 +115,7 @@ public class ErrorOnboardingActivity extends BaseActivity {
                     // Side effect of building the card. The flag is cleared again by
                     // closeCurrentActivity, by the Bluetooth settings button and by a successful
                     // enable request.
-                    BluetoothUtils2.errorShown = true;
+                    BluetoothUtils.errorShown = true;
                     return ErrorBluetoothClosedFragment.newInstance();
                 case ERROR_DEVICE_NOT_FOUND:
                     return ErrorDeviceNotFoundFragment.newInstance();
@@ -217,7 +217,7 @@ public class ErrorOnboardingActivity extends BaseActivity {
 
     // Clears the bluetooth error flag and closes the running instance, if any.
     public static void closeCurrentActivity() {
-        BluetoothUtils2.errorShown = false;
+        BluetoothUtils.errorShown = false;
         if (currentActivity != null) {
             currentActivity.finish();
         }
@@ -290,7 +290,7 @@ public class ErrorOnboardingActivity extends BaseActivity {
         // here and removed in onPause, so it is attached only while the screen is in front.
         if (error == Error.ERROR_BLUETOOTH_CLOSED) {
             IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
-            registerReceiver(BluetoothUtils2.stateReceiver, filter);
+            registerReceiver(BluetoothUtils.stateReceiver, filter);
         }
     }
 
@@ -301,7 +301,7 @@ public class ErrorOnboardingActivity extends BaseActivity {
             // unregisterReceiver throws if the receiver is not registered. The exception is logged
             // so onPause always completes.
             try {
-                unregisterReceiver(BluetoothUtils2.stateReceiver);
+                unregisterReceiver(BluetoothUtils.stateReceiver);
             } catch (Exception e) {
                 MFLogger.e(TAG, "Inside " + TAG + ".onPause - exception=" + e);
             }
@@ -509,7 +509,7 @@ public class ErrorOnboardingActivity extends BaseActivity {
                 startActivity(intent);
                 // The shown flag is cleared before the user reaches system settings. The primary
                 // path instead waits for the enable result.
-                BluetoothUtils2.errorShown = false;
+                BluetoothUtils.errorShown = false;
                 setResult(RESULT_OK);
                 finish();
                 break;
@@ -544,7 +544,7 @@ public class ErrorOnboardingActivity extends BaseActivity {
         // the card up.
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_BLUETOOTH) {
-                BluetoothUtils2.errorShown = false;
+                BluetoothUtils.errorShown = false;
                 setResult(RESULT_OK);
                 finish();
             }

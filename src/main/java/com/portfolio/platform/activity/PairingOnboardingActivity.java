@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.solrerio.BluetoothUtils2;
+import com.solrerio.BluetoothUtils;
 import com.solrerio.Localization;
 import com.portfolio.platform.PortfolioApp;
 import com.skagen.connected.R;
@@ -36,7 +36,7 @@ public class PairingOnboardingActivity extends BasePairingOnboardingActivity {
     public void startPairing(View view) {
         // Bluetooth is checked before the network, so with both off only the Bluetooth error
         // appears.
-        if (BluetoothUtils2.isBluetoothEnable() == false) {
+        if (BluetoothUtils.isBluetoothEnable() == false) {
             ErrorOnboardingActivity.startErrorActivity3(this, ErrorOnboardingActivity.Error.ERROR_BLUETOOTH_CLOSED);
             return;
         }

@@ -24,7 +24,7 @@ import com.solrerio.AppPreferences;
 import com.solrerio.DashboardPreferences;
 import com.solrerio.DataManager;
 import com.solrerio.SecondTimezoneManager;
-import com.solrerio.BluetoothUtils2;
+import com.solrerio.BluetoothUtils;
 import com.solrerio.TimezoneAdapter;
 import com.solrerio.TimezoneHelper;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
@@ -235,7 +235,7 @@ public class SecondTimeZoneAddActivity extends BaseActivity implements View.OnCl
     @Override
     public void onItemClick(int position) {
         // Nothing is saved or sent when Bluetooth is off. The error screen is shown instead.
-        if (!BluetoothUtils2.isBluetoothEnable()) {
+        if (!BluetoothUtils.isBluetoothEnable()) {
             ErrorOnboardingActivity.startErrorActivity3(this, ErrorOnboardingActivity.Error.ERROR_BLUETOOTH_CLOSED);
         } else {
             toggleKeyboard(getCurrentFocus(), false);

@@ -21,7 +21,7 @@ import com.solrerio.AppPreferences;
 import com.solrerio.AssignFeatureContract;
 import com.solrerio.BaseActivity;
 import com.solrerio.BaseFragment;
-import com.solrerio.BluetoothUtils2;
+import com.solrerio.BluetoothUtils;
 import com.solrerio.DeviceEvents;
 import com.solrerio.DialogFragmentHelper;
 import com.solrerio.ErrorDialogHelper;
@@ -374,7 +374,7 @@ public class AssignFeatureToWatchFragment extends BaseFragment implements Assign
         if (getActivity() != null) {
             // Bluetooth is checked first, so a mapping error is not reported while Bluetooth is
             // off.
-            if (!BluetoothUtils2.isBluetoothEnable()) {
+            if (!BluetoothUtils.isBluetoothEnable()) {
                 ErrorDialogHelper.showBluetoothClosedError(this);
             } else if (!hasError) {
                 showConfirmDialog2(position, mapping, gesture, actionName);
@@ -451,11 +451,11 @@ public class AssignFeatureToWatchFragment extends BaseFragment implements Assign
                 switch (resultCode) {
                     case R.id.bt_ok:
                         MFLogger.d(TAG, "onDialogFragmentResult ERROR_BLUETOOTH_CLOSED - R.id.bt_ok");
-                        BluetoothUtils2.enableBluetooth(this.getActivity());
+                        BluetoothUtils.enableBluetooth(this.getActivity());
                         return;
                     case R.id.bt_settings:
                         MFLogger.d(TAG, "onDialogFragmentResult ERROR_BLUETOOTH_CLOSED - R.id.bt_settings");
-                        BluetoothUtils2.openBluetoothSettings(this.getActivity());
+                        BluetoothUtils.openBluetoothSettings(this.getActivity());
                         return;
                     default:
                         return;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.solrerio.BaseActivity;
 import com.solrerio.NotificationHourModule;
-import com.solrerio.HourNotificationPresenter2;
+import com.solrerio.NotificationHourPresenter;
 import com.solrerio.wearables.fsl.shared.BaseModel;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.provider.HourNotification;
@@ -17,7 +17,7 @@ import com.skagen.connected.R;
 public class NotificationHourActivity extends BaseActivity {
     public static final String TAG = NotificationHourActivity.class.getSimpleName();
 
-    public HourNotificationPresenter2 notificationHourPresenter;
+    public NotificationHourPresenter notificationHourPresenter;
     private NotificationHourFragment notificationHourFragment;
 
     /**

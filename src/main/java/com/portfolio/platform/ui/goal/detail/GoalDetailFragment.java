@@ -18,7 +18,7 @@ import com.google.common.base.Preconditions;
 import com.solrerio.BaseFragment;
 import com.solrerio.GoalDetailContract;
 import com.solrerio.ServerUrls;
-import com.solrerio.WeeklyGoalChartFragment2;
+import com.solrerio.WeeklyGoalChartPagerFragment;
 import com.solrerio.ApiUrlUtils;
 import com.solrerio.ErrorDialogHelper;
 import com.solrerio.DialogFragmentHelper;
@@ -122,7 +122,7 @@ public class GoalDetailFragment extends BaseFragment implements GoalDetailContra
             if (goalTracking.getFrequency() == Frequency.DAILY) {
                 fragment = MonthViewHistoryGoalFragment.newInstance(goalTracking);
             } else if (goalTracking.getFrequency() == Frequency.WEEKLY) {
-                fragment = WeeklyGoalChartFragment2.newInstance(goalTracking);
+                fragment = WeeklyGoalChartPagerFragment.newInstance(goalTracking);
             } else {
                 fragment = null;
             }

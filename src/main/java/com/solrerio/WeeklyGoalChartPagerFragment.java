@@ -45,7 +45,7 @@ import java.util.Map;
  * Pager of monthly weekly-goal charts, oldest month first. currentPosition is static, so the last
  * shown page is shared by all instances; -1 means the latest month should be picked.
  */
-public class WeeklyGoalChartFragment2 extends AbstractPageFragment {
+public class WeeklyGoalChartPagerFragment extends AbstractPageFragment {
     private static int currentPosition;
     private WeeklyGoalPagerAdapter adapter;
     private Typeface customTypeface;
@@ -64,13 +64,13 @@ public class WeeklyGoalChartFragment2 extends AbstractPageFragment {
             List<Integer> weekDays = intent.getIntegerArrayListExtra("week_days");
             int value = intent.getIntExtra("week_value", -1);
             if (weekDays != null && value > -1) {
-                String text = String.format(WeeklyGoalChartFragment2.this.getResources().getString(R.string.weekly_goal_x_times), String.valueOf(value));
+                String text = String.format(WeeklyGoalChartPagerFragment.this.getResources().getString(R.string.weekly_goal_x_times), String.valueOf(value));
                 FossilBrand brand = PortfolioApp.getInstance().getCurrentBrand();
                 if (brand == FossilBrand.SKAGEN) {
-                    WeeklyGoalChartFragment2.this.tvMonthName.setTypeface(Typeface.createFromAsset(PortfolioApp.getInstance().getAssets(), WeeklyGoalChartFragment2.this.getString(R.string.font_path_skagen_regular)));
-                    WeeklyGoalChartFragment2.this.tvMonthName.setTextSize(12.0f);
+                    WeeklyGoalChartPagerFragment.this.tvMonthName.setTypeface(Typeface.createFromAsset(PortfolioApp.getInstance().getAssets(), WeeklyGoalChartPagerFragment.this.getString(R.string.font_path_skagen_regular)));
+                    WeeklyGoalChartPagerFragment.this.tvMonthName.setTextSize(12.0f);
                 } else if (brand == FossilBrand.CHAPS) {
-                    WeeklyGoalChartFragment2.this.tvMonthName.setTextSize(12.0f);
+                    WeeklyGoalChartPagerFragment.this.tvMonthName.setTextSize(12.0f);
                 }
                 // Base text is the full day list in the inactive color; the branches below recolor
                 // only the selected days. Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
@@ -110,7 +110,7 @@ public class WeeklyGoalChartFragment2 extends AbstractPageFragment {
                                 }
                             }
                         }
-                        WeeklyGoalChartFragment2.this.tvMonthName.setText(contentSpan);
+                        WeeklyGoalChartPagerFragment.this.tvMonthName.setText(contentSpan);
                         break;
                     case KATESPADE:
                     case CHAPS:
@@ -131,11 +131,11 @@ public class WeeklyGoalChartFragment2 extends AbstractPageFragment {
                                 // customTypeface is only loaded in onCreateView for CHAPS, which
                                 // is the only brand that uses it here.
                                 if (brand == FossilBrand.CHAPS) {
-                                    contentSpan.setSpan(new CustomTypefaceSpan("", WeeklyGoalChartFragment2.this.customTypeface), startPos2, endPos2, 33);
+                                    contentSpan.setSpan(new CustomTypefaceSpan("", WeeklyGoalChartPagerFragment.this.customTypeface), startPos2, endPos2, 33);
                                 }
                             }
                         }
-                        WeeklyGoalChartFragment2.this.tvMonthName.setText(contentSpan);
+                        WeeklyGoalChartPagerFragment.this.tvMonthName.setText(contentSpan);
                         break;
                     case MJ:
                         for (Integer day3 : weekDays) {
@@ -153,7 +153,7 @@ public class WeeklyGoalChartFragment2 extends AbstractPageFragment {
                                 contentSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(PortfolioApp.getInstance(), R.color.weekly_goal_text_active)), fromIndex, toIndex, 33);
                             }
                         }
-                        WeeklyGoalChartFragment2.this.tvMonthName.setText(contentSpan);
+                        WeeklyGoalChartPagerFragment.this.tvMonthName.setText(contentSpan);
                         break;
                     default:
                         for (Integer day4 : weekDays) {
@@ -175,33 +175,33 @@ public class WeeklyGoalChartFragment2 extends AbstractPageFragment {
                                 contentSpan.setSpan(new StyleSpan(toIndex2), fromIndex2, toIndex3, 33);
                             }
                         }
-                        WeeklyGoalChartFragment2.this.tvMonthName.setText(contentSpan);
+                        WeeklyGoalChartPagerFragment.this.tvMonthName.setText(contentSpan);
                         break;
                 }
                 // For EA the roles swap: the count goes to tvMonthName and the day list to
                 // goalNameView below. Other brands show the count in goalNameView and the days in
                 // tvMonthName, replacing what the switch set.
                 if (brand != FossilBrand.EA) {
-                    WeeklyGoalChartFragment2.this.goalNameView.setText(text);
+                    WeeklyGoalChartPagerFragment.this.goalNameView.setText(text);
                 } else {
-                    WeeklyGoalChartFragment2.this.tvMonthName.setText(text);
+                    WeeklyGoalChartPagerFragment.this.tvMonthName.setText(text);
                 }
                 // setLetterSpacing exists only from API 21, hence the version check on every call.
                 if (Build.VERSION.SDK_INT >= 21 && brand != FossilBrand.MICHAELKORS && brand != FossilBrand.SKAGEN && brand != FossilBrand.CHAPS && brand != FossilBrand.DIESEL) {
                     if (brand == FossilBrand.KATESPADE || brand == FossilBrand.AX) {
-                        WeeklyGoalChartFragment2.this.tvMonthName.setLetterSpacing(0.2f);
+                        WeeklyGoalChartPagerFragment.this.tvMonthName.setLetterSpacing(0.2f);
                     } else if (!(brand == FossilBrand.MJ || brand == FossilBrand.RELIC || brand == FossilBrand.MI || brand == FossilBrand.DK)) {
-                        WeeklyGoalChartFragment2.this.tvMonthName.setLetterSpacing(0.8f);
+                        WeeklyGoalChartPagerFragment.this.tvMonthName.setLetterSpacing(0.8f);
                     }
                 }
                 if (brand != FossilBrand.EA) {
-                    WeeklyGoalChartFragment2.this.tvMonthName.setText(contentSpan);
+                    WeeklyGoalChartPagerFragment.this.tvMonthName.setText(contentSpan);
                 } else {
-                    SpanFormatter.applyFont(WeeklyGoalChartFragment2.this.goalNameView, PortfolioApp.getInstance().getString(R.string.font_weekly_goal_chart));
-                    WeeklyGoalChartFragment2.this.goalNameView.setText(contentSpan);
+                    SpanFormatter.applyFont(WeeklyGoalChartPagerFragment.this.goalNameView, PortfolioApp.getInstance().getString(R.string.font_weekly_goal_chart));
+                    WeeklyGoalChartPagerFragment.this.goalNameView.setText(contentSpan);
                 }
                 if (Build.VERSION.SDK_INT >= 21 && brand == FossilBrand.EA) {
-                    WeeklyGoalChartFragment2.this.goalNameView.setLetterSpacing(0.3f);
+                    WeeklyGoalChartPagerFragment.this.goalNameView.setLetterSpacing(0.3f);
                 }
             }
         }
@@ -212,37 +212,37 @@ public class WeeklyGoalChartFragment2 extends AbstractPageFragment {
         // size and spacing set on touch-down.
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (WeeklyGoalChartFragment2.this.goalTracking != null) {
-                WeeklyGoalChartFragment2.this.goalNameView.setText(WeeklyGoalChartFragment2.this.goalTracking.getName());
+            if (WeeklyGoalChartPagerFragment.this.goalTracking != null) {
+                WeeklyGoalChartPagerFragment.this.goalNameView.setText(WeeklyGoalChartPagerFragment.this.goalTracking.getName());
             }
             // Same rule as setupPager: -1 resolves to the last page.
-            WeeklyGoalChartFragment2.currentPosition = WeeklyGoalChartFragment2.currentPosition == -1 ? WeeklyGoalChartFragment2.this.adapter.getItemCount() - 1 : WeeklyGoalChartFragment2.currentPosition;
-            WeeklyGoalChartFragment2.this.updateHeader(WeeklyGoalChartFragment2.currentPosition);
+            WeeklyGoalChartPagerFragment.currentPosition = WeeklyGoalChartPagerFragment.currentPosition == -1 ? WeeklyGoalChartPagerFragment.this.adapter.getItemCount() - 1 : WeeklyGoalChartPagerFragment.currentPosition;
+            WeeklyGoalChartPagerFragment.this.updateHeader(WeeklyGoalChartPagerFragment.currentPosition);
             FossilBrand brand = PortfolioApp.getInstance().getCurrentBrand();
             if (brand != FossilBrand.EA && brand != FossilBrand.MICHAELKORS && brand != FossilBrand.MJ && brand != FossilBrand.RELIC && brand != FossilBrand.MI && brand != FossilBrand.DK) {
-                SpanFormatter.applyFont(WeeklyGoalChartFragment2.this.goalNameView, PortfolioApp.getInstance().getString(R.string.font_weekly_goal_chart));
+                SpanFormatter.applyFont(WeeklyGoalChartPagerFragment.this.goalNameView, PortfolioApp.getInstance().getString(R.string.font_weekly_goal_chart));
             }
             // The else branches run only on API 21 or later, because SDK_INT < 21 always takes
             // this first branch.
             if (Build.VERSION.SDK_INT < 21 || brand == FossilBrand.MICHAELKORS || brand == FossilBrand.SKAGEN || brand == FossilBrand.CHAPS || brand == FossilBrand.DIESEL) {
                 if (brand == FossilBrand.SKAGEN) {
-                    WeeklyGoalChartFragment2.this.tvMonthName.setTypeface(Typeface.createFromAsset(PortfolioApp.getInstance().getAssets(), WeeklyGoalChartFragment2.this.getString(R.string.font_path_skagen_light)));
-                    WeeklyGoalChartFragment2.this.tvMonthName.setTextSize(14.0f);
+                    WeeklyGoalChartPagerFragment.this.tvMonthName.setTypeface(Typeface.createFromAsset(PortfolioApp.getInstance().getAssets(), WeeklyGoalChartPagerFragment.this.getString(R.string.font_path_skagen_light)));
+                    WeeklyGoalChartPagerFragment.this.tvMonthName.setTextSize(14.0f);
                 } else if (brand == FossilBrand.CHAPS) {
-                    WeeklyGoalChartFragment2.this.tvMonthName.setTextSize(13.0f);
+                    WeeklyGoalChartPagerFragment.this.tvMonthName.setTextSize(13.0f);
                 }
             } else if (brand == FossilBrand.KATESPADE) {
-                WeeklyGoalChartFragment2.this.tvMonthName.setLetterSpacing(0.1f);
+                WeeklyGoalChartPagerFragment.this.tvMonthName.setLetterSpacing(0.1f);
             } else {
-                WeeklyGoalChartFragment2.this.tvMonthName.setLetterSpacing(0.2f);
+                WeeklyGoalChartPagerFragment.this.tvMonthName.setLetterSpacing(0.2f);
             }
             if (Build.VERSION.SDK_INT >= 21 && brand == FossilBrand.EA) {
-                WeeklyGoalChartFragment2.this.goalNameView.setLetterSpacing(0.0f);
+                WeeklyGoalChartPagerFragment.this.goalNameView.setLetterSpacing(0.0f);
             }
         }
     };
 
-    public static WeeklyGoalChartFragment2 newInstance(GoalTracking goalTracking) {
+    public static WeeklyGoalChartPagerFragment newInstance(GoalTracking goalTracking) {
         return newInstanceWithLayout(goalTracking, R.layout.fragment_month_view_weekly_goal_history);
     }
 
@@ -250,8 +250,8 @@ public class WeeklyGoalChartFragment2 extends AbstractPageFragment {
      * Arguments are kept in fields, not a Bundle; after recreation onCreateView reloads them from
      * the saved state.
      */
-    public static WeeklyGoalChartFragment2 newInstanceWithLayout(GoalTracking goalTracking, int layoutId2) {
-        WeeklyGoalChartFragment2 f = new WeeklyGoalChartFragment2();
+    public static WeeklyGoalChartPagerFragment newInstanceWithLayout(GoalTracking goalTracking, int layoutId2) {
+        WeeklyGoalChartPagerFragment f = new WeeklyGoalChartPagerFragment();
         f.goalTracking = goalTracking;
         f.layoutId = layoutId2;
         return f;
@@ -384,7 +384,7 @@ public class WeeklyGoalChartFragment2 extends AbstractPageFragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 switch (newState) {
                     case 0:
-                        WeeklyGoalChartFragment2.this.updateHeader(WeeklyGoalChartFragment2.this.pager.getCurrentPosition());
+                        WeeklyGoalChartPagerFragment.this.updateHeader(WeeklyGoalChartPagerFragment.this.pager.getCurrentPosition());
                         return;
                     default:
                         super.onScrollStateChanged(recyclerView, newState);

@@ -11,7 +11,7 @@ import dagger.internal.Factory;
  * Builds a new LinkSlimMappingPresenter on every get(). Each provider is queried at that moment,
  * so a provider that creates new objects gives each presenter its own use cases.
  */
-public final class PresenterFactory3 implements Factory<LinkSlimMappingPresenter> {
+public final class LinkSlimMappingPresenter_Factory implements Factory<LinkSlimMappingPresenter> {
     private final MembersInjector<LinkSlimMappingPresenter> membersInjector;
     private final Provider<FavoriteSetContract.View2> viewProvider;
     private final Provider<UseCaseHandler> useCaseHandlerProvider;
@@ -29,7 +29,7 @@ public final class PresenterFactory3 implements Factory<LinkSlimMappingPresenter
      * The asserts only take effect when assertions are enabled at run time; otherwise a null
      * provider is stored and fails later, in get().
      */
-    public PresenterFactory3(MembersInjector<LinkSlimMappingPresenter> membersInjector, Provider<FavoriteSetContract.View2> viewProvider, Provider<UseCaseHandler> useCaseHandlerProvider, Provider<AllMappingSetsUseCase> getAllLocalMappingSetUseCaseProvider, Provider<ApplyActiveMappingSetUseCase> setActiveMappingListToDeviceUseCaseProvider, Provider<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCaseProvider, Provider<LocalFeatureMappingSetsUseCase> getDefaultSlimFeatureListUseCaseProvider, Provider<SetLinkMappingUseCase> setActiveMappingSetUseCaseProvider, Provider<DeleteMappingSetUseCase> deleteMappingSetUseCaseProvider, Provider<DefaultMappingSetUseCase> getDefaultMappingSetUseCaseProvider, Provider<MFUser> userProvider, Provider<Analytics> localStoreProvider) {
+    public LinkSlimMappingPresenter_Factory(MembersInjector<LinkSlimMappingPresenter> membersInjector, Provider<FavoriteSetContract.View2> viewProvider, Provider<UseCaseHandler> useCaseHandlerProvider, Provider<AllMappingSetsUseCase> getAllLocalMappingSetUseCaseProvider, Provider<ApplyActiveMappingSetUseCase> setActiveMappingListToDeviceUseCaseProvider, Provider<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCaseProvider, Provider<LocalFeatureMappingSetsUseCase> getDefaultSlimFeatureListUseCaseProvider, Provider<SetLinkMappingUseCase> setActiveMappingSetUseCaseProvider, Provider<DeleteMappingSetUseCase> deleteMappingSetUseCaseProvider, Provider<DefaultMappingSetUseCase> getDefaultMappingSetUseCaseProvider, Provider<MFUser> userProvider, Provider<Analytics> localStoreProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert viewProvider != null;
@@ -72,6 +72,6 @@ public final class PresenterFactory3 implements Factory<LinkSlimMappingPresenter
     }
 
     public static Factory<LinkSlimMappingPresenter> create(MembersInjector<LinkSlimMappingPresenter> membersInjector, Provider<FavoriteSetContract.View2> viewProvider, Provider<UseCaseHandler> useCaseHandlerProvider, Provider<AllMappingSetsUseCase> getAllLocalMappingSetUseCaseProvider, Provider<ApplyActiveMappingSetUseCase> setActiveMappingListToDeviceUseCaseProvider, Provider<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCaseProvider, Provider<LocalFeatureMappingSetsUseCase> getDefaultSlimFeatureListUseCaseProvider, Provider<SetLinkMappingUseCase> setActiveMappingSetUseCaseProvider, Provider<DeleteMappingSetUseCase> deleteMappingSetUseCaseProvider, Provider<DefaultMappingSetUseCase> getDefaultMappingSetUseCaseProvider, Provider<MFUser> userProvider, Provider<Analytics> localStoreProvider) {
-        return new PresenterFactory3(membersInjector, viewProvider, useCaseHandlerProvider, getAllLocalMappingSetUseCaseProvider, setActiveMappingListToDeviceUseCaseProvider, getActiveFavoriteMappingSetUseCaseProvider, getDefaultSlimFeatureListUseCaseProvider, setActiveMappingSetUseCaseProvider, deleteMappingSetUseCaseProvider, getDefaultMappingSetUseCaseProvider, userProvider, localStoreProvider);
+        return new LinkSlimMappingPresenter_Factory(membersInjector, viewProvider, useCaseHandlerProvider, getAllLocalMappingSetUseCaseProvider, setActiveMappingListToDeviceUseCaseProvider, getActiveFavoriteMappingSetUseCaseProvider, getDefaultSlimFeatureListUseCaseProvider, setActiveMappingSetUseCaseProvider, deleteMappingSetUseCaseProvider, getDefaultMappingSetUseCaseProvider, userProvider, localStoreProvider);
     }
 }

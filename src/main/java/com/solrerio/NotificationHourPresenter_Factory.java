@@ -10,11 +10,11 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 
 /**
- * Factory for HourNotificationPresenter2 that builds a new presenter on every call. It never
+ * Factory for NotificationHourPresenter that builds a new presenter on every call. It never
  * caches, so each caller gets its own instance and its own set of provided dependencies.
  */
-public final class PresenterFactory2 implements Factory<HourNotificationPresenter2> {
-    private final MembersInjector<HourNotificationPresenter2> membersInjector;
+public final class NotificationHourPresenter_Factory implements Factory<NotificationHourPresenter> {
+    private final MembersInjector<NotificationHourPresenter> membersInjector;
 
     /**
      * The view is supplied through this provider and is passed as the presenter's first
@@ -46,7 +46,7 @@ public final class PresenterFactory2 implements Factory<HourNotificationPresente
      * Every provider is kept as given and not read here. Nothing is fetched until get() is called,
      * so construction stays cheap and has no order dependencies.
      */
-    public PresenterFactory2(MembersInjector<HourNotificationPresenter2> membersInjector,
+    public NotificationHourPresenter_Factory(MembersInjector<NotificationHourPresenter> membersInjector,
                              Provider<NotificationHourContract.View2> requestValuesProvider,
                              Provider<BaseModel> modelProvider,
                              Provider<String> deviceIdProvider,
@@ -106,16 +106,16 @@ public final class PresenterFactory2 implements Factory<HourNotificationPresente
      * Delegates to createPresenter(), so two calls produce two distinct presenters.
      */
     @Override
-    public HourNotificationPresenter2 get() {
+    public NotificationHourPresenter get() {
         return createPresenter();
     }
 
-    public HourNotificationPresenter2 createPresenter() {
-        // The arguments must stay in the same order as the HourNotificationPresenter2 constructor
+    public NotificationHourPresenter createPresenter() {
+        // The arguments must stay in the same order as the NotificationHourPresenter constructor
         // parameters. Each provider's get() runs exactly once per presenter, left to right, and
         // the constructed presenter is then handed to MembersInjectors.injectMembers together with the members
         // injector.
-        return MembersInjectors.injectMembers(this.membersInjector, new HourNotificationPresenter2(requestValuesProvider.get(),
+        return MembersInjectors.injectMembers(this.membersInjector, new NotificationHourPresenter(requestValuesProvider.get(),
                 modelProvider.get(),
                 deviceIdProvider.get(),
                 useCaseHandlerProvider.get(),
@@ -137,7 +137,7 @@ public final class PresenterFactory2 implements Factory<HourNotificationPresente
      * Static shortcut equal to calling the constructor with the same seventeen arguments, in the
      * same order.
      */
-    public static Factory<HourNotificationPresenter2> create(MembersInjector<HourNotificationPresenter2> membersInjector,
+    public static Factory<NotificationHourPresenter> create(MembersInjector<NotificationHourPresenter> membersInjector,
                                                          Provider<NotificationHourContract.View2> requestValuesProvider,
                                                          Provider<BaseModel> modelProvider,
                                                          Provider<String> deviceIdProvider,
@@ -154,7 +154,7 @@ public final class PresenterFactory2 implements Factory<HourNotificationPresente
                                                          Provider<GetHandAnglesSettingUseCase> getHandAnglesSettingUseCaseProvider,
                                                          Provider<PlayHandsUseCase> playHandsUseCaseProvider,
                                                          Provider<Activity> activityProvider) {
-        return new PresenterFactory2(membersInjector,
+        return new NotificationHourPresenter_Factory(membersInjector,
                 requestValuesProvider,
                 modelProvider,
                 deviceIdProvider,

@@ -2,7 +2,7 @@ package com.solrerio;
 
 import dagger.MembersInjector;
 
-public final class PresenterMembersInjector3
+public final class NotificationPresenter_MembersInjector
     implements MembersInjector<NotificationPresenter> {
   @Override
   public void injectMembers(NotificationPresenter instance) {
@@ -11,7 +11,7 @@ public final class PresenterMembersInjector3
 
   public static MembersInjector<NotificationPresenter> create(
       ) {
-    return new PresenterMembersInjector3();
+    return new NotificationPresenter_MembersInjector();
   }
 
   /**

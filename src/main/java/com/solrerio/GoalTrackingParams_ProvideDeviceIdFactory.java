@@ -7,10 +7,10 @@ import dagger.internal.Preconditions;
  * Supplies the device id from GoalTrackingParams and fails when that id is null, instead of
  * passing null on to its users.
  */
-public final class DeviceIdProvider2 implements Factory<String> {
+public final class GoalTrackingParams_ProvideDeviceIdFactory implements Factory<String> {
     private final GoalTrackingParams params;
 
-    public DeviceIdProvider2(GoalTrackingParams params) {
+    public GoalTrackingParams_ProvideDeviceIdFactory(GoalTrackingParams params) {
         // This check only runs when assertions are on; otherwise a null params fails on the first
         // get.
         assert params != null;
@@ -27,6 +27,6 @@ public final class DeviceIdProvider2 implements Factory<String> {
     }
 
     public static Factory<String> create(GoalTrackingParams params) {
-        return new DeviceIdProvider2(params);
+        return new GoalTrackingParams_ProvideDeviceIdFactory(params);
     }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 /**
  * Dagger factory that builds a SyncStatusChecker and runs its members injector on it.
  */
-public final class PlayHandsNotificationUseCaseFactory2 implements Factory {
+public final class SyncStatusChecker_Factory implements Factory {
     private final MembersInjector<SyncStatusChecker> membersInjector;
 
     @Override
@@ -15,7 +15,7 @@ public final class PlayHandsNotificationUseCaseFactory2 implements Factory {
         return createInstance();
     }
 
-    public PlayHandsNotificationUseCaseFactory2(MembersInjector<SyncStatusChecker> membersInjector) {
+    public SyncStatusChecker_Factory(MembersInjector<SyncStatusChecker> membersInjector) {
         // This check runs only when assertions are enabled.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
@@ -27,6 +27,6 @@ public final class PlayHandsNotificationUseCaseFactory2 implements Factory {
     }
 
     public static Factory<SyncStatusChecker> create(MembersInjector<SyncStatusChecker> membersInjector) {
-        return new PlayHandsNotificationUseCaseFactory2(membersInjector);
+        return new SyncStatusChecker_Factory(membersInjector);
     }
 }

@@ -9,7 +9,7 @@ import android.support.v4.content.LocalBroadcastManager;
 /**
  * This class creates new instances of {@link MicroAppTags}.
  */
-public final class PlayVibrationUseCaseFactory2
+public final class MicroAppTags_Factory
     implements Factory<MicroAppTags> {
 
     private final MembersInjector<MicroAppTags> membersInjector;
@@ -18,7 +18,7 @@ public final class PlayVibrationUseCaseFactory2
     /**
      * These null checks are Java asserts, so they run only when assertions are enabled.
      */
-    public PlayVibrationUseCaseFactory2(
+    public MicroAppTags_Factory(
         MembersInjector<MicroAppTags> membersInjector,
         Provider<LocalBroadcastManager> contextProvider) {
         assert membersInjector != null;
@@ -44,7 +44,7 @@ public final class PlayVibrationUseCaseFactory2
     public static Factory<MicroAppTags> create(
         MembersInjector<MicroAppTags> membersInjector,
         Provider<LocalBroadcastManager> contextProvider) {
-        return new PlayVibrationUseCaseFactory2(membersInjector, contextProvider);
+        return new MicroAppTags_Factory(membersInjector, contextProvider);
     }
 
 }

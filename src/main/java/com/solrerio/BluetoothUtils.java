@@ -13,7 +13,7 @@ import com.portfolio.platform.activity.ErrorOnboardingActivity;
  * Holds one static listener, and setting a new one replaces the old. The receiver is only created
  * here, never registered.
  */
-public class BluetoothUtils2 {
+public class BluetoothUtils {
     private static BluetoothStateListener stateListener;
     public static final BroadcastReceiver stateReceiver;
     public static boolean errorShown;
@@ -34,23 +34,23 @@ public class BluetoothUtils2 {
                     // states.
                     switch (intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE)) {
                         case 10:
-                            if (BluetoothUtils2.stateListener != null) {
-                                BluetoothUtils2.stateListener.onBluetoothOff();
+                            if (BluetoothUtils.stateListener != null) {
+                                BluetoothUtils.stateListener.onBluetoothOff();
                             }
                             // The error screen opens only if the in-app Bluetooth dialog has not
                             // set errorShown.
-                            if (!BluetoothUtils2.errorShown) {
+                            if (!BluetoothUtils.errorShown) {
                                 ErrorOnboardingActivity.startErrorActivity3(context, ErrorOnboardingActivity.Error.ERROR_BLUETOOTH_CLOSED);
                                 return;
                             }
                             return;
                         case 12:
-                            if (BluetoothUtils2.stateListener != null) {
-                                BluetoothUtils2.stateListener.onBluetoothOn();
+                            if (BluetoothUtils.stateListener != null) {
+                                BluetoothUtils.stateListener.onBluetoothOn();
                             }
                             // errorShown is never cleared in this class, so once it is set every
                             // on event finishes the error activity.
-                            if (BluetoothUtils2.errorShown) {
+                            if (BluetoothUtils.errorShown) {
                                 ErrorOnboardingActivity.closeCurrentActivity();
                                 return;
                             }

@@ -5,7 +5,7 @@ import com.portfolio.platform.data.HandAngles;
 /**
  * Storage for hand angle records, looked up by product code.
  */
-public interface HandAnglesDataSource2 {
+public interface HandAnglesProvider {
     void addOrUpdateHandAngles(HandAngles handAngles);
 
     void deleteAllHandAngles();

@@ -3,12 +3,12 @@ package com.solrerio;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ViewFactory2
+public final class NotificationHourModule_ProvideViewFactory
     implements Factory<NotificationHourContract.View2> {
 
   private final NotificationHourModule module;
 
-  public ViewFactory2(NotificationHourModule module) {
+  public NotificationHourModule_ProvideViewFactory(NotificationHourModule module) {
     assert module != null;
     this.module = module;
   }
@@ -25,6 +25,6 @@ public final class ViewFactory2
   }
 
   public static Factory<NotificationHourContract.View2> create(NotificationHourModule module) {
-    return new ViewFactory2(module);
+    return new NotificationHourModule_ProvideViewFactory(module);
   }
 }

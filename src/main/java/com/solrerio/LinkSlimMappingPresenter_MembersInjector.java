@@ -6,14 +6,14 @@ import dagger.MembersInjector;
  * Member injection for the presenter is only attachView(), which hands the presenter to its view.
  * A null instance throws NullPointerException.
  */
-public final class PresenterMembersInjector2 implements MembersInjector<LinkSlimMappingPresenter> {
+public final class LinkSlimMappingPresenter_MembersInjector implements MembersInjector<LinkSlimMappingPresenter> {
     @Override
     public void injectMembers(LinkSlimMappingPresenter instance) {
         injectPresenter(instance);
     }
 
     public static MembersInjector<LinkSlimMappingPresenter> create() {
-        return new PresenterMembersInjector2();
+        return new LinkSlimMappingPresenter_MembersInjector();
     }
 
     public void injectPresenter(LinkSlimMappingPresenter instance) {

@@ -28,9 +28,9 @@ import java.util.List;
  * hand angles all arrive through separate async requests. Hand settings are loaded only once both
  * the hour notification and the hand angles are present.
  */
-public class HourNotificationPresenter2 implements NotificationHourContract.Presenter {
+public class NotificationHourPresenter implements NotificationHourContract.Presenter {
 
-    public static final String TAG = HourNotificationPresenter2.class.getSimpleName();
+    public static final String TAG = NotificationHourPresenter.class.getSimpleName();
 
     NotificationHourContract.View2 view;
 
@@ -55,7 +55,7 @@ public class HourNotificationPresenter2 implements NotificationHourContract.Pres
     private PlayHandsUseCase playColorDemoUseCase;
     private Activity activity;
 
-    public HourNotificationPresenter2(NotificationHourContract.View2 view, BaseModel baseModel, String deviceId,
+    public NotificationHourPresenter(NotificationHourContract.View2 view, BaseModel baseModel, String deviceId,
         UseCaseHandler useCaseHandler, DashboardPreferences sharedPreferencesUtils, GetHourNotificationUseCase getHour, PlayHandsNotificationUseCase setHour, MicroAppTags setVibration, GetContactGroupUseCase getContact,
         SaveContactUseCase saveContact, RemoveContactGroupUseCase removeContactUseCase, DeleteHourNotificationUseCase saveHour, GetHandAnglesUseCase getHandAnglesUseCase,
         GetHandAnglesSettingUseCase getHandAnglesSettingUseCase, PlayHandsUseCase playColorUseCase,
@@ -172,7 +172,7 @@ public class HourNotificationPresenter2 implements NotificationHourContract.Pres
         // hourNotification must already be loaded, or this throws NullPointerException. With
         // Bluetooth off nothing changes, even though newState is computed first.
         boolean newState = !hourNotification.isVibrationOnly();
-        if (!BluetoothUtils2.isBluetoothEnable()) {
+        if (!BluetoothUtils.isBluetoothEnable()) {
             view.showBluetoothDisabled();
         } else {
             hourNotification.setVibrationOnly(newState);
@@ -378,7 +378,7 @@ public class HourNotificationPresenter2 implements NotificationHourContract.Pres
     public void onHandSettingSelected(int position) {
         // The changed flag is set even when Bluetooth is off and nothing else changes.
         sharedPreferencesUtils.setChangedNotifications(true);
-        if (!BluetoothUtils2.isBluetoothEnable()) {
+        if (!BluetoothUtils.isBluetoothEnable()) {
             view.showBluetoothDisabled();
         } else {
             // position serves both as the hour and as the list index, e.g. position 3 sets hour 3

@@ -3,11 +3,11 @@ package com.solrerio;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class DeviceIdFactory2
+public final class NotificationHourModule_ProvideDeviceIdFactory
     implements Factory<String> {
   private final NotificationHourModule module;
 
-  public DeviceIdFactory2(NotificationHourModule module) {
+  public NotificationHourModule_ProvideDeviceIdFactory(NotificationHourModule module) {
     assert module != null;
     this.module = module;
   }
@@ -24,6 +24,6 @@ public final class DeviceIdFactory2
   }
 
   public static Factory<String> create(NotificationHourModule module) {
-    return new DeviceIdFactory2(module);
+    return new NotificationHourModule_ProvideDeviceIdFactory(module);
   }
 }
