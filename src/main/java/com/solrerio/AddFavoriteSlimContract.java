@@ -6,7 +6,7 @@ package com.solrerio;
  */
 public interface AddFavoriteSlimContract {
 
-    interface  View2 extends BaseView<AddFavoriteSlimContract.Presenter> {
+    interface  View extends BaseView<AddFavoriteSlimContract.Presenter> {
 
         void showLoading();
 

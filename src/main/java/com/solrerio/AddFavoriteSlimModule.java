@@ -7,15 +7,15 @@ import com.portfolio.platform.model.link.FavoriteMappingSet;
  * provision factory.
  */
 public class AddFavoriteSlimModule {
-    private final AddFavoriteSlimContract.View2 view;
+    private final AddFavoriteSlimContract.View view;
     private final FavoriteMappingSet mappingSet;
 
-    public AddFavoriteSlimModule(AddFavoriteSlimContract.View2 view, FavoriteMappingSet mappingSet) {
+    public AddFavoriteSlimModule(AddFavoriteSlimContract.View view, FavoriteMappingSet mappingSet) {
         this.view = view;
         this.mappingSet = mappingSet;
     }
 
-    AddFavoriteSlimContract.View2 getView() {
+    AddFavoriteSlimContract.View getView() {
         return view;
     }
 

@@ -3,7 +3,7 @@ package com.solrerio;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class AddFavoriteSlimModule_ProvideViewFactory implements Factory<AddFavoriteSlimContract.View2> {
+public final class AddFavoriteSlimModule_ProvideViewFactory implements Factory<AddFavoriteSlimContract.View> {
   private final AddFavoriteSlimModule module;
 
   public AddFavoriteSlimModule_ProvideViewFactory(AddFavoriteSlimModule module) {
@@ -12,11 +12,11 @@ public final class AddFavoriteSlimModule_ProvideViewFactory implements Factory<A
   }
 
   @Override
-  public AddFavoriteSlimContract.View2 get() {
+  public AddFavoriteSlimContract.View get() {
     return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<AddFavoriteSlimContract.View2> create(AddFavoriteSlimModule module) {
+  public static Factory<AddFavoriteSlimContract.View> create(AddFavoriteSlimModule module) {
     return new AddFavoriteSlimModule_ProvideViewFactory(module);
   }
 }

@@ -13,7 +13,7 @@ import java.util.UUID;
  * USER_SAVED before adding it.
  */
 public class AddFavoriteSlimPresenter implements AddFavoriteSlimContract.Presenter {
-    private final AddFavoriteSlimContract.View2 view;
+    private final AddFavoriteSlimContract.View view;
     private String deviceSerial;
     private FavoriteMappingSet mappingSet;
     private DeleteMappingSetUseCase deleteMappingSet;
@@ -21,7 +21,7 @@ public class AddFavoriteSlimPresenter implements AddFavoriteSlimContract.Present
     private AddOrUpdateMappingSetUseCase addOrUpdateMappingSet;
     private UseCaseHandler useCaseHandler;
 
-    AddFavoriteSlimPresenter(AddFavoriteSlimContract.View2 view, String deviceSerial,
+    AddFavoriteSlimPresenter(AddFavoriteSlimContract.View view, String deviceSerial,
                              FavoriteMappingSet mappingSet, DeleteMappingSetUseCase deleteMappingSet,
                              AddOrUpdateMappingSetUseCase editOrAddMappingSet,
                              SetLinkMappingUseCase editMappingSet, UseCaseHandler useCaseHandler) {

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface ButtonMappingContract {
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         void showMappings(List<Mapping> allMappings);
 

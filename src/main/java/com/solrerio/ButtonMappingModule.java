@@ -7,17 +7,17 @@ import com.evlaria.frameworks.buttonservice.model.Mapping;
  * None of them are null-checked here.
  */
 public class ButtonMappingModule {
-    private final ButtonMappingContract.View2 view;
+    private final ButtonMappingContract.View view;
     private final Mapping mMapping;
     private final String mDeviceId;
 
-    ButtonMappingModule(ButtonMappingContract.View2 view, Mapping mapping, String deviceId) {
+    ButtonMappingModule(ButtonMappingContract.View view, Mapping mapping, String deviceId) {
         this.view = view;
         mMapping = mapping;
         mDeviceId = deviceId;
     }
 
-    ButtonMappingContract.View2 getView() {
+    ButtonMappingContract.View getView() {
         return view;
     }
 

@@ -31,7 +31,7 @@ public class ButtonMappingPresenter2 implements ButtonMappingContract.Presenter 
     private final GetRingtonesUseCase ringtonesUseCase;
     private final Mapping mMapping;
     private final String mDeviceId;
-    private final ButtonMappingContract.View2 view;
+    private final ButtonMappingContract.View view;
     private final PortfolioApp portfolioApp;
     private FavoriteMappingSet favoriteMappingSet;
     private GoalTracking goalTracking;
@@ -45,7 +45,7 @@ public class ButtonMappingPresenter2 implements ButtonMappingContract.Presenter 
     private ArrayList<Ringtone> ringtones;
     private String ringtoneName;
 
-    ButtonMappingPresenter2(ButtonMappingContract.View2 view, Mapping mapping, String deviceId,
+    ButtonMappingPresenter2(ButtonMappingContract.View view, Mapping mapping, String deviceId,
                     PortfolioApp portfolioApp, UseCaseHandler useCaseHandler,
                     GetActiveFavoriteMappingSetUseCase favoriteMappingSetUseCase,
                     SetFeatureLinkUseCase setFeatureSlimUseCase,

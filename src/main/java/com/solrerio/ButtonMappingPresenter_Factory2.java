@@ -14,7 +14,7 @@ import dagger.internal.Factory;
  */
 public final class ButtonMappingPresenter_Factory2 implements Factory<ButtonMappingPresenter2> {
     private final MembersInjector<ButtonMappingPresenter2> membersInjector;
-    private final Provider<ButtonMappingContract.View2> viewProvider;
+    private final Provider<ButtonMappingContract.View> viewProvider;
     private final Provider<Mapping> mappingProvider;
     private final Provider<String> deviceIdProvider;
     private final Provider<PortfolioApp> appProvider;
@@ -26,7 +26,7 @@ public final class ButtonMappingPresenter_Factory2 implements Factory<ButtonMapp
     private final Provider<UserManager> soundManagerProvider;
 
     public ButtonMappingPresenter_Factory2(MembersInjector<ButtonMappingPresenter2> membersInjector,
-                                          Provider<ButtonMappingContract.View2> viewProvider,
+                                          Provider<ButtonMappingContract.View> viewProvider,
                                           Provider<Mapping> mappingProvider,
                                           Provider<String> deviceIdProvider,
                                           Provider<PortfolioApp> appProvider,
@@ -92,7 +92,7 @@ public final class ButtonMappingPresenter_Factory2 implements Factory<ButtonMapp
      * Static entry point, taking the same argument order as the constructor.
      */
     public static Factory<ButtonMappingPresenter2> create(MembersInjector<ButtonMappingPresenter2> membersInjector,
-                                                         Provider<ButtonMappingContract.View2> viewProvider,
+                                                         Provider<ButtonMappingContract.View> viewProvider,
                                                          Provider<Mapping> mappingProvider,
                                                          Provider<String> deviceIdProvider,
                                                          Provider<PortfolioApp> appProvider,

@@ -11,7 +11,7 @@ public class CommuteTimeContract {
     /**
      * View side of the commute screen. close(true) means the settings were saved to the device.
      */
-    public interface View2 extends BaseView<CommuteTimeContract.Presenter> {
+    public interface View extends BaseView<CommuteTimeContract.Presenter> {
 
         void showProgress();
 

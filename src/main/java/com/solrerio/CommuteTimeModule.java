@@ -10,7 +10,7 @@ import com.evlaria.frameworks.common.enums.Gesture;
  */
 public class CommuteTimeModule {
 
-  private final CommuteTimeContract.View2 view;
+  private final CommuteTimeContract.View view;
 
   private final String serial;
 
@@ -18,7 +18,7 @@ public class CommuteTimeModule {
 
   private final String mExtraInfo;
 
-  public CommuteTimeModule(Activity activity, CommuteTimeContract.View2 view, String serial,
+  public CommuteTimeModule(Activity activity, CommuteTimeContract.View view, String serial,
       Gesture gesture, String extraInfo) {
     this.view = view;
     this.serial = serial;
@@ -27,7 +27,7 @@ public class CommuteTimeModule {
 
   }
 
-  CommuteTimeContract.View2 getView() {
+  CommuteTimeContract.View getView() {
     return view;
   }
 

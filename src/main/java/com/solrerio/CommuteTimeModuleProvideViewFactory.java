@@ -3,7 +3,7 @@ package com.solrerio;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class CommuteTimeModuleProvideViewFactory implements Factory<CommuteTimeContract.View2> {
+public final class CommuteTimeModuleProvideViewFactory implements Factory<CommuteTimeContract.View> {
   private final CommuteTimeModule module;
 
   public CommuteTimeModuleProvideViewFactory(CommuteTimeModule module) {
@@ -12,19 +12,19 @@ public final class CommuteTimeModuleProvideViewFactory implements Factory<Commut
   }
 
   @Override
-  public CommuteTimeContract.View2 get() {
+  public CommuteTimeContract.View get() {
     return provideView();
   }
 
   /**
    * A null view from the module throws here at provision time rather than later.
    */
-  public CommuteTimeContract.View2 provideView() {
+  public CommuteTimeContract.View provideView() {
     return Preconditions.checkNotNull(
         module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<CommuteTimeContract.View2> create(CommuteTimeModule module) {
+  public static Factory<CommuteTimeContract.View> create(CommuteTimeModule module) {
     return new CommuteTimeModuleProvideViewFactory(module);
   }
 }

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class CommuteTimePresenter implements CommuteTimeContract.Presenter {
     private static String TAG = CommuteTimePresenter.class.getSimpleName();
-    private CommuteTimeContract.View2 view;
+    private CommuteTimeContract.View view;
     private String mSerial;
     private Gesture mGesture;
     private CommuteTimeSettings settings;
@@ -35,7 +35,7 @@ public class CommuteTimePresenter implements CommuteTimeContract.Presenter {
     private GetDurationUseCase getDurationUseCase;
     private UseCaseHandler useCaseHandler;
 
-    public CommuteTimePresenter(CommuteTimeContract.View2 view, String serial, Gesture gesture,
+    public CommuteTimePresenter(CommuteTimeContract.View view, String serial, Gesture gesture,
                                 GetActiveFavoriteMappingSetUseCase getActiveFavoriteMappingSetUseCase,
                                 GetDurationUseCase getDurationUseCase,
                                 SetFeatureLinkUseCase setFeatureLinkUseCase,

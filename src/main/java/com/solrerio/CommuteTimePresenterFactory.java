@@ -13,7 +13,7 @@ import dagger.internal.Factory;
  */
 public final class CommuteTimePresenterFactory implements Factory<CommuteTimePresenter> {
     private final MembersInjector<CommuteTimePresenter> membersInjector;
-    private final Provider<CommuteTimeContract.View2> presenterProvider;
+    private final Provider<CommuteTimeContract.View> presenterProvider;
     private final Provider<String> serialProvider;
     private final Provider<Gesture> gestureProvider;
     private final Provider<GetActiveFavoriteMappingSetUseCase> helperProvider;
@@ -23,7 +23,7 @@ public final class CommuteTimePresenterFactory implements Factory<CommuteTimePre
 
     public CommuteTimePresenterFactory(
             MembersInjector<CommuteTimePresenter> membersInjector,
-            Provider<CommuteTimeContract.View2> presenterProvider,
+            Provider<CommuteTimeContract.View> presenterProvider,
             Provider<String> serialProvider,
             Provider<Gesture> gestureProvider,
             Provider<GetActiveFavoriteMappingSetUseCase> helperProvider,
@@ -77,7 +77,7 @@ public final class CommuteTimePresenterFactory implements Factory<CommuteTimePre
      */
     public static Factory<CommuteTimePresenter> create(
             MembersInjector<CommuteTimePresenter> membersInjector,
-            Provider<CommuteTimeContract.View2> presenterProvider,
+            Provider<CommuteTimeContract.View> presenterProvider,
             Provider<String> serialProvider,
             Provider<Gesture> gestureProvider,
             Provider<GetActiveFavoriteMappingSetUseCase> helperProvider,

@@ -31,7 +31,7 @@ import java.util.List;
  * Contact picker screen. The presenter runs between onResume and onPause, and only with contacts
  * permission.
  */
-public class ContactSearchFragment extends BaseFragment implements View.OnClickListener, NotificationsSearchContactContract.View2, EasyPermissions.PermissionCallbacks {
+public class ContactSearchFragment extends BaseFragment implements View.OnClickListener, NotificationsSearchContactContract.View, EasyPermissions.PermissionCallbacks {
     public static final String TAG;
     private ContactSearchAdapter contactsAdapter;
     private List<ContactWrapper> contacts;

@@ -7,18 +7,18 @@ import com.google.common.base.Preconditions;
  */
 public class ContactsModule {
 
-    private final NotificationsSearchContactContract.View2 view;
+    private final NotificationsSearchContactContract.View view;
     private final String mDeviceId;
     private final boolean isFirstTime;
 
-    public ContactsModule(NotificationsSearchContactContract.View2 view, String deviceId, boolean isFirstTime) {
+    public ContactsModule(NotificationsSearchContactContract.View view, String deviceId, boolean isFirstTime) {
         // Null view or device id fails here, before any factory asks for them.
         this.view = Preconditions.checkNotNull(view, "view cannot be null!");
         this.mDeviceId = Preconditions.checkNotNull(deviceId, "deviceId cannot be null!");
         this.isFirstTime = isFirstTime;
     }
 
-    NotificationsSearchContactContract.View2 getView() {
+    NotificationsSearchContactContract.View getView() {
         return view;
     }
 

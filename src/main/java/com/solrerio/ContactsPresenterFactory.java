@@ -10,7 +10,7 @@ import dagger.internal.Factory;
  */
 public final class ContactsPresenterFactory implements Factory<WatchContactsPresenter> {
   private final MembersInjector<WatchContactsPresenter> membersInjector;
-  private final Provider<NotificationsSearchContactContract.View2> view;
+  private final Provider<NotificationsSearchContactContract.View> view;
   private final Provider<String> deviceId;
   private final Provider<Boolean> isFirstTime;
   private final Provider<UseCaseHandler> useCaseHandler;
@@ -19,7 +19,7 @@ public final class ContactsPresenterFactory implements Factory<WatchContactsPres
 
   public ContactsPresenterFactory(
       MembersInjector<WatchContactsPresenter> membersInjector,
-      Provider<NotificationsSearchContactContract.View2> view,
+      Provider<NotificationsSearchContactContract.View> view,
       Provider<String> deviceId,
       Provider<Boolean> isFirstTime,
       Provider<UseCaseHandler> useCaseHandler,
@@ -59,7 +59,7 @@ public final class ContactsPresenterFactory implements Factory<WatchContactsPres
 
   public static Factory<WatchContactsPresenter> create(
       MembersInjector<WatchContactsPresenter> membersInjector,
-      Provider<NotificationsSearchContactContract.View2> view,
+      Provider<NotificationsSearchContactContract.View> view,
       Provider<String> deviceId,
       Provider<Boolean> isFirstTime,
       Provider<UseCaseHandler> useCaseHandler,

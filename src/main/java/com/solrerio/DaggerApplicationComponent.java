@@ -722,7 +722,7 @@ public final class DaggerApplicationComponent implements AppComponent {
   final class NotificationsEditHourComponent implements NotificationsEditHourActivityInjector {
     private MembersInjector<HourNotificationPresenter> presenterMembersInjector;
 
-    private Provider<HourNotificationContract.View2> view;
+    private Provider<HourNotificationContract.View> view;
 
     private Provider<String> deviceId;
 
@@ -791,7 +791,7 @@ public final class DaggerApplicationComponent implements AppComponent {
   final class NotificationsEditColorComponent implements NotificationsEditColorActivityInjector {
     private MembersInjector<NotificationsEditColorPresenter> notificationsEditColorPresenterMembersInjector;
 
-    private Provider<NotificationsEditColorContract.View2> view;
+    private Provider<NotificationsEditColorContract.View> view;
 
     private Provider<String> deviceId;
 
@@ -892,7 +892,7 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     private MembersInjector<WatchContactsPresenter> presenterMembersInjector;
 
-    private Provider<NotificationsSearchContactContract.View2> getViewProvider;
+    private Provider<NotificationsSearchContactContract.View> getViewProvider;
 
     private Provider<Boolean> getEmailOptionProvider;
 
@@ -977,7 +977,7 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     private MembersInjector<GoalCelebrationPresenter> presenterMembersInjector;
 
-    private Provider<GoalCelebrationContract.View2> getViewProvider;
+    private Provider<GoalCelebrationContract.View> getViewProvider;
 
     private Provider<GetActiveGoalUseCase> getActiveGoalUseCaseProvider;
 
@@ -1032,7 +1032,7 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     private MembersInjector<CommuteTimePresenter> commuteTimePresenterMembersInjector;
 
-    private Provider<CommuteTimeContract.View2> getViewProvider;
+    private Provider<CommuteTimeContract.View> getViewProvider;
 
     private Provider<String> serialProvider;
 
@@ -1187,7 +1187,7 @@ public final class DaggerApplicationComponent implements AppComponent {
    * Per-screen graph for LinkSlimEditFavoriteSetupActivity.
    */
   final class LinkSlimEditFavoriteSetupComponent implements SetupActivityInjector {
-    private Provider<FavoriteSetupContract.View2> view;
+    private Provider<FavoriteSetupContract.View> view;
 
     private Provider<String> deviceId;
 
@@ -1245,7 +1245,7 @@ public final class DaggerApplicationComponent implements AppComponent {
   final class AddFavoriteSlimComponent implements AddFavoriteSlimActivityInjector {
     private MembersInjector<AddFavoriteSlimPresenter> addFavoritePresenterMembersInjector;
 
-    private Provider<AddFavoriteSlimContract.View2> view;
+    private Provider<AddFavoriteSlimContract.View> view;
 
     private Provider<String> deviceId;
 
@@ -1305,7 +1305,7 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     private MembersInjector<LinkSlimMappingPresenter> mappingPresenterMembersInjector;
 
-    private Provider<FavoriteSetContract.View2> mappingView;
+    private Provider<FavoriteSetContract.View> mappingView;
 
     private Provider<AllMappingSetsUseCase> allMappingSetsUseCaseProvider;
 
@@ -1345,7 +1345,7 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     private MembersInjector<LinkSlimFavoritePresenter> linkSlimFavoritePresenterMembersInjector;
 
-    private Provider<FavoriteSetupContract.View2> editFavoriteView;
+    private Provider<FavoriteSetupContract.View> editFavoriteView;
 
     private Provider<LocalMappingSetByIdUseCase> localMappingSetByIdUseCaseProvider;
 
@@ -1538,7 +1538,7 @@ public final class DaggerApplicationComponent implements AppComponent {
   final class NotificationHourComponent implements NotificationHourActivityComponent {
     private MembersInjector<NotificationHourPresenter> notificationHourPresenterMembersInjector;
 
-    private Provider<NotificationHourContract.View2> view;
+    private Provider<NotificationHourContract.View> view;
 
     private Provider<BaseModel> baseModel;
 
@@ -1930,7 +1930,7 @@ public final class DaggerApplicationComponent implements AppComponent {
 
     private MembersInjector<GoalDetailPresenter> goalDetailPresenterMembersInjector;
 
-    private Provider<GoalDetailContract.View2> getViewProvider;
+    private Provider<GoalDetailContract.View> getViewProvider;
 
     private Provider<Long> goalId;
 
@@ -1982,7 +1982,7 @@ public final class DaggerApplicationComponent implements AppComponent {
   final class LoginComponent implements com.solrerio.LoginComponent {
     private MembersInjector<LoginPresenter> loginPresenterMembersInjector;
 
-    private Provider<LoginContract.View2> viewProvider;
+    private Provider<LoginContract.View> viewProvider;
 
     private Provider<EmailLoginUseCase> loginEmailUseCaseProvider;
 
@@ -2168,7 +2168,7 @@ public final class DaggerApplicationComponent implements AppComponent {
   final class DeviceSettingsComponent implements MappingView {
     private MembersInjector<ButtonMappingPresenter2> mappingPresenterMembersInjector;
 
-    private Provider<ButtonMappingContract.View2> getViewProvider;
+    private Provider<ButtonMappingContract.View> getViewProvider;
 
     private Provider<Mapping> mapping;
 

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface FavoriteSetContract {
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
         void showFavoriteSets(List<FavoriteMappingSet> mappingSetList);
 
         void showActiveSets(List<FavoriteMappingSet> mappingSetList);

@@ -14,7 +14,7 @@ import dagger.internal.Factory;
 public final class FavoriteSetPresenterFactory implements Factory<AddFavoriteSlimPresenter> {
 
     private final MembersInjector<AddFavoriteSlimPresenter> membersInjector;
-    private final Provider<AddFavoriteSlimContract.View2> viewProvider;
+    private final Provider<AddFavoriteSlimContract.View> viewProvider;
     private final Provider<String> deviceSerialProvider;
     private final Provider<FavoriteMappingSet> mappingSetProvider;
     private final Provider<DeleteMappingSetUseCase> deleteMappingSetProvider;
@@ -34,7 +34,7 @@ public final class FavoriteSetPresenterFactory implements Factory<AddFavoriteSli
      */
     public FavoriteSetPresenterFactory(
             MembersInjector<AddFavoriteSlimPresenter> membersInjector,
-            Provider<AddFavoriteSlimContract.View2> viewProvider,
+            Provider<AddFavoriteSlimContract.View> viewProvider,
             Provider<String> deviceSerialProvider,
             Provider<FavoriteMappingSet> mappingSetProvider,
             Provider<DeleteMappingSetUseCase> deleteMappingSetProvider,
@@ -82,7 +82,7 @@ public final class FavoriteSetPresenterFactory implements Factory<AddFavoriteSli
      */
     public static Factory<AddFavoriteSlimPresenter> create(
             MembersInjector<AddFavoriteSlimPresenter> membersInjector,
-            Provider<AddFavoriteSlimContract.View2> viewProvider,
+            Provider<AddFavoriteSlimContract.View> viewProvider,
             Provider<String> deviceSerialProvider,
             Provider<FavoriteMappingSet> mappingSetProvider,
             Provider<DeleteMappingSetUseCase> deleteMappingSetProvider,

@@ -9,7 +9,7 @@ import java.util.List;
  * BaseView.
  */
 public interface FavoriteSetupContract {
-    public interface View2 extends BaseView<Presenter> {
+    public interface View extends BaseView<Presenter> {
 
         void showMappingSets(List<FavoriteMappingSet> sets);
 

@@ -14,7 +14,7 @@ public final class FavoriteSetupPresenterFactory
 
     private final MembersInjector<LinkSlimFavoritePresenter> membersInjector;
     private final Provider<UseCaseHandler> useCaseHandlerProvider;
-    private final Provider<FavoriteSetupContract.View2> viewProvider;
+    private final Provider<FavoriteSetupContract.View> viewProvider;
     private final Provider<String> deviceSerialProvider;
     private final Provider<LocalMappingSetByIdUseCase> getMappingSetUseCaseProvider;
     private final Provider<SetLinkMappingUseCase> setActiveMappingSetUseCaseProvider;
@@ -33,7 +33,7 @@ public final class FavoriteSetupPresenterFactory
     public FavoriteSetupPresenterFactory(
             MembersInjector<LinkSlimFavoritePresenter> membersInjector,
             Provider<UseCaseHandler> useCaseHandlerProvider,
-            Provider<FavoriteSetupContract.View2> viewProvider,
+            Provider<FavoriteSetupContract.View> viewProvider,
             Provider<String> deviceSerialProvider,
             Provider<LocalMappingSetByIdUseCase> getMappingSetUseCaseProvider,
             Provider<SetLinkMappingUseCase> setActiveMappingSetUseCaseProvider,
@@ -81,7 +81,7 @@ public final class FavoriteSetupPresenterFactory
     public static Factory<LinkSlimFavoritePresenter> create(
             MembersInjector<LinkSlimFavoritePresenter> membersInjector,
             Provider<UseCaseHandler> useCaseHandlerProvider,
-            Provider<FavoriteSetupContract.View2> viewProvider,
+            Provider<FavoriteSetupContract.View> viewProvider,
             Provider<String> deviceSerialProvider,
             Provider<LocalMappingSetByIdUseCase> getMappingSetUseCaseProvider,
             Provider<SetLinkMappingUseCase> setActiveMappingSetUseCaseProvider,

@@ -9,7 +9,7 @@ public class GoalCelebrationContract {
      * Screen side of the goal celebration: it shows the message or a mapping, or closes with a
      * result.
      */
-    public interface View2 extends BaseView<Presenter> {
+    public interface View extends BaseView<Presenter> {
         void showCelebration(String date, String message);
 
         void showMapping(Mapping mappingSet);

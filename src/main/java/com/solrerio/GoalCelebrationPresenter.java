@@ -20,7 +20,7 @@ public class GoalCelebrationPresenter implements GoalCelebrationContract.Present
     private EndGoalUseCase endGoalUseCase;
     private GetActiveFavoriteMappingSetUseCase getActiveFavoriteMappingSetUseCase;
     private PortfolioApp app;
-    private GoalCelebrationContract.View2 view;
+    private GoalCelebrationContract.View view;
     private GoalTracking activeGoal;
     private Mapping mMapping;
     private String mDeviceId;
@@ -28,7 +28,7 @@ public class GoalCelebrationPresenter implements GoalCelebrationContract.Present
 
 
     public GoalCelebrationPresenter(PortfolioApp app,
-                             GoalCelebrationContract.View2 view,
+                             GoalCelebrationContract.View view,
                              String deviceId,
                              GetActiveGoalUseCase getActiveGoalUseCase,
                              EndGoalUseCase endGoalUseCase,

@@ -16,7 +16,7 @@ public final class GoalCelebrationPresenterFactory implements Factory<GoalCelebr
 
     private final Provider<PortfolioApp> app;
 
-    private final Provider<GoalCelebrationContract.View2> view;
+    private final Provider<GoalCelebrationContract.View> view;
 
     private final Provider<String> deviceId;
 
@@ -29,7 +29,7 @@ public final class GoalCelebrationPresenterFactory implements Factory<GoalCelebr
     private final Provider<UseCaseHandler> useCaseHandler;
 
     public GoalCelebrationPresenterFactory(MembersInjector<GoalCelebrationPresenter> membersInjector, Provider<PortfolioApp> app,
-            Provider<GoalCelebrationContract.View2> view, Provider<String> deviceId,
+            Provider<GoalCelebrationContract.View> view, Provider<String> deviceId,
             Provider<GetActiveGoalUseCase> getActiveGoalUseCase, Provider<EndGoalUseCase> endGoalUseCase,
             Provider<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCase,
             Provider<UseCaseHandler> useCaseHandler) {
@@ -63,7 +63,7 @@ public final class GoalCelebrationPresenterFactory implements Factory<GoalCelebr
     }
 
     public static Factory<GoalCelebrationPresenter> create(MembersInjector<GoalCelebrationPresenter> membersInjector,
-            Provider<PortfolioApp> app, Provider<GoalCelebrationContract.View2> view, Provider<String> deviceId,
+            Provider<PortfolioApp> app, Provider<GoalCelebrationContract.View> view, Provider<String> deviceId,
             Provider<GetActiveGoalUseCase> getActiveGoalUseCase, Provider<EndGoalUseCase> endGoalUseCase,
             Provider<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCase,
             Provider<UseCaseHandler> useCaseHandler) {

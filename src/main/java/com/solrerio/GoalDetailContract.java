@@ -8,7 +8,7 @@ public class GoalDetailContract {
      * Screen side of goal detail: showing a goal, delete and edit flows, mappings, and loading
      * state.
      */
-    public interface View2 extends BaseView<Presenter> {
+    public interface View extends BaseView<Presenter> {
         void showGoal(GoalTracking goalTrackingBusModel);
 
         void showDeleteConfirmation();

@@ -4,17 +4,17 @@ package com.solrerio;
  * Holds the view, goal id and device id given at construction for the detail graph.
  */
 public class GoalDetailModule {
-	private final GoalDetailContract.View2 view;
+	private final GoalDetailContract.View view;
 	private final long goalId;
 	private final String mDeviceId;
 
-	public GoalDetailModule(GoalDetailContract.View2 view, long goalId, String deviceId) {
+	public GoalDetailModule(GoalDetailContract.View view, long goalId, String deviceId) {
 		this.view = view;
 		this.goalId = goalId;
 		this.mDeviceId = deviceId;
 	}
 
-	GoalDetailContract.View2 provideView() {
+	GoalDetailContract.View provideView() {
 		return view;
 	}
 

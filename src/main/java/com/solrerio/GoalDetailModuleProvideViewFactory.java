@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the module's view, and fails if it is null.
  */
-public final class GoalDetailModuleProvideViewFactory implements Factory<GoalDetailContract.View2> {
+public final class GoalDetailModuleProvideViewFactory implements Factory<GoalDetailContract.View> {
     private final GoalDetailModule module;
 
     public GoalDetailModuleProvideViewFactory(GoalDetailModule module) {
@@ -15,12 +15,12 @@ public final class GoalDetailModuleProvideViewFactory implements Factory<GoalDet
     }
 
     @Override
-    public GoalDetailContract.View2 get() {
+    public GoalDetailContract.View get() {
         // Throws with the given message when the module was built with a null view.
         return Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<GoalDetailContract.View2> create(GoalDetailModule module) {
+    public static Factory<GoalDetailContract.View> create(GoalDetailModule module) {
         return new GoalDetailModuleProvideViewFactory(module);
     }
 }

@@ -37,7 +37,7 @@ public class GoalDetailPresenter implements GoalDetailContract.Presenter {
     private GetActiveGoalUseCase getGoalTrackingUseCase = null;
     private EndGoalUseCase setGoalTrackingUseCase = null;
     private GetActiveFavoriteMappingSetUseCase getActiveFavoriteMappingSetUseCase = null;
-    private GoalDetailContract.View2 view;
+    private GoalDetailContract.View view;
     private long goalId;
     private String mDeviceId;
     /**
@@ -50,7 +50,7 @@ public class GoalDetailPresenter implements GoalDetailContract.Presenter {
      * Every collaborator and deviceId are checked non-null here, so later methods dereference them
      * without checks; goalId is a primitive and cannot be null.
      */
-    public GoalDetailPresenter(GoalDetailContract.View2 view, long goalId, String deviceId, UseCaseHandler useCaseHandler,
+    public GoalDetailPresenter(GoalDetailContract.View view, long goalId, String deviceId, UseCaseHandler useCaseHandler,
             ResumeGoalUseCase resumeGoalUseCase, DeleteGoalUseCase deleteGoalUseCase,
             GetGoalUseCase2 getGoalUseCase, GetMappingsUseCase getMappingsUseCase,
             SetMappingsUseCase setMappingsUseCase,

@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 public final class GoalDetailPresenterFactory implements Factory<GoalDetailPresenter> {
     private final MembersInjector<GoalDetailPresenter> membersInjector;
 
-    private final Provider<GoalDetailContract.View2> view;
+    private final Provider<GoalDetailContract.View> view;
 
     private final Provider<Long> goalId;
 
@@ -40,7 +40,7 @@ public final class GoalDetailPresenterFactory implements Factory<GoalDetailPrese
 
     public GoalDetailPresenterFactory(
             MembersInjector<GoalDetailPresenter> membersInjector,
-            Provider<GoalDetailContract.View2> view,
+            Provider<GoalDetailContract.View> view,
             Provider<Long> goalId,
             Provider<String> deviceId,
             Provider<UseCaseHandler> useCaseHandler,
@@ -115,7 +115,7 @@ public final class GoalDetailPresenterFactory implements Factory<GoalDetailPrese
      */
     public static Factory<GoalDetailPresenter> create(
             MembersInjector<GoalDetailPresenter> membersInjector,
-            Provider<GoalDetailContract.View2> view,
+            Provider<GoalDetailContract.View> view,
             Provider<Long> goalId,
             Provider<String> deviceId,
             Provider<UseCaseHandler> useCaseHandler,

@@ -8,7 +8,7 @@ public class HourNotificationContract {
     /**
      * Screen side of the hour notification editor, for either an app filter or a contact.
      */
-    public interface View2 extends BaseView<HourNotificationContract.Presenter> {
+    public interface View extends BaseView<HourNotificationContract.Presenter> {
     void showProgress();
 
     void hideProgress();

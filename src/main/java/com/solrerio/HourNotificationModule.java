@@ -9,12 +9,12 @@ import com.portfolio.platform.provider.HourNotification;
  * provider factories below.
  */
 public class HourNotificationModule {
-    private final HourNotificationContract.View2 view;
+    private final HourNotificationContract.View view;
     private final String mDeviceId;
     private final BaseModel baseModel;
     private final HourNotification hourNotification;
 
-    public HourNotificationModule(HourNotificationContract.View2 view, String deviceId, BaseModel baseModel, HourNotification hourNotification) {
+    public HourNotificationModule(HourNotificationContract.View view, String deviceId, BaseModel baseModel, HourNotification hourNotification) {
         // Rejects nulls here, so the provider checks in the factories do not fail for these
         // values.
         this.view = Preconditions.checkNotNull(view, "view cannot be null!");
@@ -23,7 +23,7 @@ public class HourNotificationModule {
         this.hourNotification = Preconditions.checkNotNull(hourNotification, "hourNotification cannot be null!");
     }
 
-    HourNotificationContract.View2 getView() {
+    HourNotificationContract.View getView() {
         return view;
     }
 

@@ -7,11 +7,11 @@ import dagger.internal.Preconditions;
  * Provides the view given to the module, so the presenter and the activity share one view
  * instance.
  */
-public final class HourNotificationModule_ProvideViewFactory implements Factory<HourNotificationContract.View2> {
+public final class HourNotificationModule_ProvideViewFactory implements Factory<HourNotificationContract.View> {
     private final HourNotificationModule module;
 
     @Override
-    public HourNotificationContract.View2 get() {
+    public HourNotificationContract.View get() {
         return provideView();
     }
 
@@ -20,12 +20,12 @@ public final class HourNotificationModule_ProvideViewFactory implements Factory<
         this.module = module;
     }
 
-    public HourNotificationContract.View2 provideView() {
+    public HourNotificationContract.View provideView() {
         // Null is refused here even though the module constructor already rejects it.
         return Preconditions.checkNotNull(this.module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<HourNotificationContract.View2> create(HourNotificationModule module) {
+    public static Factory<HourNotificationContract.View> create(HourNotificationModule module) {
         return new HourNotificationModule_ProvideViewFactory(module);
     }
 }

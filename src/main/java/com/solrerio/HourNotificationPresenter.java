@@ -17,7 +17,7 @@ import com.portfolio.platform.provider.HourNotification;
 public class HourNotificationPresenter implements HourNotificationContract.Presenter {
     private static final String TAG = HourNotificationPresenter.class.getSimpleName();
 
-    final HourNotificationContract.View2 view;
+    final HourNotificationContract.View view;
     final String mDeviceId;
     final BaseModel baseModel;
     final HourNotification hourNotification;
@@ -42,7 +42,7 @@ public class HourNotificationPresenter implements HourNotificationContract.Prese
      */
     private int pendingHour = -1;
 
-    protected HourNotificationPresenter(HourNotificationContract.View2 view,
+    protected HourNotificationPresenter(HourNotificationContract.View view,
                                         String deviceId, BaseModel baseModel, HourNotification hourNotification,
                                         UseCaseHandler useCaseHandler,
                                         GetContactGroupUseCase2 getContactUseCase,

@@ -18,7 +18,7 @@ public final class HourNotificationPresenter_Factory implements Factory<HourNoti
      * Unlike the other fields, this provider lacks the Provider suffix in its name, but it is used
      * the same way.
      */
-    private final Provider<HourNotificationContract.View2> view;
+    private final Provider<HourNotificationContract.View> view;
     private final Provider<String> deviceIdProvider;
     private final Provider<BaseModel> baseModelProvider;
     private final Provider<HourNotification> hourNotificationProvider;
@@ -42,7 +42,7 @@ public final class HourNotificationPresenter_Factory implements Factory<HourNoti
 
     public HourNotificationPresenter_Factory(
             MembersInjector<HourNotificationPresenter> membersInjector,
-                                             Provider<HourNotificationContract.View2> view,
+                                             Provider<HourNotificationContract.View> view,
                                              Provider<String> deviceIdProvider,
                                              Provider<BaseModel> baseModelProvider,
                                              Provider<HourNotification> hourNotificationProvider,
@@ -93,7 +93,7 @@ public final class HourNotificationPresenter_Factory implements Factory<HourNoti
 
     public static Factory<HourNotificationPresenter> create(
             MembersInjector<HourNotificationPresenter> membersInjector,
-                                                            Provider<HourNotificationContract.View2> view,
+                                                            Provider<HourNotificationContract.View> view,
                                                             Provider<String> deviceIdProvider,
                                                             Provider<BaseModel> baseModelProvider,
                                                             Provider<HourNotification> hourNotificationProvider,

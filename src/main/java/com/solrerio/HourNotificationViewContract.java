@@ -4,7 +4,7 @@ package com.solrerio;
  * Extends the hour notification screen with a way to show requested permissions.
  */
 public class HourNotificationViewContract {
-    public interface PermissionsView extends HourNotificationContract.View2 {
+    public interface PermissionsView extends HourNotificationContract.View {
         /**
          * Shows the permission names given, as an array of strings.
          */

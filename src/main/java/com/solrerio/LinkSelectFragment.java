@@ -38,7 +38,7 @@ import java.util.Locale;
  * activities. Their results come back through onDialogFragmentResult and onActivityResult, which
  * hand action codes back to the presenter.
  */
-public class LinkSelectFragment extends BaseFragment implements ButtonMappingContract.View2, DialogFragmentHelper.Callback {
+public class LinkSelectFragment extends BaseFragment implements ButtonMappingContract.View, DialogFragmentHelper.Callback {
 
     private static final String TAG = LinkSelectFragment.class.getSimpleName();
     private TextView mTitle;

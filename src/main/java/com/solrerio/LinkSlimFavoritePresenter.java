@@ -23,13 +23,13 @@ public class LinkSlimFavoritePresenter implements FavoriteSetupContract.Presente
     private boolean needsReload = false;
     private boolean hasChanges = false;
 
-    private final FavoriteSetupContract.View2 view;
+    private final FavoriteSetupContract.View view;
 
     private List<FavoriteMappingSet> mappingSets;
     private LocalMappingSetByIdUseCase getMappingSetUseCase;
     private SetLinkMappingUseCase setActiveMappingSetUseCase;
 
-    LinkSlimFavoritePresenter(UseCaseHandler useCaseHandler, FavoriteSetupContract.View2 view, String deviceSerial
+    LinkSlimFavoritePresenter(UseCaseHandler useCaseHandler, FavoriteSetupContract.View view, String deviceSerial
             , LocalMappingSetByIdUseCase getMappingSetUseCase
             , SetLinkMappingUseCase setActiveMappingSetUseCase
             , DeleteMappingSetUseCase deleteMappingSetUseCase

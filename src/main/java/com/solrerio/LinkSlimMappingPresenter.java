@@ -34,7 +34,7 @@ public class LinkSlimMappingPresenter implements FavoriteSetContract.Presenter {
 
     private static final String TAG = LinkSlimMappingPresenter.class.getSimpleName();
 
-    private final FavoriteSetContract.View2 view;
+    private final FavoriteSetContract.View view;
     private ApplyActiveMappingSetUseCase setActiveMappingListToDeviceUseCase;
     private UseCaseHandler useCaseHandler;
     private AllMappingSetsUseCase getAllLocalMappingSetUseCase;
@@ -91,7 +91,7 @@ public class LinkSlimMappingPresenter implements FavoriteSetContract.Presenter {
      * The view, the use cases and the handler are required; each is checked here with a message
      * naming it. After construction, LinkSlimMappingPresenter_MembersInjector calls attachView() on the instance.
      */
-    LinkSlimMappingPresenter(FavoriteSetContract.View2 view,
+    LinkSlimMappingPresenter(FavoriteSetContract.View view,
                              UseCaseHandler useCaseHandler,
                              AllMappingSetsUseCase getAllLocalMappingSet,
                              ApplyActiveMappingSetUseCase setActiveMappingListToDevice,

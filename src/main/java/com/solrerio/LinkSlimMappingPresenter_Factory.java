@@ -13,7 +13,7 @@ import dagger.internal.Factory;
  */
 public final class LinkSlimMappingPresenter_Factory implements Factory<LinkSlimMappingPresenter> {
     private final MembersInjector<LinkSlimMappingPresenter> membersInjector;
-    private final Provider<FavoriteSetContract.View2> viewProvider;
+    private final Provider<FavoriteSetContract.View> viewProvider;
     private final Provider<UseCaseHandler> useCaseHandlerProvider;
     private final Provider<AllMappingSetsUseCase> getAllLocalMappingSetUseCaseProvider;
     private final Provider<ApplyActiveMappingSetUseCase> setActiveMappingListToDeviceUseCaseProvider;
@@ -29,7 +29,7 @@ public final class LinkSlimMappingPresenter_Factory implements Factory<LinkSlimM
      * The asserts only take effect when assertions are enabled at run time; otherwise a null
      * provider is stored and fails later, in get().
      */
-    public LinkSlimMappingPresenter_Factory(MembersInjector<LinkSlimMappingPresenter> membersInjector, Provider<FavoriteSetContract.View2> viewProvider, Provider<UseCaseHandler> useCaseHandlerProvider, Provider<AllMappingSetsUseCase> getAllLocalMappingSetUseCaseProvider, Provider<ApplyActiveMappingSetUseCase> setActiveMappingListToDeviceUseCaseProvider, Provider<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCaseProvider, Provider<LocalFeatureMappingSetsUseCase> getDefaultSlimFeatureListUseCaseProvider, Provider<SetLinkMappingUseCase> setActiveMappingSetUseCaseProvider, Provider<DeleteMappingSetUseCase> deleteMappingSetUseCaseProvider, Provider<DefaultMappingSetUseCase> getDefaultMappingSetUseCaseProvider, Provider<MFUser> userProvider, Provider<Analytics> localStoreProvider) {
+    public LinkSlimMappingPresenter_Factory(MembersInjector<LinkSlimMappingPresenter> membersInjector, Provider<FavoriteSetContract.View> viewProvider, Provider<UseCaseHandler> useCaseHandlerProvider, Provider<AllMappingSetsUseCase> getAllLocalMappingSetUseCaseProvider, Provider<ApplyActiveMappingSetUseCase> setActiveMappingListToDeviceUseCaseProvider, Provider<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCaseProvider, Provider<LocalFeatureMappingSetsUseCase> getDefaultSlimFeatureListUseCaseProvider, Provider<SetLinkMappingUseCase> setActiveMappingSetUseCaseProvider, Provider<DeleteMappingSetUseCase> deleteMappingSetUseCaseProvider, Provider<DefaultMappingSetUseCase> getDefaultMappingSetUseCaseProvider, Provider<MFUser> userProvider, Provider<Analytics> localStoreProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert viewProvider != null;
@@ -71,7 +71,7 @@ public final class LinkSlimMappingPresenter_Factory implements Factory<LinkSlimM
         return MembersInjectors.injectMembers(membersInjector, new LinkSlimMappingPresenter(viewProvider.get(), useCaseHandlerProvider.get(), getAllLocalMappingSetUseCaseProvider.get(), setActiveMappingListToDeviceUseCaseProvider.get(), getActiveFavoriteMappingSetUseCaseProvider.get(), getDefaultSlimFeatureListUseCaseProvider.get(), setActiveMappingSetUseCaseProvider.get(), deleteMappingSetUseCaseProvider.get(), getDefaultMappingSetUseCaseProvider.get(), userProvider.get(), localStoreProvider.get()));
     }
 
-    public static Factory<LinkSlimMappingPresenter> create(MembersInjector<LinkSlimMappingPresenter> membersInjector, Provider<FavoriteSetContract.View2> viewProvider, Provider<UseCaseHandler> useCaseHandlerProvider, Provider<AllMappingSetsUseCase> getAllLocalMappingSetUseCaseProvider, Provider<ApplyActiveMappingSetUseCase> setActiveMappingListToDeviceUseCaseProvider, Provider<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCaseProvider, Provider<LocalFeatureMappingSetsUseCase> getDefaultSlimFeatureListUseCaseProvider, Provider<SetLinkMappingUseCase> setActiveMappingSetUseCaseProvider, Provider<DeleteMappingSetUseCase> deleteMappingSetUseCaseProvider, Provider<DefaultMappingSetUseCase> getDefaultMappingSetUseCaseProvider, Provider<MFUser> userProvider, Provider<Analytics> localStoreProvider) {
+    public static Factory<LinkSlimMappingPresenter> create(MembersInjector<LinkSlimMappingPresenter> membersInjector, Provider<FavoriteSetContract.View> viewProvider, Provider<UseCaseHandler> useCaseHandlerProvider, Provider<AllMappingSetsUseCase> getAllLocalMappingSetUseCaseProvider, Provider<ApplyActiveMappingSetUseCase> setActiveMappingListToDeviceUseCaseProvider, Provider<GetActiveFavoriteMappingSetUseCase> getActiveFavoriteMappingSetUseCaseProvider, Provider<LocalFeatureMappingSetsUseCase> getDefaultSlimFeatureListUseCaseProvider, Provider<SetLinkMappingUseCase> setActiveMappingSetUseCaseProvider, Provider<DeleteMappingSetUseCase> deleteMappingSetUseCaseProvider, Provider<DefaultMappingSetUseCase> getDefaultMappingSetUseCaseProvider, Provider<MFUser> userProvider, Provider<Analytics> localStoreProvider) {
         return new LinkSlimMappingPresenter_Factory(membersInjector, viewProvider, useCaseHandlerProvider, getAllLocalMappingSetUseCaseProvider, setActiveMappingListToDeviceUseCaseProvider, getActiveFavoriteMappingSetUseCaseProvider, getDefaultSlimFeatureListUseCaseProvider, setActiveMappingSetUseCaseProvider, deleteMappingSetUseCaseProvider, getDefaultMappingSetUseCaseProvider, userProvider, localStoreProvider);
     }
 }

@@ -37,7 +37,7 @@ public interface LoginContract {
         void signInWithWeChat(Activity activity);
     }
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
         void showLoading();
 
         void hideLoading();

@@ -30,7 +30,7 @@ import java.util.UUID;
 public class LoginPresenter implements LoginContract.Presenter {
     private static final String TAG = LoginPresenter.class.getSimpleName();
 
-    private final LoginContract.View2 view;
+    private final LoginContract.View view;
     private PortfolioApp portfolioApp;
     private final Context mApplicationContext;
     private final SocialLoginUseCase thirdPartyLoginUseCase;
@@ -47,7 +47,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     private boolean emailPasswordError;
     private boolean emailError;
 
-    public LoginPresenter(LoginContract.View2 view, PortfolioApp portfolioApp, Context applicationContext,
+    public LoginPresenter(LoginContract.View view, PortfolioApp portfolioApp, Context applicationContext,
                           EmailLoginUseCase emailLoginUseCase, SocialLoginUseCase thirdPartyLoginUseCase,
                           DataSyncUseCase fetchFossilDeviceDataUseCase, LoadDevicesUseCase fetchUserDevicesUseCase,
                           GetUserUseCase onboardingUseCase, UseCaseHandler useCaseHandler, DashboardPreferences sharePreferencesUtils, ApiAvailability googleApiAvailability) {

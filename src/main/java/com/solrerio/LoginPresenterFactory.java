@@ -14,7 +14,7 @@ import dagger.internal.Factory;
  */
 public final class LoginPresenterFactory implements Factory<LoginPresenter> {
     private final MembersInjector<LoginPresenter> membersInjector;
-    private final Provider<LoginContract.View2> viewProvider;
+    private final Provider<LoginContract.View> viewProvider;
     private final Provider<PortfolioApp> portfolioAppProvider;
     private final Provider<Context> contextProvider;
     private final Provider<EmailLoginUseCase> emailLoginUseCaseProvider;
@@ -26,7 +26,7 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
     private final Provider<DashboardPreferences> sharePreferencesUtilsProvider;
     private final Provider<ApiAvailability> googleApiAvailabilityProvider;
 
-    public LoginPresenterFactory(MembersInjector<LoginPresenter> membersInjector, Provider<LoginContract.View2> viewProvider, Provider<PortfolioApp> portfolioAppProvider, Provider<Context> contextProvider, Provider<EmailLoginUseCase> emailLoginUseCaseProvider, Provider<SocialLoginUseCase> thirdPartyLoginUseCaseProvider, Provider<DataSyncUseCase> fetchFossilDeviceDataUseCaseProvider, Provider<LoadDevicesUseCase> fetchUserDevicesUseCaseProvider, Provider<GetUserUseCase> onboardingUseCaseProvider, Provider<UseCaseHandler> useCaseHandlerProvider, Provider<DashboardPreferences> sharePreferencesUtilsProvider, Provider<ApiAvailability> googleApiAvailabilityProvider) {
+    public LoginPresenterFactory(MembersInjector<LoginPresenter> membersInjector, Provider<LoginContract.View> viewProvider, Provider<PortfolioApp> portfolioAppProvider, Provider<Context> contextProvider, Provider<EmailLoginUseCase> emailLoginUseCaseProvider, Provider<SocialLoginUseCase> thirdPartyLoginUseCaseProvider, Provider<DataSyncUseCase> fetchFossilDeviceDataUseCaseProvider, Provider<LoadDevicesUseCase> fetchUserDevicesUseCaseProvider, Provider<GetUserUseCase> onboardingUseCaseProvider, Provider<UseCaseHandler> useCaseHandlerProvider, Provider<DashboardPreferences> sharePreferencesUtilsProvider, Provider<ApiAvailability> googleApiAvailabilityProvider) {
         // These checks run only when assertions are enabled; with them off, a null provider fails
         // at get().
         assert membersInjector != null;
@@ -66,7 +66,7 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
     /**
      * Static entry point; builds the same factory as the constructor.
      */
-    public static Factory<LoginPresenter> create(MembersInjector<LoginPresenter> membersInjector, Provider<LoginContract.View2> viewProvider, Provider<PortfolioApp> portfolioAppProvider, Provider<Context> contextProvider, Provider<EmailLoginUseCase> emailLoginUseCaseProvider, Provider<SocialLoginUseCase> thirdPartyLoginUseCaseProvider, Provider<DataSyncUseCase> fetchFossilDeviceDataUseCaseProvider, Provider<LoadDevicesUseCase> fetchUserDevicesUseCaseProvider, Provider<GetUserUseCase> onboardingUseCaseProvider, Provider<UseCaseHandler> useCaseHandlerProvider, Provider<DashboardPreferences> sharePreferencesUtilsProvider, Provider<ApiAvailability> googleApiAvailabilityProvider) {
+    public static Factory<LoginPresenter> create(MembersInjector<LoginPresenter> membersInjector, Provider<LoginContract.View> viewProvider, Provider<PortfolioApp> portfolioAppProvider, Provider<Context> contextProvider, Provider<EmailLoginUseCase> emailLoginUseCaseProvider, Provider<SocialLoginUseCase> thirdPartyLoginUseCaseProvider, Provider<DataSyncUseCase> fetchFossilDeviceDataUseCaseProvider, Provider<LoadDevicesUseCase> fetchUserDevicesUseCaseProvider, Provider<GetUserUseCase> onboardingUseCaseProvider, Provider<UseCaseHandler> useCaseHandlerProvider, Provider<DashboardPreferences> sharePreferencesUtilsProvider, Provider<ApiAvailability> googleApiAvailabilityProvider) {
         return new LoginPresenterFactory(membersInjector, viewProvider, portfolioAppProvider, contextProvider, emailLoginUseCaseProvider, thirdPartyLoginUseCaseProvider, fetchFossilDeviceDataUseCaseProvider, fetchUserDevicesUseCaseProvider, onboardingUseCaseProvider, useCaseHandlerProvider, sharePreferencesUtilsProvider, googleApiAvailabilityProvider);
     }
 }

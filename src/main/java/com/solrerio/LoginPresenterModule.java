@@ -5,15 +5,15 @@ package com.solrerio;
  */
 public class LoginPresenterModule {
 
-    private final LoginContract.View2 view;
+    private final LoginContract.View view;
     private final ApiAvailability googleApiAvailability;
 
-    public LoginPresenterModule(LoginContract.View2 view, ApiAvailability googleApiAvailability){
+    public LoginPresenterModule(LoginContract.View view, ApiAvailability googleApiAvailability){
         this.view = view;
         this.googleApiAvailability = googleApiAvailability;
     }
 
-    LoginContract.View2 getView(){
+    LoginContract.View getView(){
         return view;
     }
 

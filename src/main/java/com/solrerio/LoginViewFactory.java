@@ -6,11 +6,11 @@ import dagger.internal.Preconditions;
 /**
  * Provider for the login view; it fails at get() time if the module's view is null.
  */
-public final class LoginViewFactory implements Factory<LoginContract.View2> {
+public final class LoginViewFactory implements Factory<LoginContract.View> {
     private final LoginPresenterModule module;
 
     @Override
-    public LoginContract.View2 get() {
+    public LoginContract.View get() {
         return provideView();
     }
 
@@ -20,11 +20,11 @@ public final class LoginViewFactory implements Factory<LoginContract.View2> {
         this.module = loginPresenterModule;
     }
 
-    public LoginContract.View2 provideView() {
+    public LoginContract.View provideView() {
         return Preconditions.checkNotNull(this.module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<LoginContract.View2> create(LoginPresenterModule loginPresenterModule) {
+    public static Factory<LoginContract.View> create(LoginPresenterModule loginPresenterModule) {
         return new LoginViewFactory(loginPresenterModule);
     }
 }

@@ -8,13 +8,13 @@ import com.portfolio.platform.PortfolioApp;
  * UserFactory.
  */
 public class MappingSetViewModule {
-    private final FavoriteSetContract.View2 view;
+    private final FavoriteSetContract.View view;
 
-    public MappingSetViewModule(FavoriteSetContract.View2 view) {
+    public MappingSetViewModule(FavoriteSetContract.View view) {
         this.view = view;
     }
 
-    FavoriteSetContract.View2 getView() {
+    FavoriteSetContract.View getView() {
         return view;
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Option view whose callbacks all do nothing.
  */
-public class NoOpFeatureView extends BaseFragment implements OptionContract.View, NotificationsEditColorContract.View2 {
+public class NoOpFeatureView extends BaseFragment implements OptionContract.View, NotificationsEditColorContract.View {
     /**
      * Returns a fresh instance each time. It holds no state.
      */

@@ -44,7 +44,7 @@ import java.util.List;
  */
 public class NotificationEditHourFragment extends BaseFragment
         implements View.OnClickListener, CompoundButton.OnCheckedChangeListener,
-                   HourNotificationContract.View2, DialogFragmentHelper.Callback,
+                   HourNotificationContract.View, DialogFragmentHelper.Callback,
                    CustomClockView.OnHourPickedListener {
     public static final String TAG = NotificationEditHourFragment.class.getSimpleName();
 

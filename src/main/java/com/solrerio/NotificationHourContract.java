@@ -5,7 +5,7 @@ package com.solrerio;
  */
 public interface NotificationHourContract {
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
         void showHour(int hour, boolean isEnable);
 
         void showBluetoothDisabled();

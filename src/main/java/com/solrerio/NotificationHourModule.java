@@ -9,7 +9,7 @@ import com.portfolio.platform.provider.HourNotification;
  * Holds the screen-scoped values that the factories hand to the object graph.
  */
 public class NotificationHourModule {
-    private final NotificationHourContract.View2 view;
+    private final NotificationHourContract.View view;
     private final String mDeviceId;
     private final BaseModel baseModel;
     private final HourNotification hourNotification;
@@ -18,7 +18,7 @@ public class NotificationHourModule {
     /**
      * Values are stored as given. A null only surfaces when a factory later asks for it.
      */
-    public NotificationHourModule(Activity activity, NotificationHourContract.View2 view, BaseModel baseModel,
+    public NotificationHourModule(Activity activity, NotificationHourContract.View view, BaseModel baseModel,
             HourNotification hourNotification, String deviceId) {
         this.view = view;
         this.baseModel = baseModel;
@@ -27,7 +27,7 @@ public class NotificationHourModule {
         this.activity = activity;
     }
 
-    NotificationHourContract.View2 getView() {
+    NotificationHourContract.View getView() {
         return view;
     }
 

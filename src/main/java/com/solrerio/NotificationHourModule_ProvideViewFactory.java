@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class NotificationHourModule_ProvideViewFactory
-    implements Factory<NotificationHourContract.View2> {
+    implements Factory<NotificationHourContract.View> {
 
   private final NotificationHourModule module;
 
@@ -14,17 +14,17 @@ public final class NotificationHourModule_ProvideViewFactory
   }
 
   @Override
-  public NotificationHourContract.View2 get() {
+  public NotificationHourContract.View get() {
     return provideView();
   }
 
-  public NotificationHourContract.View2 provideView() {
+  public NotificationHourContract.View provideView() {
     // The module's view goes through Preconditions.checkNotNull on each get(), not once at
     // construction.
     return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<NotificationHourContract.View2> create(NotificationHourModule module) {
+  public static Factory<NotificationHourContract.View> create(NotificationHourModule module) {
     return new NotificationHourModule_ProvideViewFactory(module);
   }
 }

@@ -32,7 +32,7 @@ public class NotificationHourPresenter implements NotificationHourContract.Prese
 
     public static final String TAG = NotificationHourPresenter.class.getSimpleName();
 
-    NotificationHourContract.View2 view;
+    NotificationHourContract.View view;
 
     private UseCaseHandler useCaseHandler;
     private DashboardPreferences sharedPreferencesUtils;
@@ -55,7 +55,7 @@ public class NotificationHourPresenter implements NotificationHourContract.Prese
     private PlayHandsUseCase playColorDemoUseCase;
     private Activity activity;
 
-    public NotificationHourPresenter(NotificationHourContract.View2 view, BaseModel baseModel, String deviceId,
+    public NotificationHourPresenter(NotificationHourContract.View view, BaseModel baseModel, String deviceId,
         UseCaseHandler useCaseHandler, DashboardPreferences sharedPreferencesUtils, GetHourNotificationUseCase getHour, PlayHandsNotificationUseCase setHour, MicroAppTags setVibration, GetContactGroupUseCase getContact,
         SaveContactUseCase saveContact, RemoveContactGroupUseCase removeContactUseCase, DeleteHourNotificationUseCase saveHour, GetHandAnglesUseCase getHandAnglesUseCase,
         GetHandAnglesSettingUseCase getHandAnglesSettingUseCase, PlayHandsUseCase playColorUseCase,

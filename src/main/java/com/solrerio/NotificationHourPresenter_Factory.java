@@ -20,7 +20,7 @@ public final class NotificationHourPresenter_Factory implements Factory<Notifica
      * The view is supplied through this provider and is passed as the presenter's first
      * constructor argument.
      */
-    private final Provider<NotificationHourContract.View2> requestValuesProvider;
+    private final Provider<NotificationHourContract.View> requestValuesProvider;
     private final Provider<BaseModel> modelProvider;
     /**
      * This is the only provider typed as a plain String, so swapping it with another String
@@ -47,7 +47,7 @@ public final class NotificationHourPresenter_Factory implements Factory<Notifica
      * so construction stays cheap and has no order dependencies.
      */
     public NotificationHourPresenter_Factory(MembersInjector<NotificationHourPresenter> membersInjector,
-                             Provider<NotificationHourContract.View2> requestValuesProvider,
+                             Provider<NotificationHourContract.View> requestValuesProvider,
                              Provider<BaseModel> modelProvider,
                              Provider<String> deviceIdProvider,
                              Provider<UseCaseHandler> useCaseHandlerProvider,
@@ -138,7 +138,7 @@ public final class NotificationHourPresenter_Factory implements Factory<Notifica
      * same order.
      */
     public static Factory<NotificationHourPresenter> create(MembersInjector<NotificationHourPresenter> membersInjector,
-                                                         Provider<NotificationHourContract.View2> requestValuesProvider,
+                                                         Provider<NotificationHourContract.View> requestValuesProvider,
                                                          Provider<BaseModel> modelProvider,
                                                          Provider<String> deviceIdProvider,
                                                          Provider<UseCaseHandler> useCaseHandlerProvider,

@@ -29,7 +29,7 @@ public class NotificationSettingsPresenter extends HourNotificationPresenter {
      * The superclass rejects a null argument; the hand angles are read and the colour demo played
      * with the last two use cases.
      */
-    protected NotificationSettingsPresenter(HourNotificationContract.View2 view, String deviceId, BaseModel baseModel,
+    protected NotificationSettingsPresenter(HourNotificationContract.View view, String deviceId, BaseModel baseModel,
                                             HourNotification hourNotification, UseCaseHandler useCaseHandler,
                                             GetContactGroupUseCase2 getContactUseCase, SyncStatusChecker playHourUseCase,
                                             SimplePlayVibrationUseCase playVibrationUseCase, RemoveAppFilterUseCase removeAppUseCase,

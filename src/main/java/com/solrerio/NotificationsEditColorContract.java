@@ -17,7 +17,7 @@ public class NotificationsEditColorContract {
 
     }
 
-    public interface View2 extends BaseView<Presenter> {
+    public interface View extends BaseView<Presenter> {
         void setProgressVisible(boolean visible);
 
         void showColor(String deviceId, ColorOption colorOption);

@@ -8,11 +8,11 @@ import com.google.common.base.Preconditions;
  * All three must be non-null when the module is built.
  */
 public class NotificationsEditColorModule {
-    private final NotificationsEditColorContract.View2 view;
+    private final NotificationsEditColorContract.View view;
     private final String mDeviceId;
     private final BaseModel baseModel;
 
-    public NotificationsEditColorModule(NotificationsEditColorContract.View2 view,
+    public NotificationsEditColorModule(NotificationsEditColorContract.View view,
                                         String deviceId,
                                         BaseModel baseModel) {
         this.view = Preconditions.checkNotNull(view, "view cannot be null!");
@@ -21,7 +21,7 @@ public class NotificationsEditColorModule {
 
     }
 
-    NotificationsEditColorContract.View2 getView() {
+    NotificationsEditColorContract.View getView() {
         return this.view;
     }
 

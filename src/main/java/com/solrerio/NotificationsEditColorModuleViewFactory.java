@@ -5,11 +5,11 @@ import dagger.internal.Preconditions;
 
 /**
  * This class provides an instance of
- * {@link NotificationsEditColorContract.View2} using a factory
+ * {@link NotificationsEditColorContract.View} using a factory
  * method with a single argument.
  */
 public final class NotificationsEditColorModuleViewFactory
-    implements Factory<NotificationsEditColorContract.View2> {
+    implements Factory<NotificationsEditColorContract.View> {
 
     private final NotificationsEditColorModule module;
 
@@ -23,7 +23,7 @@ public final class NotificationsEditColorModuleViewFactory
     }
 
     @Override
-    public NotificationsEditColorContract.View2 get() {
+    public NotificationsEditColorContract.View get() {
         return provideView();
     }
 
@@ -31,12 +31,12 @@ public final class NotificationsEditColorModuleViewFactory
      * The view goes through a null check that carries the non-Nullable provides message. The
      * presenter later registers itself with this same view.
      */
-    public NotificationsEditColorContract.View2 provideView() {
+    public NotificationsEditColorContract.View provideView() {
         return Preconditions.checkNotNull(
             module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<NotificationsEditColorContract.View2> create(
+    public static Factory<NotificationsEditColorContract.View> create(
         NotificationsEditColorModule module) {
         return new NotificationsEditColorModuleViewFactory(module);
     }

@@ -19,7 +19,7 @@ import com.google.common.base.Preconditions;
 public class NotificationsEditColorPresenter implements NotificationsEditColorContract.Presenter {
     private static final String TAG = NotificationsEditColorPresenter.class.getSimpleName();
     private final String mDeviceId;
-    private final NotificationsEditColorContract.View2 view;
+    private final NotificationsEditColorContract.View view;
     private final BaseModel baseModel;
     private final GetContactGroupUseCase2 getContactUseCase;
     private final SimplePlayVibrationUseCase playVibrationUseCase;
@@ -35,7 +35,7 @@ public class NotificationsEditColorPresenter implements NotificationsEditColorCo
     private boolean useSms;
     private boolean mIsVibrationOnly;
 
-    NotificationsEditColorPresenter(NotificationsEditColorContract.View2 view,
+    NotificationsEditColorPresenter(NotificationsEditColorContract.View view,
                                     String deviceId,
                                     BaseModel baseModel,
                                     UseCaseHandler useCaseHandler,

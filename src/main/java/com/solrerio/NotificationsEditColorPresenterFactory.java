@@ -14,7 +14,7 @@ public final class NotificationsEditColorPresenterFactory
     implements Factory<NotificationsEditColorPresenter> {
 
     private final MembersInjector<NotificationsEditColorPresenter> membersInjector;
-    private final Provider<NotificationsEditColorContract.View2> viewProvider;
+    private final Provider<NotificationsEditColorContract.View> viewProvider;
     private final Provider<String> deviceIdProvider;
     private final Provider<BaseModel> baseModelProvider;
     private final Provider<UseCaseHandler> useCaseHandlerProvider;
@@ -31,7 +31,7 @@ public final class NotificationsEditColorPresenterFactory
      */
     public NotificationsEditColorPresenterFactory(
         MembersInjector<NotificationsEditColorPresenter> membersInjector,
-        Provider<NotificationsEditColorContract.View2> viewProvider,
+        Provider<NotificationsEditColorContract.View> viewProvider,
         Provider<String> deviceIdProvider,
         Provider<BaseModel> baseModelProvider,
         Provider<UseCaseHandler> useCaseHandlerProvider,
@@ -101,7 +101,7 @@ public final class NotificationsEditColorPresenterFactory
     public static Factory<NotificationsEditColorPresenter>
     create(
         MembersInjector<NotificationsEditColorPresenter> membersInjector,
-        Provider<NotificationsEditColorContract.View2> viewProvider,
+        Provider<NotificationsEditColorContract.View> viewProvider,
         Provider<String> deviceIdProvider,
         Provider<BaseModel> baseModelProvider,
         Provider<UseCaseHandler> useCaseHandlerProvider,

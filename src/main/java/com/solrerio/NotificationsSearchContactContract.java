@@ -17,7 +17,7 @@ public class NotificationsSearchContactContract {
     public void saveContacts(List<ContactWrapper> contacts);
   }
 
-  public interface View2 extends BaseView<Presenter> {
+  public interface View extends BaseView<Presenter> {
 
     void showLoading();
 

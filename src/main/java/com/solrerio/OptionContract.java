@@ -14,7 +14,7 @@ public interface OptionContract {
 
     /**
      * Declares setPresenter itself rather than through BaseView, so that a view can also be the
-     * BaseView of another contract (NoOpFeatureView is NotificationsEditColorContract's View2).
+     * BaseView of another contract (NoOpFeatureView is NotificationsEditColorContract's View).
      */
     interface View {
         void setPresenter(Presenter presenter);

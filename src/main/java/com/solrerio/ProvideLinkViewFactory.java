@@ -7,12 +7,12 @@ import dagger.internal.Preconditions;
  * Supplies the view stored in the module. A null view fails on every get() instead of reaching the
  * presenter.
  */
-public final class ProvideLinkViewFactory implements Factory<AddFavoriteSlimContract.View2> {
+public final class ProvideLinkViewFactory implements Factory<AddFavoriteSlimContract.View> {
 
     private final AddFavoriteSlimModule module;
 
     @Override
-    public AddFavoriteSlimContract.View2 get() {
+    public AddFavoriteSlimContract.View get() {
         return provideView();
     }
 
@@ -21,11 +21,11 @@ public final class ProvideLinkViewFactory implements Factory<AddFavoriteSlimCont
         this.module = module;
     }
 
-    public AddFavoriteSlimContract.View2 provideView() {
+    public AddFavoriteSlimContract.View provideView() {
         return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<AddFavoriteSlimContract.View2> create(AddFavoriteSlimModule module) {
+    public static Factory<AddFavoriteSlimContract.View> create(AddFavoriteSlimModule module) {
         return new ProvideLinkViewFactory(module);
     }
 }

@@ -6,12 +6,12 @@ import dagger.internal.Preconditions;
 /**
  * Provides the view held by ViewModule. A null view throws from checkNotNull on every get().
  */
-public final class ProvideSetupViewFactory implements Factory<FavoriteSetupContract.View2> {
+public final class ProvideSetupViewFactory implements Factory<FavoriteSetupContract.View> {
 
     private final ViewModule module;
 
     @Override
-    public FavoriteSetupContract.View2 get() {
+    public FavoriteSetupContract.View get() {
         return provideView();
     }
 
@@ -20,11 +20,11 @@ public final class ProvideSetupViewFactory implements Factory<FavoriteSetupContr
         this.module = module;
     }
 
-    public FavoriteSetupContract.View2 provideView() {
+    public FavoriteSetupContract.View provideView() {
         return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<FavoriteSetupContract.View2> create(ViewModule module) {
+    public static Factory<FavoriteSetupContract.View> create(ViewModule module) {
         return new ProvideSetupViewFactory(module);
     }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Provider for the view held by MappingSetViewModule. The assert only takes effect when assertions
  * are enabled at run time.
  */
-public final class ViewFactory implements Factory<FavoriteSetContract.View2> {
+public final class ViewFactory implements Factory<FavoriteSetContract.View> {
     private final MappingSetViewModule module;
 
     public ViewFactory(MappingSetViewModule module) {
@@ -16,11 +16,11 @@ public final class ViewFactory implements Factory<FavoriteSetContract.View2> {
     }
 
     @Override
-    public FavoriteSetContract.View2 get() {
+    public FavoriteSetContract.View get() {
         return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<FavoriteSetContract.View2> create(MappingSetViewModule module) {
+    public static Factory<FavoriteSetContract.View> create(MappingSetViewModule module) {
         return new ViewFactory(module);
     }
 }

@@ -5,13 +5,13 @@ package com.solrerio;
  */
 public class ViewModule {
 
-    private final FavoriteSetupContract.View2 view;
+    private final FavoriteSetupContract.View view;
 
-    public ViewModule(FavoriteSetupContract.View2 view) {
+    public ViewModule(FavoriteSetupContract.View view) {
         this.view = view;
     }
 
-    FavoriteSetupContract.View2 getView() {
+    FavoriteSetupContract.View getView() {
         return view;
     }
 }

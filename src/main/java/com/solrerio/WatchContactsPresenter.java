@@ -16,7 +16,7 @@ public class WatchContactsPresenter implements NotificationsSearchContactContrac
     private final UseCaseHandler useCaseHandler;
     private final GetContacts getContacts;
     private final SaveContacts saveContacts;
-    private final NotificationsSearchContactContract.View2 view;
+    private final NotificationsSearchContactContract.View view;
     private final String mDeviceId;
     private boolean isFirstTime;
 
@@ -27,7 +27,7 @@ public class WatchContactsPresenter implements NotificationsSearchContactContrac
     private int selectedCount = -1;
 
     WatchContactsPresenter(
-        NotificationsSearchContactContract.View2 view,
+        NotificationsSearchContactContract.View view,
         String deviceId,
         boolean isFirstTime,
         UseCaseHandler usecaseHandler,

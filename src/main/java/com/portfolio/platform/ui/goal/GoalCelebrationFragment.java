@@ -26,7 +26,7 @@ import com.skagen.connected.R;
  * Screen shown when a goal is reached; the user either keeps going, ends the goal, or cancels back
  * out.
  */
-public class GoalCelebrationFragment extends BaseFragment implements GoalCelebrationContract.View2 {
+public class GoalCelebrationFragment extends BaseFragment implements GoalCelebrationContract.View {
     public static String TAG = GoalCelebrationFragment.class.getSimpleName();
     Unbinder unbinder;
     @BindView(R.id.ln_goal_celebration_root)

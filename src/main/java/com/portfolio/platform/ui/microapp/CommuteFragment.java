@@ -34,7 +34,7 @@ import com.portfolio.platform.view.FlexibleTextView;
 import com.skagen.connected.R;
 
 public class CommuteFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, GoogleApiClient.ConnectionCallbacks,
-        GoogleApiClient.OnConnectionFailedListener, CommuteTimeContract.View2 {
+        GoogleApiClient.OnConnectionFailedListener, CommuteTimeContract.View {
     public static String TAG = CommuteFragment.class.getSimpleName();
 
     @BindView(R.id.mins_cb)

@@ -36,7 +36,7 @@ import com.skagen.connected.R;
  * contact. All state changes go through the presenter, which must be set through setPresenter
  * before onResume runs.
  */
-public class NotificationHourFragment extends BaseFragment implements NotificationHourContract.View2, DialogFragmentHelper.Callback, AnnularView.OnArcSelectedListener {
+public class NotificationHourFragment extends BaseFragment implements NotificationHourContract.View, DialogFragmentHelper.Callback, AnnularView.OnArcSelectedListener {
     public static final String TAG = NotificationHourFragment.class.getSimpleName();
     @BindView(R.id.clv_fragment_choose_hour_hand)
     AnnularView mAnnularColorView;

@@ -42,7 +42,7 @@ import java.util.Locale;
  * Login screen view. It forwards input and clicks to the presenter and shows what the presenter
  * decides: the next screen, field errors or error dialogs.
  */
-public class LoginFragment extends BaseFragment implements LoginContract.View2 {
+public class LoginFragment extends BaseFragment implements LoginContract.View {
 
     @BindView(R.id.left_button)
     ImageView mBack;

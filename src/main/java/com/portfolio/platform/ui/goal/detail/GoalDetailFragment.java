@@ -40,7 +40,7 @@ import java.util.Locale;
  * Detail screen for a past goal; it also handles the results of the dialogs it opens, routed by
  * tag in onDialogFragmentResult.
  */
-public class GoalDetailFragment extends BaseFragment implements GoalDetailContract.View2, DialogFragmentHelper.Callback {
+public class GoalDetailFragment extends BaseFragment implements GoalDetailContract.View, DialogFragmentHelper.Callback {
     public static final String TAG = GoalDetailFragment.class.getName();
     private Unbinder unbinder;
     GoalDetailContract.Presenter presenter;

@@ -20,7 +20,7 @@ import com.skagen.connected.R;
  * renamed, with IS_EDIT_FAVORITE); a successful save closes the activity with
  * RESULT_ADD_OR_EDIT_MAPPING_SET_SUCCESSFULLY.
  */
-public class AddFavoriteSlimFragment extends BaseFragment implements AddFavoriteSlimContract.View2, View.OnClickListener {
+public class AddFavoriteSlimFragment extends BaseFragment implements AddFavoriteSlimContract.View, View.OnClickListener {
     public static final String TAG = AddFavoriteSlimFragment.class.getSimpleName();
 
     private AddFavoriteSlimContract.Presenter presenter;

@@ -27,7 +27,7 @@ import java.util.List;
  * it for editing. Inside the link tab Done goes back to the main page; in
  * LinkSlimEditFavoriteSetupActivity it closes the activity.
  */
-public class LinkSlimEditFavoriteSetupFragment extends BaseFragment implements FavoriteSetupContract.View2,
+public class LinkSlimEditFavoriteSetupFragment extends BaseFragment implements FavoriteSetupContract.View,
         FavoriteMappingSetAdapter.OnRemoveListener, View.OnClickListener, RecyclerView.OnChildAttachStateChangeListener {
     public static final String TAG = LinkSlimEditFavoriteSetupFragment.class.getSimpleName();
 

@@ -54,7 +54,7 @@ import java.util.Locale;
  * LinkSlim Fragment to show main favorite mappings
  */
 public class LinkSlimMainFragment extends BaseFragment implements ButtonFeatureView.Listener, View.OnClickListener,
-        CompoundButton.OnCheckedChangeListener, FavoriteSetContract.View2, FeaturedMappingSetAdapter.OnMappingSetClickListener,
+        CompoundButton.OnCheckedChangeListener, FavoriteSetContract.View, FeaturedMappingSetAdapter.OnMappingSetClickListener,
         FavoriteMappingSetAdapter2.OnFavoriteSetActionListener {
 
     public static final String TAG = LinkSlimMainFragment.class.getSimpleName();
