@@ -391,14 +391,14 @@ public class BaseActivity extends AppCompatActivity implements DialogFragmentHel
      * A sync failed on the watch: the error screen offers the support contacts.
      */
     protected void showSyncFailedError() {
-        ErrorOnboardingActivity.startErrorActivity3(this, ErrorOnboardingActivity.Error.ERROR_SYNC_SUPPORT);
+        ErrorOnboardingActivity.startErrorActivity(this, ErrorOnboardingActivity.Error.ERROR_SYNC_SUPPORT);
     }
 
     /**
      * A sync could not start because the watch's battery is too low.
      */
     protected void showSyncConditionError() {
-        ErrorOnboardingActivity.startErrorActivity3(this, ErrorOnboardingActivity.Error.ERROR_LOW_BATTERY);
+        ErrorOnboardingActivity.startErrorActivity(this, ErrorOnboardingActivity.Error.ERROR_LOW_BATTERY);
     }
 
     /**

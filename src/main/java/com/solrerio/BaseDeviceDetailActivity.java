@@ -459,7 +459,7 @@ public class BaseDeviceDetailActivity extends BaseActivity {
                 syncFailureCount++;
                 if (syncFailureCount >= 2) {
                     syncFailureCount = 0;
-                    ErrorOnboardingActivity.startErrorActivity3(BaseDeviceDetailActivity.this, ErrorOnboardingActivity.Error.ERROR_SYNC_SUPPORT);
+                    ErrorOnboardingActivity.startErrorActivity(BaseDeviceDetailActivity.this, ErrorOnboardingActivity.Error.ERROR_SYNC_SUPPORT);
                 } else {
                     syncState = SyncState.NORMAL;
                     PortfolioApp.getInstance().startSync(false, 13);
@@ -898,7 +898,7 @@ public class BaseDeviceDetailActivity extends BaseActivity {
             // is shown for every code, including unlisted ones.
             switch (event.getFailureCode()) {
                 case 1101:
-                    ErrorOnboardingActivity.startErrorActivity3(PortfolioApp.getInstance(), ErrorOnboardingActivity.Error.ERROR_BLUETOOTH_CLOSED);
+                    ErrorOnboardingActivity.startErrorActivity(PortfolioApp.getInstance(), ErrorOnboardingActivity.Error.ERROR_BLUETOOTH_CLOSED);
                     break;
                 case 1112:
                     showSyncFailedError();
@@ -929,7 +929,7 @@ public class BaseDeviceDetailActivity extends BaseActivity {
         showSyncUnallowed();
         switch (event.getCode()) {
             case 1101:
-                ErrorOnboardingActivity.startErrorActivity3(PortfolioApp.getInstance(), ErrorOnboardingActivity.Error.ERROR_BLUETOOTH_CLOSED);
+                ErrorOnboardingActivity.startErrorActivity(PortfolioApp.getInstance(), ErrorOnboardingActivity.Error.ERROR_BLUETOOTH_CLOSED);
                 break;
             case 1112:
                 showSyncFailedError();

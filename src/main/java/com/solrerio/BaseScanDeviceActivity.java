@@ -409,7 +409,7 @@ public abstract class BaseScanDeviceActivity extends BaseActivity implements OnC
      */
     protected void showErrorState() {
         MFLogger.e(TAG, "unlinkDeviceAndShowErrorView");
-        ErrorOnboardingActivity.startErrorActivity4(this, ErrorOnboardingActivity.Error.ERROR_DEVICE_PAIRING_CONNECT, 10001);
+        ErrorOnboardingActivity.startErrorActivity(this, ErrorOnboardingActivity.Error.ERROR_DEVICE_PAIRING_CONNECT, 10001);
     }
 
     /**
@@ -568,7 +568,7 @@ public abstract class BaseScanDeviceActivity extends BaseActivity implements OnC
         // If the timeout fires with devices already listed, nothing happens and scanning goes on.
         if (this.deviceScanningAdapter.isEmpty()) {
             stopScan();
-            ErrorOnboardingActivity.startErrorActivity4(this, ErrorOnboardingActivity.Error.ERROR_DEVICE_NOT_FOUND, 10001);
+            ErrorOnboardingActivity.startErrorActivity(this, ErrorOnboardingActivity.Error.ERROR_DEVICE_NOT_FOUND, 10001);
         }
     }
 

@@ -40,7 +40,7 @@ public class BluetoothUtils {
                             // The error screen opens only if the in-app Bluetooth dialog has not
                             // set errorShown.
                             if (!BluetoothUtils.errorShown) {
-                                ErrorOnboardingActivity.startErrorActivity3(context, ErrorOnboardingActivity.Error.ERROR_BLUETOOTH_CLOSED);
+                                ErrorOnboardingActivity.startErrorActivity(context, ErrorOnboardingActivity.Error.ERROR_BLUETOOTH_CLOSED);
                                 return;
                             }
                             return;

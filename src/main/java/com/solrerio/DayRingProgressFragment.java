@@ -210,7 +210,7 @@ public abstract class DayRingProgressFragment extends Fragment implements View.O
                 }
                 notifyCountDownChanged();
             } else {
-                ErrorOnboardingActivity.startErrorActivity3(buttonView.getContext(), ErrorOnboardingActivity.Error.ERROR_BLUETOOTH_CLOSED);
+                ErrorOnboardingActivity.startErrorActivity(buttonView.getContext(), ErrorOnboardingActivity.Error.ERROR_BLUETOOTH_CLOSED);
             }
 
         }
@@ -223,7 +223,7 @@ public abstract class DayRingProgressFragment extends Fragment implements View.O
         if (!isSuccess) {
             ignoreChecked = true;
             ignoreChecked = false;
-            ErrorOnboardingActivity.startErrorActivity3(PortfolioApp.getInstance().getApplicationContext(), ErrorOnboardingActivity.Error.ERROR_DEVICE_PAIRING_CONNECT);
+            ErrorOnboardingActivity.startErrorActivity(PortfolioApp.getInstance().getApplicationContext(), ErrorOnboardingActivity.Error.ERROR_DEVICE_PAIRING_CONNECT);
         }
     }
 

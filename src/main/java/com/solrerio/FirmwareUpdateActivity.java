@@ -512,7 +512,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements UploadDevice
                         ErrorOnboardingActivity.startErrorActivityWithForceUpdate(this,
                                 ErrorOnboardingActivity.Error.ERROR_FIRMWARE_FINAL_FOR_WATCH, deviceSerial, deviceModel, forceUpdate);
                     } else {
-                        ErrorOnboardingActivity.startErrorActivity3(this, ErrorOnboardingActivity.Error.ERROR_FIRMWARE_FINAL);
+                        ErrorOnboardingActivity.startErrorActivity(this, ErrorOnboardingActivity.Error.ERROR_FIRMWARE_FINAL);
                     }
                 }
                 // Content is hidden before finish so it does not show behind the error screen.

@@ -134,7 +134,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         // Checked before the progress dialog is shown, so going offline never leaves a dialog
         // open.
         if (!isNetworkAvailable()) {
-            ErrorOnboardingActivity.startErrorActivity3(this,
+            ErrorOnboardingActivity.startErrorActivity(this,
                     ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
             return;
         }
@@ -155,7 +155,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                 switch (statusCode) {
                     case 504:
                     case 503:
-                        ErrorOnboardingActivity.startErrorActivity3(ForgotPasswordActivity.this,
+                        ErrorOnboardingActivity.startErrorActivity(ForgotPasswordActivity.this,
                                 ErrorOnboardingActivity.Error.ERROR_SERVER_MAINTENANCE);
                         break;
                     case 400:

@@ -220,7 +220,7 @@ public abstract class ItemCallbacks extends RecyclerView.Adapter {
                     // With Bluetooth off, the error screen opens and the radio state is left
                     // unchanged.
                     if (!BluetoothUtils.isBluetoothEnable()) {
-                        ErrorOnboardingActivity.startErrorActivity3(view.getContext(), ErrorOnboardingActivity.Error.ERROR_BLUETOOTH_CLOSED);
+                        ErrorOnboardingActivity.startErrorActivity(view.getContext(), ErrorOnboardingActivity.Error.ERROR_BLUETOOTH_CLOSED);
                         return;
                     }
 

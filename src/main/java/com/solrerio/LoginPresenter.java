@@ -77,7 +77,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         LoginCriteria.getInstance().reload();
         // Resuming mid-login picks up where the stored download states left off. With no download
         // state yet, this shows the sign-up error view.
-        checkOnboardingCompleted2();
+        checkOnboardingCompleted();
         fetchUserDevicesUseCase.registerReceiver();
         fetchFossilDeviceDataUseCase.registerReceivers();
         // Replays the stored input and error flags to the view when the screen starts again, for
@@ -307,14 +307,14 @@ public class LoginPresenter implements LoginContract.Presenter {
                     public void onSuccess(UseCase.ResponseValue response) {
                         MFLogger.d(TAG, "onLogin() - execute fetchUserDevices success");
                         LoginCriteria.getInstance().setUserDevicesDownloading(LoginCriteria.State.SUCCESS);
-                        checkOnboardingCompleted2();
+                        checkOnboardingCompleted();
                     }
 
                     @Override
                     public void onError(UseCase.ErrorValue errorValue) {
                         MFLogger.d(TAG, "onLogin() - execute fetchUserDevices error");
                         LoginCriteria.getInstance().setUserDevicesDownloading(LoginCriteria.State.FAILED);
-                        checkOnboardingCompleted2();
+                        checkOnboardingCompleted();
                     }
                 });
 
@@ -414,7 +414,7 @@ public class LoginPresenter implements LoginContract.Presenter {
      * State machine for finishing a login, re-entered from several callbacks; synchronized so that
      * only one check runs at a time.
      */
-    private synchronized void checkOnboardingCompleted2() {
+    private synchronized void checkOnboardingCompleted() {
         MFLogger.d(TAG, "checkOnboardingCompleted()");
         // The devices are downloaded, so the flow either goes to the dashboard, fetches the user,
         // or downloads the data.
@@ -444,7 +444,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                                                         LoginCriteria.getInstance().setSampleRawDownloading(LoginCriteria.State.SUCCESS);
                                                         LoginCriteria.getInstance().setSleepSessionDownloading(LoginCriteria.State.SUCCESS);
                                                         LoginCriteria.getInstance().setSleepDayDownloading(LoginCriteria.State.SUCCESS);
-                                                        checkOnboardingCompleted2();
+                                                        checkOnboardingCompleted();
                                                     }
 
                                                     @Override

@@ -92,7 +92,7 @@ public class OnboardingCardActivity extends BaseActivity {
 
                 // The error screen is started, but this activity still finishes below.
                 if (!OnboardingCardActivity.this.isAddGoalSuccess) {
-                    ErrorOnboardingActivity.startErrorActivity3(v.getContext(), ErrorOnboardingActivity.Error.ERROR_SET_MAPPING);
+                    ErrorOnboardingActivity.startErrorActivity(v.getContext(), ErrorOnboardingActivity.Error.ERROR_SET_MAPPING);
                 }
 
                 OnboardingCardActivity.this.setResult(-1);

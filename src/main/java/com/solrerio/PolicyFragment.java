@@ -219,13 +219,13 @@ public class PolicyFragment extends Fragment implements View.OnClickListener {
                     // server-maintenance error screen.
                     case 503:
                     case 504:
-                        ErrorOnboardingActivity.startErrorActivity3(getContext(), ErrorOnboardingActivity.Error.ERROR_SERVER_MAINTENANCE);
+                        ErrorOnboardingActivity.startErrorActivity(getContext(), ErrorOnboardingActivity.Error.ERROR_SERVER_MAINTENANCE);
                         break;
                     case 601:
-                        ErrorOnboardingActivity.startErrorActivity3(getContext(), ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
+                        ErrorOnboardingActivity.startErrorActivity(getContext(), ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
                         break;
                     default:
-                        ErrorOnboardingActivity.startErrorActivity3(getContext(), ErrorOnboardingActivity.Error.ERROR_GENERAL);
+                        ErrorOnboardingActivity.startErrorActivity(getContext(), ErrorOnboardingActivity.Error.ERROR_GENERAL);
                         break;
                 }
             }

@@ -419,7 +419,7 @@ public class SettingsActivity extends BaseActivity {
                     });
                     return;
                 }
-                ErrorOnboardingActivity.startErrorActivity3(SettingsActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
+                ErrorOnboardingActivity.startErrorActivity(SettingsActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
             }
         });
     }

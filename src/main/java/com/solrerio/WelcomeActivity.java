@@ -85,7 +85,7 @@ public class WelcomeActivity extends BaseActivity {
                 MFLogger.d(TAG, "mUserInfoLoadedReceiver - failed");
                 LoginCriteria.getInstance().setUserInfoDownloading(LoginCriteria.State.FAILED);
             }
-            checkOnboardingCompleted3();
+            checkOnboardingCompleted();
         }
     };
 
@@ -99,7 +99,7 @@ public class WelcomeActivity extends BaseActivity {
                 MFLogger.d(TAG, "mUserDevicesLoadedReceiver - failed");
                 LoginCriteria.getInstance().setUserDevicesDownloading(LoginCriteria.State.FAILED);
             }
-            checkOnboardingCompleted3();
+            checkOnboardingCompleted();
         }
     };
 
@@ -147,7 +147,7 @@ public class WelcomeActivity extends BaseActivity {
         // Check if the user is login
         // If the user is login. Move to other activity
         MFLogger.d(TAG, "onResume()");
-        checkOnboardingCompleted3();
+        checkOnboardingCompleted();
         setStatusBarColor(getResources().getColor(R.color.status_color_activity_welcome));
         // Receivers live only between onResume and onPause, matching the unregister calls there.
         LocalBroadcastManager.getInstance(this).registerReceiver(
@@ -224,7 +224,7 @@ public class WelcomeActivity extends BaseActivity {
         // Without a network the error screen opens and no login is attempted; the same check
         // guards each social button.
         if (!hasNetworkConnection()) {
-            ErrorOnboardingActivity.startErrorActivity3(WelcomeActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
+            ErrorOnboardingActivity.startErrorActivity(WelcomeActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
         } else {
             showLoading();
 
@@ -336,7 +336,7 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!hasNetworkConnection()) {
-                    ErrorOnboardingActivity.startErrorActivity3(WelcomeActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
+                    ErrorOnboardingActivity.startErrorActivity(WelcomeActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
                 } else {
                     showLoading();
                     MFProfile.getInstance().loginWithFacebook(WelcomeActivity.this, new MFProfile.SocialLoginCallback() {
@@ -360,7 +360,7 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!hasNetworkConnection()) {
-                    ErrorOnboardingActivity.startErrorActivity3(WelcomeActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
+                    ErrorOnboardingActivity.startErrorActivity(WelcomeActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
                 } else {
                     showLoading();
                     MFProfile.getInstance().loginWithGoogle(WelcomeActivity.this, new MFProfile.SocialLoginCallback() {
@@ -396,7 +396,7 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!hasNetworkConnection()) {
-                    ErrorOnboardingActivity.startErrorActivity3(WelcomeActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
+                    ErrorOnboardingActivity.startErrorActivity(WelcomeActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
                 } else if (!ApiUrlUtils.isAppInstalled(WelcomeActivity.this, "com.tencent.mm")) {
                     ApiUrlUtils.openAppStore(WelcomeActivity.this, "com.tencent.mm");
                 } else {
@@ -435,7 +435,7 @@ public class WelcomeActivity extends BaseActivity {
                 if ( !(NetworkUtils.isNetworkAvailable(PortfolioApp.getInstance())
                             && (NetworkUtils.isWifi(PortfolioApp.getInstance())
                             || NetworkUtils.is3g(PortfolioApp.getInstance()))) ) {
-                    ErrorOnboardingActivity.startErrorActivity3(WelcomeActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL);
+                    ErrorOnboardingActivity.startErrorActivity(WelcomeActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL);
                     shouldFinish = true;
                 }
                 shouldFinish = true;
@@ -443,13 +443,13 @@ public class WelcomeActivity extends BaseActivity {
             case ERROR_SERVER_UNAVAILABLE:
                 MFLogger.e(TAG, "Social Login is ERROR_SERVER_UNAVAILABLE!!!");
                 hideLoading();
-                ErrorOnboardingActivity.startErrorActivity3(WelcomeActivity.this, ErrorOnboardingActivity.Error.ERROR_SERVER_MAINTENANCE);
+                ErrorOnboardingActivity.startErrorActivity(WelcomeActivity.this, ErrorOnboardingActivity.Error.ERROR_SERVER_MAINTENANCE);
                 shouldFinish = true;
                 break;
             case ERROR:
                 MFLogger.e(TAG, "Social Login is ERROR!!!");
                 hideLoading();
-                ErrorOnboardingActivity.startErrorActivity3(WelcomeActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL);
+                ErrorOnboardingActivity.startErrorActivity(WelcomeActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL);
                 shouldFinish = true;
                 break;
             case NEW_USER:
@@ -458,7 +458,7 @@ public class WelcomeActivity extends BaseActivity {
                 hideLoading(); // Not need to show progress for newuser
                 startProfileSetup();
                 break;
-            // Loading stays visible here; it is hidden later by checkOnboardingCompleted3 or
+            // Loading stays visible here; it is hidden later by checkOnboardingCompleted or
             // checkToGoToDashboard.
             case SUCCESS:
                 MFLogger.d(TAG, "Social Login is SUCCESS!!!");
@@ -525,7 +525,7 @@ public class WelcomeActivity extends BaseActivity {
      * FAILED it resets the criteria, logs out and shows the network error; while either is still
      * pending it does nothing.
      */
-    protected synchronized void checkOnboardingCompleted3() {
+    protected synchronized void checkOnboardingCompleted() {
         LoginCriteria.State userDeviceLoadingState = LoginCriteria.getInstance().getUserDevicesDownloading();
         LoginCriteria.State userInfoLoadingState = LoginCriteria.getInstance().getUserInfoDownloading();
         MFLogger.d(TAG, "checkOnboardingCompleted() - userDeviceLoadingState = " + userDeviceLoadingState + ", userInfoLoadingState = " + userInfoLoadingState);
@@ -584,7 +584,7 @@ public class WelcomeActivity extends BaseActivity {
             LoginCriteria.getInstance().reset();
             logOut((MFProfile.Callback) null);
             hideLoading();
-            ErrorOnboardingActivity.startErrorActivity3(WelcomeActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
+            ErrorOnboardingActivity.startErrorActivity(WelcomeActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
         }
     }
 

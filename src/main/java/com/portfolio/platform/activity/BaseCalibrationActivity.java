@@ -129,7 +129,7 @@ public abstract class BaseCalibrationActivity extends BaseActivity {
      */
     public void onDeviceConnectionStateChanged(DeviceEvents.StateSerialEvent event) {
         if (serial != null && serial.equals(event.getSerial()) && event.getState() == 0) {
-            ErrorOnboardingActivity.startErrorActivity3(this, ErrorOnboardingActivity.Error.ERROR_DEVICE_NOT_FOUND);
+            ErrorOnboardingActivity.startErrorActivity(this, ErrorOnboardingActivity.Error.ERROR_DEVICE_NOT_FOUND);
             finish();
         }
     }

@@ -93,7 +93,7 @@ public abstract class BaseFitnessOnboarding2Activity extends BaseActivity {
             @Override
             public void onFail(com.evlaria.frameworks.network.responses.MFResponse response, int errorCode) {
                 hideProgress();
-                ErrorOnboardingActivity.startErrorActivity3(BaseFitnessOnboarding2Activity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
+                ErrorOnboardingActivity.startErrorActivity(BaseFitnessOnboarding2Activity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
             }
         });
     }

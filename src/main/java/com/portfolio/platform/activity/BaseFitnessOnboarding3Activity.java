@@ -109,7 +109,7 @@ public abstract class BaseFitnessOnboarding3Activity extends BaseActivity {
             @Override
             public void onFail(MFResponse response, int errorCode) {
                 hideProgress();
-                ErrorOnboardingActivity.startErrorActivity3(BaseFitnessOnboarding3Activity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
+                ErrorOnboardingActivity.startErrorActivity(BaseFitnessOnboarding3Activity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
             }
         });
     }

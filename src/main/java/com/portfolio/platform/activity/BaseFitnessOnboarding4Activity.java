@@ -104,7 +104,7 @@ public abstract class BaseFitnessOnboarding4Activity extends BaseActivity {
             @Override
             public void onFail(MFResponse response, int errorCode) {
                 hideProgress();
-                ErrorOnboardingActivity.startErrorActivity3(BaseFitnessOnboarding4Activity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
+                ErrorOnboardingActivity.startErrorActivity(BaseFitnessOnboarding4Activity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
             }
         });
     }

@@ -352,7 +352,7 @@ public class BaseSetupUserInfoActivity extends BaseActivity implements View.OnCl
                 // Checked before validation, so an offline tap shows the network error even when
                 // fields are incomplete.
                 if (!isNetworkAvailable()) {
-                    ErrorOnboardingActivity.startErrorActivity3(BaseSetupUserInfoActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
+                    ErrorOnboardingActivity.startErrorActivity(BaseSetupUserInfoActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
                     return;
                 }
                 if (validateInputs()) {
@@ -374,10 +374,10 @@ public class BaseSetupUserInfoActivity extends BaseActivity implements View.OnCl
                                 // gets the general error.
                                 case 503:
                                 case 504:
-                                    ErrorOnboardingActivity.startErrorActivity3(BaseSetupUserInfoActivity.this, ErrorOnboardingActivity.Error.ERROR_SERVER_MAINTENANCE);
+                                    ErrorOnboardingActivity.startErrorActivity(BaseSetupUserInfoActivity.this, ErrorOnboardingActivity.Error.ERROR_SERVER_MAINTENANCE);
                                     break;
                                 default:
-                                    ErrorOnboardingActivity.startErrorActivity3(BaseSetupUserInfoActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL);
+                                    ErrorOnboardingActivity.startErrorActivity(BaseSetupUserInfoActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL);
                                     break;
                             }
                         }

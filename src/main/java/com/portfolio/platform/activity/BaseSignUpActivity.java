@@ -146,7 +146,7 @@ public abstract class BaseSignUpActivity extends BaseActivity {
 
     protected void signUp() {
         if (!isNetworkAvailable()) {
-            ErrorOnboardingActivity.startErrorActivity3(this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
+            ErrorOnboardingActivity.startErrorActivity(this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
             return;
         }
         if (!validateAll()) {
@@ -206,10 +206,10 @@ public abstract class BaseSignUpActivity extends BaseActivity {
                 break;
             case 503:
             case 504:
-                ErrorOnboardingActivity.startErrorActivity3(this, ErrorOnboardingActivity.Error.ERROR_SERVER_MAINTENANCE);
+                ErrorOnboardingActivity.startErrorActivity(this, ErrorOnboardingActivity.Error.ERROR_SERVER_MAINTENANCE);
                 break;
             default:
-                ErrorOnboardingActivity.startErrorActivity3(this, ErrorOnboardingActivity.Error.ERROR_GENERAL);
+                ErrorOnboardingActivity.startErrorActivity(this, ErrorOnboardingActivity.Error.ERROR_GENERAL);
                 break;
         }
     }

@@ -216,7 +216,7 @@ public class BaseWebViewActivity extends BaseActivity {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                ErrorOnboardingActivity.startErrorActivity3(BaseWebViewActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
+                ErrorOnboardingActivity.startErrorActivity(BaseWebViewActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
                 BaseWebViewActivity.this.finish();
             }
 

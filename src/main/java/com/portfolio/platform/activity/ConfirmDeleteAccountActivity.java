@@ -44,7 +44,7 @@ public class ConfirmDeleteAccountActivity extends BaseActivity {
 
     private void deleteAccount() {
         if (!isNetworkAvailable()) {
-            ErrorOnboardingActivity.startErrorActivity3(this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
+            ErrorOnboardingActivity.startErrorActivity(this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
             return;
         }
         showProgressDialog();
@@ -60,7 +60,7 @@ public class ConfirmDeleteAccountActivity extends BaseActivity {
                     @Override
                     public void onError(DeleteAccountUseCase.DeleteAccountError error) {
                         hideProgressDialog();
-                        ErrorOnboardingActivity.startErrorActivity3(ConfirmDeleteAccountActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL);
+                        ErrorOnboardingActivity.startErrorActivity(ConfirmDeleteAccountActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL);
                     }
                 });
     }

@@ -36,7 +36,7 @@ public class EmailMyProgressActivity extends BaseEmailMyProgressActivity {
             @Override
             public void onFail(MFResponse response, int errorCode) {
                 // Any failure, whatever its error code, goes to the general network error screen.
-                ErrorOnboardingActivity.startErrorActivity3(EmailMyProgressActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
+                ErrorOnboardingActivity.startErrorActivity(EmailMyProgressActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
             }
         });
     }
@@ -55,7 +55,7 @@ public class EmailMyProgressActivity extends BaseEmailMyProgressActivity {
 
             @Override
             public void onFail(MFResponse response, int errorCode) {
-                ErrorOnboardingActivity.startErrorActivity3(EmailMyProgressActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
+                ErrorOnboardingActivity.startErrorActivity(EmailMyProgressActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
             }
         });
     }

@@ -162,7 +162,7 @@ public class ErrorOnboardingActivity extends BaseActivity {
      * Carries serial and model so firmware follow-ups can pass them on. It adds no
      * FLAG_ACTIVITY_NEW_TASK, so the context must be an Activity.
      */
-    public static void startErrorActivity2(Context context, Error error, String deviceSerial, String deviceModel) {
+    public static void startErrorActivity(Context context, Error error, String deviceSerial, String deviceModel) {
         MFLogger.d(TAG, "startErrorActivity() called with: error = [" + error + "], deviceSerial = [" + deviceSerial + "], deviceModel = [" + deviceModel + "]");
         Intent intent = new Intent(context, ErrorOnboardingActivity.class);
         intent.putExtra(ErrorOnboardingActivity.EXTRA_ERROR, error);
@@ -172,7 +172,7 @@ public class ErrorOnboardingActivity extends BaseActivity {
     }
 
     /**
-     * Same as startErrorActivity2, plus FORCE_UPDATE, which openFirmwareUpdate forwards to the
+     * Same as startErrorActivity, plus FORCE_UPDATE, which openFirmwareUpdate forwards to the
      * update screen.
      */
     public static void startErrorActivityWithForceUpdate(Context context, Error error, String deviceSerial, String deviceModel, boolean forceUpdate) {
@@ -189,7 +189,7 @@ public class ErrorOnboardingActivity extends BaseActivity {
      * FLAG_ACTIVITY_NEW_TASK allows starting from a non-Activity context. Serial and model stay
      * null here, so firmware actions on this instance pass null ids.
      */
-    public static void startErrorActivity3(Context context, Error error) {
+    public static void startErrorActivity(Context context, Error error) {
         MFLogger.d(TAG, "startErrorActivity() called with: error = [" + error + "]");
         Intent intent = new Intent(context, ErrorOnboardingActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -208,7 +208,7 @@ public class ErrorOnboardingActivity extends BaseActivity {
         activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void startErrorActivity4(Activity activity, Error error, int requestCode) {
+    public static void startErrorActivity(Activity activity, Error error, int requestCode) {
         MFLogger.d(TAG, "startErrorActivity() called with: error = [" + error + "]");
         Intent intent = new Intent(activity, ErrorOnboardingActivity.class);
         intent.putExtra(EXTRA_ERROR, error);
@@ -404,7 +404,7 @@ public class ErrorOnboardingActivity extends BaseActivity {
      * with RESULT_OK.
      */
     private void showFirmwareSkippedError() {
-        startErrorActivity2(this, Error.ERROR_FIRMWARE_SKIPPED, deviceSerial, deviceModel);
+        startErrorActivity(this, Error.ERROR_FIRMWARE_SKIPPED, deviceSerial, deviceModel);
         setResult(RESULT_OK);
         finish();
     }
@@ -534,7 +534,7 @@ public class ErrorOnboardingActivity extends BaseActivity {
             RetryCounter.getInstance().incrementRetryNumber();
             UpdateFirmwareActivity.start(this, deviceSerial, deviceModel, false, forceUpdate);
         } else {
-            startErrorActivity3(this, Error.ERROR_FIRMWARE_FINAL);
+            startErrorActivity(this, Error.ERROR_FIRMWARE_FINAL);
         }
     }
 

@@ -52,7 +52,7 @@ public class ForgotPasswordActivity extends com.solrerio.ForgotPasswordActivity 
     public void requestPasswordReset() {
         // When offline, the network error card opens in a new task without contacting the server.
         if (!isNetworkAvailable()) {
-            ErrorOnboardingActivity.startErrorActivity3(this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
+            ErrorOnboardingActivity.startErrorActivity(this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
         } else {
             showProgress();
             MFProfile.getInstance().sendResetPassword(ForgotPasswordActivity.this, etEmail.getText().toString(),
@@ -82,7 +82,7 @@ public class ForgotPasswordActivity extends com.solrerio.ForgotPasswordActivity 
                                     break;
                                 case 503:
                                 case 504:
-                                    ErrorOnboardingActivity.startErrorActivity3(ForgotPasswordActivity.this, ErrorOnboardingActivity.Error.ERROR_SERVER_MAINTENANCE);
+                                    ErrorOnboardingActivity.startErrorActivity(ForgotPasswordActivity.this, ErrorOnboardingActivity.Error.ERROR_SERVER_MAINTENANCE);
                                     break;
                                 default:
                                     tvEmailError.setVisibility(View.VISIBLE);

@@ -37,11 +37,11 @@ public class PairingOnboardingActivity extends BasePairingOnboardingActivity {
         // Bluetooth is checked before the network, so with both off only the Bluetooth error
         // appears.
         if (BluetoothUtils.isBluetoothEnable() == false) {
-            ErrorOnboardingActivity.startErrorActivity3(this, ErrorOnboardingActivity.Error.ERROR_BLUETOOTH_CLOSED);
+            ErrorOnboardingActivity.startErrorActivity(this, ErrorOnboardingActivity.Error.ERROR_BLUETOOTH_CLOSED);
             return;
         }
         if (!isNetworkAvailable()) {
-            ErrorOnboardingActivity.startErrorActivity3(this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
+            ErrorOnboardingActivity.startErrorActivity(this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
             return;
         }
         // The first argument is true only when pairing did not start from My Devices.

@@ -112,7 +112,7 @@ public class ConfirmDeleteCountDownActivity extends BaseActivity {
             }
             finish();
         } else {
-            ErrorOnboardingActivity.startErrorActivity3(this, ErrorOnboardingActivity.Error.ERROR_DEVICE_PAIRING_CONNECT);
+            ErrorOnboardingActivity.startErrorActivity(this, ErrorOnboardingActivity.Error.ERROR_DEVICE_PAIRING_CONNECT);
         }
     }
 }

@@ -49,7 +49,7 @@ public class NotificationActivity extends BaseActivity {
 
     private void checkNotificationListenerEnabled() {
         if (!NotificationListenerUtils.isNotificationListenerEnabled(this)) {
-            ErrorOnboardingActivity.startErrorActivity3(this, ErrorOnboardingActivity.Error.ERROR_NOTIFICATION_LISTENER_NOT_ENABLED);
+            ErrorOnboardingActivity.startErrorActivity(this, ErrorOnboardingActivity.Error.ERROR_NOTIFICATION_LISTENER_NOT_ENABLED);
         }
     }
 

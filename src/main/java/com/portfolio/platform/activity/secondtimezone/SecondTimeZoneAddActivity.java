@@ -236,7 +236,7 @@ public class SecondTimeZoneAddActivity extends BaseActivity implements View.OnCl
     public void onItemClick(int position) {
         // Nothing is saved or sent when Bluetooth is off. The error screen is shown instead.
         if (!BluetoothUtils.isBluetoothEnable()) {
-            ErrorOnboardingActivity.startErrorActivity3(this, ErrorOnboardingActivity.Error.ERROR_BLUETOOTH_CLOSED);
+            ErrorOnboardingActivity.startErrorActivity(this, ErrorOnboardingActivity.Error.ERROR_BLUETOOTH_CLOSED);
         } else {
             toggleKeyboard(getCurrentFocus(), false);
             SecondTimezone sourceSecondTimezone = (SecondTimezone) timeZoneAdapter.getData().get(position);

@@ -55,7 +55,7 @@ public class SettingAlertsAndEmailActivity extends SettingSupportActivity {
 
                                 @Override
                                 public void onFail(MFResponse response, int errorCode) {
-                                    ErrorOnboardingActivity.startErrorActivity3(SettingAlertsAndEmailActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
+                                    ErrorOnboardingActivity.startErrorActivity(SettingAlertsAndEmailActivity.this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
                                 }
                             });
                         }

@@ -211,7 +211,7 @@ public class SettingChangePasswordActivity extends BaseActivity implements View.
                 MFLogger.e(TAG, "Error inside " + TAG + ".changePassword - ERROR=INPUT_VALUE");
 
             } else if (!isNetworkAvailable()) {
-                ErrorOnboardingActivity.startErrorActivity3(this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
+                ErrorOnboardingActivity.startErrorActivity(this, ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
 
             } else {
                 showProgress();
@@ -286,7 +286,7 @@ public class SettingChangePasswordActivity extends BaseActivity implements View.
                 switch (errorCode) {
                     case HttpURLConnection.HTTP_UNAVAILABLE:
                     case HttpURLConnection.HTTP_GATEWAY_TIMEOUT:
-                        ErrorOnboardingActivity.startErrorActivity3(activityRef.get(), ErrorOnboardingActivity.Error.ERROR_SERVER_MAINTENANCE);
+                        ErrorOnboardingActivity.startErrorActivity(activityRef.get(), ErrorOnboardingActivity.Error.ERROR_SERVER_MAINTENANCE);
                         break;
                     default:
                         ErrorOnboardingChangePasswordActivity.start(activityRef.get(), 1);

@@ -53,7 +53,7 @@ public class SettingVibrationStrengthActivity extends BaseActivity implements Vi
         @Override
         public void run() {
             if (SettingVibrationStrengthActivity.this.timeoutPending) {
-                ErrorOnboardingActivity.startErrorActivity3(SettingVibrationStrengthActivity.this, ErrorOnboardingActivity.Error.ERROR_SET_MAPPING);
+                ErrorOnboardingActivity.startErrorActivity(SettingVibrationStrengthActivity.this, ErrorOnboardingActivity.Error.ERROR_SET_MAPPING);
                 SettingVibrationStrengthActivity.this.hideProgressDialog();
             }
         }
@@ -157,7 +157,7 @@ public class SettingVibrationStrengthActivity extends BaseActivity implements Vi
                 DashboardPreferences.getInstance().setVibrationStrength(this.serial, this.vibeStrengthLevel);
             } else {
                 // On failure the active row and the stored level stay as they were.
-                ErrorOnboardingActivity.startErrorActivity3(this, ErrorOnboardingActivity.Error.ERROR_SET_MAPPING);
+                ErrorOnboardingActivity.startErrorActivity(this, ErrorOnboardingActivity.Error.ERROR_SET_MAPPING);
             }
             this.adapter.notifyDataSetChanged();
         }

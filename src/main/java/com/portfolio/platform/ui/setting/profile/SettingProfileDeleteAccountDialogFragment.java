@@ -78,7 +78,7 @@ public class SettingProfileDeleteAccountDialogFragment extends BaseDialogFragmen
             deleteAccountCallback.onDeleteConfirmed();
             dismiss();
         } else {
-            ErrorOnboardingActivity.startErrorActivity3(getActivity(), ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
+            ErrorOnboardingActivity.startErrorActivity(getActivity(), ErrorOnboardingActivity.Error.ERROR_GENERAL_NETWORK);
         }
     }
 
