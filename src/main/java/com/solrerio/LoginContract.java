@@ -15,11 +15,11 @@ public interface LoginContract {
         @Override
         void stop();
 
-        void startGoogleLogin();
+        void loginEmail();
 
-        void setLoginButtonEnabled(boolean isEnabled);
+        void updateEmailPasswordError(boolean isError);
 
-        void setSignUpEnabled(boolean isEnabled);
+        void updateEmailError(boolean isError);
 
         void saveEmail(String email);
 
@@ -42,44 +42,44 @@ public interface LoginContract {
 
         void hideLoading();
 
-        void showGoogleLoginStarted();
+        void showDashboard();
 
-        void showFacebookLoginStarted();
+        void showPairingOnboarding();
 
-        void showWeiboLoginStarted();
+        void showSetupUnit();
 
-        void showWeChatLoginStarted();
+        void showSetupUserInfo();
 
-        void showGoogleLoginSuccess();
+        void showEmailError();
 
-        void showFacebookLoginSuccess();
+        void showEmailPasswordError();
 
-        void showWeiboLoginSuccess();
+        void showNetworkError();
 
-        void showWeChatLoginSuccess();
+        void showServerError();
 
-        void showLoginError();
+        void showGeneralError();
 
-        void showSignUpSuccess();
+        void showConnectionError();
 
-        void showSignUpError();
+        void showSocialLoginButtons();
 
         /**
-         * Fills the form with the given credentials and the remember-me state.
+         * Opens the firmware update of the given watch, with a retry.
          */
-        void showCredentials(String email, String password, boolean rememberMeChecked);
+        void showUpdateFirmware(String serial, String deviceModel, boolean isRetry);
 
-        void setRememberMeChecked(boolean isChecked);
+        void enableLogin(boolean isEnabled);
 
-        void showEmailError(String message);
+        void showEmail(String email);
 
-        void showPasswordError(String message);
+        void showPassword(String password);
 
         /**
          * Receives the ConnectionResult from Google Play services describing the failure.
          */
-        void showGooglePlayError(ConnectionResult connectionResult);
+        void showSSOResult(ConnectionResult connectionResult);
 
-        void showErrorCode(int errorCode);
+        void showGooglePlayServiceError(int errorCode);
     }
 }

@@ -84,16 +84,16 @@ public class LoginPresenter implements LoginContract.Presenter {
         // example after it was recreated.
         if (email != null || password != null) {
             if (email != null) {
-                view.showEmailError(email);
+                view.showEmail(email);
             }
             if (password != null) {
-                view.showPasswordError(password);
+                view.showPassword(password);
             }
             if (emailPasswordError) {
-                view.showGoogleLoginSuccess();
+                view.showEmailError();
             }
             if (emailError) {
-                view.showFacebookLoginSuccess();
+                view.showEmailPasswordError();
             }
 
         }
@@ -123,7 +123,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         MFLogger.d(TAG, "startProfileSetupActivity: ");
         onLogin2();
         LoginCriteria.getInstance().reset();
-        view.showWeChatLoginStarted();
+        view.showSetupUserInfo();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         MFLogger.d(TAG, "loginFacebook()");
 
         if (!portfolioApp.isNetworkAvailable()) {
-            view.showWeiboLoginSuccess();
+            view.showNetworkError();
         } else {
             view.showLoading();
             // Request code 101 selects this provider in the social login use case; 102, 103 and
@@ -162,15 +162,15 @@ public class LoginPresenter implements LoginContract.Presenter {
         int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(mApplicationContext);
         if (resultCode != ConnectionResult.SUCCESS) {
             if (ApiAvailability.getInstance().isUserResolvableError(resultCode)) {
-                view.showErrorCode(resultCode);
+                view.showGooglePlayServiceError(resultCode);
             } else {
-                view.showLoginError();
+                view.showGeneralError();
             }
             return;
         }
 
         if (!portfolioApp.isNetworkAvailable()) {
-            view.showWeiboLoginSuccess();
+            view.showNetworkError();
         } else {
             view.showLoading();
             useCaseHandler.execute(thirdPartyLoginUseCase, new SocialLoginUseCase.LoginRequest(activity, 102),
@@ -189,10 +189,10 @@ public class LoginPresenter implements LoginContract.Presenter {
                             // The error is only handed to the view when the check on it passes; a
                             // missing or other error falls back to the generic login error.
                             if (cr != null && cr.hasResolution()) {
-                                view.showGooglePlayError(cr);
+                                view.showSSOResult(cr);
                             } else {
                                 DebugLog.e(TAG, "Un-handle-able sign in error");
-                                view.showLoginError();
+                                view.showGeneralError();
                             }
                         }
                     }
@@ -203,7 +203,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     @Override
     public void signInWithWeibo(Activity activity) {
         if (!portfolioApp.isNetworkAvailable()) {
-            view.showWeiboLoginSuccess();
+            view.showNetworkError();
         } else {
             view.showLoading();
             MFLoginWeiboManager.getInstance().setWeiboConfigKeys("YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html", "email,direct_messages_read,direct_messages_write," +
@@ -226,7 +226,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     @Override
     public void signInWithWeChat(Activity activity) {
         if (!portfolioApp.isNetworkAvailable()) {
-            view.showWeiboLoginSuccess();
+            view.showNetworkError();
         } else if (ApiUrlUtils.isAppInstalled(activity, "com.tencent.mm")) {
             view.showLoading();
             MFLoginWechatManager.getInstance().setWechatConfigKeys("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
@@ -270,13 +270,13 @@ public class LoginPresenter implements LoginContract.Presenter {
             case ERROR:
                 view.hideLoading();
                 MFLogger.e(TAG, "Login fail");
-                view.showLoginError();
+                view.showGeneralError();
                 mFailed = true;
                 break;
             case ERROR_SERVER_UNAVAILABLE:
                 view.hideLoading();
                 MFLogger.e(TAG, "Login fail. Our server is down.");
-                view.showWeChatLoginSuccess();
+                view.showServerError();
                 mFailed = true;
                 break;
 
@@ -327,17 +327,17 @@ public class LoginPresenter implements LoginContract.Presenter {
      * Email login. An invalid email only sets the error shown on the view, and no request is sent.
      */
     @Override
-    public void startGoogleLogin() {
+    public void loginEmail() {
         if (!MFUserValidation.isEmailValid(email)) {
-            view.showGoogleLoginSuccess();
+            view.showEmailError();
             return;
         }
         if (password == null) {
-            view.showFacebookLoginSuccess();
+            view.showEmailPasswordError();
             return;
         }
         if (!portfolioApp.isNetworkAvailable()) {
-            view.showWeiboLoginSuccess();
+            view.showNetworkError();
         } else {
             view.showLoading();
             // Email and password must be non-null; the request constructor rejects null.
@@ -359,17 +359,17 @@ public class LoginPresenter implements LoginContract.Presenter {
                             switch (errorCode) {
                                 case 401:
                                 case 404:
-                                    view.showFacebookLoginSuccess();
+                                    view.showEmailPasswordError();
                                     break;
                                 case 503:
                                 case 504:
-                                    view.showWeChatLoginSuccess();
+                                    view.showServerError();
                                     break;
                                 case 601:
-                                    view.showSignUpSuccess();
+                                    view.showConnectionError();
                                     break;
                                 default:
-                                    view.showLoginError();
+                                    view.showGeneralError();
                                     break;
                             }
                         }
@@ -383,24 +383,24 @@ public class LoginPresenter implements LoginContract.Presenter {
         MFLogger.d(TAG, "updateEmail - email: " + email);
         this.email = email;
         // Recomputes on each edit, so the checkbox follows whether both fields are non-empty.
-        view.setRememberMeChecked(isInputValid());
+        view.enableLogin(isInputValid());
     }
 
     @Override
     public void savePassword(String password) {
         MFLogger.d(TAG, "updatePassword");
         this.password = password;
-        view.setRememberMeChecked(isInputValid());
+        view.enableLogin(isInputValid());
     }
 
     @Override
-    public void setLoginButtonEnabled(boolean isError) {
+    public void updateEmailPasswordError(boolean isError) {
         MFLogger.d(TAG, "updateEmailPasswordError - isError: " + isError);
         this.emailPasswordError = isError;
     }
 
     @Override
-    public void setSignUpEnabled(boolean isError) {
+    public void updateEmailError(boolean isError) {
         MFLogger.d(TAG, "updateEmailError - isError: " + isError);
         this.emailError = isError;
     }
@@ -451,7 +451,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                                                     public void onError(UseCase.ErrorValue errorValue) {
                                                         LoginCriteria.getInstance().setDownloadData(false);
                                                         view.hideLoading();
-                                                        view.showLoginError();
+                                                        view.showGeneralError();
                                                     }
                                                 });
                                     }
@@ -465,12 +465,12 @@ public class LoginPresenter implements LoginContract.Presenter {
                                     if (activeDeviceProfileList.size() > 0) {
                                         EvlariaDeviceProfile deviceProfile = activeDeviceProfileList.get(0);
                                         if (deviceProfile != null && !DeviceHelper.getInstance().isLatestFirmware(deviceProfile.getDeviceModel(), deviceProfile.getFirmwareVersion())) {
-                                            view.showCredentials(deviceProfile.getDeviceSerial(), deviceProfile.getDeviceModel(), true);
+                                            view.showUpdateFirmware(deviceProfile.getDeviceSerial(), deviceProfile.getDeviceModel(), true);
                                         } else {
-                                            view.showWeiboLoginStarted();
+                                            view.showSetupUnit();
                                         }
                                     } else {
-                                        view.showFacebookLoginStarted();
+                                        view.showPairingOnboarding();
                                     }
 
                                 }
@@ -479,7 +479,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                             @Override
                             public void onError(UseCase.ErrorValue errorValue) {
                                 view.hideLoading();
-                                view.showLoginError();
+                                view.showGeneralError();
                             }
                         });
 
@@ -494,9 +494,9 @@ public class LoginPresenter implements LoginContract.Presenter {
             LoginCriteria.getInstance().reset();
             ConnectedAppStorage.clearTokens(mApplicationContext);
             view.hideLoading();
-            view.showWeiboLoginSuccess();
+            view.showNetworkError();
         } else {
-            view.showSignUpError();
+            view.showSocialLoginButtons();
         }
     }
 
@@ -515,7 +515,7 @@ public class LoginPresenter implements LoginContract.Presenter {
             UploadSleepSessionIntentService.startDownload(mApplicationContext, DateHelper.format(mCalendar.getTime()));
             view.hideLoading();
             Analytics.getInstance(mApplicationContext).setDiagnosticsEnabled(MFProfile.getInstance().getCurrentUser().isDiagnosticEnable());
-            view.showGoogleLoginStarted();
+            view.showDashboard();
 
             WidgetsDataUtils.updateAllWidgets(PortfolioApp.getInstance());
             return true;

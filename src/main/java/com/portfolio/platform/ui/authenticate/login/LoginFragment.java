@@ -118,14 +118,14 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Runs on every edit, including text set programmatically by showEmailError. The
+                // Runs on every edit, including text set programmatically by showEmail. The
                 // presenter's saved email always tracks the field.
                 String text = s.toString();
                 presenter.saveEmail(text);
                 mEmailHint.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
                 // Each edit disables the button with false. The presenter is left to re-enable it
                 // once the saved input is valid again.
-                presenter.setSignUpEnabled(false);
+                presenter.updateEmailError(false);
                 // An email error shown earlier is hidden as soon as the user changes the field.
                 mEmailError.setVisibility(View.GONE);
                 mEmailErrorLine.setVisibility(View.GONE);
@@ -147,7 +147,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
                 mPasswordHint.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
                 // As with the email field, the button is disabled on every edit until the
                 // presenter enables it again.
-                presenter.setLoginButtonEnabled(false);
+                presenter.updateEmailPasswordError(false);
                 mEmailPasswordError.setVisibility(View.GONE);
                 mEmailPasswordErrorLine.setVisibility(View.GONE);
             }
@@ -178,7 +178,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
     }
 
     @Override
-    public void showErrorCode(int errorCode) {
+    public void showGooglePlayServiceError(int errorCode) {
         MFLogger.d(TAG, "showGooglePlayServiceError - errorCode: " + errorCode);
         // A detached fragment has no activity to host the dialog, so the error is silently
         // dropped.
@@ -194,7 +194,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
     }
 
     @Override
-    public void showGooglePlayError(ConnectionResult connectionResult) {
+    public void showSSOResult(ConnectionResult connectionResult) {
         MFLogger.d(TAG, "showSSOResult");
         // Resolution needs a live activity. A finishing activity cannot start it or receive its
         // result.
@@ -206,13 +206,13 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
                 DebugLog.e(TAG, "Intent sender exception");
                 // If the resolution intent cannot be sent, the generic error dialog is shown
                 // instead.
-                showLoginError();
+                showGeneralError();
             }
         }
     }
 
     @Override
-    public void showGoogleLoginStarted() {
+    public void showDashboard() {
         MFLogger.d(TAG, "showDashboard");
         Activity activity = getActivity();
         // Each navigation method starts the next screen and then finishes this activity, so back
@@ -224,18 +224,18 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
     }
 
     @Override
-    public void showCredentials(String deviceError, String deviceSerial, boolean firmwareSideLoadError) {
+    public void showUpdateFirmware(String serial, String deviceModel, boolean isRetry) {
         MFLogger.d(TAG, "showUpdateFirmware - deviceSerial: "
-                + deviceError + " - deviceModel: " + deviceSerial + " - resetRetry: " + firmwareSideLoadError);
+                + serial + " - deviceModel: " + deviceModel + " - resetRetry: " + isRetry);
         Activity activity = getActivity();
         if (activity != null) {
-            UpdateFirmwareActivity.startWithRetry(getActivity(), deviceError, deviceSerial, firmwareSideLoadError);
+            UpdateFirmwareActivity.startWithRetry(getActivity(), serial, deviceModel, isRetry);
             activity.finish();
         }
     }
 
     @Override
-    public void showFacebookLoginStarted() {
+    public void showPairingOnboarding() {
         MFLogger.d(TAG, "showPairingOnboarding");
         Activity activity = getActivity();
         if (activity != null) {
@@ -245,7 +245,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
     }
 
     @Override
-    public void showWeiboLoginStarted() {
+    public void showSetupUnit() {
         MFLogger.d(TAG, "showSetupUnit");
         Activity activity = getActivity();
         if (activity != null) {
@@ -255,7 +255,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
     }
 
     @Override
-    public void showWeChatLoginStarted() {
+    public void showSetupUserInfo() {
         MFLogger.d(TAG, "showSetupUserInfo");
         Activity activity = getActivity();
         if (activity != null) {
@@ -265,53 +265,53 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
     }
 
     @Override
-    public void setRememberMeChecked(boolean checked) {
-        MFLogger.d(TAG, "enableLogin - isEnable: " + checked);
+    public void enableLogin(boolean isEnabled) {
+        MFLogger.d(TAG, "enableLogin - isEnable: " + isEnabled);
         // Alpha 0.5 marks the button as disabled in addition to setEnabled.
-        mLogin.setEnabled(checked);
-        mLogin.setAlpha(checked ? 1.0f : 0.5f);
+        mLogin.setEnabled(isEnabled);
+        mLogin.setAlpha(isEnabled ? 1.0f : 0.5f);
     }
 
     @Override
-    public void showGoogleLoginSuccess() {
+    public void showEmailError() {
         MFLogger.d(TAG, "showEmailError");
         mEmailError.setVisibility(View.VISIBLE);
         mEmailErrorLine.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showFacebookLoginSuccess() {
+    public void showEmailPasswordError() {
         MFLogger.d(TAG, "showEmailPasswordError");
         mEmailPasswordError.setVisibility(View.VISIBLE);
         mEmailPasswordErrorLine.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showWeiboLoginSuccess() {
+    public void showNetworkError() {
         MFLogger.d(TAG, "showNetworkError");
         ErrorDialogHelper.showNetworkError(this);
     }
 
     @Override
-    public void showWeChatLoginSuccess() {
+    public void showServerError() {
         MFLogger.d(TAG, "showServerError");
         ErrorDialogHelper.showServerError(this);
     }
 
     @Override
-    public void showLoginError() {
+    public void showGeneralError() {
         MFLogger.d(TAG, "showGeneralError");
         ErrorDialogHelper.showGeneralError(this);
     }
 
     @Override
-    public void showSignUpSuccess() {
+    public void showConnectionError() {
         MFLogger.d(TAG, "showConnectionError");
         ErrorDialogHelper.showConnectionError(this);
     }
 
     @Override
-    public void showEmailError(String email) {
+    public void showEmail(String email) {
         MFLogger.d(TAG, "showEmail - email: " + email);
         // setText fires the email watcher, which saves the value to the presenter and clears the
         // error views.
@@ -319,14 +319,14 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
     }
 
     @Override
-    public void showPasswordError(String password) {
+    public void showPassword(String password) {
         MFLogger.d(TAG, "showPassword");
         // As with email, this triggers the password watcher and clears the combined error.
         mPassword.setText(password);
     }
 
     @Override
-    public void showSignUpError() {
+    public void showSocialLoginButtons() {
         // Builds a tag such as "zh_CN" from the default locale. It compares ignoring case, so
         // "zh_cn" also matches.
         String language = Locale.getDefault().getLanguage() + "_" + Locale.getDefault().getCountry();
@@ -358,7 +358,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
     @OnClick
     public void onLoginEmailClick() {
         MFLogger.d(TAG, "onLoginEmailClick");
-        presenter.startGoogleLogin();
+        presenter.loginEmail();
     }
 
     @OnClick
