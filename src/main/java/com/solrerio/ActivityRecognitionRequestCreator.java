@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.WorkSource;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.ActivityRecognitionRequest;
 
 /**
@@ -33,7 +33,7 @@ public class ActivityRecognitionRequestCreator implements Parcelable.Creator {
 
     @Override // android.os.Parcelable.Creator
     public ActivityRecognitionRequest createFromParcel(Parcel parcel) {
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Defaults for absent fields are interval 0 and both flags false; the object fields stay
         // null.
         long intervalMillis = 0;
@@ -45,34 +45,34 @@ public class ActivityRecognitionRequestCreator implements Parcelable.Creator {
         boolean firstFlag = false;
         int versionCode = 0;
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    intervalMillis = zza.i(parcel, header);
+                    intervalMillis = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 2:
-                    firstFlag = zza.c(parcel, header);
+                    firstFlag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 3:
-                    workSource = zza.a(parcel, header, WorkSource.CREATOR);
+                    workSource = SafeParcelReader.createParcelable(parcel, header, WorkSource.CREATOR);
                     break;
                 case 4:
-                    tag = zza.q(parcel, header);
+                    tag = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    intValues = zza.v(parcel, header);
+                    intValues = SafeParcelReader.createIntArray(parcel, header);
                     break;
                 case 6:
-                    secondFlag = zza.c(parcel, header);
+                    secondFlag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 7:
-                    stringValue = zza.q(parcel, header);
+                    stringValue = SafeParcelReader.createString(parcel, header);
                     break;
                 case 1000:
-                    versionCode = zza.g(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -81,7 +81,7 @@ public class ActivityRecognitionRequestCreator implements Parcelable.Creator {
             return new ActivityRecognitionRequest(versionCode, intervalMillis, firstFlag, workSource, tag, intValues, secondFlag, stringValue);
         }
         // Thrown when the fields consumed more bytes than the header's size allows.
-        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     public ActivityRecognitionRequest[] newActivityRecognitionRequestArray(int i) {

@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.places.personalized.AliasedPlace;
 
 import java.util.ArrayList;
@@ -25,24 +25,24 @@ public class AliasedPlaceCreator implements Parcelable.Creator {
      * A missing place id or alias list stays null, and a missing version stays 0.
      */
     public AliasedPlace parseAliasedPlace(Parcel in) {
-        int end = zza.aj(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         ArrayList<String> aliases = null;
         int versionCode = 0;
         String placeId = null;
         while (in.dataPosition() < end) {
-            int header = zza.ai(in);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(in);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    placeId = zza.q(in, header);
+                    placeId = SafeParcelReader.createString(in, header);
                     break;
                 case 2:
-                    aliases = zza.D(in, header);
+                    aliases = SafeParcelReader.createStringList(in, header);
                     break;
                 case 1000:
-                    versionCode = zza.g(in, header);
+                    versionCode = SafeParcelReader.readInt(in, header);
                     break;
                 default:
-                    zza.b(in, header);
+                    SafeParcelReader.skipUnknownField(in, header);
                     break;
             }
         }
@@ -53,7 +53,7 @@ public class AliasedPlaceCreator implements Parcelable.Creator {
         }
         StringBuilder sb = new StringBuilder(37);
         sb.append("Overread allowed size end=").append(end);
-        throw new zza.zza_2(sb.toString(), in);
+        throw new SafeParcelReader.ParseException(sb.toString(), in);
     }
 
     @Override

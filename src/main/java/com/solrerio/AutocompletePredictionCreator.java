@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.places.internal.AutocompletePredictionEntity;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class AutocompletePredictionCreator
   {
     int personalizationType = 0;
     ArrayList secondaryTextMatches = null;
-    int end = zza.aj(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     String secondaryText = null;
     ArrayList primaryTextMatches = null;
     String primaryText = null;
@@ -48,48 +48,48 @@ public class AutocompletePredictionCreator
     // Each field is read by its id until the end of the object; unknown ids are skipped
     while (parcel.dataPosition() < end)
     {
-      int header = zza.ai(parcel);
-      switch (zza.hC(header))
+      int header = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(header))
       {
       default: 
-        zza.b(parcel, header);
+        SafeParcelReader.skipUnknownField(parcel, header);
         break;
       case 1: 
-        fullText = zza.q(parcel, header);
+        fullText = SafeParcelReader.createString(parcel, header);
         break;
       case 2: 
-        placeId = zza.q(parcel, header);
+        placeId = SafeParcelReader.createString(parcel, header);
         break;
       case 3: 
-        placeTypes = zza.C(parcel, header);
+        placeTypes = SafeParcelReader.createIntegerList(parcel, header);
         break;
       case 4: 
-        fullTextMatches = zza.c(parcel, header, AutocompletePredictionEntity.SubstringEntity.CREATOR);
+        fullTextMatches = SafeParcelReader.createTypedList(parcel, header, AutocompletePredictionEntity.SubstringEntity.CREATOR);
         break;
       case 5: 
-        personalizationType = zza.g(parcel, header);
+        personalizationType = SafeParcelReader.readInt(parcel, header);
         break;
       case 6: 
-        primaryText = zza.q(parcel, header);
+        primaryText = SafeParcelReader.createString(parcel, header);
         break;
       case 7: 
-        primaryTextMatches = zza.c(parcel, header, AutocompletePredictionEntity.SubstringEntity.CREATOR);
+        primaryTextMatches = SafeParcelReader.createTypedList(parcel, header, AutocompletePredictionEntity.SubstringEntity.CREATOR);
         break;
       case 8: 
-        secondaryText = zza.q(parcel, header);
+        secondaryText = SafeParcelReader.createString(parcel, header);
         break;
       case 9: 
-        secondaryTextMatches = zza.c(parcel, header, AutocompletePredictionEntity.SubstringEntity.CREATOR);
+        secondaryTextMatches = SafeParcelReader.createTypedList(parcel, header, AutocompletePredictionEntity.SubstringEntity.CREATOR);
         break;
       case 1000: 
-        versionCode = zza.g(parcel, header);
+        versionCode = SafeParcelReader.readInt(parcel, header);
         break;
       }
     }
     // An unequal position means a field ran beyond the object, so it throws instead of returning
     // partial data.
     if (parcel.dataPosition() != end) {
-      throw new zza.zza_2("Overread allowed size end=" + end, parcel);
+      throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
     }
     // Argument order differs from id order: placeId (id 2) comes before fullText (id 1). Both are
     // String, so swapping them would still compile. The same holds for primaryText and

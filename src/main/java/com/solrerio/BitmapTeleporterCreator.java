@@ -5,7 +5,7 @@ import android.os.ParcelFileDescriptor;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.data.BitmapTeleporter;
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Field ids: 1 and 3 are ints and 2 is a ParcelFileDescriptor; they must match those read in
@@ -22,24 +22,24 @@ public class BitmapTeleporterCreator implements Parcelable.Creator {
 
     public BitmapTeleporter createBitmapTeleporter(Parcel parcel) {
         int i = 0;
-        int aj = zza.aj(parcel);
+        int aj = SafeParcelReader.validateObjectHeader(parcel);
         ParcelFileDescriptor parcelFileDescriptor = null;
         int i2 = 0;
         // Fields may arrive in any order; ids other than 1 to 3 are skipped by the default branch.
         while (parcel.dataPosition() < aj) {
-            int ai = zza.ai(parcel);
-            switch (zza.hC(ai)) {
+            int ai = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(ai)) {
                 case 1:
-                    i2 = zza.g(parcel, ai);
+                    i2 = SafeParcelReader.readInt(parcel, ai);
                     break;
                 case 2:
-                    parcelFileDescriptor = zza.a(parcel, ai, ParcelFileDescriptor.CREATOR);
+                    parcelFileDescriptor = SafeParcelReader.createParcelable(parcel, ai, ParcelFileDescriptor.CREATOR);
                     break;
                 case 3:
-                    i = zza.g(parcel, ai);
+                    i = SafeParcelReader.readInt(parcel, ai);
                     break;
                 default:
-                    zza.b(parcel, ai);
+                    SafeParcelReader.skipUnknownField(parcel, ai);
                     break;
             }
         }
@@ -48,7 +48,7 @@ public class BitmapTeleporterCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == aj) {
             return new BitmapTeleporter(i2, parcelFileDescriptor, i);
         }
-        throw new zza.zza_2("Overread allowed size end=" + aj, parcel);
+        throw new SafeParcelReader.ParseException("Overread allowed size end=" + aj, parcel);
     }
 
     public BitmapTeleporter[] newBitmapTeleporterArray(int i) {

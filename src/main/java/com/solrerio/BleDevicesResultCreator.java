@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fitness.data.BleDevice;
 import com.google.android.gms.fitness.result.BleDevicesResult;
 
@@ -27,25 +27,25 @@ public class BleDevicesResultCreator implements Parcelable.Creator {
      * A missing list or status reaches the constructor as null.
      */
     public BleDevicesResult fromParcel(Parcel parcel) {
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         Status status = null;
         ArrayList list = null;
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    list = zza.c(parcel, header, BleDevice.CREATOR);
+                    list = SafeParcelReader.createTypedList(parcel, header, BleDevice.CREATOR);
                     break;
                 case 2:
-                    status = zza.a(parcel, header, Status.CREATOR);
+                    status = SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
                     break;
                 case 1000:
-                    versionCode = zza.g(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
                     // Skipping unknown ids keeps older readers working with newer parcels.
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -54,7 +54,7 @@ public class BleDevicesResultCreator implements Parcelable.Creator {
             // Constructor takes the list before the status, matching id order 1 then 2.
             return new BleDevicesResult(versionCode, list, status);
         }
-        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     public BleDevicesResult[] newTypedArray(int size) {

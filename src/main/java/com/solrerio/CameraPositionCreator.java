@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -28,12 +28,12 @@ public class CameraPositionCreator implements Parcelable.Creator {
     }
 
     /**
-     * Reads fields by id until the end offset from zza.aj, so they may come in any order. Missing
+     * Reads fields by id until the end offset from validateObjectHeader, so they may come in any order. Missing
      * fields keep the defaults below: version 0, null target, zero zoom, tilt and bearing.
      */
     public CameraPosition readCameraPosition(Parcel parcel)
     {
-        int i = zza.aj(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         int j = 0;
         LatLng latlng = null;
         float tilt = 0;
@@ -41,34 +41,34 @@ public class CameraPositionCreator implements Parcelable.Creator {
         float bearing = 0;
         while (parcel.dataPosition() < i)
         {
-            int k = zza.ai(parcel);
-            switch (zza.hC(k))
+            int k = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(k))
             {
             case 1:
-                j = zza.g(parcel, k);
+                j = SafeParcelReader.readInt(parcel, k);
                 break;
 
             case 2:
-                latlng = zza.a(parcel, k, LatLng.CREATOR);
+                latlng = SafeParcelReader.createParcelable(parcel, k, LatLng.CREATOR);
                 break;
 
             case 3:
-                zoom = zza.l(parcel, k);
+                zoom = SafeParcelReader.readFloat(parcel, k);
                 break;
 
             // Id 3 is written from bxI and read as zoom, id 4 from bxJ as tilt. Passing the values
             // to the constructor in a different order swaps them.
             case 4:
-                tilt = zza.l(parcel, k);
+                tilt = SafeParcelReader.readFloat(parcel, k);
                 break;
 
             case 5:
-                bearing = zza.l(parcel, k);
+                bearing = SafeParcelReader.readFloat(parcel, k);
                 break;
 
             // An unknown id is skipped, so a parcel that has extra fields still reads.
             default:
-                zza.b(parcel, k);
+                SafeParcelReader.skipUnknownField(parcel, k);
                 break;
             }
         }
@@ -76,7 +76,7 @@ public class CameraPositionCreator implements Parcelable.Creator {
         // rejected.
         if (parcel.dataPosition() != i)
         {
-            throw new zza.zza_2("Overread allowed size end=" + i, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + i, parcel);
         } else
         {
             return new CameraPosition(j, latlng, zoom, tilt, bearing);

@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -21,7 +21,7 @@ public class CircleOptionsCreator
 
     /**
      * Writes each field behind its id. Ids 8 and 9 are written as booleans and read back with
-     * zza.c.
+     * readBoolean.
      */
     public static void writeToParcel(CircleOptions circleoptions, Parcel parcel, int i)
     {
@@ -54,54 +54,54 @@ public class CircleOptionsCreator
         boolean isClickable = false;
         LatLng position = null;
         int versionCode = 0;
-        int i = zza.aj(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < i)
         {
-            int j = zza.ai(parcel);
-            switch (zza.hC(j))
+            int j = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(j))
             {
             case 1:
-                versionCode = zza.g(parcel, j);
+                versionCode = SafeParcelReader.readInt(parcel, j);
                 break;
 
             case 2:
-                position = zza.a(parcel, j, LatLng.CREATOR);
+                position = SafeParcelReader.createParcelable(parcel, j, LatLng.CREATOR);
                 break;
 
-            // Radius is the only double and is read with zza.n. The float fields use zza.l, and
+            // Radius is the only double and is read with readDouble. The float fields use readFloat, and
             // the reader must match the writer's type for each id.
             case 3:
-                radius = zza.n(parcel, j);
+                radius = SafeParcelReader.readDouble(parcel, j);
                 break;
 
             case 4:
-                strokeWidth = zza.l(parcel, j);
+                strokeWidth = SafeParcelReader.readFloat(parcel, j);
                 break;
 
             case 5:
-                strokeColor = zza.g(parcel, j);
+                strokeColor = SafeParcelReader.readInt(parcel, j);
                 break;
 
             case 6:
-                fillColor = zza.g(parcel, j);
+                fillColor = SafeParcelReader.readInt(parcel, j);
                 break;
 
             case 7:
-                zIndex = zza.l(parcel, j);
+                zIndex = SafeParcelReader.readFloat(parcel, j);
                 break;
 
             case 8:
-                isVisible = zza.c(parcel, j);
+                isVisible = SafeParcelReader.readBoolean(parcel, j);
                 break;
 
             case 9:
-                isClickable = zza.c(parcel, j);
+                isClickable = SafeParcelReader.readBoolean(parcel, j);
                 break;
 
             // Ids this reader does not know are skipped, so newer writers with more fields stay
             // readable.
             default:
-                zza.b(parcel, j);
+                SafeParcelReader.skipUnknownField(parcel, j);
                 break;
             }
         }
@@ -109,7 +109,7 @@ public class CircleOptionsCreator
         // returned.
         if (parcel.dataPosition() != i)
         {
-            throw new zza.zza_2("Overread allowed size end=" + i, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + i, parcel);
         } else
         {
             return new CircleOptions(versionCode, position, radius, strokeWidth, strokeColor, fillColor, zIndex, isVisible, isClickable);

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fitness.data.BleDevice;
 import com.google.android.gms.fitness.request.ClaimBleDeviceRequest;
 
@@ -34,7 +34,7 @@ public class ClaimBleDeviceRequestCreator
   public ClaimBleDeviceRequest readFromParcel(Parcel parcel)
   {
     String str = null;
-    int j = zza.aj(parcel);
+    int j = SafeParcelReader.validateObjectHeader(parcel);
     int i = 0;
     BleDevice device = null;
     IBinder binder = null;
@@ -42,28 +42,28 @@ public class ClaimBleDeviceRequestCreator
     // skipped by length.
     while (parcel.dataPosition() < j)
     {
-      int k = zza.ai(parcel);
-      switch (zza.hC(k))
+      int k = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(k))
       {
       default: 
-        zza.b(parcel, k);
+        SafeParcelReader.skipUnknownField(parcel, k);
         break;
       case 1: 
-        str = zza.q(parcel, k);
+        str = SafeParcelReader.createString(parcel, k);
         break;
       case 2: 
-        device = zza.a(parcel, k, BleDevice.CREATOR);
+        device = SafeParcelReader.createParcelable(parcel, k, BleDevice.CREATOR);
         break;
       case 3: 
-        binder = zza.r(parcel, k);
+        binder = SafeParcelReader.readIBinder(parcel, k);
         break;
       case 1000: 
-        i = zza.g(parcel, k);
+        i = SafeParcelReader.readInt(parcel, k);
       }
     }
     // Any position other than the exact end means the header size and the field data disagree.
     if (parcel.dataPosition() != j) {
-      throw new zza.zza_2("Overread allowed size end=" + j, parcel);
+      throw new SafeParcelReader.ParseException("Overread allowed size end=" + j, parcel);
     }
     return new ClaimBleDeviceRequest(i, str, device, binder);
   }

@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.stats.ConnectionEvent;
 
 /**
@@ -35,7 +35,7 @@ public class ConnectionEventCreator implements Parcelable.Creator {
     public ConnectionEvent readFromParcel(Parcel parcel) {
         // Each missing id leaves its default: 0 for the numbers and null for the strings.
         String stringField13 = null;
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         long timeMillis = 0;
         int eventType = 0;
@@ -48,45 +48,45 @@ public class ConnectionEventCreator implements Parcelable.Creator {
         long longField11 = 0;
         // Fields are keyed by id; unknown ids are skipped.
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    versionCode = zza.g(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    timeMillis = zza.i(parcel, header);
+                    timeMillis = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 4:
-                    stringField4 = zza.q(parcel, header);
+                    stringField4 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    stringField5 = zza.q(parcel, header);
+                    stringField5 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    stringField6 = zza.q(parcel, header);
+                    stringField6 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    stringField7 = zza.q(parcel, header);
+                    stringField7 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 8:
-                    stringField8 = zza.q(parcel, header);
+                    stringField8 = SafeParcelReader.createString(parcel, header);
                     break;
                 // Cases 10 and 11 read 64-bit values; a type mismatch with the writer would
                 // corrupt every later field.
                 case 10:
-                    longField10 = zza.i(parcel, header);
+                    longField10 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 11:
-                    longField11 = zza.i(parcel, header);
+                    longField11 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 12:
-                    eventType = zza.g(parcel, header);
+                    eventType = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 13:
-                    stringField13 = zza.q(parcel, header);
+                    stringField13 = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -97,7 +97,7 @@ public class ConnectionEventCreator implements Parcelable.Creator {
             return new ConnectionEvent(versionCode, timeMillis, eventType, stringField4, stringField5, stringField6,
                     stringField7, stringField8, stringField13, longField10, longField11);
         }
-        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     public ConnectionEvent[] createArray(int size) {

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.request.DailyTotalRequest;
 
@@ -33,7 +33,7 @@ public class DailyTotalRequestCreator
   public DailyTotalRequest readFromParcel(Parcel parcel)
   {
     boolean bool = false;
-    int j = zza.aj(parcel);
+    int j = SafeParcelReader.validateObjectHeader(parcel);
     int i = 0;
     DataType dataType = null;
     IBinder binder = null;
@@ -41,28 +41,28 @@ public class DailyTotalRequestCreator
     // skipped.
     while (parcel.dataPosition() < j)
     {
-      int k = zza.ai(parcel);
-      switch (zza.hC(k))
+      int k = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(k))
       {
       default: 
-        zza.b(parcel, k);
+        SafeParcelReader.skipUnknownField(parcel, k);
         break;
       case 1: 
-        binder = zza.r(parcel, k);
+        binder = SafeParcelReader.readIBinder(parcel, k);
         break;
       case 2: 
-        dataType = zza.a(parcel, k, DataType.CREATOR);
+        dataType = SafeParcelReader.createParcelable(parcel, k, DataType.CREATOR);
         break;
       case 4: 
-        bool = zza.c(parcel, k);
+        bool = SafeParcelReader.readBoolean(parcel, k);
         break;
       case 1000: 
-        i = zza.g(parcel, k);
+        i = SafeParcelReader.readInt(parcel, k);
       }
     }
     // Reading beyond the object's declared end is rejected rather than returning a partial object.
     if (parcel.dataPosition() != j) {
-      throw new zza.zza_2("Overread allowed size end=" + j, parcel);
+      throw new SafeParcelReader.ParseException("Overread allowed size end=" + j, parcel);
     }
     return new DailyTotalRequest(i, binder, dataType, bool);
   }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.result.DailyTotalResult;
 
@@ -26,24 +26,24 @@ public class DailyTotalResultCreator implements Parcelable.Creator {
      */
     public DailyTotalResult fromParcel(Parcel parcel) {
         DataSet dataSet = null;
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         Status status = null;
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    status = zza.a(parcel, header, Status.CREATOR);
+                    status = SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
                     break;
                 case 2:
-                    dataSet = zza.a(parcel, header, DataSet.CREATOR);
+                    dataSet = SafeParcelReader.createParcelable(parcel, header, DataSet.CREATOR);
                     break;
                 case 1000:
-                    versionCode = zza.g(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
                     // Skips fields with unknown ids by their recorded size.
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -52,7 +52,7 @@ public class DailyTotalResultCreator implements Parcelable.Creator {
             // Status comes before DataSet here, the reverse of BleDevicesResult's argument order.
             return new DailyTotalResult(versionCode, status, dataSet);
         }
-        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     public DailyTotalResult[] newTypedArray(int size) {

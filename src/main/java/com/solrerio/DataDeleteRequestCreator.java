@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.data.Session;
@@ -48,7 +48,7 @@ public class DataDeleteRequestCreator
   {
     boolean bool1 = false;
     int i = 0;
-    int m = zza.aj(parcel);
+    int m = SafeParcelReader.validateObjectHeader(parcel);
     long l1 = 0L;
     long l2 = 0L;
     ArrayList sessions = null;
@@ -59,43 +59,43 @@ public class DataDeleteRequestCreator
     // Lists absent from the stream stay null, not empty.
     while (parcel.dataPosition() < m)
     {
-      int k = zza.ai(parcel);
-      switch (zza.hC(k))
+      int k = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(k))
       {
       default: 
-        zza.b(parcel, k);
+        SafeParcelReader.skipUnknownField(parcel, k);
         break;
       case 1: 
-        l2 = zza.i(parcel, k);
+        l2 = SafeParcelReader.readLong(parcel, k);
         break;
       case 2: 
-        l1 = zza.i(parcel, k);
+        l1 = SafeParcelReader.readLong(parcel, k);
         break;
       case 3: 
-        dataSources = zza.c(parcel, k, DataSource.CREATOR);
+        dataSources = SafeParcelReader.createTypedList(parcel, k, DataSource.CREATOR);
         break;
       case 4: 
-        dataTypes = zza.c(parcel, k, DataType.CREATOR);
+        dataTypes = SafeParcelReader.createTypedList(parcel, k, DataType.CREATOR);
         break;
       case 5: 
-        sessions = zza.c(parcel, k, Session.CREATOR);
+        sessions = SafeParcelReader.createTypedList(parcel, k, Session.CREATOR);
         break;
       case 6: 
-        bool2 = zza.c(parcel, k);
+        bool2 = SafeParcelReader.readBoolean(parcel, k);
         break;
       case 7: 
-        bool1 = zza.c(parcel, k);
+        bool1 = SafeParcelReader.readBoolean(parcel, k);
         break;
       case 8: 
-        binder = zza.r(parcel, k);
+        binder = SafeParcelReader.readIBinder(parcel, k);
         break;
       case 1000: 
-        i = zza.g(parcel, k);
+        i = SafeParcelReader.readInt(parcel, k);
       }
     }
     // An overrun of the declared object end aborts the read.
     if (parcel.dataPosition() != m) {
-      throw new zza.zza_2("Overread allowed size end=" + m, parcel);
+      throw new SafeParcelReader.ParseException("Overread allowed size end=" + m, parcel);
     }
     return new DataDeleteRequest(i, l2, l1, dataSources, dataTypes, sessions, bool2, bool1, binder);
   }

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.request.DataInsertRequest;
 
@@ -33,35 +33,35 @@ public class DataInsertRequestCreator
   public DataInsertRequest readFromParcel(Parcel parcel)
   {
     boolean bool = false;
-    int j = zza.aj(parcel);
+    int j = SafeParcelReader.validateObjectHeader(parcel);
     int i = 0;
     IBinder binder = null;
     DataSet dataSet = null;
     // Unknown ids are skipped, and fields may come in any order.
     while (parcel.dataPosition() < j)
     {
-      int k = zza.ai(parcel);
-      switch (zza.hC(k))
+      int k = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(k))
       {
       default: 
-        zza.b(parcel, k);
+        SafeParcelReader.skipUnknownField(parcel, k);
         break;
       case 1: 
-        dataSet = zza.a(parcel, k, DataSet.CREATOR);
+        dataSet = SafeParcelReader.createParcelable(parcel, k, DataSet.CREATOR);
         break;
       case 2: 
-        binder = zza.r(parcel, k);
+        binder = SafeParcelReader.readIBinder(parcel, k);
         break;
       case 4: 
-        bool = zza.c(parcel, k);
+        bool = SafeParcelReader.readBoolean(parcel, k);
         break;
       case 1000: 
-        i = zza.g(parcel, k);
+        i = SafeParcelReader.readInt(parcel, k);
       }
     }
     // Stopping anywhere but the exact end offset means malformed sizes, so the read fails.
     if (parcel.dataPosition() != j) {
-      throw new zza.zza_2("Overread allowed size end=" + j, parcel);
+      throw new SafeParcelReader.ParseException("Overread allowed size end=" + j, parcel);
     }
     return new DataInsertRequest(i, dataSet, binder, bool);
   }

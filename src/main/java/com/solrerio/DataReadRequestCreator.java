@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.data.Device;
@@ -55,7 +55,7 @@ public class DataReadRequestCreator
   public DataReadRequest readFromParcel(Parcel parcel)
   {
     int i = 0;
-    int k = zza.aj(parcel);
+    int k = SafeParcelReader.validateObjectHeader(parcel);
     IBinder binder = null;
     ArrayList dataTypes = null;
     ArrayList dataSources = null;
@@ -74,56 +74,56 @@ public class DataReadRequestCreator
     // length.
     while (parcel.dataPosition() < k)
     {
-      int i1 = zza.ai(parcel);
-      switch (zza.hC(i1))
+      int i1 = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(i1))
       {
       default: 
-        zza.b(parcel, i1);
+        SafeParcelReader.skipUnknownField(parcel, i1);
         break;
       case 1: 
-        dataTypes = zza.c(parcel, i1, DataType.CREATOR);
+        dataTypes = SafeParcelReader.createTypedList(parcel, i1, DataType.CREATOR);
         break;
       case 2: 
-        dataSources = zza.c(parcel, i1, DataSource.CREATOR);
+        dataSources = SafeParcelReader.createTypedList(parcel, i1, DataSource.CREATOR);
         break;
       case 3: 
-        l1 = zza.i(parcel, i1);
+        l1 = SafeParcelReader.readLong(parcel, i1);
         break;
       case 4: 
-        l2 = zza.i(parcel, i1);
+        l2 = SafeParcelReader.readLong(parcel, i1);
         break;
       case 5: 
-        secondDataTypes = zza.c(parcel, i1, DataType.CREATOR);
+        secondDataTypes = SafeParcelReader.createTypedList(parcel, i1, DataType.CREATOR);
         break;
       case 6: 
-        secondDataSources = zza.c(parcel, i1, DataSource.CREATOR);
+        secondDataSources = SafeParcelReader.createTypedList(parcel, i1, DataSource.CREATOR);
         break;
       case 7: 
-        i = zza.g(parcel, i1);
+        i = SafeParcelReader.readInt(parcel, i1);
         break;
       case 8: 
-        l3 = zza.i(parcel, i1);
+        l3 = SafeParcelReader.readLong(parcel, i1);
         break;
       case 9: 
-        dataSource = zza.a(parcel, i1, DataSource.CREATOR);
+        dataSource = SafeParcelReader.createParcelable(parcel, i1, DataSource.CREATOR);
         break;
       case 10: 
-        m = zza.g(parcel, i1);
+        m = SafeParcelReader.readInt(parcel, i1);
         break;
       case 12: 
-        bool1 = zza.c(parcel, i1);
+        bool1 = SafeParcelReader.readBoolean(parcel, i1);
         break;
       case 13: 
-        bool2 = zza.c(parcel, i1);
+        bool2 = SafeParcelReader.readBoolean(parcel, i1);
         break;
       case 14: 
-        binder = zza.r(parcel, i1);
+        binder = SafeParcelReader.readIBinder(parcel, i1);
         break;
       case 16: 
-        devices = zza.c(parcel, i1, Device.CREATOR);
+        devices = SafeParcelReader.createTypedList(parcel, i1, Device.CREATOR);
         break;
       case 1000: 
-        n = zza.g(parcel, i1);
+        n = SafeParcelReader.readInt(parcel, i1);
         // This is the only case with an explicit break at the end, which changes nothing since it
         // is last.
         break;
@@ -131,7 +131,7 @@ public class DataReadRequestCreator
     }
     // Reading beyond the declared end throws instead of returning a half-built request.
     if (parcel.dataPosition() != k) {
-      throw new zza.zza_2("Overread allowed size end=" + k, parcel);
+      throw new SafeParcelReader.ParseException("Overread allowed size end=" + k, parcel);
     }
     return new DataReadRequest(n, dataTypes, dataSources, l1, l2, secondDataTypes, secondDataSources, i, l3, dataSource, m, bool1, bool2, binder, devices);
   }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.data.RawBucket;
@@ -39,41 +39,41 @@ public class DataReadResultCreator implements Parcelable.Creator {
     public DataReadResult fromParcel(Parcel parcel) {
         ArrayList list = null;
         int field5 = 0;
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList<RawDataSet> arrayList = new ArrayList<>();
         ArrayList<RawBucket> rawBuckets = new ArrayList<>();
         ArrayList dataSources = null;
         Status status = null;
         int versionCode = 0;
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
                     // Appends into the existing list using this class's loader to resolve element
                     // classes.
-                    zza.a(parcel, header, arrayList, getClass().getClassLoader());
+                    SafeParcelReader.readList(parcel, header, arrayList, getClass().getClassLoader());
                     break;
                 case 2:
-                    status = zza.a(parcel, header, Status.CREATOR);
+                    status = SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
                     break;
                 case 3:
-                    zza.a(parcel, header, rawBuckets, getClass().getClassLoader());
+                    SafeParcelReader.readList(parcel, header, rawBuckets, getClass().getClassLoader());
                     break;
                 case 5:
-                    field5 = zza.g(parcel, header);
+                    field5 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 6:
-                    dataSources = zza.c(parcel, header, DataSource.CREATOR);
+                    dataSources = SafeParcelReader.createTypedList(parcel, header, DataSource.CREATOR);
                     break;
                 case 7:
-                    list = zza.c(parcel, header, DataType.CREATOR);
+                    list = SafeParcelReader.createTypedList(parcel, header, DataType.CREATOR);
                     break;
                 case 1000:
-                    versionCode = zza.g(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
                     // Unknown ids, including 4, are skipped by size.
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -83,7 +83,7 @@ public class DataReadResultCreator implements Parcelable.Creator {
             // the int and the typed lists.
             return new DataReadResult(versionCode, arrayList, status, rawBuckets, field5, dataSources, list);
         }
-        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     public DataReadResult[] newTypedArray(int size) {

@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.request.DataSourceQueryParams;
 
@@ -39,7 +39,7 @@ public class DataSourceQueryParamsCreator
   public DataSourceQueryParams readFromParcel(Parcel parcel)
   {
     int k = 0;
-    int m = zza.aj(parcel);
+    int m = SafeParcelReader.validateObjectHeader(parcel);
     long l1 = 0L;
     long l2 = 0L;
     long l3 = 0L;
@@ -49,37 +49,37 @@ public class DataSourceQueryParamsCreator
     // Unknown ids are skipped; absent fields keep 0 or null.
     while (parcel.dataPosition() < m)
     {
-      int n = zza.ai(parcel);
-      switch (zza.hC(n))
+      int n = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(n))
       {
       default: 
-        zza.b(parcel, n);
+        SafeParcelReader.skipUnknownField(parcel, n);
         break;
       case 1: 
-        dataSource = zza.a(parcel, n, DataSource.CREATOR);
+        dataSource = SafeParcelReader.createParcelable(parcel, n, DataSource.CREATOR);
         break;
       case 2: 
-        l1 = zza.i(parcel, n);
+        l1 = SafeParcelReader.readLong(parcel, n);
         break;
       case 3: 
-        l2 = zza.i(parcel, n);
+        l2 = SafeParcelReader.readLong(parcel, n);
         break;
       case 4: 
-        l3 = zza.i(parcel, n);
+        l3 = SafeParcelReader.readLong(parcel, n);
         break;
       case 5: 
-        j = zza.g(parcel, n);
+        j = SafeParcelReader.readInt(parcel, n);
         break;
       case 6: 
-        i = zza.g(parcel, n);
+        i = SafeParcelReader.readInt(parcel, n);
         break;
       case 1000: 
-        k = zza.g(parcel, n);
+        k = SafeParcelReader.readInt(parcel, n);
       }
     }
     // A position past the end offset means field sizes overran the object, so the read fails.
     if (parcel.dataPosition() != m) {
-      throw new zza.zza_2("Overread allowed size end=" + m, parcel);
+      throw new SafeParcelReader.ParseException("Overread allowed size end=" + m, parcel);
     }
     return new DataSourceQueryParams(k, dataSource, l1, l2, l3, j, i);
   }

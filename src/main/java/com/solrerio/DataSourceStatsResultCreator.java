@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.result.DataSourceStatsResult;
 
@@ -16,7 +16,7 @@ public class DataSourceStatsResultCreator implements Parcelable.Creator {
         int start = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeParcelable(parcel, 1, dataSourceStatsResult.bih, flags, false);
         SafeParcelWriter.writeLong(parcel, 2, dataSourceStatsResult.blh);
-        // Field 3 is a boolean and is read with the two-argument zza.c.
+        // Field 3 is a boolean and is read with readBoolean.
         SafeParcelWriter.writeBoolean(parcel, 3, dataSourceStatsResult.blZ);
         SafeParcelWriter.writeLong(parcel, 4, dataSourceStatsResult.bma);
         SafeParcelWriter.writeLong(parcel, 5, dataSourceStatsResult.bmb);
@@ -31,35 +31,35 @@ public class DataSourceStatsResultCreator implements Parcelable.Creator {
     public DataSourceStatsResult fromParcel(Parcel parcel) {
         boolean field3 = false;
         long field5 = 0;
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         DataSource dataSource = null;
         int versionCode = 0;
         long field2 = 0;
         long field4 = 0;
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    dataSource = zza.a(parcel, header, DataSource.CREATOR);
+                    dataSource = SafeParcelReader.createParcelable(parcel, header, DataSource.CREATOR);
                     break;
                 case 2:
-                    field2 = zza.i(parcel, header);
+                    field2 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 3:
-                    field3 = zza.c(parcel, header);
+                    field3 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 4:
-                    field4 = zza.i(parcel, header);
+                    field4 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 5:
-                    field5 = zza.i(parcel, header);
+                    field5 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 1000:
-                    versionCode = zza.g(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped so the loop can still reach the end offset.
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -68,7 +68,7 @@ public class DataSourceStatsResultCreator implements Parcelable.Creator {
             // Arguments follow id order 1 to 5, after the version code.
             return new DataSourceStatsResult(versionCode, dataSource, field2, field3, field4, field5);
         }
-        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     public DataSourceStatsResult[] newTypedArray(int size) {

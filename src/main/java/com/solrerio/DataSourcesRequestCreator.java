@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.request.DataSourcesRequest;
 
@@ -36,7 +36,7 @@ public class DataSourcesRequestCreator
   public DataSourcesRequest readFromParcel(Parcel parcel)
   {
     boolean bool = false;
-    int j = zza.aj(parcel);
+    int j = SafeParcelReader.validateObjectHeader(parcel);
     int i = 0;
     IBinder binder = null;
     ArrayList<Integer> integers = null;
@@ -44,31 +44,31 @@ public class DataSourcesRequestCreator
     // Fields can come in any order; unknown ids are skipped by their length.
     while (parcel.dataPosition() < j)
     {
-      int k = zza.ai(parcel);
-      switch (zza.hC(k))
+      int k = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(k))
       {
       default: 
-        zza.b(parcel, k);
+        SafeParcelReader.skipUnknownField(parcel, k);
         break;
       case 1: 
-        dataTypes = zza.c(parcel, k, DataType.CREATOR);
+        dataTypes = SafeParcelReader.createTypedList(parcel, k, DataType.CREATOR);
         break;
       case 2: 
-        integers = zza.C(parcel, k);
+        integers = SafeParcelReader.createIntegerList(parcel, k);
         break;
       case 3: 
-        bool = zza.c(parcel, k);
+        bool = SafeParcelReader.readBoolean(parcel, k);
         break;
       case 4: 
-        binder = zza.r(parcel, k);
+        binder = SafeParcelReader.readIBinder(parcel, k);
         break;
       case 1000: 
-        i = zza.g(parcel, k);
+        i = SafeParcelReader.readInt(parcel, k);
       }
     }
     // The read must end exactly at the object's declared end offset.
     if (parcel.dataPosition() != j) {
-      throw new zza.zza_2("Overread allowed size end=" + j, parcel);
+      throw new SafeParcelReader.ParseException("Overread allowed size end=" + j, parcel);
     }
     // Lists not in the stream stay null; the boolean defaults to false.
     return new DataSourcesRequest(i, dataTypes, integers, bool, binder);

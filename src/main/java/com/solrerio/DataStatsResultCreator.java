@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fitness.result.DataSourceStatsResult;
 import com.google.android.gms.fitness.result.DataStatsResult;
 
@@ -29,24 +29,24 @@ public class DataStatsResultCreator implements Parcelable.Creator {
      */
     public DataStatsResult fromParcel(Parcel parcel) {
         ArrayList list = null;
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         Status status = null;
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    status = zza.a(parcel, header, Status.CREATOR);
+                    status = SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
                     break;
                 case 2:
-                    list = zza.c(parcel, header, DataSourceStatsResult.CREATOR);
+                    list = SafeParcelReader.createTypedList(parcel, header, DataSourceStatsResult.CREATOR);
                     break;
                 case 1000:
-                    versionCode = zza.g(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
                     // Skipped ids keep the position aligned for the final end check.
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -55,7 +55,7 @@ public class DataStatsResultCreator implements Parcelable.Creator {
             // Status comes first, then the nested stats list, matching id order.
             return new DataStatsResult(versionCode, status, list);
         }
-        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     public DataStatsResult[] newTypedArray(int size) {

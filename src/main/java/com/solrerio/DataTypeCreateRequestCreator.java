@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fitness.data.Field;
 import com.google.android.gms.fitness.request.DataTypeCreateRequest;
 
@@ -36,34 +36,34 @@ public class DataTypeCreateRequestCreator
   {
     IBinder binder = null;
     int i = 0;
-    int j = zza.aj(parcel);
+    int j = SafeParcelReader.validateObjectHeader(parcel);
     String str = null;
     ArrayList fields = null;
     // Fields are matched by id, not position; unknown ones are skipped.
     while (parcel.dataPosition() < j)
     {
-      int k = zza.ai(parcel);
-      switch (zza.hC(k))
+      int k = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(k))
       {
       default: 
-        zza.b(parcel, k);
+        SafeParcelReader.skipUnknownField(parcel, k);
         break;
       case 1: 
-        str = zza.q(parcel, k);
+        str = SafeParcelReader.createString(parcel, k);
         break;
       case 2: 
-        fields = zza.c(parcel, k, Field.CREATOR);
+        fields = SafeParcelReader.createTypedList(parcel, k, Field.CREATOR);
         break;
       case 3: 
-        binder = zza.r(parcel, k);
+        binder = SafeParcelReader.readIBinder(parcel, k);
         break;
       case 1000: 
-        i = zza.g(parcel, k);
+        i = SafeParcelReader.readInt(parcel, k);
       }
     }
     // Reading past the end offset means sizes are inconsistent, so the read aborts.
     if (parcel.dataPosition() != j) {
-      throw new zza.zza_2("Overread allowed size end=" + j, parcel);
+      throw new SafeParcelReader.ParseException("Overread allowed size end=" + j, parcel);
     }
     return new DataTypeCreateRequest(i, str, fields, binder);
   }

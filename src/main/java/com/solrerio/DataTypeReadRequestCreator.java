@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fitness.request.DataTypeReadRequest;
 
 /**
@@ -31,30 +31,30 @@ public class DataTypeReadRequestCreator
   {
     IBinder binder = null;
     int i = 0;
-    int j = zza.aj(parcel);
+    int j = SafeParcelReader.validateObjectHeader(parcel);
     String str = null;
     // Unknown ids, including 2 if present, are skipped by length.
     while (parcel.dataPosition() < j)
     {
-      int k = zza.ai(parcel);
-      switch (zza.hC(k))
+      int k = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(k))
       {
       default: 
-        zza.b(parcel, k);
+        SafeParcelReader.skipUnknownField(parcel, k);
         break;
       case 1: 
-        str = zza.q(parcel, k);
+        str = SafeParcelReader.createString(parcel, k);
         break;
       case 3: 
-        binder = zza.r(parcel, k);
+        binder = SafeParcelReader.readIBinder(parcel, k);
         break;
       case 1000: 
-        i = zza.g(parcel, k);
+        i = SafeParcelReader.readInt(parcel, k);
       }
     }
     // Fails when the read overruns the object's declared end.
     if (parcel.dataPosition() != j) {
-      throw new zza.zza_2("Overread allowed size end=" + j, parcel);
+      throw new SafeParcelReader.ParseException("Overread allowed size end=" + j, parcel);
     }
     // Absent fields leave a null name, a null binder and version 0.
     return new DataTypeReadRequest(i, str, binder);

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.result.DataTypeResult;
 
@@ -22,32 +22,32 @@ public class DataTypeResultCreator implements Parcelable.Creator {
     }
 
     public DataTypeResult createDataTypeResult(Parcel parcel) {
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         DataType dataType = null;
         Status status = null;
         // Fields absent from the parcel keep their defaults: version 0, null status and null
         // dataType.
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    status = zza.a(parcel, header, Status.CREATOR);
+                    status = SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
                     break;
                 case 3:
-                    dataType = zza.a(parcel, header, DataType.CREATOR);
+                    dataType = SafeParcelReader.createParcelable(parcel, header, DataType.CREATOR);
                     break;
                 case 1000:
-                    i = zza.g(parcel, header);
+                    i = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // The loop exits at or after end, so any other position means a read ran past end.
         if (parcel.dataPosition() != end) {
-            throw new zza.zza_2("Overread allowed size end=" + end, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         }
         // Arguments go as version, status, dataType, not in field-number order.
         return new DataTypeResult(i, status, dataType);

@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.server.converter.ConverterWrapper;
 import com.google.android.gms.common.server.response.FastJsonResponse;
 
@@ -34,7 +34,7 @@ public class FastJsonResponseFieldCreator implements Parcelable.Creator {
     public FastJsonResponse.Field readFromParcel(Parcel parcel) {
         ConverterWrapper converterWrapper = null;
         int intField7 = 0;
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String stringField8 = null;
         String stringField6 = null;
         boolean booleanField5 = false;
@@ -44,41 +44,41 @@ public class FastJsonResponseFieldCreator implements Parcelable.Creator {
         int versionCode = 0;
         // Fields are keyed by id; unknown ids are skipped.
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    versionCode = zza.g(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    intField2 = zza.g(parcel, header);
+                    intField2 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
                     // The two-argument c overload reads a boolean, unlike the three-argument c
                     // used for typed lists.
-                    booleanField3 = zza.c(parcel, header);
+                    booleanField3 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 4:
-                    intField4 = zza.g(parcel, header);
+                    intField4 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 5:
-                    booleanField5 = zza.c(parcel, header);
+                    booleanField5 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 6:
-                    stringField6 = zza.q(parcel, header);
+                    stringField6 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    intField7 = zza.g(parcel, header);
+                    intField7 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 8:
-                    stringField8 = zza.q(parcel, header);
+                    stringField8 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 9:
                     // Field 9 is read through ConverterWrapper.CREATOR, so it stays null when the
                     // parcel does not carry it.
-                    converterWrapper = zza.a(parcel, header, ConverterWrapper.CREATOR);
+                    converterWrapper = SafeParcelReader.createParcelable(parcel, header, ConverterWrapper.CREATOR);
                     break;
                 default:
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -90,7 +90,7 @@ public class FastJsonResponseFieldCreator implements Parcelable.Creator {
             return new FastJsonResponse.Field<>(versionCode, intField2, booleanField3, intField4, booleanField5,
                     stringField6, intField7, stringField8, converterWrapper);
         }
-        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     public FastJsonResponse.Field[] createArray(int size) {

@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.server.FavaDiagnosticsEntity;
 
 /**
@@ -22,32 +22,32 @@ public class FavaDiagnosticsEntityCreator implements Parcelable.Creator {
     public FavaDiagnosticsEntity readFromParcel(Parcel parcel) {
         // Missing ids leave 0 or null here, so a parcel without id 3 yields an int value of 0.
         int intValue = 0;
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String stringValue = null;
         int versionCode = 0;
         // Fields are keyed by id; unknown ids are skipped.
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    versionCode = zza.g(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    stringValue = zza.q(parcel, header);
+                    stringValue = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    intValue = zza.g(parcel, header);
+                    intValue = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        // Only an exact match with end counts as a well-formed read; overreads throw zza.zza_2.
+        // Only an exact match with end counts as a well-formed read; overreads throw SafeParcelReader.ParseException.
         if (parcel.dataPosition() == end) {
             return new FavaDiagnosticsEntity(versionCode, stringValue, intValue);
         }
-        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     public FavaDiagnosticsEntity[] createArray(int size) {

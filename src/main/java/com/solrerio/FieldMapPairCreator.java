@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.server.response.FastJsonResponse;
 import com.google.android.gms.common.server.response.FieldMappingDictionary;
 
@@ -24,26 +24,26 @@ public class FieldMapPairCreator implements Parcelable.Creator {
 
     public FieldMappingDictionary.FieldMapPair readFromParcel(Parcel parcel) {
         FastJsonResponse.Field field = null;
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         // Key and field stay null if ids 2 or 3 are absent; the constructor receives them as they
         // are.
         String key = null;
         // Fields are keyed by id; unknown ids are skipped.
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    versionCode = zza.g(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    key = zza.q(parcel, header);
+                    key = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    field = zza.a(parcel, header, FastJsonResponse.Field.CREATOR);
+                    field = SafeParcelReader.createParcelable(parcel, header, FastJsonResponse.Field.CREATOR);
                     break;
                 default:
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -52,7 +52,7 @@ public class FieldMapPairCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             return new FieldMappingDictionary.FieldMapPair(versionCode, key, field);
         }
-        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     public FieldMappingDictionary.FieldMapPair[] createArray(int size) {

@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.server.response.FieldMappingDictionary;
 
 import java.util.ArrayList;
@@ -25,25 +25,25 @@ public class FieldMappingDictionaryCreator implements Parcelable.Creator {
 
     public FieldMappingDictionary readFromParcel(Parcel parcel) {
         String name = null;
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         // entries stays null rather than empty when id 2 is absent, and is passed on that way.
         ArrayList entries = null;
         // Fields are keyed by id; unknown ids are skipped.
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    versionCode = zza.g(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    entries = zza.c(parcel, header, FieldMappingDictionary.Entry.CREATOR);
+                    entries = SafeParcelReader.createTypedList(parcel, header, FieldMappingDictionary.Entry.CREATOR);
                     break;
                 case 3:
-                    name = zza.q(parcel, header);
+                    name = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -52,7 +52,7 @@ public class FieldMappingDictionaryCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             return new FieldMappingDictionary(versionCode, entries, name);
         }
-        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     public FieldMappingDictionary[] createArray(int size) {

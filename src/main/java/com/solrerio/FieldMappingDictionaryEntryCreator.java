@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.server.response.FieldMappingDictionary;
 
 import java.util.ArrayList;
@@ -27,24 +27,24 @@ public class FieldMappingDictionaryEntryCreator implements Parcelable.Creator {
         // pairs and className are null when their ids are missing; the Entry constructor takes
         // them as they are.
         ArrayList pairs = null;
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         String className = null;
         // Fields are keyed by id; unknown ids are skipped.
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    versionCode = zza.g(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    className = zza.q(parcel, header);
+                    className = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    pairs = zza.c(parcel, header, FieldMappingDictionary.FieldMapPair.CREATOR);
+                    pairs = SafeParcelReader.createTypedList(parcel, header, FieldMappingDictionary.FieldMapPair.CREATOR);
                     break;
                 default:
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -53,7 +53,7 @@ public class FieldMappingDictionaryEntryCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             return new FieldMappingDictionary.Entry(versionCode, className, pairs);
         }
-        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     public FieldMappingDictionary.Entry[] createArray(int size) {

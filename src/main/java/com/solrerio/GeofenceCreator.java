@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.internal.ParcelableGeofence;
 
 /**
@@ -33,7 +33,7 @@ public class GeofenceCreator
   
   public ParcelableGeofence readGeofence(Parcel parcel)
   {
-    int end = zza.aj(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     int versionCode = 0;
     String requestId = null;
     int transitionTypes = 0;
@@ -49,48 +49,48 @@ public class GeofenceCreator
     // Each field is read by its id until the end of the object; unknown ids are skipped
     while (parcel.dataPosition() < end)
     {
-      int header = zza.ai(parcel);
-      switch (zza.hC(header))
+      int header = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(header))
       {
       default: 
-        zza.b(parcel, header);
+        SafeParcelReader.skipUnknownField(parcel, header);
         break;
       case 1: 
-        requestId = zza.q(parcel, header);
+        requestId = SafeParcelReader.createString(parcel, header);
         break;
       case 2: 
-        expirationTime = zza.i(parcel, header);
+        expirationTime = SafeParcelReader.readLong(parcel, header);
         break;
       case 3: 
-        type = zza.f(parcel, header);
+        type = SafeParcelReader.readShort(parcel, header);
         break;
       case 4: 
-        latitude = zza.n(parcel, header);
+        latitude = SafeParcelReader.readDouble(parcel, header);
         break;
       case 5: 
-        longitude = zza.n(parcel, header);
+        longitude = SafeParcelReader.readDouble(parcel, header);
         break;
       case 6: 
-        radius = zza.l(parcel, header);
+        radius = SafeParcelReader.readFloat(parcel, header);
         break;
       case 7: 
-        transitionTypes = zza.g(parcel, header);
+        transitionTypes = SafeParcelReader.readInt(parcel, header);
         break;
       case 8: 
-        notificationResponsiveness = zza.g(parcel, header);
+        notificationResponsiveness = SafeParcelReader.readInt(parcel, header);
         break;
       case 9: 
-        loiteringDelay = zza.g(parcel, header);
+        loiteringDelay = SafeParcelReader.readInt(parcel, header);
         break;
       case 1000: 
-        versionCode = zza.g(parcel, header);
+        versionCode = SafeParcelReader.readInt(parcel, header);
         break;
       }
     }
     // The loop stops at or past end, so an unequal position means a field ran beyond the object.
     // It throws instead of returning partial data.
     if (parcel.dataPosition() != end) {
-      throw new zza.zza_2("Overread allowed size end=" + end, parcel);
+      throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
     }
     return new ParcelableGeofence(versionCode, requestId, transitionTypes, type, latitude, longitude, radius, expirationTime, notificationResponsiveness, loiteringDelay);
   }

@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.location.internal.ParcelableGeofence;
 
@@ -26,26 +26,26 @@ public class GeofencingRequestCreator implements Parcelable.Creator {
 
     @Override // android.os.Parcelable.Creator
     public GeofencingRequest createFromParcel(Parcel parcel) {
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int intValue = 0;
         // Stays null if id 1 is absent, and the request is then built with a null list.
         ArrayList geofences = null;
         int versionCode = 0;
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    geofences = zza.c(parcel, header, ParcelableGeofence.CREATOR);
+                    geofences = SafeParcelReader.createTypedList(parcel, header, ParcelableGeofence.CREATOR);
                     break;
                 case 2:
-                    intValue = zza.g(parcel, header);
+                    intValue = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 1000:
-                    versionCode = zza.g(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped, so extra fields from a newer writer still parse.
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -53,7 +53,7 @@ public class GeofencingRequestCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             return new GeofencingRequest(versionCode, geofences, intValue);
         }
-        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     public GeofencingRequest[] newGeofencingRequestArray(int i) {

@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.GestureRequest;
 
 import java.util.ArrayList;
@@ -21,22 +21,22 @@ public class GestureRequestCreator implements Parcelable.Creator {
 
     @Override // android.os.Parcelable.Creator
     public GestureRequest createFromParcel(Parcel parcel) {
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         // Null unless id 1 is present.
         ArrayList<Integer> gestures = null;
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
                     // Read as a list of Integer, to match writeIntegerList on the write side.
-                    gestures = zza.C(parcel, header);
+                    gestures = SafeParcelReader.createIntegerList(parcel, header);
                     break;
                 case 1000:
-                    versionCode = zza.g(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -44,7 +44,7 @@ public class GestureRequestCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             return new GestureRequest(versionCode, gestures);
         }
-        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.model.CameraPosition;
 
@@ -37,7 +37,7 @@ public class GoogleMapOptionsCreator
     }
 
     public GoogleMapOptions readFromParcel(Parcel parcel) {
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         // Every byte option starts at -1. Any flag whose id is absent from the parcel reaches the
         // constructor as -1, not 0.
@@ -57,64 +57,64 @@ public class GoogleMapOptionsCreator
         byte mapToolbarEnabled = -1;
         byte ambientEnabled = -1;
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 default:
-                    // Unknown ids, including 13 if ever present, are passed to zza.b and the loop
+                    // Unknown ids, including 13 if ever present, are passed to skipUnknownField and the loop
                     // continues.
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 1:
-                    versionCode = zza.g(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    // Each byte option is read with zza.e, matching the writeByte calls in
+                    // Each byte option is read with readByte, matching the writeByte calls in
                     // writeToParcel.
-                    zOrderOnTop = zza.e(parcel, header);
+                    zOrderOnTop = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 3:
-                    useViewLifecycleInFragment = zza.e(parcel, header);
+                    useViewLifecycleInFragment = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 4:
-                    mapType = zza.g(parcel, header);
+                    mapType = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 5:
                     // The camera is decoded through CameraPosition.CREATOR inside this field's
                     // frame.
-                    camera = zza.a(parcel, header, CameraPosition.CREATOR);
+                    camera = SafeParcelReader.createParcelable(parcel, header, CameraPosition.CREATOR);
                     break;
                 case 6:
-                    zoomControlsEnabled = zza.e(parcel, header);
+                    zoomControlsEnabled = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 7:
-                    compassEnabled = zza.e(parcel, header);
+                    compassEnabled = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 8:
-                    scrollGesturesEnabled = zza.e(parcel, header);
+                    scrollGesturesEnabled = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 9:
-                    zoomGesturesEnabled = zza.e(parcel, header);
+                    zoomGesturesEnabled = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 10:
-                    tiltGesturesEnabled = zza.e(parcel, header);
+                    tiltGesturesEnabled = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 11:
-                    rotateGesturesEnabled = zza.e(parcel, header);
+                    rotateGesturesEnabled = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 12:
-                    liteMode = zza.e(parcel, header);
+                    liteMode = SafeParcelReader.readByte(parcel, header);
                     break;
                 // Case 14 directly follows 12, mirroring the writer.
                 case 14:
-                    mapToolbarEnabled = zza.e(parcel, header);
+                    mapToolbarEnabled = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 15:
-                    ambientEnabled = zza.e(parcel, header);
+                    ambientEnabled = SafeParcelReader.readByte(parcel, header);
             }
         }
         // An overrun past the frame end throws before any options object is built.
         if (parcel.dataPosition() != end) {
-            throw new com.google.android.gms.common.internal.safeparcel.zza.zza_2("Overread allowed size end=" + end, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         }
         // Fourteen values in id order except for the gap at 13. Swapping two neighbouring bytes
         // would still compile but would mix up the options.

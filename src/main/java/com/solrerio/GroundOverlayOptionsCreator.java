@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.model.GroundOverlayOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -22,7 +22,7 @@ public class GroundOverlayOptionsCreator
     }
 
     /**
-     * Id 2 is a binder, not a parcelable, so it must be read with zza.r. Ids 3 and 6 each hold one
+     * Id 2 is a binder, not a parcelable, so it must be read with readIBinder. Ids 3 and 6 each hold one
      * nested parcelable object.
      */
     public static void writeToParcel(GroundOverlayOptions groundoverlayoptions, Parcel parcel, int i)
@@ -75,72 +75,72 @@ public class GroundOverlayOptionsCreator
         float zIndex = 0.0F;
         float transparency = 0.0F;
         float anchorV = 0.0F;
-        int i = zza.aj(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < i)
         {
-            int j = zza.ai(parcel);
-            switch (zza.hC(j))
+            int j = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(j))
             {
             case 1:
-                versionCode = zza.g(parcel, j);
+                versionCode = SafeParcelReader.readInt(parcel, j);
                 break;
 
             // The binder is read as a raw IBinder and handed to the constructor unwrapped.
             case 2:
-                binder = zza.r(parcel, j);
+                binder = SafeParcelReader.readIBinder(parcel, j);
                 break;
 
             case 3:
-                position = zza.a(parcel, j, LatLng.CREATOR);
+                position = SafeParcelReader.createParcelable(parcel, j, LatLng.CREATOR);
                 break;
 
             case 4:
-                width = zza.l(parcel, j);
+                width = SafeParcelReader.readFloat(parcel, j);
                 break;
 
             case 5:
-                height = zza.l(parcel, j);
+                height = SafeParcelReader.readFloat(parcel, j);
                 break;
 
             // Position (id 3) and bounds (id 6) are read on their own, and both can be null here.
             // Nothing in this reader requires exactly one of them.
             case 6:
-                bounds = zza.a(parcel, j, LatLngBounds.CREATOR);
+                bounds = SafeParcelReader.createParcelable(parcel, j, LatLngBounds.CREATOR);
                 break;
 
             case 7:
-                bearing = zza.l(parcel, j);
+                bearing = SafeParcelReader.readFloat(parcel, j);
                 break;
 
             case 8:
-                zIndex = zza.l(parcel, j);
+                zIndex = SafeParcelReader.readFloat(parcel, j);
                 break;
 
             case 9:
-                isVisible = zza.c(parcel, j);
+                isVisible = SafeParcelReader.readBoolean(parcel, j);
                 break;
 
             // Ids 10 to 12 are transparency, anchor U and anchor V. They must stay in this order
             // in the constructor call.
             case 10:
-                transparency = zza.l(parcel, j);
+                transparency = SafeParcelReader.readFloat(parcel, j);
                 break;
 
             case 11:
-                anchorU = zza.l(parcel, j);
+                anchorU = SafeParcelReader.readFloat(parcel, j);
                 break;
 
             case 12:
-                anchorV = zza.l(parcel, j);
+                anchorV = SafeParcelReader.readFloat(parcel, j);
                 break;
 
             case 13:
-                isClickable = zza.c(parcel, j);
+                isClickable = SafeParcelReader.readBoolean(parcel, j);
                 break;
 
             // Unknown ids are skipped by their stored length.
             default:
-                zza.b(parcel, j);
+                SafeParcelReader.skipUnknownField(parcel, j);
                 break;
             }
         }
@@ -148,7 +148,7 @@ public class GroundOverlayOptionsCreator
         // object.
         if (parcel.dataPosition() != i)
         {
-            throw new zza.zza_2("Overread allowed size end=" + i, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + i, parcel);
         } else
         {
             return new GroundOverlayOptions(versionCode, binder, position, width, height, bounds, bearing, zIndex, isVisible, transparency, anchorU, anchorV, isClickable);

@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
@@ -47,29 +47,29 @@ public class LatLngBoundsCreator
     public LatLngBounds readLatLngBounds(Parcel parcel)
     {
         int i = 0;
-        int j = zza.aj(parcel);
+        int j = SafeParcelReader.validateObjectHeader(parcel);
         LatLng northeast = null;
         LatLng southwest = null;
         while (parcel.dataPosition() < j)
         {
-            int k = zza.ai(parcel);
-            switch (zza.hC(k))
+            int k = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(k))
             {
             case 1:
-                i = zza.g(parcel, k);
+                i = SafeParcelReader.readInt(parcel, k);
                 break;
 
             case 2:
-                southwest = zza.a(parcel, k, LatLng.CREATOR);
+                southwest = SafeParcelReader.createParcelable(parcel, k, LatLng.CREATOR);
                 break;
 
             case 3:
-                northeast = zza.a(parcel, k, LatLng.CREATOR);
+                northeast = SafeParcelReader.createParcelable(parcel, k, LatLng.CREATOR);
                 break;
 
             // Unknown ids are skipped.
             default:
-                zza.b(parcel, k);
+                SafeParcelReader.skipUnknownField(parcel, k);
                 break;
             }
         }
@@ -77,7 +77,7 @@ public class LatLngBoundsCreator
         // exception is thrown.
         if (parcel.dataPosition() != j)
         {
-            throw new zza.zza_2("Overread allowed size end=" + j, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + j, parcel);
         } else
         {
             return new LatLngBounds(i, southwest, northeast);

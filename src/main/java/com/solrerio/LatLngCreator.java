@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
@@ -29,37 +29,37 @@ public class LatLngCreator implements Parcelable.Creator {
      */
     public LatLng readLatLng(Parcel parcel)
     {
-        int i = zza.aj(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         int j = 0;
         double latitude = 0.0D;
         double longitude = 0.0D;
         while (parcel.dataPosition() < i) 
         {
-            int k = zza.ai(parcel);
-            switch (zza.hC(k))
+            int k = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(k))
             {
             case 1:
-                j = zza.g(parcel, k);
+                j = SafeParcelReader.readInt(parcel, k);
                 break;
 
-            // Both coordinates are doubles, read with zza.n to match writeDouble.
+            // Both coordinates are doubles, read with readDouble to match writeDouble.
             case 2:
-                latitude = zza.n(parcel, k);
+                latitude = SafeParcelReader.readDouble(parcel, k);
                 break;
 
             case 3:
-                longitude = zza.n(parcel, k);
+                longitude = SafeParcelReader.readDouble(parcel, k);
                 break;
 
             default:
-                zza.b(parcel, k);
+                SafeParcelReader.skipUnknownField(parcel, k);
                 break;
             }
         }
         // Any mismatch with the end offset after the loop fails the read.
         if (parcel.dataPosition() != i)
         {
-            throw new zza.zza_2("Overread allowed size end=" + i, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + i, parcel);
         } else
         {
             return new LatLng(j, latitude, longitude);

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fitness.data.Subscription;
 import com.google.android.gms.fitness.result.ListSubscriptionsResult;
 
@@ -25,30 +25,30 @@ public class ListSubscriptionsResultCreator implements Parcelable.Creator {
 
     public ListSubscriptionsResult createListSubscriptionsResult(Parcel parcel) {
         int i = 0;
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Status status = null;
         ArrayList subscriptions = null;
         // Absent fields stay at their defaults: version 0, null list and null status.
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    subscriptions = zza.c(parcel, header, Subscription.CREATOR);
+                    subscriptions = SafeParcelReader.createTypedList(parcel, header, Subscription.CREATOR);
                     break;
                 case 2:
-                    status = zza.a(parcel, header, Status.CREATOR);
+                    status = SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
                     break;
                 case 1000:
-                    i = zza.g(parcel, header);
+                    i = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Position can differ from end here only when a read ran past it.
         if (parcel.dataPosition() != end) {
-            throw new zza.zza_2("Overread allowed size end=" + end, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         }
         // Arguments go as version, list, status.
         return new ListSubscriptionsResult(i, subscriptions, status);

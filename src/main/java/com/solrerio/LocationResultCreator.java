@@ -4,7 +4,7 @@ import android.location.Location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.LocationResult;
 
 import java.util.List;
@@ -27,22 +27,22 @@ public class LocationResultCreator implements Parcelable.Creator {
     }
 
     public LocationResult readLocationResult(Parcel parcel) {
-        int aj = zza.aj(parcel);
+        int aj = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         // Used when field 1 is absent from the parcel.
         List list = LocationResult.btE;
         // Reads fields until the end offset stored in the object header.
         while (parcel.dataPosition() < aj) {
-            int ai = zza.ai(parcel);
-            switch (zza.hC(ai)) {
+            int ai = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(ai)) {
                 case 1:
-                    list = zza.c(parcel, ai, Location.CREATOR);
+                    list = SafeParcelReader.createTypedList(parcel, ai, Location.CREATOR);
                     break;
                 case 1000:
-                    i = zza.g(parcel, ai);
+                    i = SafeParcelReader.readInt(parcel, ai);
                     break;
                 default:
-                    zza.b(parcel, ai);
+                    SafeParcelReader.skipUnknownField(parcel, ai);
                     break;
             }
         }
@@ -51,7 +51,7 @@ public class LocationResultCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == aj) {
             return new LocationResult(i, list);
         }
-        throw new zza.zza_2("Overread allowed size end=" + aj, parcel);
+        throw new SafeParcelReader.ParseException("Overread allowed size end=" + aj, parcel);
     }
 
     public LocationResult[] newLocationResultArray(int i) {

@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 
@@ -31,31 +31,31 @@ public class LocationSettingsRequestCreator implements Parcelable.Creator {
     public LocationSettingsRequest readLocationSettingsRequest(Parcel parcel) {
         // Absent fields keep these defaults: a null list, false flags and version 0.
         boolean z = false;
-        int aj = zza.aj(parcel);
+        int aj = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList list = null;
         boolean z2 = false;
         int i = 0;
         while (parcel.dataPosition() < aj) {
-            int ai = zza.ai(parcel);
-            switch (zza.hC(ai)) {
+            int ai = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(ai)) {
                 case 1:
-                    list = zza.c(parcel, ai, LocationRequest.CREATOR);
+                    list = SafeParcelReader.createTypedList(parcel, ai, LocationRequest.CREATOR);
                     break;
                 case 2:
                     // Field 2 goes to z2, which is the third constructor argument; field 3 goes to
                     // z, the fourth. This matches the write order Ql then Qm.
-                    z2 = zza.c(parcel, ai);
+                    z2 = SafeParcelReader.readBoolean(parcel, ai);
                     break;
                 case 3:
-                    z = zza.c(parcel, ai);
+                    z = SafeParcelReader.readBoolean(parcel, ai);
                     break;
                 case 1000:
-                    i = zza.g(parcel, ai);
+                    i = SafeParcelReader.readInt(parcel, ai);
                     break;
                 default:
                     // Unknown field ids are skipped, so newer writers with extra fields can still
                     // be read.
-                    zza.b(parcel, ai);
+                    SafeParcelReader.skipUnknownField(parcel, ai);
                     break;
             }
         }
@@ -64,7 +64,7 @@ public class LocationSettingsRequestCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == aj) {
             return new LocationSettingsRequest(i, list, z2, z);
         }
-        throw new zza.zza_2("Overread allowed size end=" + aj, parcel);
+        throw new SafeParcelReader.ParseException("Overread allowed size end=" + aj, parcel);
     }
 
     public LocationSettingsRequest[] newLocationSettingsRequestArray(int i) {

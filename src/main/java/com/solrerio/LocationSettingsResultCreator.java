@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStates;
 
@@ -31,24 +31,24 @@ public class LocationSettingsResultCreator implements Parcelable.Creator {
         // Either nested object stays null when its field is missing; the constructor receives null
         // in that case.
         LocationSettingsStates locationSettingsStates = null;
-        int aj = zza.aj(parcel);
+        int aj = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         Status status = null;
         while (parcel.dataPosition() < aj) {
-            int ai = zza.ai(parcel);
-            switch (zza.hC(ai)) {
+            int ai = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(ai)) {
                 case 1:
-                    status = zza.a(parcel, ai, Status.CREATOR);
+                    status = SafeParcelReader.createParcelable(parcel, ai, Status.CREATOR);
                     break;
                 case 2:
-                    locationSettingsStates = zza.a(parcel, ai, LocationSettingsStates.CREATOR);
+                    locationSettingsStates = SafeParcelReader.createParcelable(parcel, ai, LocationSettingsStates.CREATOR);
                     break;
                 case 1000:
-                    i = zza.g(parcel, ai);
+                    i = SafeParcelReader.readInt(parcel, ai);
                     break;
                 default:
                     // Unrecognised fields are skipped by their recorded size instead of failing.
-                    zza.b(parcel, ai);
+                    SafeParcelReader.skipUnknownField(parcel, ai);
                     break;
             }
         }
@@ -56,7 +56,7 @@ public class LocationSettingsResultCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == aj) {
             return new LocationSettingsResult(i, status, locationSettingsStates);
         }
-        throw new zza.zza_2("Overread allowed size end=" + aj, parcel);
+        throw new SafeParcelReader.ParseException("Overread allowed size end=" + aj, parcel);
     }
 
     public LocationSettingsResult[] newLocationSettingsResultArray(int i) {

@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.LocationSettingsStates;
 
 /**
@@ -36,7 +36,7 @@ public class LocationSettingsStatesCreator implements Parcelable.Creator {
     public LocationSettingsStates readLocationSettingsStates(Parcel parcel) {
         // Flags missing from the parcel default to false and the version to 0.
         boolean z = false;
-        int aj = zza.aj(parcel);
+        int aj = SafeParcelReader.validateObjectHeader(parcel);
         boolean z2 = false;
         boolean z3 = false;
         boolean z4 = false;
@@ -44,32 +44,32 @@ public class LocationSettingsStatesCreator implements Parcelable.Creator {
         boolean z6 = false;
         int i = 0;
         while (parcel.dataPosition() < aj) {
-            int ai = zza.ai(parcel);
-            switch (zza.hC(ai)) {
+            int ai = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(ai)) {
                 case 1:
-                    z = zza.c(parcel, ai);
+                    z = SafeParcelReader.readBoolean(parcel, ai);
                     break;
                 case 2:
-                    z6 = zza.c(parcel, ai);
+                    z6 = SafeParcelReader.readBoolean(parcel, ai);
                     break;
                 case 3:
-                    z5 = zza.c(parcel, ai);
+                    z5 = SafeParcelReader.readBoolean(parcel, ai);
                     break;
                 case 4:
-                    z4 = zza.c(parcel, ai);
+                    z4 = SafeParcelReader.readBoolean(parcel, ai);
                     break;
                 case 5:
-                    z3 = zza.c(parcel, ai);
+                    z3 = SafeParcelReader.readBoolean(parcel, ai);
                     break;
                 case 6:
-                    z2 = zza.c(parcel, ai);
+                    z2 = SafeParcelReader.readBoolean(parcel, ai);
                     break;
                 case 1000:
-                    i = zza.g(parcel, ai);
+                    i = SafeParcelReader.readInt(parcel, ai);
                     break;
                 default:
                     // Unknown field ids are skipped, which keeps reads tolerant of added fields.
-                    zza.b(parcel, ai);
+                    SafeParcelReader.skipUnknownField(parcel, ai);
                     break;
             }
         }
@@ -77,7 +77,7 @@ public class LocationSettingsStatesCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == aj) {
             return new LocationSettingsStates(i, z, z6, z5, z4, z3, z2);
         }
-        throw new zza.zza_2("Overread allowed size end=" + aj, parcel);
+        throw new SafeParcelReader.ParseException("Overread allowed size end=" + aj, parcel);
     }
 
     public LocationSettingsStates[] newLocationSettingsStatesArray(int i) {

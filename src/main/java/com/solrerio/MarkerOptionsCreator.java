@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -62,86 +62,86 @@ public class MarkerOptionsCreator
         float anchorU = 0.0F;
         float anchorV = 0.0F;
         float infoWindowAnchorV = 0.0F;
-        int i = zza.aj(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < i)
         {
-            int j = zza.ai(parcel);
-            switch (zza.hC(j))
+            int j = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(j))
             {
             case 1:
-                versionCode = zza.g(parcel, j);
+                versionCode = SafeParcelReader.readInt(parcel, j);
                 break;
 
             case 2:
-                position = zza.a(parcel, j, LatLng.CREATOR);
+                position = SafeParcelReader.createParcelable(parcel, j, LatLng.CREATOR);
                 break;
 
             // Title and snippet may be null, both when written as null and when absent.
             case 3:
-                title = zza.q(parcel, j);
+                title = SafeParcelReader.createString(parcel, j);
                 break;
 
             case 4:
-                snippet = zza.q(parcel, j);
+                snippet = SafeParcelReader.createString(parcel, j);
                 break;
 
             // The icon is read as a raw binder, not unwrapped here.
             case 5:
-                icon = zza.r(parcel, j);
+                icon = SafeParcelReader.readIBinder(parcel, j);
                 break;
 
             case 6:
-                anchorU = zza.l(parcel, j);
+                anchorU = SafeParcelReader.readFloat(parcel, j);
                 break;
 
             case 7:
-                anchorV = zza.l(parcel, j);
+                anchorV = SafeParcelReader.readFloat(parcel, j);
                 break;
 
             // Ids 8, 9 and 10 are draggable, visible and flat, in that order. They are written
             // from Te(), isVisible() and Tf().
             case 8:
-                isDraggable = zza.c(parcel, j);
+                isDraggable = SafeParcelReader.readBoolean(parcel, j);
                 break;
 
             case 9:
-                isVisible = zza.c(parcel, j);
+                isVisible = SafeParcelReader.readBoolean(parcel, j);
                 break;
 
             case 10:
-                isFlat = zza.c(parcel, j);
+                isFlat = SafeParcelReader.readBoolean(parcel, j);
                 break;
 
             case 11:
-                rotation = zza.l(parcel, j);
+                rotation = SafeParcelReader.readFloat(parcel, j);
                 break;
 
             case 12:
-                infoWindowAnchorU = zza.l(parcel, j);
+                infoWindowAnchorU = SafeParcelReader.readFloat(parcel, j);
                 break;
 
             case 13:
-                infoWindowAnchorV = zza.l(parcel, j);
+                infoWindowAnchorV = SafeParcelReader.readFloat(parcel, j);
                 break;
 
             case 14:
-                alpha = zza.l(parcel, j);
+                alpha = SafeParcelReader.readFloat(parcel, j);
                 break;
 
             case 15:
-                zIndex = zza.l(parcel, j);
+                zIndex = SafeParcelReader.readFloat(parcel, j);
                 break;
 
             // Unknown ids are skipped so extra fields do not break reading.
             default:
-                zza.b(parcel, j);
+                SafeParcelReader.skipUnknownField(parcel, j);
                 break;
             }
         }
         // An overread past the object's end offset throws.
         if (parcel.dataPosition() != i)
         {
-            throw new zza.zza_2("Overread allowed size end=" + i, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + i, parcel);
         } else
         {
             return new MarkerOptions(versionCode, position, title, snippet, icon, anchorU, anchorV, isDraggable, isVisible, isFlat, rotation, infoWindowAnchorU, infoWindowAnchorV, alpha, zIndex);

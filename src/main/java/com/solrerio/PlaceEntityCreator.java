@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.places.internal.PlaceEntity;
 import com.google.android.gms.location.places.internal.PlaceLocalization;
 import com.google.android.gms.maps.model.LatLng;
@@ -56,7 +56,7 @@ public class PlaceEntityCreator implements Parcelable.Creator {
      * keep their defaults: null, 0, 0.0f or false.
      */
     public PlaceEntity parsePlaceEntity(Parcel in) {
-        int end = zza.aj(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         int versionCode = 0;
         String id = null;
         ArrayList<Integer> intListField20 = null;
@@ -78,71 +78,71 @@ public class PlaceEntityCreator implements Parcelable.Creator {
         long longField12 = 0;
         PlaceLocalization placeLocalization = null;
         while (in.dataPosition() < end) {
-            int header = zza.ai(in);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(in);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    id = zza.q(in, header);
+                    id = SafeParcelReader.createString(in, header);
                     break;
                 case 2:
-                    bundle = zza.s(in, header);
+                    bundle = SafeParcelReader.createBundle(in, header);
                     break;
                 case 3:
-                    placeLocalization = zza.a(in, header, PlaceLocalization.CREATOR);
+                    placeLocalization = SafeParcelReader.createParcelable(in, header, PlaceLocalization.CREATOR);
                     break;
                 case 4:
-                    latLng = zza.a(in, header, LatLng.CREATOR);
+                    latLng = SafeParcelReader.createParcelable(in, header, LatLng.CREATOR);
                     break;
                 case 5:
-                    floatField5 = zza.l(in, header);
+                    floatField5 = SafeParcelReader.readFloat(in, header);
                     break;
                 case 6:
-                    latLngBounds = zza.a(in, header, LatLngBounds.CREATOR);
+                    latLngBounds = SafeParcelReader.createParcelable(in, header, LatLngBounds.CREATOR);
                     break;
                 case 7:
-                    stringField7 = zza.q(in, header);
+                    stringField7 = SafeParcelReader.createString(in, header);
                     break;
                 case 8:
-                    uri = zza.a(in, header, Uri.CREATOR);
+                    uri = SafeParcelReader.createParcelable(in, header, Uri.CREATOR);
                     break;
                 case 9:
-                    booleanField9 = zza.c(in, header);
+                    booleanField9 = SafeParcelReader.readBoolean(in, header);
                     break;
                 case 10:
-                    rating = zza.l(in, header);
+                    rating = SafeParcelReader.readFloat(in, header);
                     break;
                 case 11:
-                    intField11 = zza.g(in, header);
+                    intField11 = SafeParcelReader.readInt(in, header);
                     break;
                 case 12:
-                    longField12 = zza.i(in, header);
+                    longField12 = SafeParcelReader.readLong(in, header);
                     break;
                 case 13:
-                    intListField13 = zza.C(in, header);
+                    intListField13 = SafeParcelReader.createIntegerList(in, header);
                     break;
                 case 14:
-                    stringField14 = zza.q(in, header);
+                    stringField14 = SafeParcelReader.createString(in, header);
                     break;
                 case 15:
-                    stringField15 = zza.q(in, header);
+                    stringField15 = SafeParcelReader.createString(in, header);
                     break;
                 case 16:
-                    stringField16 = zza.q(in, header);
+                    stringField16 = SafeParcelReader.createString(in, header);
                     break;
                 case 17:
-                    stringListField17 = zza.D(in, header);
+                    stringListField17 = SafeParcelReader.createStringList(in, header);
                     break;
                 case 19:
-                    name = zza.q(in, header);
+                    name = SafeParcelReader.createString(in, header);
                     break;
                 case 20:
-                    intListField20 = zza.C(in, header);
+                    intListField20 = SafeParcelReader.createIntegerList(in, header);
                     break;
                 case 1000:
-                    versionCode = zza.g(in, header);
+                    versionCode = SafeParcelReader.readInt(in, header);
                     break;
                 // Unknown ids are skipped, so data that carries extra fields can still be read.
                 default:
-                    zza.b(in, header);
+                    SafeParcelReader.skipUnknownField(in, header);
                     break;
             }
         }
@@ -158,7 +158,7 @@ public class PlaceEntityCreator implements Parcelable.Creator {
         // if it needs more.
         StringBuilder sb = new StringBuilder(37);
         sb.append("Overread allowed size end=").append(end);
-        throw new zza.zza_2(sb.toString(), in);
+        throw new SafeParcelReader.ParseException(sb.toString(), in);
     }
 
     @Override

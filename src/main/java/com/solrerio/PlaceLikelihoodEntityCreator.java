@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.places.internal.PlaceEntity;
 import com.google.android.gms.location.places.internal.PlaceLikelihoodEntity;
 
@@ -27,24 +27,24 @@ public class PlaceLikelihoodEntityCreator implements Parcelable.Creator {
      * are skipped.
      */
     public PlaceLikelihoodEntity parseLikelihood(Parcel in) {
-        int end = zza.aj(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         int versionCode = 0;
         PlaceEntity placeEntity = null;
         float likelihood = 0.0f;
         while (in.dataPosition() < end) {
-            int header = zza.ai(in);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(in);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    placeEntity = zza.a(in, header, PlaceEntity.CREATOR);
+                    placeEntity = SafeParcelReader.createParcelable(in, header, PlaceEntity.CREATOR);
                     break;
                 case 2:
-                    likelihood = zza.l(in, header);
+                    likelihood = SafeParcelReader.readFloat(in, header);
                     break;
                 case 1000:
-                    versionCode = zza.g(in, header);
+                    versionCode = SafeParcelReader.readInt(in, header);
                     break;
                 default:
-                    zza.b(in, header);
+                    SafeParcelReader.skipUnknownField(in, header);
                     break;
             }
         }
@@ -55,7 +55,7 @@ public class PlaceLikelihoodEntityCreator implements Parcelable.Creator {
         }
         StringBuilder sb = new StringBuilder(37);
         sb.append("Overread allowed size end=").append(end);
-        throw new zza.zza_2(sb.toString(), in);
+        throw new SafeParcelReader.ParseException(sb.toString(), in);
     }
 
     @Override

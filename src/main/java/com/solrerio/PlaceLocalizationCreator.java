@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.places.internal.PlaceLocalization;
 
 import java.util.ArrayList;
@@ -28,35 +28,35 @@ public class PlaceLocalizationCreator implements Parcelable.Creator {
      */
     public PlaceLocalization parseLocalization(Parcel in) {
         String stringField4 = null;
-        int end = zza.aj(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         int versionCode = 0;
         ArrayList<String> stringListField5 = null;
         String stringField3 = null;
         String address = null;
         String name = null;
         while (in.dataPosition() < end) {
-            int header = zza.ai(in);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(in);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    name = zza.q(in, header);
+                    name = SafeParcelReader.createString(in, header);
                     break;
                 case 2:
-                    address = zza.q(in, header);
+                    address = SafeParcelReader.createString(in, header);
                     break;
                 case 3:
-                    stringField3 = zza.q(in, header);
+                    stringField3 = SafeParcelReader.createString(in, header);
                     break;
                 case 4:
-                    stringField4 = zza.q(in, header);
+                    stringField4 = SafeParcelReader.createString(in, header);
                     break;
                 case 5:
-                    stringListField5 = zza.D(in, header);
+                    stringListField5 = SafeParcelReader.createStringList(in, header);
                     break;
                 case 1000:
-                    versionCode = zza.g(in, header);
+                    versionCode = SafeParcelReader.readInt(in, header);
                     break;
                 default:
-                    zza.b(in, header);
+                    SafeParcelReader.skipUnknownField(in, header);
                     break;
             }
         }
@@ -69,7 +69,7 @@ public class PlaceLocalizationCreator implements Parcelable.Creator {
         }
         StringBuilder sb = new StringBuilder(37);
         sb.append("Overread allowed size end=").append(end);
-        throw new zza.zza_2(sb.toString(), in);
+        throw new SafeParcelReader.ParseException(sb.toString(), in);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.data.BitmapTeleporter;
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.places.PlacePhotoResult;
 
 /**
@@ -26,25 +26,25 @@ public class PlacePhotoResultCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public PlacePhotoResult createFromParcel(Parcel parcel) {
         // end marks where this object's data stops, and reading stops there.
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         Status status = null;
         BitmapTeleporter bitmapTeleporter = null;
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    status = zza.a(parcel, header, Status.CREATOR);
+                    status = SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
                     break;
                 case 2:
-                    bitmapTeleporter = zza.a(parcel, header, BitmapTeleporter.CREATOR);
+                    bitmapTeleporter = SafeParcelReader.createParcelable(parcel, header, BitmapTeleporter.CREATOR);
                     break;
                 case 1000:
-                    versionCode = zza.g(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped whole, so a parcel with extra fields still parses.
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -53,7 +53,7 @@ public class PlacePhotoResultCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             return new PlacePhotoResult(versionCode, status, bitmapTeleporter);
         }
-        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     public PlacePhotoResult[] newPlacePhotoResultArray(int i) {

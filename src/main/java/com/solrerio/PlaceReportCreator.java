@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.places.PlaceReport;
 
 /**
@@ -26,28 +26,28 @@ public class PlaceReportCreator implements Parcelable.Creator {
     public PlaceReport createFromParcel(Parcel parcel) {
         // Any string absent from the parcel stays null.
         String source = null;
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String tag = null;
         String placeId = null;
         int versionCode = 0;
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    versionCode = zza.g(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    placeId = zza.q(parcel, header);
+                    placeId = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    tag = zza.q(parcel, header);
+                    tag = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    source = zza.q(parcel, header);
+                    source = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     // Skips an unrecognised field's body using the length in its header.
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -56,7 +56,7 @@ public class PlaceReportCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             return new PlaceReport(versionCode, placeId, tag, source);
         }
-        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     public PlaceReport[] newPlaceReportArray(int i) {

@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.places.PlaceFilter;
 import com.google.android.gms.location.places.PlaceRequest;
 
@@ -26,7 +26,7 @@ public class PlaceRequestCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public PlaceRequest createFromParcel(Parcel parcel) {
         PlaceFilter placeFilter = null;
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         // These starting values are what the request gets for any field missing from the parcel:
         // interval PlaceRequest.bvk, priority 102 and expiration Long.MAX_VALUE.
@@ -34,26 +34,26 @@ public class PlaceRequestCreator implements Parcelable.Creator {
         int priority = 102;
         long expirationTime = Long.MAX_VALUE;
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    placeFilter = zza.a(parcel, header, PlaceFilter.CREATOR);
+                    placeFilter = SafeParcelReader.createParcelable(parcel, header, PlaceFilter.CREATOR);
                     break;
                 case 3:
-                    interval = zza.i(parcel, header);
+                    interval = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 4:
-                    priority = zza.g(parcel, header);
+                    priority = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 5:
-                    expirationTime = zza.i(parcel, header);
+                    expirationTime = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 1000:
-                    versionCode = zza.g(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped, so extra fields from a newer writer are tolerated.
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -62,7 +62,7 @@ public class PlaceRequestCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             return new PlaceRequest(versionCode, placeFilter, interval, priority, expirationTime);
         }
-        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     public PlaceRequest[] newPlaceRequestArray(int i) {

@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.places.internal.PlacesParams;
 
 /**
@@ -28,38 +28,38 @@ public class PlacesParamsCreator implements Parcelable.Creator {
     public PlacesParams parsePlacesParams(Parcel in) {
         int versionCode = 0;
         int intField7 = 0;
-        int end = zza.aj(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         int intField6 = 0;
         String stringField4 = null;
         String stringField3 = null;
         String stringField2 = null;
         String stringField1 = null;
         while (in.dataPosition() < end) {
-            int header = zza.ai(in);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(in);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    stringField1 = zza.q(in, header);
+                    stringField1 = SafeParcelReader.createString(in, header);
                     break;
                 case 2:
-                    stringField2 = zza.q(in, header);
+                    stringField2 = SafeParcelReader.createString(in, header);
                     break;
                 case 3:
-                    stringField3 = zza.q(in, header);
+                    stringField3 = SafeParcelReader.createString(in, header);
                     break;
                 case 4:
-                    stringField4 = zza.q(in, header);
+                    stringField4 = SafeParcelReader.createString(in, header);
                     break;
                 case 6:
-                    intField6 = zza.g(in, header);
+                    intField6 = SafeParcelReader.readInt(in, header);
                     break;
                 case 7:
-                    intField7 = zza.g(in, header);
+                    intField7 = SafeParcelReader.readInt(in, header);
                     break;
                 case 1000:
-                    versionCode = zza.g(in, header);
+                    versionCode = SafeParcelReader.readInt(in, header);
                     break;
                 default:
-                    zza.b(in, header);
+                    SafeParcelReader.skipUnknownField(in, header);
                     break;
             }
         }
@@ -71,7 +71,7 @@ public class PlacesParamsCreator implements Parcelable.Creator {
         }
         StringBuilder sb = new StringBuilder(37);
         sb.append("Overread allowed size end=").append(end);
-        throw new zza.zza_2(sb.toString(), in);
+        throw new SafeParcelReader.ParseException(sb.toString(), in);
     }
 
     @Override

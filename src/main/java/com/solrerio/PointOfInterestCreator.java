@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PointOfInterest;
 
@@ -48,42 +48,42 @@ public class PointOfInterestCreator
      */
     public PointOfInterest readPointOfInterest(Parcel parcel)
     {
-        int i = zza.aj(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         int j = 0;
         LatLng latlng = null;
         String placeId = null;
         String name = null;
         while (parcel.dataPosition() < i)
         {
-            int k = zza.ai(parcel);
-            switch (zza.hC(k))
+            int k = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(k))
             {
             case 1:
-                j = zza.g(parcel, k);
+                j = SafeParcelReader.readInt(parcel, k);
                 break;
 
             case 2:
-                latlng = zza.a(parcel, k, LatLng.CREATOR);
+                latlng = SafeParcelReader.createParcelable(parcel, k, LatLng.CREATOR);
                 break;
 
             case 3:
-                placeId = zza.q(parcel, k);
+                placeId = SafeParcelReader.createString(parcel, k);
                 break;
 
             case 4:
-                name = zza.q(parcel, k);
+                name = SafeParcelReader.createString(parcel, k);
                 break;
 
             // Unknown ids are skipped.
             default:
-                zza.b(parcel, k);
+                SafeParcelReader.skipUnknownField(parcel, k);
                 break;
             }
         }
         // The read fails if the position does not land exactly on the end offset.
         if (parcel.dataPosition() != i)
         {
-            throw new zza.zza_2("Overread allowed size end=" + i, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + i, parcel);
         } else
         {
             return new PointOfInterest(j, latlng, placeId, name);

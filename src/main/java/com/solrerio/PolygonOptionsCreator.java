@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PolygonOptions;
 
@@ -25,7 +25,7 @@ public class PolygonOptionsCreator
     {
         int j = ParcelWriter.beginObject(parcel);
         ParcelWriter.writeInt(parcel, 1, polygonoptions.getVersionCode());
-        // Id 2 uses writeTypedList and is read with zza.c and LatLng.CREATOR. Id 3 uses writeList,
+        // Id 2 uses writeTypedList and is read with createTypedList and LatLng.CREATOR. Id 3 uses writeList,
         // and changing either writer means changing its reader too.
         ParcelWriter.writeTypedList(parcel, 2, polygonoptions.Tj(), false);
         ParcelWriter.writeList(parcel, 3, polygonoptions.Ti(), false);
@@ -67,63 +67,63 @@ public class PolygonOptionsCreator
         int versionCode = 0;
         ArrayList points = null;
         boolean isClickable = false;
-        int i = zza.aj(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < i)
         {
-            int j = zza.ai(parcel);
-            switch (zza.hC(j))
+            int j = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(j))
             {
             case 1:
-                versionCode = zza.g(parcel, j);
+                versionCode = SafeParcelReader.readInt(parcel, j);
                 break;
 
             case 2:
-                points = zza.c(parcel, j, LatLng.CREATOR);
+                points = SafeParcelReader.createTypedList(parcel, j, LatLng.CREATOR);
                 break;
 
             // This class's loader resolves the element classes of the generic list.
             case 3:
-                zza.a(parcel, j, holes, getClass().getClassLoader());
+                SafeParcelReader.readList(parcel, j, holes, getClass().getClassLoader());
                 break;
 
             case 4:
-                strokeWidth = zza.l(parcel, j);
+                strokeWidth = SafeParcelReader.readFloat(parcel, j);
                 break;
 
             case 5:
-                strokeColor = zza.g(parcel, j);
+                strokeColor = SafeParcelReader.readInt(parcel, j);
                 break;
 
             case 6:
-                fillColor = zza.g(parcel, j);
+                fillColor = SafeParcelReader.readInt(parcel, j);
                 break;
 
             case 7:
-                zIndex = zza.l(parcel, j);
+                zIndex = SafeParcelReader.readFloat(parcel, j);
                 break;
 
             case 8:
-                isVisible = zza.c(parcel, j);
+                isVisible = SafeParcelReader.readBoolean(parcel, j);
                 break;
 
             case 9:
-                isGeodesic = zza.c(parcel, j);
+                isGeodesic = SafeParcelReader.readBoolean(parcel, j);
                 break;
 
             case 10:
-                isClickable = zza.c(parcel, j);
+                isClickable = SafeParcelReader.readBoolean(parcel, j);
                 break;
 
             // Unknown ids are skipped.
             default:
-                zza.b(parcel, j);
+                SafeParcelReader.skipUnknownField(parcel, j);
                 break;
             }
         }
         // An overread throws instead of returning the polygon.
         if (parcel.dataPosition() != i)
         {
-            throw new zza.zza_2("Overread allowed size end=" + i, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + i, parcel);
         } else
         {
             return new PolygonOptions(versionCode, points, holes, strokeWidth, strokeColor, fillColor, zIndex, isVisible, isGeodesic, isClickable);

@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PolylineOptions;
 
@@ -49,55 +49,55 @@ public class PolylineOptionsCreator
         boolean isClickable = false;
         int versionCode = 0;
         ArrayList points = null;
-        int i = zza.aj(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < i)
         {
-            int j = zza.ai(parcel);
-            switch (zza.hC(j))
+            int j = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(j))
             {
             case 1:
-                versionCode = zza.g(parcel, j);
+                versionCode = SafeParcelReader.readInt(parcel, j);
                 break;
 
             case 2:
-                points = zza.c(parcel, j, LatLng.CREATOR);
+                points = SafeParcelReader.createTypedList(parcel, j, LatLng.CREATOR);
                 break;
 
             case 3:
-                width = zza.l(parcel, j);
+                width = SafeParcelReader.readFloat(parcel, j);
                 break;
 
             case 4:
-                color = zza.g(parcel, j);
+                color = SafeParcelReader.readInt(parcel, j);
                 break;
 
             case 5:
-                zIndex = zza.l(parcel, j);
+                zIndex = SafeParcelReader.readFloat(parcel, j);
                 break;
 
             // Ids 6 to 8 are visible, geodesic and clickable. Geodesic is written from Tk().
             case 6:
-                isVisible = zza.c(parcel, j);
+                isVisible = SafeParcelReader.readBoolean(parcel, j);
                 break;
 
             case 7:
-                isGeodesic = zza.c(parcel, j);
+                isGeodesic = SafeParcelReader.readBoolean(parcel, j);
                 break;
 
             case 8:
-                isClickable = zza.c(parcel, j);
+                isClickable = SafeParcelReader.readBoolean(parcel, j);
                 break;
 
             // Ids this reader does not know are skipped by length.
             default:
-                zza.b(parcel, j);
+                SafeParcelReader.skipUnknownField(parcel, j);
                 break;
             }
         }
         // A read that ends off the end offset throws rather than returning a polyline.
         if (parcel.dataPosition() != i)
         {
-            throw new zza.zza_2("Overread allowed size end=" + i, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + i, parcel);
         } else
         {
             return new PolylineOptions(versionCode, points, width, color, zIndex, isVisible, isGeodesic, isClickable);

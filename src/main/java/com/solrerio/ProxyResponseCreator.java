@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.proxy.ProxyResponse;
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public class ProxyResponseCreator implements Parcelable.Creator {
     public static void writeToParcel(ProxyResponse response, Parcel parcel, int flags) {
@@ -21,7 +21,7 @@ public class ProxyResponseCreator implements Parcelable.Creator {
     }
 
     public ProxyResponse createProxyResponse(Parcel parcel) {
-        int aj = zza.aj(parcel);
+        int aj = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         Bundle bundle = null;
         byte[] bArr = null;
@@ -29,35 +29,35 @@ public class ProxyResponseCreator implements Parcelable.Creator {
         int i2 = 0;
         int i3 = 0;
         while (parcel.dataPosition() < aj) {
-            int ai = zza.ai(parcel);
-            switch (zza.hC(ai)) {
+            int ai = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(ai)) {
                 case 1:
-                    i3 = zza.g(parcel, ai);
+                    i3 = SafeParcelReader.readInt(parcel, ai);
                     break;
                 case 2:
-                    pendingIntent = (PendingIntent) zza.a(parcel, ai, PendingIntent.CREATOR);
+                    pendingIntent = (PendingIntent) SafeParcelReader.createParcelable(parcel, ai, PendingIntent.CREATOR);
                     break;
                 case 3:
-                    i = zza.g(parcel, ai);
+                    i = SafeParcelReader.readInt(parcel, ai);
                     break;
                 case 4:
-                    bundle = zza.s(parcel, ai);
+                    bundle = SafeParcelReader.createBundle(parcel, ai);
                     break;
                 case 5:
-                    bArr = zza.t(parcel, ai);
+                    bArr = SafeParcelReader.createByteArray(parcel, ai);
                     break;
                 case 1000:
-                    i2 = zza.g(parcel, ai);
+                    i2 = SafeParcelReader.readInt(parcel, ai);
                     break;
                 default:
-                    zza.b(parcel, ai);
+                    SafeParcelReader.skipUnknownField(parcel, ai);
                     break;
             }
         }
         if (parcel.dataPosition() == aj) {
             return new ProxyResponse(i2, i3, pendingIntent, i, bundle, bArr);
         }
-        throw new zza.zza_2("Overread allowed size end=" + aj, parcel);
+        throw new SafeParcelReader.ParseException("Overread allowed size end=" + aj, parcel);
     }
 
     @Override

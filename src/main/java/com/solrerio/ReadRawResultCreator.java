@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.data.DataHolder;
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fitness.result.ReadRawResult;
 
 import java.util.ArrayList;
@@ -24,30 +24,30 @@ public class ReadRawResultCreator implements Parcelable.Creator {
 
     public ReadRawResult createReadRawResult(Parcel parcel) {
         int i = 0;
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList dataHolders = null;
         DataHolder dataHolder = null;
         // An absent field leaves version 0 and the holder or the list null.
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    dataHolder = zza.a(parcel, header, DataHolder.CREATOR);
+                    dataHolder = SafeParcelReader.createParcelable(parcel, header, DataHolder.CREATOR);
                     break;
                 case 2:
-                    dataHolders = zza.c(parcel, header, DataHolder.CREATOR);
+                    dataHolders = SafeParcelReader.createTypedList(parcel, header, DataHolder.CREATOR);
                     break;
                 case 1000:
-                    i = zza.g(parcel, header);
+                    i = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Reached only when a read ran past end, since the loop exits at or after it.
         if (parcel.dataPosition() != end) {
-            throw new zza.zza_2("Overread allowed size end=" + end, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         }
         return new ReadRawResult(i, dataHolder, dataHolders);
     }

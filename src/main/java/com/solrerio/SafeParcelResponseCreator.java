@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.server.response.FieldMappingDictionary;
 import com.google.android.gms.common.server.response.SafeParcelResponse;
 
@@ -24,26 +24,26 @@ public class SafeParcelResponseCreator implements Parcelable.Creator {
 
     public SafeParcelResponse readFromParcel(Parcel parcel) {
         FieldMappingDictionary fieldMappingDictionary = null;
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         Parcel dataParcel = null;
         // Fields are keyed by id; unknown ids are skipped.
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    versionCode = zza.g(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
                     // dataParcel is a separate parcel, so reading it does not move this parcel
                     // past field 2's bounds.
-                    dataParcel = zza.E(parcel, header);
+                    dataParcel = SafeParcelReader.createParcel(parcel, header);
                     break;
                 case 3:
-                    fieldMappingDictionary = zza.a(parcel, header, FieldMappingDictionary.CREATOR);
+                    fieldMappingDictionary = SafeParcelReader.createParcelable(parcel, header, FieldMappingDictionary.CREATOR);
                     break;
                 default:
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -52,7 +52,7 @@ public class SafeParcelResponseCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             return new SafeParcelResponse(versionCode, dataParcel, fieldMappingDictionary);
         }
-        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     public SafeParcelResponse[] createArray(int size) {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Field ids written here must match the ones read in createScope: 1 is an int and 2 is a string.
@@ -19,20 +19,20 @@ public class ScopeCreator implements Parcelable.Creator {
 
     public Scope createScope(Parcel parcel) {
         String str = null;
-        int aj = zza.aj(parcel);
+        int aj = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         // Fields may come in any order; unknown ids fall to the default branch and are skipped.
         while (parcel.dataPosition() < aj) {
-            int ai = zza.ai(parcel);
-            switch (zza.hC(ai)) {
+            int ai = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(ai)) {
                 case 1:
-                    i = zza.g(parcel, ai);
+                    i = SafeParcelReader.readInt(parcel, ai);
                     break;
                 case 2:
-                    str = zza.q(parcel, ai);
+                    str = SafeParcelReader.createString(parcel, ai);
                     break;
                 default:
-                    zza.b(parcel, ai);
+                    SafeParcelReader.skipUnknownField(parcel, ai);
                     break;
             }
         }
@@ -41,7 +41,7 @@ public class ScopeCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == aj) {
             return new Scope(i, str);
         }
-        throw new zza.zza_2("Overread allowed size end=" + aj, parcel);
+        throw new SafeParcelReader.ParseException("Overread allowed size end=" + aj, parcel);
     }
 
     public Scope[] newScopeArray(int i) {

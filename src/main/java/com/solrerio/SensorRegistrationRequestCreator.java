@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.request.SensorRegistrationRequest;
@@ -50,7 +50,7 @@ public class SensorRegistrationRequestCreator implements Parcelable.Creator {
      * lists.
      */
     public SensorRegistrationRequest fromParcel(Parcel parcel) {
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         DataSource dataSource = null;
         DataType dataType = null;
@@ -68,54 +68,54 @@ public class SensorRegistrationRequestCreator implements Parcelable.Creator {
         // Each loop step reads one header and consumes exactly that field, so the position
         // advances until it reaches the end recorded by aj.
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    dataSource = zza.a(parcel, header, DataSource.CREATOR);
+                    dataSource = SafeParcelReader.createParcelable(parcel, header, DataSource.CREATOR);
                     break;
                 case 2:
-                    dataType = zza.a(parcel, header, DataType.CREATOR);
+                    dataType = SafeParcelReader.createParcelable(parcel, header, DataType.CREATOR);
                     break;
                 case 3:
-                    iBinder = zza.r(parcel, header);
+                    iBinder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 4:
-                    field4 = zza.g(parcel, header);
+                    field4 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 5:
-                    field5 = zza.g(parcel, header);
+                    field5 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 6:
-                    field6 = zza.i(parcel, header);
+                    field6 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 7:
-                    field7 = zza.i(parcel, header);
+                    field7 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 8:
-                    pendingIntent = zza.a(parcel, header, PendingIntent.CREATOR);
+                    pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                     break;
                 case 9:
-                    field9 = zza.i(parcel, header);
+                    field9 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 10:
-                    field10 = zza.g(parcel, header);
+                    field10 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 11:
-                    list = zza.c(parcel, header, LocationRequest.CREATOR);
+                    list = SafeParcelReader.createTypedList(parcel, header, LocationRequest.CREATOR);
                     break;
                 case 12:
-                    field12 = zza.i(parcel, header);
+                    field12 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 13:
-                    callbackBinder = zza.r(parcel, header);
+                    callbackBinder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 1000:
-                    versionCode = zza.g(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped by size, letting a newer writer add fields without
                     // breaking this reader.
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -124,7 +124,7 @@ public class SensorRegistrationRequestCreator implements Parcelable.Creator {
             return new SensorRegistrationRequest(versionCode, dataSource, dataType, iBinder, field4, field5, field6, field7, pendingIntent, field9, field10, list, field12, callbackBinder);
         }
         // A position past the end means a field claimed more bytes than the object holds.
-        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     public SensorRegistrationRequest[] newTypedArray(int size) {

@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fitness.request.SensorUnregistrationRequest;
 
 /**
@@ -28,30 +28,30 @@ public class SensorUnregistrationRequestCreator implements Parcelable.Creator {
      * Missing fields stay null and versionCode stays 0.
      */
     public SensorUnregistrationRequest fromParcel(Parcel parcel) {
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         PendingIntent pendingIntent = null;
         IBinder iBinder = null;
         IBinder listenerBinder = null;
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    listenerBinder = zza.r(parcel, header);
+                    listenerBinder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 2:
-                    pendingIntent = zza.a(parcel, header, PendingIntent.CREATOR);
+                    pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                     break;
                 case 3:
-                    iBinder = zza.r(parcel, header);
+                    iBinder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 1000:
-                    versionCode = zza.g(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
                     // Skipping unknown ids by their encoded size keeps the position aligned for
                     // the next header.
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -60,7 +60,7 @@ public class SensorUnregistrationRequestCreator implements Parcelable.Creator {
             // Constructor argument order differs from field id order: id 1, then id 2, then id 3.
             return new SensorUnregistrationRequest(versionCode, listenerBinder, pendingIntent, iBinder);
         }
-        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     public SensorUnregistrationRequest[] newTypedArray(int size) {

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.Session;
@@ -33,34 +33,34 @@ public class SessionInsertRequestCreator implements Parcelable.Creator {
      * A list absent from the parcel stays null rather than empty.
      */
     public SessionInsertRequest fromParcel(Parcel parcel) {
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         IBinder iBinder = null;
         ArrayList list = null;
         ArrayList dataSets = null;
         Session session = null;
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    session = zza.a(parcel, header, Session.CREATOR);
+                    session = SafeParcelReader.createParcelable(parcel, header, Session.CREATOR);
                     break;
                 case 2:
-                    dataSets = zza.c(parcel, header, DataSet.CREATOR);
+                    dataSets = SafeParcelReader.createTypedList(parcel, header, DataSet.CREATOR);
                     break;
                 case 3:
-                    list = zza.c(parcel, header, DataPoint.CREATOR);
+                    list = SafeParcelReader.createTypedList(parcel, header, DataPoint.CREATOR);
                     break;
                 case 4:
-                    iBinder = zza.r(parcel, header);
+                    iBinder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 1000:
-                    versionCode = zza.g(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
                     // Skipped fields advance the position by their declared size so the end check
                     // still holds.
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -69,7 +69,7 @@ public class SessionInsertRequestCreator implements Parcelable.Creator {
             // Field 2 (dataSets) comes before field 3 in the constructor, matching id order.
             return new SessionInsertRequest(versionCode, session, dataSets, list, iBinder);
         }
-        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     public SessionInsertRequest[] newTypedArray(int size) {

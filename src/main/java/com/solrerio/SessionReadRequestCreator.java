@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.request.SessionReadRequest;
@@ -24,12 +24,12 @@ public class SessionReadRequestCreator implements Parcelable.Creator {
         SafeParcelWriter.writeLong(parcel, 4, sessionReadRequest.LS());
         SafeParcelWriter.writeTypedList(parcel, 5, sessionReadRequest.LL(), false);
         SafeParcelWriter.writeTypedList(parcel, 6, sessionReadRequest.MG(), false);
-        // Booleans 7 and 8 are read back with the boolean form of zza.c, not the list form used
+        // Booleans 7 and 8 are read back with readBoolean, not the typed-list reader used
         // for ids 5 and 6.
         SafeParcelWriter.writeBoolean(parcel, 7, sessionReadRequest.Ng());
         SafeParcelWriter.writeInt(parcel, 1000, sessionReadRequest.getVersionCode());
         SafeParcelWriter.writeBoolean(parcel, 8, sessionReadRequest.MO());
-        // Field 9 is a plain string list and is read with zza.D, not a typed-list reader.
+        // Field 9 is a plain string list and is read with createStringList, not a typed-list reader.
         SafeParcelWriter.writeStringList(parcel, 9, sessionReadRequest.Nf(), false);
         SafeParcelWriter.writeIBinder(parcel, 10, sessionReadRequest.dv(), false);
         SafeParcelWriter.finishObjectHeader(parcel, start);
@@ -39,7 +39,7 @@ public class SessionReadRequestCreator implements Parcelable.Creator {
      * Absent strings and lists stay null; absent longs and booleans stay 0 and false.
      */
     public SessionReadRequest fromParcel(Parcel parcel) {
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         String str = null;
         String field2 = null;
@@ -52,46 +52,46 @@ public class SessionReadRequestCreator implements Parcelable.Creator {
         ArrayList<String> stringList = null;
         IBinder iBinder = null;
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    str = zza.q(parcel, header);
+                    str = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    field2 = zza.q(parcel, header);
+                    field2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    field3 = zza.i(parcel, header);
+                    field3 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 4:
-                    field4 = zza.i(parcel, header);
+                    field4 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 5:
-                    list = zza.c(parcel, header, DataType.CREATOR);
+                    list = SafeParcelReader.createTypedList(parcel, header, DataType.CREATOR);
                     break;
                 case 6:
-                    dataSources = zza.c(parcel, header, DataSource.CREATOR);
+                    dataSources = SafeParcelReader.createTypedList(parcel, header, DataSource.CREATOR);
                     break;
                 case 7:
-                    // This two-argument zza.c returns a boolean, unlike the three-argument form
-                    // that reads a typed list.
-                    field7 = zza.c(parcel, header);
+                    // readBoolean returns a boolean, unlike createTypedList, which reads a typed
+                    // list.
+                    field7 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 8:
-                    field8 = zza.c(parcel, header);
+                    field8 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 9:
-                    stringList = zza.D(parcel, header);
+                    stringList = SafeParcelReader.createStringList(parcel, header);
                     break;
                 case 10:
-                    iBinder = zza.r(parcel, header);
+                    iBinder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 1000:
-                    versionCode = zza.g(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped, so a newer writer can add fields past id 10.
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -99,7 +99,7 @@ public class SessionReadRequestCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == end) {
             return new SessionReadRequest(versionCode, str, field2, field3, field4, list, dataSources, field7, field8, stringList, iBinder);
         }
-        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     public SessionReadRequest[] newTypedArray(int size) {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fitness.data.Session;
 import com.google.android.gms.fitness.data.SessionDataSet;
 import com.google.android.gms.fitness.result.SessionReadResult;
@@ -27,35 +27,35 @@ public class SessionReadResultCreator implements Parcelable.Creator {
 
     public SessionReadResult createSessionReadResult(Parcel parcel) {
         int i = 0;
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList dataSets = null;
         ArrayList sessions = null;
         Status status = null;
         // Missing fields leave version 0 and the lists and status null. A repeated field number
         // keeps the last value read.
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    sessions = zza.c(parcel, header, Session.CREATOR);
+                    sessions = SafeParcelReader.createTypedList(parcel, header, Session.CREATOR);
                     break;
                 case 2:
-                    dataSets = zza.c(parcel, header, SessionDataSet.CREATOR);
+                    dataSets = SafeParcelReader.createTypedList(parcel, header, SessionDataSet.CREATOR);
                     break;
                 case 3:
-                    status = zza.a(parcel, header, Status.CREATOR);
+                    status = SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
                     break;
                 case 1000:
-                    i = zza.g(parcel, header);
+                    i = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // The loop exits at or after end, so inequality means a read overran end.
         if (parcel.dataPosition() != end) {
-            throw new zza.zza_2("Overread allowed size end=" + end, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         }
         // Argument order is version, sessions, dataSets, status.
         return new SessionReadResult(i, sessions, dataSets, status);

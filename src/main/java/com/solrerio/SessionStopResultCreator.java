@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fitness.data.Session;
 import com.google.android.gms.fitness.result.SessionStopResult;
 
@@ -25,30 +25,30 @@ public class SessionStopResultCreator implements Parcelable.Creator {
 
     public SessionStopResult createSessionStopResult(Parcel parcel) {
         int i = 0;
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Status status = null;
         ArrayList sessions = null;
         // Missing fields leave version 0, and status and sessions null.
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    status = zza.a(parcel, header, Status.CREATOR);
+                    status = SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
                     break;
                 case 3:
-                    sessions = zza.c(parcel, header, Session.CREATOR);
+                    sessions = SafeParcelReader.createTypedList(parcel, header, Session.CREATOR);
                     break;
                 case 1000:
-                    i = zza.g(parcel, header);
+                    i = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Reached only when a read ran past end.
         if (parcel.dataPosition() != end) {
-            throw new zza.zza_2("Overread allowed size end=" + end, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         }
         // Takes version, status, then sessions.
         return new SessionStopResult(i, status, sessions);

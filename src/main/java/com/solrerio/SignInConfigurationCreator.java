@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.SignInConfiguration;
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public class SignInConfigurationCreator implements Parcelable.Creator {
     public static void writeToParcel(SignInConfiguration configuration, Parcel parcel, int flags) {
@@ -17,31 +17,31 @@ public class SignInConfigurationCreator implements Parcelable.Creator {
     }
 
     public SignInConfiguration createSignInConfiguration(Parcel parcel) {
-        int aj = zza.aj(parcel);
+        int aj = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         String str = null;
         GoogleSignInOptions googleSignInOptions = null;
         while (parcel.dataPosition() < aj) {
-            int ai = zza.ai(parcel);
-            switch (zza.hC(ai)) {
+            int ai = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(ai)) {
                 case 1:
-                    i = zza.g(parcel, ai);
+                    i = SafeParcelReader.readInt(parcel, ai);
                     break;
                 case 2:
-                    str = zza.q(parcel, ai);
+                    str = SafeParcelReader.createString(parcel, ai);
                     break;
                 case 5:
-                    googleSignInOptions = (GoogleSignInOptions) zza.a(parcel, ai, GoogleSignInOptions.CREATOR);
+                    googleSignInOptions = (GoogleSignInOptions) SafeParcelReader.createParcelable(parcel, ai, GoogleSignInOptions.CREATOR);
                     break;
                 default:
-                    zza.b(parcel, ai);
+                    SafeParcelReader.skipUnknownField(parcel, ai);
                     break;
             }
         }
         if (parcel.dataPosition() == aj) {
             return new SignInConfiguration(i, str, googleSignInOptions);
         }
-        throw new zza.zza_2("Overread allowed size end=" + aj, parcel);
+        throw new SafeParcelReader.ParseException("Overread allowed size end=" + aj, parcel);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Field ids: 1 is the status code, 2 is a string, 3 is a PendingIntent, and 1000 is the version
@@ -23,29 +23,29 @@ public class StatusCreator implements Parcelable.Creator {
 
     public Status createStatus(Parcel parcel) {
         int i = 0;
-        int aj = zza.aj(parcel);
+        int aj = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         PendingIntent pendingIntent = null;
         int i2 = 0;
         while (parcel.dataPosition() < aj) {
-            int ai = zza.ai(parcel);
-            switch (zza.hC(ai)) {
+            int ai = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(ai)) {
                 case 1:
-                    i2 = zza.g(parcel, ai);
+                    i2 = SafeParcelReader.readInt(parcel, ai);
                     break;
                 case 2:
-                    str = zza.q(parcel, ai);
+                    str = SafeParcelReader.createString(parcel, ai);
                     break;
                 case 3:
-                    pendingIntent = zza.a(parcel, ai, PendingIntent.CREATOR);
+                    pendingIntent = SafeParcelReader.createParcelable(parcel, ai, PendingIntent.CREATOR);
                     break;
                 // Field 1000 becomes the first constructor argument and field 1 the second. For
                 // example, version 1 with code 0 gives new Status(1, 0, ...).
                 case 1000:
-                    i = zza.g(parcel, ai);
+                    i = SafeParcelReader.readInt(parcel, ai);
                     break;
                 default:
-                    zza.b(parcel, ai);
+                    SafeParcelReader.skipUnknownField(parcel, ai);
                     break;
             }
         }
@@ -54,7 +54,7 @@ public class StatusCreator implements Parcelable.Creator {
         if (parcel.dataPosition() == aj) {
             return new Status(i, i2, str, pendingIntent);
         }
-        throw new zza.zza_2("Overread allowed size end=" + aj, parcel);
+        throw new SafeParcelReader.ParseException("Overread allowed size end=" + aj, parcel);
     }
 
     public Status[] newStatusArray(int i) {

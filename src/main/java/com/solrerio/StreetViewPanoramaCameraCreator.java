@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.model.StreetViewPanoramaCamera;
 
 /**
@@ -30,36 +30,36 @@ public class StreetViewPanoramaCameraCreator
     public StreetViewPanoramaCamera readFromParcel(Parcel parcel) {
         float bearing = 0.0F;
         // End offset of this object's frame. The loop below must never read past it.
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         float zoom = 0.0F;
         int versionCode = 0;
         float tilt = 0.0F;
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // Fields are matched by id, not by order, so a writer may emit them in any order.
-            switch (zza.hC(header)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 default:
-                    // An unrecognised id goes to zza.b and the loop keeps going, so newer fields
+                    // An unrecognised id goes to skipUnknownField and the loop keeps going, so newer fields
                     // do not stop decoding.
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 1:
-                    versionCode = zza.g(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    zoom = zza.l(parcel, header);
+                    zoom = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 3:
-                    tilt = zza.l(parcel, header);
+                    tilt = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 4:
-                    bearing = zza.l(parcel, header);
+                    bearing = SafeParcelReader.readFloat(parcel, header);
             }
         }
         // The last field read ran past the frame end, so the data is rejected instead of building
         // a camera from misaligned values.
         if (parcel.dataPosition() != end) {
-            throw new com.google.android.gms.common.internal.safeparcel.zza.zza_2("Overread allowed size end=" + end, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         }
         // Any id that was absent keeps its default: version 0 and all three floats 0.0.
         return new StreetViewPanoramaCamera(versionCode, zoom, tilt, bearing);

@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.model.StreetViewPanoramaLink;
 
 /**
@@ -24,32 +24,32 @@ public class StreetViewPanoramaLinkCreator
 
     public StreetViewPanoramaLink readFromParcel(Parcel parcel) {
         float bearing = 0.0F;
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Stays null when field 2 is absent, so the link can be built with a null pano id.
         String panoId = null;
         int versionCode = 0;
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 default:
-                    // Ids other than 1 to 3 are handed to zza.b, and reading continues with the
+                    // Ids other than 1 to 3 are handed to skipUnknownField, and reading continues with the
                     // next header.
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 1:
-                    versionCode = zza.g(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    panoId = zza.q(parcel, header);
+                    panoId = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    bearing = zza.l(parcel, header);
+                    bearing = SafeParcelReader.readFloat(parcel, header);
             }
         }
         // A position past the frame end means a field overran its declared size, so an exception
         // is thrown.
         if (parcel.dataPosition() != end) {
-            throw new com.google.android.gms.common.internal.safeparcel.zza.zza_2("Overread allowed size end=" + end, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         }
         // Bearing defaults to 0.0 and version to 0 when their fields are missing.
         return new StreetViewPanoramaLink(versionCode, panoId, bearing);

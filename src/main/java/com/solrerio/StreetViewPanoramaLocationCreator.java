@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.StreetViewPanoramaLink;
 import com.google.android.gms.maps.model.StreetViewPanoramaLocation;
@@ -28,36 +28,36 @@ public class StreetViewPanoramaLocationCreator
 
     public StreetViewPanoramaLocation readFromParcel(Parcel parcel) {
         String panoId = null;
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         LatLng position = null;
         // links, position and panoId each stay null when their field is absent.
         StreetViewPanoramaLink[] links = null;
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 default:
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 1:
-                    versionCode = zza.g(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
                     // Each element is built through StreetViewPanoramaLink.CREATOR, so a change to
                     // the link layout also changes how this array is read.
-                    links = zza.b(parcel, header, StreetViewPanoramaLink.CREATOR);
+                    links = SafeParcelReader.createTypedArray(parcel, header, StreetViewPanoramaLink.CREATOR);
                     break;
                 case 3:
                     // Nested objects carry their own frame, read with LatLng.CREATOR.
-                    position = zza.a(parcel, header, LatLng.CREATOR);
+                    position = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                     break;
                 case 4:
-                    panoId = zza.q(parcel, header);
+                    panoId = SafeParcelReader.createString(parcel, header);
             }
         }
         // An overrun past the outer frame end aborts decoding with an exception.
         if (parcel.dataPosition() != end) {
-            throw new com.google.android.gms.common.internal.safeparcel.zza.zza_2("Overread allowed size end=" + end, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         }
         // Argument order here is links, position, panoId, which is not the order the fields are
         // written in.

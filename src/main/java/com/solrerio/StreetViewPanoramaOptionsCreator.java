@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.StreetViewPanoramaOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.StreetViewPanoramaCamera;
@@ -24,7 +24,7 @@ public class StreetViewPanoramaOptionsCreator
         // Id 4 is RX, which is read back as a LatLng.
         SafeParcelWriter.writeParcelable(parcel, 4, options.RX(), flags, false);
         // The radius goes out as an Integer object, so a null radius can be represented. It is
-        // read back with zza.h into an Integer.
+        // read back with readIntegerObject into an Integer.
         SafeParcelWriter.writeIntegerObject(parcel, 5, options.RY(), false);
         SafeParcelWriter.writeByte(parcel, 6, options.RT());
         SafeParcelWriter.writeByte(parcel, 7, options.RJ());
@@ -42,7 +42,7 @@ public class StreetViewPanoramaOptionsCreator
         // The byte flags default to 0 here, not the -1 that GoogleMapOptionsCreator uses. An
         // absent flag therefore arrives as 0.
         byte useViewLifecycleInFragment = 0;
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         byte streetNamesEnabled = 0;
         byte panningGesturesEnabled = 0;
         byte zoomGesturesEnabled = 0;
@@ -52,49 +52,49 @@ public class StreetViewPanoramaOptionsCreator
         StreetViewPanoramaCamera camera = null;
         int versionCode = 0;
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 default:
-                    // Ids outside 1 to 10 go to zza.b, so unrecognised fields are stepped over.
-                    zza.b(parcel, header);
+                    // Ids outside 1 to 10 go to skipUnknownField, so unrecognised fields are stepped over.
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 1:
-                    versionCode = zza.g(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
                     // The camera is decoded through StreetViewPanoramaCamera.CREATOR, so that
                     // creator's field ids apply inside this field.
-                    camera = zza.a(parcel, header, StreetViewPanoramaCamera.CREATOR);
+                    camera = SafeParcelReader.createParcelable(parcel, header, StreetViewPanoramaCamera.CREATOR);
                     break;
                 case 3:
-                    panoramaId = zza.q(parcel, header);
+                    panoramaId = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    position = zza.a(parcel, header, LatLng.CREATOR);
+                    position = SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                     break;
                 case 5:
                     // The result is an Integer, not an int, which keeps a written null distinct.
-                    radius = zza.h(parcel, header);
+                    radius = SafeParcelReader.readIntegerObject(parcel, header);
                     break;
                 case 6:
-                    userNavigationEnabled = zza.e(parcel, header);
+                    userNavigationEnabled = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 7:
-                    zoomGesturesEnabled = zza.e(parcel, header);
+                    zoomGesturesEnabled = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 8:
-                    panningGesturesEnabled = zza.e(parcel, header);
+                    panningGesturesEnabled = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 9:
-                    streetNamesEnabled = zza.e(parcel, header);
+                    streetNamesEnabled = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 10:
-                    useViewLifecycleInFragment = zza.e(parcel, header);
+                    useViewLifecycleInFragment = SafeParcelReader.readByte(parcel, header);
             }
         }
         // Reading beyond the frame end throws rather than returning options from an overrun.
         if (parcel.dataPosition() != end) {
-            throw new com.google.android.gms.common.internal.safeparcel.zza.zza_2("Overread allowed size end=" + end, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         }
         // The argument order follows ids 1 to 10. The five bytes share a type, so a swap would not
         // be caught by the compiler.

@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.model.StreetViewPanoramaOrientation;
 
 /**
@@ -24,31 +24,31 @@ public class StreetViewPanoramaOrientationCreator
 
     public StreetViewPanoramaOrientation readFromParcel(Parcel parcel) {
         float bearing = 0.0F;
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         float tilt = 0.0F;
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // Ids are decoded per header, so only the id mapping matters, not the write sequence.
-            switch (zza.hC(header)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 default:
-                    // An unknown id is given to zza.b, and the loop moves on.
-                    zza.b(parcel, header);
+                    // An unknown id is given to skipUnknownField, and the loop moves on.
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 1:
-                    versionCode = zza.g(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    tilt = zza.l(parcel, header);
+                    tilt = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 3:
-                    bearing = zza.l(parcel, header);
+                    bearing = SafeParcelReader.readFloat(parcel, header);
             }
         }
         // A read that finished beyond the frame end is rejected with an exception rather than
         // returned.
         if (parcel.dataPosition() != end) {
-            throw new com.google.android.gms.common.internal.safeparcel.zza.zza_2("Overread allowed size end=" + end, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         }
         // A parcel with only a version field yields tilt 0.0 and bearing 0.0.
         return new StreetViewPanoramaOrientation(versionCode, tilt, bearing);

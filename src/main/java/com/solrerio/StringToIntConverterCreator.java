@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.server.converter.StringToIntConverter;
 
 import java.util.ArrayList;
@@ -25,21 +25,21 @@ public class StringToIntConverterCreator implements Parcelable.Creator {
     public StringToIntConverter readFromParcel(Parcel parcel) {
         // end bounds this object's fields; reads past it are caught by the position check after
         // the loop.
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         ArrayList entries = null;
         // Fields are keyed by id; unknown ids are skipped.
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    versionCode = zza.g(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    entries = zza.c(parcel, header, StringToIntConverter.Entry.CREATOR);
+                    entries = SafeParcelReader.createTypedList(parcel, header, StringToIntConverter.Entry.CREATOR);
                     break;
                 default:
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -50,7 +50,7 @@ public class StringToIntConverterCreator implements Parcelable.Creator {
             // 0.
             return new StringToIntConverter(versionCode, entries);
         }
-        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     public StringToIntConverter[] createArray(int size) {

@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.server.converter.StringToIntConverter;
 
 /**
@@ -22,26 +22,26 @@ public class StringToIntConverterEntryCreator implements Parcelable.Creator {
 
     public StringToIntConverter.Entry readFromParcel(Parcel parcel) {
         String stringValue = null;
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         int intValue = 0;
         // Fields are keyed by id; unknown ids are skipped.
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    versionCode = zza.g(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
                     // Only the last occurrence of a repeated id is kept, since each case
                     // overwrites the local.
-                    stringValue = zza.q(parcel, header);
+                    stringValue = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    intValue = zza.g(parcel, header);
+                    intValue = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    zza.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -51,7 +51,7 @@ public class StringToIntConverterEntryCreator implements Parcelable.Creator {
             // Fields absent from the parcel default to null for the string and 0 for the ints.
             return new StringToIntConverter.Entry(versionCode, stringValue, intValue);
         }
-        throw new zza.zza_2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
     }
 
     public StringToIntConverter.Entry[] createArray(int size) {

@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.places.internal.AutocompletePredictionEntity.SubstringEntity;
 
 /**
@@ -24,23 +24,23 @@ public class SubstringEntityCreator implements Parcelable.Creator {
      */
     public SubstringEntity parseSubstring(Parcel in) {
         int length = 0;
-        int end = zza.aj(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         int intField1 = 0;
         int versionCode = 0;
         while (in.dataPosition() < end) {
-            int header = zza.ai(in);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(in);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    intField1 = zza.g(in, header);
+                    intField1 = SafeParcelReader.readInt(in, header);
                     break;
                 case 2:
-                    length = zza.g(in, header);
+                    length = SafeParcelReader.readInt(in, header);
                     break;
                 case 1000:
-                    versionCode = zza.g(in, header);
+                    versionCode = SafeParcelReader.readInt(in, header);
                     break;
                 default:
-                    zza.b(in, header);
+                    SafeParcelReader.skipUnknownField(in, header);
                     break;
             }
         }
@@ -51,7 +51,7 @@ public class SubstringEntityCreator implements Parcelable.Creator {
         }
         StringBuilder sb = new StringBuilder(37);
         sb.append("Overread allowed size end=").append(end);
-        throw new zza.zza_2(sb.toString(), in);
+        throw new SafeParcelReader.ParseException(sb.toString(), in);
     }
 
     @Override

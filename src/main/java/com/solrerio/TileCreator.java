@@ -3,7 +3,7 @@ package com.solrerio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.model.Tile;
 
 /**
@@ -24,36 +24,36 @@ public class TileCreator
 
     public Tile readFromParcel(Parcel parcel) {
         int height = 0;
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Stays null when field 4 is absent, so a Tile may be built with null data.
         byte[] data = null;
         int width = 0;
         int versionCode = 0;
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
-            switch (zza.hC(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 default:
-                    // Ids other than 1 to 4 go to zza.b, so extra fields do not stop decoding.
-                    zza.b(parcel, header);
+                    // Ids other than 1 to 4 go to skipUnknownField, so extra fields do not stop decoding.
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 1:
-                    versionCode = zza.g(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    width = zza.g(parcel, header);
+                    width = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    height = zza.g(parcel, header);
+                    height = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
                     // The byte array is read from this field's own slice of the parcel.
-                    data = zza.t(parcel, header);
+                    data = SafeParcelReader.createByteArray(parcel, header);
             }
         }
         // Reading past the frame end throws, so a truncated or oversized payload never reaches the
         // Tile constructor.
         if (parcel.dataPosition() != end) {
-            throw new com.google.android.gms.common.internal.safeparcel.zza.zza_2("Overread allowed size end=" + end, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         }
         // With no fields present, width and height are both 0.
         return new Tile(versionCode, width, height, data);

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.model.TileOverlayOptions;
 
 /**
@@ -29,7 +29,7 @@ public class TileOverlayOptionsCreator
         // Absent fields fall back to these defaults: visible false, transparency 0.0, z-index 0.0.
         boolean visible = false;
         float transparency = 0.0F;
-        int end = zza.aj(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Stays null when field 2 is absent.
         IBinder tileProvider = null;
         // fadeIn defaults to true, unlike the other flags, so a parcel without field 5 still gives
@@ -38,35 +38,35 @@ public class TileOverlayOptionsCreator
         float zIndex = 0.0F;
         int versionCode = 0;
         while (parcel.dataPosition() < end) {
-            int header = zza.ai(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
 
-            switch (zza.hC(header)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 default:
-                    // Unknown ids are passed to zza.b, so fields added later are tolerated.
-                    zza.b(parcel, header);
+                    // Unknown ids are passed to skipUnknownField, so fields added later are tolerated.
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 1:
-                    versionCode = zza.g(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    tileProvider = zza.r(parcel, header);
+                    tileProvider = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 3:
-                    visible = zza.c(parcel, header);
+                    visible = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 4:
-                    zIndex = zza.l(parcel, header);
+                    zIndex = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 5:
-                    fadeIn = zza.c(parcel, header);
+                    fadeIn = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 6:
-                    transparency = zza.l(parcel, header);
+                    transparency = SafeParcelReader.readFloat(parcel, header);
             }
         }
         // A position past the frame end is treated as corrupt data and throws.
         if (parcel.dataPosition() != end) {
-            throw new com.google.android.gms.common.internal.safeparcel.zza.zza_2("Overread allowed size end=" + end, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         }
         // The constructor order is version, binder, visible, z-index, fade-in, transparency. It
         // matches the ids, not the local declaration order.

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zza;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.request.UnsubscribeRequest;
@@ -35,7 +35,7 @@ public class UnsubscribeRequestCreator
   
   public UnsubscribeRequest readFromParcel(Parcel parcel)
   {
-    int j = zza.aj(parcel);
+    int j = SafeParcelReader.validateObjectHeader(parcel);
     int i = 0;
     DataType dataType = null;
     DataSource dataSource = null;
@@ -43,28 +43,28 @@ public class UnsubscribeRequestCreator
     // Fields may arrive in any order; unknown ids are skipped, so a newer writer stays readable.
     while (parcel.dataPosition() < j)
     {
-      int k = zza.ai(parcel);
-      switch (zza.hC(k))
+      int k = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(k))
       {
       default: 
-        zza.b(parcel, k);
+        SafeParcelReader.skipUnknownField(parcel, k);
         break;
       case 1: 
-        dataType = zza.a(parcel, k, DataType.CREATOR);
+        dataType = SafeParcelReader.createParcelable(parcel, k, DataType.CREATOR);
         break;
       case 2: 
-        dataSource = zza.a(parcel, k, DataSource.CREATOR);
+        dataSource = SafeParcelReader.createParcelable(parcel, k, DataSource.CREATOR);
         break;
       case 3: 
-        binder = zza.r(parcel, k);
+        binder = SafeParcelReader.readIBinder(parcel, k);
         break;
       case 1000: 
-        i = zza.g(parcel, k);
+        i = SafeParcelReader.readInt(parcel, k);
       }
     }
     // Ending past the declared end means a field length lied about its size.
     if (parcel.dataPosition() != j) {
-      throw new zza.zza_2("Overread allowed size end=" + j, parcel);
+      throw new SafeParcelReader.ParseException("Overread allowed size end=" + j, parcel);
     }
     // Missing fields keep their defaults: null objects and version 0.
     return new UnsubscribeRequest(i, dataType, dataSource, binder);
