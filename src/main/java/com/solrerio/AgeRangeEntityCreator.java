@@ -22,17 +22,17 @@ public class AgeRangeEntityCreator
 
     public static void writeToParcel(PersonEntity.AgeRangeEntity agerangeentity, Parcel parcel, int i)
     {
-        int j = ParcelWriter.beginObjectHeader(parcel);
+        int j = SafeParcelWriter.beginObjectHeader(parcel);
         Set set = agerangeentity.bEx;
         // Only fields whose id is in bEx are written. An absent id leaves the field out of the
         // parcel, and on reading it keeps its default of 0.
         if(set.contains(Integer.valueOf(1)))
-            ParcelWriter.writeInt(parcel, 1, agerangeentity.aZL);
+            SafeParcelWriter.writeInt(parcel, 1, agerangeentity.aZL);
         if(set.contains(Integer.valueOf(2)))
-            ParcelWriter.writeInt(parcel, 2, agerangeentity.bET);
+            SafeParcelWriter.writeInt(parcel, 2, agerangeentity.bET);
         if(set.contains(Integer.valueOf(3)))
-            ParcelWriter.writeInt(parcel, 3, agerangeentity.bEU);
-        ParcelWriter.finishObjectHeader(parcel, j);
+            SafeParcelWriter.writeInt(parcel, 3, agerangeentity.bEU);
+        SafeParcelWriter.finishObjectHeader(parcel, j);
     }
 
     public PersonEntity.AgeRangeEntity[] createArray(int i)

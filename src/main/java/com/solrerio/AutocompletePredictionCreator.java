@@ -17,18 +17,18 @@ public class AutocompletePredictionCreator
 {
   public static void writeToParcel(AutocompletePredictionEntity entity, Parcel parcel, int flags)
   {
-    int headerPosition = ParcelWriter.beginObjectHeader(parcel);
-    ParcelWriter.writeString(parcel, 1, entity.bvC, false);
-    ParcelWriter.writeString(parcel, 2, entity.bve, false);
-    ParcelWriter.writeIntegerList(parcel, 3, entity.buE, false);
-    ParcelWriter.writeTypedList(parcel, 4, entity.bvD, false);
-    ParcelWriter.writeInt(parcel, 5, entity.bvE);
-    ParcelWriter.writeString(parcel, 6, entity.bvF, false);
-    ParcelWriter.writeTypedList(parcel, 7, entity.bvG, false);
-    ParcelWriter.writeInt(parcel, 1000, entity.aZL);
-    ParcelWriter.writeString(parcel, 8, entity.bvH, false);
-    ParcelWriter.writeTypedList(parcel, 9, entity.bvI, false);
-    ParcelWriter.finishObjectHeader(parcel, headerPosition);
+    int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeString(parcel, 1, entity.bvC, false);
+    SafeParcelWriter.writeString(parcel, 2, entity.bve, false);
+    SafeParcelWriter.writeIntegerList(parcel, 3, entity.buE, false);
+    SafeParcelWriter.writeTypedList(parcel, 4, entity.bvD, false);
+    SafeParcelWriter.writeInt(parcel, 5, entity.bvE);
+    SafeParcelWriter.writeString(parcel, 6, entity.bvF, false);
+    SafeParcelWriter.writeTypedList(parcel, 7, entity.bvG, false);
+    SafeParcelWriter.writeInt(parcel, 1000, entity.aZL);
+    SafeParcelWriter.writeString(parcel, 8, entity.bvH, false);
+    SafeParcelWriter.writeTypedList(parcel, 9, entity.bvI, false);
+    SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
   }
   
   public AutocompletePredictionEntity readPrediction(Parcel parcel)

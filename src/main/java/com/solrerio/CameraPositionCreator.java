@@ -18,13 +18,13 @@ public class CameraPositionCreator implements Parcelable.Creator {
 
     public static void writeToParcel(CameraPosition cameraposition, Parcel parcel, int i)
     {
-        int j = ParcelWriter.beginObject(parcel);
-        ParcelWriter.writeInt(parcel, 1, cameraposition.getVersionCode());
-        ParcelWriter.writeParcelable(parcel, 2, cameraposition.bxH, i, false);
-        ParcelWriter.writeFloat(parcel, 3, cameraposition.bxI);
-        ParcelWriter.writeFloat(parcel, 4, cameraposition.bxJ);
-        ParcelWriter.writeFloat(parcel, 5, cameraposition.bxK);
-        ParcelWriter.finishObject(parcel, j);
+        int j = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, cameraposition.getVersionCode());
+        SafeParcelWriter.writeParcelable(parcel, 2, cameraposition.bxH, i, false);
+        SafeParcelWriter.writeFloat(parcel, 3, cameraposition.bxI);
+        SafeParcelWriter.writeFloat(parcel, 4, cameraposition.bxJ);
+        SafeParcelWriter.writeFloat(parcel, 5, cameraposition.bxK);
+        SafeParcelWriter.finishObjectHeader(parcel, j);
     }
 
     /**

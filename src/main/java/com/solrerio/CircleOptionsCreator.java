@@ -25,17 +25,17 @@ public class CircleOptionsCreator
      */
     public static void writeToParcel(CircleOptions circleoptions, Parcel parcel, int i)
     {
-        int j = ParcelWriter.beginObject(parcel);
-        ParcelWriter.writeInt(parcel, 1, circleoptions.getVersionCode());
-        ParcelWriter.writeParcelable(parcel, 2, circleoptions.ST(), i, false);
-        ParcelWriter.writeDouble(parcel, 3, circleoptions.SU());
-        ParcelWriter.writeFloat(parcel, 4, circleoptions.getStrokeWidth());
-        ParcelWriter.writeInt(parcel, 5, circleoptions.getStrokeColor());
-        ParcelWriter.writeInt(parcel, 6, circleoptions.getFillColor());
-        ParcelWriter.writeFloat(parcel, 7, circleoptions.SV());
-        ParcelWriter.writeBoolean(parcel, 8, circleoptions.isVisible());
-        ParcelWriter.writeBoolean(parcel, 9, circleoptions.isClickable());
-        ParcelWriter.finishObject(parcel, j);
+        int j = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, circleoptions.getVersionCode());
+        SafeParcelWriter.writeParcelable(parcel, 2, circleoptions.ST(), i, false);
+        SafeParcelWriter.writeDouble(parcel, 3, circleoptions.SU());
+        SafeParcelWriter.writeFloat(parcel, 4, circleoptions.getStrokeWidth());
+        SafeParcelWriter.writeInt(parcel, 5, circleoptions.getStrokeColor());
+        SafeParcelWriter.writeInt(parcel, 6, circleoptions.getFillColor());
+        SafeParcelWriter.writeFloat(parcel, 7, circleoptions.SV());
+        SafeParcelWriter.writeBoolean(parcel, 8, circleoptions.isVisible());
+        SafeParcelWriter.writeBoolean(parcel, 9, circleoptions.isClickable());
+        SafeParcelWriter.finishObjectHeader(parcel, j);
     }
 
     /**

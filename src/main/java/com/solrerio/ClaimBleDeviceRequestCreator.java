@@ -16,14 +16,14 @@ public class ClaimBleDeviceRequestCreator
 {
   public static void writeToParcel(ClaimBleDeviceRequest request, Parcel parcel, int flags)
   {
-    int i = ParcelWriter.beginObjectHeader(parcel);
+    int i = SafeParcelWriter.beginObjectHeader(parcel);
     // The address string is field 1; the reader accepts it and the BleDevice independently, so
     // either may come back null.
-    ParcelWriter.writeString(parcel, 1, request.getDeviceAddress(), false);
-    ParcelWriter.writeParcelable(parcel, 2, request.ME(), flags, false);
-    ParcelWriter.writeBinder(parcel, 3, request.dv(), false);
-    ParcelWriter.writeInt(parcel, 1000, request.getVersionCode());
-    ParcelWriter.finishObjectHeader(parcel, i);
+    SafeParcelWriter.writeString(parcel, 1, request.getDeviceAddress(), false);
+    SafeParcelWriter.writeParcelable(parcel, 2, request.ME(), flags, false);
+    SafeParcelWriter.writeIBinder(parcel, 3, request.dv(), false);
+    SafeParcelWriter.writeInt(parcel, 1000, request.getVersionCode());
+    SafeParcelWriter.finishObjectHeader(parcel, i);
   }
   
   public ClaimBleDeviceRequest[] newTypedArray(int size)

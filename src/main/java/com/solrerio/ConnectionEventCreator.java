@@ -12,24 +12,24 @@ import com.google.android.gms.common.stats.ConnectionEvent;
  */
 public class ConnectionEventCreator implements Parcelable.Creator {
     public static void writeToParcel(ConnectionEvent connectionEvent, Parcel parcel, int flags) {
-        int start = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, connectionEvent.aZL);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, connectionEvent.aZL);
         // Ids 2, 10 and 11 are longs and must be read with i, not g, or the stream goes out of
         // step.
-        ParcelWriter.writeLong(parcel, 2, connectionEvent.getTimeMillis());
-        ParcelWriter.writeString(parcel, 4, connectionEvent.KO(), false);
-        ParcelWriter.writeString(parcel, 5, connectionEvent.KP(), false);
-        ParcelWriter.writeString(parcel, 6, connectionEvent.KQ(), false);
-        ParcelWriter.writeString(parcel, 7, connectionEvent.KR(), false);
-        ParcelWriter.writeString(parcel, 8, connectionEvent.KS(), false);
+        SafeParcelWriter.writeLong(parcel, 2, connectionEvent.getTimeMillis());
+        SafeParcelWriter.writeString(parcel, 4, connectionEvent.KO(), false);
+        SafeParcelWriter.writeString(parcel, 5, connectionEvent.KP(), false);
+        SafeParcelWriter.writeString(parcel, 6, connectionEvent.KQ(), false);
+        SafeParcelWriter.writeString(parcel, 7, connectionEvent.KR(), false);
+        SafeParcelWriter.writeString(parcel, 8, connectionEvent.KS(), false);
         // Id 10 is written from KW and id 11 from KV; the read side maps them back by id only.
-        ParcelWriter.writeLong(parcel, 10, connectionEvent.KW());
-        ParcelWriter.writeLong(parcel, 11, connectionEvent.KV());
+        SafeParcelWriter.writeLong(parcel, 10, connectionEvent.KW());
+        SafeParcelWriter.writeLong(parcel, 11, connectionEvent.KV());
         // eventType is written under id 12 after the longs, but it is read by id, so the order
         // does not matter.
-        ParcelWriter.writeInt(parcel, 12, connectionEvent.getEventType());
-        ParcelWriter.writeString(parcel, 13, connectionEvent.KT(), false);
-        ParcelWriter.finishObjectHeader(parcel, start);
+        SafeParcelWriter.writeInt(parcel, 12, connectionEvent.getEventType());
+        SafeParcelWriter.writeString(parcel, 13, connectionEvent.KT(), false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     public ConnectionEvent readFromParcel(Parcel parcel) {

@@ -22,17 +22,17 @@ public class CoverEntityCreator
 
     public static void writeToParcel(PersonEntity.CoverEntity coverentity, Parcel parcel, int i)
     {
-        int j = ParcelWriter.beginObjectHeader(parcel);
+        int j = SafeParcelWriter.beginObjectHeader(parcel);
         Set set = coverentity.bEx;
         if(set.contains(Integer.valueOf(1)))
-            ParcelWriter.writeInt(parcel, 1, coverentity.aZL);
+            SafeParcelWriter.writeInt(parcel, 1, coverentity.aZL);
         if(set.contains(Integer.valueOf(2)))
-            ParcelWriter.writeParcelable(parcel, 2, coverentity.bEV, i, true);
+            SafeParcelWriter.writeParcelable(parcel, 2, coverentity.bEV, i, true);
         if(set.contains(Integer.valueOf(3)))
-            ParcelWriter.writeParcelable(parcel, 3, coverentity.bEW, i, true);
+            SafeParcelWriter.writeParcelable(parcel, 3, coverentity.bEW, i, true);
         if(set.contains(Integer.valueOf(4)))
-            ParcelWriter.writeInt(parcel, 4, coverentity.bEX);
-        ParcelWriter.finishObjectHeader(parcel, j);
+            SafeParcelWriter.writeInt(parcel, 4, coverentity.bEX);
+        SafeParcelWriter.finishObjectHeader(parcel, j);
     }
 
     public PersonEntity.CoverEntity[] createArray(int i)

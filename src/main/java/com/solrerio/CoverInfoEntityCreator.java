@@ -22,17 +22,17 @@ public class CoverInfoEntityCreator
 
     public static void writeToParcel(PersonEntity.CoverEntity.CoverInfoEntity coverinfoentity, Parcel parcel, int i)
     {
-        int j = ParcelWriter.beginObjectHeader(parcel);
+        int j = SafeParcelWriter.beginObjectHeader(parcel);
         Set set = coverinfoentity.bEx;
         // The presence set decides what is written. A field set to a value but not listed in bEx
         // is silently dropped.
         if(set.contains(Integer.valueOf(1)))
-            ParcelWriter.writeInt(parcel, 1, coverinfoentity.aZL);
+            SafeParcelWriter.writeInt(parcel, 1, coverinfoentity.aZL);
         if(set.contains(Integer.valueOf(2)))
-            ParcelWriter.writeInt(parcel, 2, coverinfoentity.bEY);
+            SafeParcelWriter.writeInt(parcel, 2, coverinfoentity.bEY);
         if(set.contains(Integer.valueOf(3)))
-            ParcelWriter.writeInt(parcel, 3, coverinfoentity.bEZ);
-        ParcelWriter.finishObjectHeader(parcel, j);
+            SafeParcelWriter.writeInt(parcel, 3, coverinfoentity.bEZ);
+        SafeParcelWriter.finishObjectHeader(parcel, j);
     }
 
     public PersonEntity.CoverEntity.CoverInfoEntity[] createArray(int i)

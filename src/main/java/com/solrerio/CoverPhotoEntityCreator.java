@@ -22,19 +22,19 @@ public class CoverPhotoEntityCreator
 
     public static void writeToParcel(PersonEntity.CoverEntity.CoverPhotoEntity coverphotoentity, Parcel parcel, int i)
     {
-        int j = ParcelWriter.beginObjectHeader(parcel);
+        int j = SafeParcelWriter.beginObjectHeader(parcel);
         Set set = coverphotoentity.bEx;
         if(set.contains(Integer.valueOf(1)))
-            ParcelWriter.writeInt(parcel, 1, coverphotoentity.aZL);
+            SafeParcelWriter.writeInt(parcel, 1, coverphotoentity.aZL);
         if(set.contains(Integer.valueOf(2)))
-            ParcelWriter.writeInt(parcel, 2, coverphotoentity.bFa);
+            SafeParcelWriter.writeInt(parcel, 2, coverphotoentity.bFa);
         // Id 3 is the only non-int field here. It is written as a string and read back with
         // createString.
         if(set.contains(Integer.valueOf(3)))
-            ParcelWriter.writeString(parcel, 3, coverphotoentity.bEh, true);
+            SafeParcelWriter.writeString(parcel, 3, coverphotoentity.bEh, true);
         if(set.contains(Integer.valueOf(4)))
-            ParcelWriter.writeInt(parcel, 4, coverphotoentity.bFb);
-        ParcelWriter.finishObjectHeader(parcel, j);
+            SafeParcelWriter.writeInt(parcel, 4, coverphotoentity.bFb);
+        SafeParcelWriter.finishObjectHeader(parcel, j);
     }
 
     public PersonEntity.CoverEntity.CoverPhotoEntity[] createArray(int i)

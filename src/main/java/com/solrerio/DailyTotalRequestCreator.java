@@ -16,13 +16,13 @@ public class DailyTotalRequestCreator
 {
   public static void writeToParcel(DailyTotalRequest request, Parcel parcel, int flags)
   {
-    int i = ParcelWriter.beginObjectHeader(parcel);
-    ParcelWriter.writeBinder(parcel, 1, request.dv(), false);
-    ParcelWriter.writeParcelable(parcel, 2, request.LU(), flags, false);
+    int i = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeIBinder(parcel, 1, request.dv(), false);
+    SafeParcelWriter.writeParcelable(parcel, 2, request.LU(), flags, false);
     // Field 4 is a boolean; an absent field reads back as false.
-    ParcelWriter.writeBoolean(parcel, 4, request.MF());
-    ParcelWriter.writeInt(parcel, 1000, request.getVersionCode());
-    ParcelWriter.finishObjectHeader(parcel, i);
+    SafeParcelWriter.writeBoolean(parcel, 4, request.MF());
+    SafeParcelWriter.writeInt(parcel, 1000, request.getVersionCode());
+    SafeParcelWriter.finishObjectHeader(parcel, i);
   }
   
   public DailyTotalRequest[] newTypedArray(int size)

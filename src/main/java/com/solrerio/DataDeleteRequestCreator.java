@@ -20,23 +20,23 @@ public class DataDeleteRequestCreator
 {
   public static void writeToParcel(DataDeleteRequest request, Parcel parcel, int flags)
   {
-    int i = ParcelWriter.beginObjectHeader(parcel);
+    int i = SafeParcelWriter.beginObjectHeader(parcel);
     // Field 1 is read into l2 and field 2 into l1; the constructor takes l2 before l1, so the
     // written order is kept despite the swapped names.
-    ParcelWriter.writeLong(parcel, 1, request.LR());
-    ParcelWriter.writeLong(parcel, 2, request.LS());
+    SafeParcelWriter.writeLong(parcel, 1, request.LR());
+    SafeParcelWriter.writeLong(parcel, 2, request.LS());
     // Field 3 holds DataSource items and field 4 DataType items; the reader uses the matching
     // CREATOR for each id.
-    ParcelWriter.writeTypedList(parcel, 3, request.MG(), false);
-    ParcelWriter.writeTypedList(parcel, 4, request.LL(), false);
-    ParcelWriter.writeTypedList(parcel, 5, request.MH(), false);
-    ParcelWriter.writeBoolean(parcel, 6, request.MI());
-    ParcelWriter.writeBoolean(parcel, 7, request.MJ());
+    SafeParcelWriter.writeTypedList(parcel, 3, request.MG(), false);
+    SafeParcelWriter.writeTypedList(parcel, 4, request.LL(), false);
+    SafeParcelWriter.writeTypedList(parcel, 5, request.MH(), false);
+    SafeParcelWriter.writeBoolean(parcel, 6, request.MI());
+    SafeParcelWriter.writeBoolean(parcel, 7, request.MJ());
     // The version is written before field 8; position in the stream is irrelevant because the
     // reader switches on id.
-    ParcelWriter.writeInt(parcel, 1000, request.getVersionCode());
-    ParcelWriter.writeBinder(parcel, 8, request.dv(), false);
-    ParcelWriter.finishObjectHeader(parcel, i);
+    SafeParcelWriter.writeInt(parcel, 1000, request.getVersionCode());
+    SafeParcelWriter.writeIBinder(parcel, 8, request.dv(), false);
+    SafeParcelWriter.finishObjectHeader(parcel, i);
   }
   
   public DataDeleteRequest[] newTypedArray(int size)

@@ -16,13 +16,13 @@ public class DataInsertRequestCreator
 {
   public static void writeToParcel(DataInsertRequest request, Parcel parcel, int flags)
   {
-    int i = ParcelWriter.beginObjectHeader(parcel);
-    ParcelWriter.writeParcelable(parcel, 1, request.Mu(), flags, false);
-    ParcelWriter.writeBinder(parcel, 2, request.dv(), false);
+    int i = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeParcelable(parcel, 1, request.Mu(), flags, false);
+    SafeParcelWriter.writeIBinder(parcel, 2, request.dv(), false);
     // Boolean field 4 defaults to false when absent.
-    ParcelWriter.writeBoolean(parcel, 4, request.MK());
-    ParcelWriter.writeInt(parcel, 1000, request.getVersionCode());
-    ParcelWriter.finishObjectHeader(parcel, i);
+    SafeParcelWriter.writeBoolean(parcel, 4, request.MK());
+    SafeParcelWriter.writeInt(parcel, 1000, request.getVersionCode());
+    SafeParcelWriter.finishObjectHeader(parcel, i);
   }
   
   public DataInsertRequest[] newTypedArray(int size)

@@ -22,29 +22,29 @@ public class DataReadRequestCreator
   {
     // Each write must pair with the case of the same id in readFromParcel and the matching
     // constructor position.
-    int i = ParcelWriter.beginObjectHeader(parcel);
-    ParcelWriter.writeTypedList(parcel, 1, request.LL(), false);
-    ParcelWriter.writeTypedList(parcel, 2, request.MG(), false);
-    ParcelWriter.writeLong(parcel, 3, request.LR());
-    ParcelWriter.writeLong(parcel, 4, request.LS());
-    ParcelWriter.writeTypedList(parcel, 5, request.ML(), false);
-    ParcelWriter.writeTypedList(parcel, 6, request.MM(), false);
+    int i = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeTypedList(parcel, 1, request.LL(), false);
+    SafeParcelWriter.writeTypedList(parcel, 2, request.MG(), false);
+    SafeParcelWriter.writeLong(parcel, 3, request.LR());
+    SafeParcelWriter.writeLong(parcel, 4, request.LS());
+    SafeParcelWriter.writeTypedList(parcel, 5, request.ML(), false);
+    SafeParcelWriter.writeTypedList(parcel, 6, request.MM(), false);
     // Field 7 is an int stored in i and passed eighth to the constructor, while the version, field
     // 1000, goes into n and is passed first.
-    ParcelWriter.writeInt(parcel, 7, request.LP());
-    ParcelWriter.writeInt(parcel, 1000, request.getVersionCode());
+    SafeParcelWriter.writeInt(parcel, 7, request.LP());
+    SafeParcelWriter.writeInt(parcel, 1000, request.getVersionCode());
     // Field 8 follows the version in the stream; readers key on ids, so this order carries no
     // meaning.
-    ParcelWriter.writeLong(parcel, 8, request.MQ());
-    ParcelWriter.writeParcelable(parcel, 9, request.MN(), flags, false);
+    SafeParcelWriter.writeLong(parcel, 8, request.MQ());
+    SafeParcelWriter.writeParcelable(parcel, 9, request.MN(), flags, false);
     // Field 10 is read into m; default 0 when absent.
-    ParcelWriter.writeInt(parcel, 10, request.getLimit());
-    ParcelWriter.writeBoolean(parcel, 12, request.MP());
-    ParcelWriter.writeBoolean(parcel, 13, request.MO());
-    ParcelWriter.writeBinder(parcel, 14, request.dv(), false);
+    SafeParcelWriter.writeInt(parcel, 10, request.getLimit());
+    SafeParcelWriter.writeBoolean(parcel, 12, request.MP());
+    SafeParcelWriter.writeBoolean(parcel, 13, request.MO());
+    SafeParcelWriter.writeIBinder(parcel, 14, request.dv(), false);
     // Field 16 is a Device list, the last field written.
-    ParcelWriter.writeTypedList(parcel, 16, request.MR(), false);
-    ParcelWriter.finishObjectHeader(parcel, i);
+    SafeParcelWriter.writeTypedList(parcel, 16, request.MR(), false);
+    SafeParcelWriter.finishObjectHeader(parcel, i);
   }
   
   public DataReadRequest[] newTypedArray(int size)

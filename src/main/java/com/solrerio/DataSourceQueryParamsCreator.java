@@ -15,20 +15,20 @@ public class DataSourceQueryParamsCreator
 {
   public static void writeToParcel(DataSourceQueryParams params, Parcel parcel, int flags)
   {
-    int i = ParcelWriter.beginObjectHeader(parcel);
-    ParcelWriter.writeParcelable(parcel, 1, params.bih, flags, false);
+    int i = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeParcelable(parcel, 1, params.bih, flags, false);
     // Fields 2, 3 and 4 are longs read into l1, l2 and l3 in that order and passed to the
     // constructor in that same order.
-    ParcelWriter.writeLong(parcel, 2, params.blh);
-    ParcelWriter.writeLong(parcel, 3, params.bij);
-    ParcelWriter.writeLong(parcel, 4, params.bli);
+    SafeParcelWriter.writeLong(parcel, 2, params.blh);
+    SafeParcelWriter.writeLong(parcel, 3, params.bij);
+    SafeParcelWriter.writeLong(parcel, 4, params.bli);
     // Field 5 is read into j and field 6 into i; the constructor receives j before i, matching the
     // written order.
-    ParcelWriter.writeInt(parcel, 5, params.CR);
-    ParcelWriter.writeInt(parcel, 6, params.blj);
+    SafeParcelWriter.writeInt(parcel, 5, params.CR);
+    SafeParcelWriter.writeInt(parcel, 6, params.blj);
     // Version is field 1000, read into k and passed first.
-    ParcelWriter.writeInt(parcel, 1000, params.versionCode);
-    ParcelWriter.finishObjectHeader(parcel, i);
+    SafeParcelWriter.writeInt(parcel, 1000, params.versionCode);
+    SafeParcelWriter.finishObjectHeader(parcel, i);
   }
   
   public DataSourceQueryParams[] newTypedArray(int size)

@@ -18,14 +18,14 @@ public class DataSourcesRequestCreator
 {
   public static void writeToParcel(DataSourcesRequest request, Parcel parcel, int flags)
   {
-    int i = ParcelWriter.beginObjectHeader(parcel);
-    ParcelWriter.writeTypedList(parcel, 1, request.LL(), false);
+    int i = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeTypedList(parcel, 1, request.LL(), false);
     // The integer list is field 2, read back through a separate list reader than the typed lists.
-    ParcelWriter.writeIntegerList(parcel, 2, request.MS(), false);
-    ParcelWriter.writeBoolean(parcel, 3, request.MT());
-    ParcelWriter.writeBinder(parcel, 4, request.dv(), false);
-    ParcelWriter.writeInt(parcel, 1000, request.getVersionCode());
-    ParcelWriter.finishObjectHeader(parcel, i);
+    SafeParcelWriter.writeIntegerList(parcel, 2, request.MS(), false);
+    SafeParcelWriter.writeBoolean(parcel, 3, request.MT());
+    SafeParcelWriter.writeIBinder(parcel, 4, request.dv(), false);
+    SafeParcelWriter.writeInt(parcel, 1000, request.getVersionCode());
+    SafeParcelWriter.finishObjectHeader(parcel, i);
   }
   
   public DataSourcesRequest[] newTypedArray(int size)

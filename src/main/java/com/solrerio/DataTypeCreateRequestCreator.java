@@ -18,13 +18,13 @@ public class DataTypeCreateRequestCreator
 {
   public static void writeToParcel(DataTypeCreateRequest request, Parcel parcel, int flags)
   {
-    int i = ParcelWriter.beginObjectHeader(parcel);
-    ParcelWriter.writeString(parcel, 1, request.getName(), false);
+    int i = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeString(parcel, 1, request.getName(), false);
     // Field 2 is a typed list of Field, read back with Field.CREATOR.
-    ParcelWriter.writeTypedList(parcel, 2, request.Ml(), false);
-    ParcelWriter.writeBinder(parcel, 3, request.dv(), false);
-    ParcelWriter.writeInt(parcel, 1000, request.getVersionCode());
-    ParcelWriter.finishObjectHeader(parcel, i);
+    SafeParcelWriter.writeTypedList(parcel, 2, request.Ml(), false);
+    SafeParcelWriter.writeIBinder(parcel, 3, request.dv(), false);
+    SafeParcelWriter.writeInt(parcel, 1000, request.getVersionCode());
+    SafeParcelWriter.finishObjectHeader(parcel, i);
   }
   
   public DataTypeCreateRequest[] newTypedArray(int size)

@@ -15,11 +15,11 @@ public class DataTypeReadRequestCreator
 {
   public static void writeToParcel(DataTypeReadRequest request, Parcel parcel, int flags)
   {
-    int i = ParcelWriter.beginObjectHeader(parcel);
-    ParcelWriter.writeString(parcel, 1, request.getName(), false);
-    ParcelWriter.writeBinder(parcel, 3, request.dv(), false);
-    ParcelWriter.writeInt(parcel, 1000, request.getVersionCode());
-    ParcelWriter.finishObjectHeader(parcel, i);
+    int i = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeString(parcel, 1, request.getName(), false);
+    SafeParcelWriter.writeIBinder(parcel, 3, request.dv(), false);
+    SafeParcelWriter.writeInt(parcel, 1000, request.getVersionCode());
+    SafeParcelWriter.finishObjectHeader(parcel, i);
   }
   
   public DataTypeReadRequest[] newTypedArray(int size)

@@ -16,17 +16,17 @@ import com.google.android.gms.fitness.request.DataUpdateListenerRegistrationRequ
  */
 public class DataUpdateListenerRegistrationRequestCreator implements Parcelable.Creator {
     public static void writeToParcel(DataUpdateListenerRegistrationRequest dataUpdateListenerRegistrationRequest, Parcel parcel, int flags) {
-        int headerStart = ParcelWriter.beginObjectHeader(parcel);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
         // The ids 1 to 4 follow the constructor's order of data source, data type, pending intent
         // and binder. Version code goes under id 1000, apart from the payload ids.
-        ParcelWriter.writeParcelable(parcel, 1, dataUpdateListenerRegistrationRequest.LV(), flags, false);
-        ParcelWriter.writeParcelable(parcel, 2, dataUpdateListenerRegistrationRequest.LU(), flags, false);
-        ParcelWriter.writeParcelable(parcel, 3, dataUpdateListenerRegistrationRequest.MU(), flags, false);
-        ParcelWriter.writeIBinder(parcel, 4, dataUpdateListenerRegistrationRequest.dv(), false);
-        ParcelWriter.writeInt(parcel, 1000, dataUpdateListenerRegistrationRequest.getVersionCode());
+        SafeParcelWriter.writeParcelable(parcel, 1, dataUpdateListenerRegistrationRequest.LV(), flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 2, dataUpdateListenerRegistrationRequest.LU(), flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 3, dataUpdateListenerRegistrationRequest.MU(), flags, false);
+        SafeParcelWriter.writeIBinder(parcel, 4, dataUpdateListenerRegistrationRequest.dv(), false);
+        SafeParcelWriter.writeInt(parcel, 1000, dataUpdateListenerRegistrationRequest.getVersionCode());
         // Patches the header's length once all fields are written, so a reader can find where this
         // object ends.
-        ParcelWriter.finishObjectHeader(parcel, headerStart);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 
     @Override

@@ -15,12 +15,12 @@ import com.google.android.gms.fitness.request.DataUpdateListenerUnregistrationRe
  */
 public class DataUpdateListenerUnregistrationRequestCreator implements Parcelable.Creator {
     public static void writeToParcel(DataUpdateListenerUnregistrationRequest dataUpdateListenerUnregistrationRequest, Parcel parcel, int flags) {
-        int headerStart = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeParcelable(parcel, 1, dataUpdateListenerUnregistrationRequest.MU(), flags, false);
-        ParcelWriter.writeIBinder(parcel, 2, dataUpdateListenerUnregistrationRequest.dv(), false);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, dataUpdateListenerUnregistrationRequest.MU(), flags, false);
+        SafeParcelWriter.writeIBinder(parcel, 2, dataUpdateListenerUnregistrationRequest.dv(), false);
         // The version code always sits at id 1000, separate from the payload ids.
-        ParcelWriter.writeInt(parcel, 1000, dataUpdateListenerUnregistrationRequest.getVersionCode());
-        ParcelWriter.finishObjectHeader(parcel, headerStart);
+        SafeParcelWriter.writeInt(parcel, 1000, dataUpdateListenerUnregistrationRequest.getVersionCode());
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 
     @Override

@@ -14,15 +14,15 @@ import com.google.android.gms.fitness.request.DataUpdateRequest;
  */
 public class DataUpdateRequestCreator implements Parcelable.Creator {
     public static void writeToParcel(DataUpdateRequest dataUpdateRequest, Parcel parcel, int flags) {
-        int headerStart = ParcelWriter.beginObjectHeader(parcel);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
         // Swapping ids 1 and 2 here without changing fromParcel would silently exchange the two
         // long values.
-        ParcelWriter.writeLong(parcel, 1, dataUpdateRequest.LR());
-        ParcelWriter.writeLong(parcel, 2, dataUpdateRequest.LS());
-        ParcelWriter.writeParcelable(parcel, 3, dataUpdateRequest.Mu(), flags, false);
-        ParcelWriter.writeIBinder(parcel, 4, dataUpdateRequest.dv(), false);
-        ParcelWriter.writeInt(parcel, 1000, dataUpdateRequest.getVersionCode());
-        ParcelWriter.finishObjectHeader(parcel, headerStart);
+        SafeParcelWriter.writeLong(parcel, 1, dataUpdateRequest.LR());
+        SafeParcelWriter.writeLong(parcel, 2, dataUpdateRequest.LS());
+        SafeParcelWriter.writeParcelable(parcel, 3, dataUpdateRequest.Mu(), flags, false);
+        SafeParcelWriter.writeIBinder(parcel, 4, dataUpdateRequest.dv(), false);
+        SafeParcelWriter.writeInt(parcel, 1000, dataUpdateRequest.getVersionCode());
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 
     @Override

@@ -13,10 +13,10 @@ import com.google.android.gms.fitness.request.DeleteAllUserDataRequest;
  */
 public class DeleteAllUserDataRequestCreator implements Parcelable.Creator {
     public static void writeToParcel(DeleteAllUserDataRequest deleteAllUserDataRequest, Parcel parcel, int flags) {
-        int headerStart = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeIBinder(parcel, 1, deleteAllUserDataRequest.dv(), false);
-        ParcelWriter.writeInt(parcel, 1000, deleteAllUserDataRequest.getVersionCode());
-        ParcelWriter.finishObjectHeader(parcel, headerStart);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeIBinder(parcel, 1, deleteAllUserDataRequest.dv(), false);
+        SafeParcelWriter.writeInt(parcel, 1000, deleteAllUserDataRequest.getVersionCode());
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 
     @Override

@@ -13,10 +13,10 @@ import com.google.android.gms.fitness.request.DisableFitRequest;
  */
 public class DisableFitRequestCreator implements Parcelable.Creator {
     public static void writeToParcel(DisableFitRequest disableFitRequest, Parcel parcel, int flags) {
-        int headerStart = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeIBinder(parcel, 1, disableFitRequest.dv(), false);
-        ParcelWriter.writeInt(parcel, 1000, disableFitRequest.getVersionCode());
-        ParcelWriter.finishObjectHeader(parcel, headerStart);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeIBinder(parcel, 1, disableFitRequest.dv(), false);
+        SafeParcelWriter.writeInt(parcel, 1000, disableFitRequest.getVersionCode());
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 
     @Override

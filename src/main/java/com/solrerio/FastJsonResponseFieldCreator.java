@@ -13,19 +13,19 @@ import com.google.android.gms.common.server.response.FastJsonResponse;
  */
 public class FastJsonResponseFieldCreator implements Parcelable.Creator {
     public static void writeToParcel(FastJsonResponse.Field field, Parcel parcel, int flags) {
-        int start = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, field.getVersionCode());
-        ParcelWriter.writeInt(parcel, 2, field.Ku());
-        ParcelWriter.writeBoolean(parcel, 3, field.Kz());
-        ParcelWriter.writeInt(parcel, 4, field.Kv());
-        ParcelWriter.writeBoolean(parcel, 5, field.KA());
-        ParcelWriter.writeString(parcel, 6, field.KB(), false);
-        ParcelWriter.writeInt(parcel, 7, field.KC());
-        ParcelWriter.writeString(parcel, 8, field.KE(), false);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, field.getVersionCode());
+        SafeParcelWriter.writeInt(parcel, 2, field.Ku());
+        SafeParcelWriter.writeBoolean(parcel, 3, field.Kz());
+        SafeParcelWriter.writeInt(parcel, 4, field.Kv());
+        SafeParcelWriter.writeBoolean(parcel, 5, field.KA());
+        SafeParcelWriter.writeString(parcel, 6, field.KB(), false);
+        SafeParcelWriter.writeInt(parcel, 7, field.KC());
+        SafeParcelWriter.writeString(parcel, 8, field.KE(), false);
         // flags is passed on so the nested converter writes with the same Parcelable flags as this
         // field.
-        ParcelWriter.writeParcelable(parcel, 9, field.KG(), flags, false);
-        ParcelWriter.finishObjectHeader(parcel, start);
+        SafeParcelWriter.writeParcelable(parcel, 9, field.KG(), flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     /**

@@ -11,12 +11,12 @@ import com.google.android.gms.common.server.FavaDiagnosticsEntity;
  */
 public class FavaDiagnosticsEntityCreator implements Parcelable.Creator {
     public static void writeToParcel(FavaDiagnosticsEntity favaDiagnosticsEntity, Parcel parcel, int flags) {
-        int start = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, favaDiagnosticsEntity.aZL);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, favaDiagnosticsEntity.aZL);
         // Ids 2 and 3 must stay paired with the string and int reads in cases 2 and 3.
-        ParcelWriter.writeString(parcel, 2, favaDiagnosticsEntity.bfj, false);
-        ParcelWriter.writeInt(parcel, 3, favaDiagnosticsEntity.bfk);
-        ParcelWriter.finishObjectHeader(parcel, start);
+        SafeParcelWriter.writeString(parcel, 2, favaDiagnosticsEntity.bfj, false);
+        SafeParcelWriter.writeInt(parcel, 3, favaDiagnosticsEntity.bfk);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     public FavaDiagnosticsEntity readFromParcel(Parcel parcel) {

@@ -13,13 +13,13 @@ import com.google.android.gms.common.server.response.FieldMappingDictionary;
  */
 public class FieldMapPairCreator implements Parcelable.Creator {
     public static void writeToParcel(FieldMappingDictionary.FieldMapPair fieldMapPair, Parcel parcel, int flags) {
-        int start = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, fieldMapPair.versionCode);
-        ParcelWriter.writeString(parcel, 2, fieldMapPair.bfF, false);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, fieldMapPair.versionCode);
+        SafeParcelWriter.writeString(parcel, 2, fieldMapPair.bfF, false);
         // The nested Field is written with this parcel's flags and read back through
         // FastJsonResponse.Field.CREATOR.
-        ParcelWriter.writeParcelable(parcel, 3, fieldMapPair.bfG, flags, false);
-        ParcelWriter.finishObjectHeader(parcel, start);
+        SafeParcelWriter.writeParcelable(parcel, 3, fieldMapPair.bfG, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     public FieldMappingDictionary.FieldMapPair readFromParcel(Parcel parcel) {

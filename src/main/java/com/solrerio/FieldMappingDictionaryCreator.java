@@ -14,13 +14,13 @@ import java.util.ArrayList;
  */
 public class FieldMappingDictionaryCreator implements Parcelable.Creator {
     public static void writeToParcel(FieldMappingDictionary fieldMappingDictionary, Parcel parcel, int flags) {
-        int start = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, fieldMappingDictionary.getVersionCode());
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, fieldMappingDictionary.getVersionCode());
         // The list is written as typed, so reading it back needs
         // FieldMappingDictionary.Entry.CREATOR in case 2.
-        ParcelWriter.writeTypedList(parcel, 2, fieldMappingDictionary.KJ(), false);
-        ParcelWriter.writeString(parcel, 3, fieldMappingDictionary.KK(), false);
-        ParcelWriter.finishObjectHeader(parcel, start);
+        SafeParcelWriter.writeTypedList(parcel, 2, fieldMappingDictionary.KJ(), false);
+        SafeParcelWriter.writeString(parcel, 3, fieldMappingDictionary.KK(), false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     public FieldMappingDictionary readFromParcel(Parcel parcel) {

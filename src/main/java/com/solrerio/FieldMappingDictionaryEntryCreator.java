@@ -14,13 +14,13 @@ import java.util.ArrayList;
  */
 public class FieldMappingDictionaryEntryCreator implements Parcelable.Creator {
     public static void writeToParcel(FieldMappingDictionary.Entry entry, Parcel parcel, int flags) {
-        int start = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, entry.versionCode);
-        ParcelWriter.writeString(parcel, 2, entry.className, false);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, entry.versionCode);
+        SafeParcelWriter.writeString(parcel, 2, entry.className, false);
         // The pairs are written as a typed list; case 3 reads them back with the FieldMapPair
         // creator.
-        ParcelWriter.writeTypedList(parcel, 3, entry.bfE, false);
-        ParcelWriter.finishObjectHeader(parcel, start);
+        SafeParcelWriter.writeTypedList(parcel, 3, entry.bfE, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     public FieldMappingDictionary.Entry readFromParcel(Parcel parcel) {

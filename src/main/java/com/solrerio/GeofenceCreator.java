@@ -15,20 +15,20 @@ public class GeofenceCreator
 {
   public static void writeToParcel(ParcelableGeofence geofence, Parcel parcel, int flags)
   {
-    int headerPosition = ParcelWriter.beginObjectHeader(parcel);
-    ParcelWriter.writeString(parcel, 1, geofence.getRequestId(), false);
-    ParcelWriter.writeLong(parcel, 2, geofence.getExpirationTime());
-    ParcelWriter.writeShort(parcel, 3, geofence.Qy());
-    ParcelWriter.writeDouble(parcel, 4, geofence.getLatitude());
-    ParcelWriter.writeDouble(parcel, 5, geofence.getLongitude());
-    ParcelWriter.writeFloat(parcel, 6, geofence.Qz());
-    ParcelWriter.writeInt(parcel, 7, geofence.QA());
+    int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeString(parcel, 1, geofence.getRequestId(), false);
+    SafeParcelWriter.writeLong(parcel, 2, geofence.getExpirationTime());
+    SafeParcelWriter.writeShort(parcel, 3, geofence.Qy());
+    SafeParcelWriter.writeDouble(parcel, 4, geofence.getLatitude());
+    SafeParcelWriter.writeDouble(parcel, 5, geofence.getLongitude());
+    SafeParcelWriter.writeFloat(parcel, 6, geofence.Qz());
+    SafeParcelWriter.writeInt(parcel, 7, geofence.QA());
     // Id 1000 sits between 7 and 8 in write order. That is harmless, because the reader picks
     // fields by id, not by position.
-    ParcelWriter.writeInt(parcel, 1000, geofence.getVersionCode());
-    ParcelWriter.writeInt(parcel, 8, geofence.QB());
-    ParcelWriter.writeInt(parcel, 9, geofence.QC());
-    ParcelWriter.finishObjectHeader(parcel, headerPosition);
+    SafeParcelWriter.writeInt(parcel, 1000, geofence.getVersionCode());
+    SafeParcelWriter.writeInt(parcel, 8, geofence.QB());
+    SafeParcelWriter.writeInt(parcel, 9, geofence.QC());
+    SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
   }
   
   public ParcelableGeofence readGeofence(Parcel parcel)

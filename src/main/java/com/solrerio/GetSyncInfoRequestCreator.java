@@ -13,10 +13,10 @@ import com.google.android.gms.fitness.request.GetSyncInfoRequest;
  */
 public class GetSyncInfoRequestCreator implements Parcelable.Creator {
     public static void writeToParcel(GetSyncInfoRequest getSyncInfoRequest, Parcel parcel, int flags) {
-        int headerStart = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeIBinder(parcel, 1, getSyncInfoRequest.dv(), false);
-        ParcelWriter.writeInt(parcel, 1000, getSyncInfoRequest.getVersionCode());
-        ParcelWriter.finishObjectHeader(parcel, headerStart);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeIBinder(parcel, 1, getSyncInfoRequest.dv(), false);
+        SafeParcelWriter.writeInt(parcel, 1000, getSyncInfoRequest.getVersionCode());
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 
     @Override

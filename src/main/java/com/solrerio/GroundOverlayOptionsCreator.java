@@ -27,21 +27,21 @@ public class GroundOverlayOptionsCreator
      */
     public static void writeToParcel(GroundOverlayOptions groundoverlayoptions, Parcel parcel, int i)
     {
-        int j = ParcelWriter.beginObject(parcel);
-        ParcelWriter.writeInt(parcel, 1, groundoverlayoptions.getVersionCode());
-        ParcelWriter.writeIBinder(parcel, 2, groundoverlayoptions.SW(), false);
-        ParcelWriter.writeParcelable(parcel, 3, groundoverlayoptions.SX(), i, false);
-        ParcelWriter.writeFloat(parcel, 4, groundoverlayoptions.getWidth());
-        ParcelWriter.writeFloat(parcel, 5, groundoverlayoptions.getHeight());
-        ParcelWriter.writeParcelable(parcel, 6, groundoverlayoptions.SY(), i, false);
-        ParcelWriter.writeFloat(parcel, 7, groundoverlayoptions.getBearing());
-        ParcelWriter.writeFloat(parcel, 8, groundoverlayoptions.SV());
-        ParcelWriter.writeBoolean(parcel, 9, groundoverlayoptions.isVisible());
-        ParcelWriter.writeFloat(parcel, 10, groundoverlayoptions.SZ());
-        ParcelWriter.writeFloat(parcel, 11, groundoverlayoptions.Ta());
-        ParcelWriter.writeFloat(parcel, 12, groundoverlayoptions.Tb());
-        ParcelWriter.writeBoolean(parcel, 13, groundoverlayoptions.isClickable());
-        ParcelWriter.finishObject(parcel, j);
+        int j = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, groundoverlayoptions.getVersionCode());
+        SafeParcelWriter.writeIBinder(parcel, 2, groundoverlayoptions.SW(), false);
+        SafeParcelWriter.writeParcelable(parcel, 3, groundoverlayoptions.SX(), i, false);
+        SafeParcelWriter.writeFloat(parcel, 4, groundoverlayoptions.getWidth());
+        SafeParcelWriter.writeFloat(parcel, 5, groundoverlayoptions.getHeight());
+        SafeParcelWriter.writeParcelable(parcel, 6, groundoverlayoptions.SY(), i, false);
+        SafeParcelWriter.writeFloat(parcel, 7, groundoverlayoptions.getBearing());
+        SafeParcelWriter.writeFloat(parcel, 8, groundoverlayoptions.SV());
+        SafeParcelWriter.writeBoolean(parcel, 9, groundoverlayoptions.isVisible());
+        SafeParcelWriter.writeFloat(parcel, 10, groundoverlayoptions.SZ());
+        SafeParcelWriter.writeFloat(parcel, 11, groundoverlayoptions.Ta());
+        SafeParcelWriter.writeFloat(parcel, 12, groundoverlayoptions.Tb());
+        SafeParcelWriter.writeBoolean(parcel, 13, groundoverlayoptions.isClickable());
+        SafeParcelWriter.finishObjectHeader(parcel, j);
     }
 
     @Override

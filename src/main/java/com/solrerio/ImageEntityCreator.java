@@ -22,15 +22,15 @@ public class ImageEntityCreator
 
     public static void writeToParcel(PersonEntity.ImageEntity imageentity, Parcel parcel, int i)
     {
-        int j = ParcelWriter.beginObjectHeader(parcel);
+        int j = SafeParcelWriter.beginObjectHeader(parcel);
         Set set = imageentity.bEx;
         // Only ids present in bEx are emitted. An empty set produces just the object header and no
         // fields.
         if(set.contains(Integer.valueOf(1)))
-            ParcelWriter.writeInt(parcel, 1, imageentity.aZL);
+            SafeParcelWriter.writeInt(parcel, 1, imageentity.aZL);
         if(set.contains(Integer.valueOf(2)))
-            ParcelWriter.writeString(parcel, 2, imageentity.bEh, true);
-        ParcelWriter.finishObjectHeader(parcel, j);
+            SafeParcelWriter.writeString(parcel, 2, imageentity.bEh, true);
+        SafeParcelWriter.finishObjectHeader(parcel, j);
     }
 
     public PersonEntity.ImageEntity[] createArray(int i)

@@ -20,13 +20,13 @@ public class LatLngBoundsCreator
 
     public static void writeToParcel(LatLngBounds latlngbounds, Parcel parcel, int i)
     {
-        int j = ParcelWriter.beginObject(parcel);
-        ParcelWriter.writeInt(parcel, 1, latlngbounds.getVersionCode());
+        int j = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, latlngbounds.getVersionCode());
         // byf goes under id 2 and byg under id 3. The reader takes 2 as southwest and 3 as
         // northeast, so renumbering either id reverses the corners.
-        ParcelWriter.writeParcelable(parcel, 2, latlngbounds.byf, i, false);
-        ParcelWriter.writeParcelable(parcel, 3, latlngbounds.byg, i, false);
-        ParcelWriter.finishObject(parcel, j);
+        SafeParcelWriter.writeParcelable(parcel, 2, latlngbounds.byf, i, false);
+        SafeParcelWriter.writeParcelable(parcel, 3, latlngbounds.byg, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, j);
     }
 
     @Override

@@ -16,11 +16,11 @@ public class LatLngCreator implements Parcelable.Creator {
 
     public static void writeToParcel(LatLng latlng, Parcel parcel, int i)
     {
-        int j = ParcelWriter.beginObject(parcel);
-        ParcelWriter.writeInt(parcel, 1, latlng.getVersionCode());
-        ParcelWriter.writeDouble(parcel, 2, latlng.latitude);
-        ParcelWriter.writeDouble(parcel, 3, latlng.longitude);
-        ParcelWriter.finishObject(parcel, j);
+        int j = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, latlng.getVersionCode());
+        SafeParcelWriter.writeDouble(parcel, 2, latlng.latitude);
+        SafeParcelWriter.writeDouble(parcel, 3, latlng.longitude);
+        SafeParcelWriter.finishObjectHeader(parcel, j);
     }
 
     /**

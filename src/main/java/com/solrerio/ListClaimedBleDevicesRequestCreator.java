@@ -13,10 +13,10 @@ import com.google.android.gms.fitness.request.ListClaimedBleDevicesRequest;
  */
 public class ListClaimedBleDevicesRequestCreator implements Parcelable.Creator {
     public static void writeToParcel(ListClaimedBleDevicesRequest listClaimedBleDevicesRequest, Parcel parcel, int flags) {
-        int headerStart = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeIBinder(parcel, 1, listClaimedBleDevicesRequest.dv(), false);
-        ParcelWriter.writeInt(parcel, 1000, listClaimedBleDevicesRequest.getVersionCode());
-        ParcelWriter.finishObjectHeader(parcel, headerStart);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeIBinder(parcel, 1, listClaimedBleDevicesRequest.dv(), false);
+        SafeParcelWriter.writeInt(parcel, 1000, listClaimedBleDevicesRequest.getVersionCode());
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 
     @Override

@@ -14,11 +14,11 @@ import com.google.android.gms.fitness.request.ListSubscriptionsRequest;
  */
 public class ListSubscriptionsRequestCreator implements Parcelable.Creator {
     public static void writeToParcel(ListSubscriptionsRequest listSubscriptionsRequest, Parcel parcel, int flags) {
-        int headerStart = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeParcelable(parcel, 1, listSubscriptionsRequest.LU(), flags, false);
-        ParcelWriter.writeIBinder(parcel, 2, listSubscriptionsRequest.dv(), false);
-        ParcelWriter.writeInt(parcel, 1000, listSubscriptionsRequest.getVersionCode());
-        ParcelWriter.finishObjectHeader(parcel, headerStart);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, listSubscriptionsRequest.LU(), flags, false);
+        SafeParcelWriter.writeIBinder(parcel, 2, listSubscriptionsRequest.dv(), false);
+        SafeParcelWriter.writeInt(parcel, 1000, listSubscriptionsRequest.getVersionCode());
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 
     @Override

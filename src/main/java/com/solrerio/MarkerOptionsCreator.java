@@ -21,23 +21,23 @@ public class MarkerOptionsCreator
 
     public static void writeToParcel(MarkerOptions markeroptions, Parcel parcel, int i)
     {
-        int j = ParcelWriter.beginObject(parcel);
-        ParcelWriter.writeInt(parcel, 1, markeroptions.getVersionCode());
-        ParcelWriter.writeParcelable(parcel, 2, markeroptions.RX(), i, false);
-        ParcelWriter.writeString(parcel, 3, markeroptions.getTitle(), false);
-        ParcelWriter.writeString(parcel, 4, markeroptions.Td(), false);
-        ParcelWriter.writeIBinder(parcel, 5, markeroptions.Tc(), false);
-        ParcelWriter.writeFloat(parcel, 6, markeroptions.Ta());
-        ParcelWriter.writeFloat(parcel, 7, markeroptions.Tb());
-        ParcelWriter.writeBoolean(parcel, 8, markeroptions.Te());
-        ParcelWriter.writeBoolean(parcel, 9, markeroptions.isVisible());
-        ParcelWriter.writeBoolean(parcel, 10, markeroptions.Tf());
-        ParcelWriter.writeFloat(parcel, 11, markeroptions.getRotation());
-        ParcelWriter.writeFloat(parcel, 12, markeroptions.Tg());
-        ParcelWriter.writeFloat(parcel, 13, markeroptions.Th());
-        ParcelWriter.writeFloat(parcel, 14, markeroptions.getAlpha());
-        ParcelWriter.writeFloat(parcel, 15, markeroptions.SV());
-        ParcelWriter.finishObject(parcel, j);
+        int j = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, markeroptions.getVersionCode());
+        SafeParcelWriter.writeParcelable(parcel, 2, markeroptions.RX(), i, false);
+        SafeParcelWriter.writeString(parcel, 3, markeroptions.getTitle(), false);
+        SafeParcelWriter.writeString(parcel, 4, markeroptions.Td(), false);
+        SafeParcelWriter.writeIBinder(parcel, 5, markeroptions.Tc(), false);
+        SafeParcelWriter.writeFloat(parcel, 6, markeroptions.Ta());
+        SafeParcelWriter.writeFloat(parcel, 7, markeroptions.Tb());
+        SafeParcelWriter.writeBoolean(parcel, 8, markeroptions.Te());
+        SafeParcelWriter.writeBoolean(parcel, 9, markeroptions.isVisible());
+        SafeParcelWriter.writeBoolean(parcel, 10, markeroptions.Tf());
+        SafeParcelWriter.writeFloat(parcel, 11, markeroptions.getRotation());
+        SafeParcelWriter.writeFloat(parcel, 12, markeroptions.Tg());
+        SafeParcelWriter.writeFloat(parcel, 13, markeroptions.Th());
+        SafeParcelWriter.writeFloat(parcel, 14, markeroptions.getAlpha());
+        SafeParcelWriter.writeFloat(parcel, 15, markeroptions.SV());
+        SafeParcelWriter.finishObjectHeader(parcel, j);
     }
 
     /**

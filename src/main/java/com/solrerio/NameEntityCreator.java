@@ -22,25 +22,25 @@ public class NameEntityCreator
 
     public static void writeToParcel(PersonEntity.NameEntity nameentity, Parcel parcel, int i)
     {
-        int j = ParcelWriter.beginObjectHeader(parcel);
+        int j = SafeParcelWriter.beginObjectHeader(parcel);
         Set set = nameentity.bEx;
         // Each field is written only when its id is in bEx, so reader and writer agree on which
         // values are really set.
         if(set.contains(Integer.valueOf(1)))
-            ParcelWriter.writeInt(parcel, 1, nameentity.aZL);
+            SafeParcelWriter.writeInt(parcel, 1, nameentity.aZL);
         if(set.contains(Integer.valueOf(2)))
-            ParcelWriter.writeString(parcel, 2, nameentity.baN, true);
+            SafeParcelWriter.writeString(parcel, 2, nameentity.baN, true);
         if(set.contains(Integer.valueOf(3)))
-            ParcelWriter.writeString(parcel, 3, nameentity.bFc, true);
+            SafeParcelWriter.writeString(parcel, 3, nameentity.bFc, true);
         if(set.contains(Integer.valueOf(4)))
-            ParcelWriter.writeString(parcel, 4, nameentity.baM, true);
+            SafeParcelWriter.writeString(parcel, 4, nameentity.baM, true);
         if(set.contains(Integer.valueOf(5)))
-            ParcelWriter.writeString(parcel, 5, nameentity.bFd, true);
+            SafeParcelWriter.writeString(parcel, 5, nameentity.bFd, true);
         if(set.contains(Integer.valueOf(6)))
-            ParcelWriter.writeString(parcel, 6, nameentity.bFe, true);
+            SafeParcelWriter.writeString(parcel, 6, nameentity.bFe, true);
         if(set.contains(Integer.valueOf(7)))
-            ParcelWriter.writeString(parcel, 7, nameentity.bFf, true);
-        ParcelWriter.finishObjectHeader(parcel, j);
+            SafeParcelWriter.writeString(parcel, 7, nameentity.bFf, true);
+        SafeParcelWriter.finishObjectHeader(parcel, j);
     }
 
     public PersonEntity.NameEntity[] createArray(int i)

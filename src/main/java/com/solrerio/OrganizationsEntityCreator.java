@@ -22,29 +22,29 @@ public class OrganizationsEntityCreator
 
     public static void writeToParcel(PersonEntity.OrganizationsEntity organizationsentity, Parcel parcel, int i)
     {
-        int j = ParcelWriter.beginObjectHeader(parcel);
+        int j = SafeParcelWriter.beginObjectHeader(parcel);
         Set set = organizationsentity.bEx;
         if(set.contains(Integer.valueOf(1)))
-            ParcelWriter.writeInt(parcel, 1, organizationsentity.aZL);
+            SafeParcelWriter.writeInt(parcel, 1, organizationsentity.aZL);
         if(set.contains(Integer.valueOf(2)))
-            ParcelWriter.writeString(parcel, 2, organizationsentity.bFg, true);
+            SafeParcelWriter.writeString(parcel, 2, organizationsentity.bFg, true);
         if(set.contains(Integer.valueOf(3)))
-            ParcelWriter.writeString(parcel, 3, organizationsentity.bkF, true);
+            SafeParcelWriter.writeString(parcel, 3, organizationsentity.bkF, true);
         if(set.contains(Integer.valueOf(4)))
-            ParcelWriter.writeString(parcel, 4, organizationsentity.bFh, true);
+            SafeParcelWriter.writeString(parcel, 4, organizationsentity.bFh, true);
         if(set.contains(Integer.valueOf(5)))
-            ParcelWriter.writeString(parcel, 5, organizationsentity.bFi, true);
+            SafeParcelWriter.writeString(parcel, 5, organizationsentity.bFi, true);
         if(set.contains(Integer.valueOf(6)))
-            ParcelWriter.writeString(parcel, 6, organizationsentity.mName, true);
+            SafeParcelWriter.writeString(parcel, 6, organizationsentity.mName, true);
         if(set.contains(Integer.valueOf(7)))
-            ParcelWriter.writeBoolean(parcel, 7, organizationsentity.bFj);
+            SafeParcelWriter.writeBoolean(parcel, 7, organizationsentity.bFj);
         if(set.contains(Integer.valueOf(8)))
-            ParcelWriter.writeString(parcel, 8, organizationsentity.bFk, true);
+            SafeParcelWriter.writeString(parcel, 8, organizationsentity.bFk, true);
         if(set.contains(Integer.valueOf(9)))
-            ParcelWriter.writeString(parcel, 9, organizationsentity.byi, true);
+            SafeParcelWriter.writeString(parcel, 9, organizationsentity.byi, true);
         if(set.contains(Integer.valueOf(10)))
-            ParcelWriter.writeInt(parcel, 10, organizationsentity.bcz);
-        ParcelWriter.finishObjectHeader(parcel, j);
+            SafeParcelWriter.writeInt(parcel, 10, organizationsentity.bcz);
+        SafeParcelWriter.finishObjectHeader(parcel, j);
     }
 
     public PersonEntity.OrganizationsEntity[] createArray(int i)

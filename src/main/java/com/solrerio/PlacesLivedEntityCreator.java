@@ -22,17 +22,17 @@ public class PlacesLivedEntityCreator
 
     public static void writeToParcel(PersonEntity.PlacesLivedEntity placeslivedentity, Parcel parcel, int i)
     {
-        int j = ParcelWriter.beginObjectHeader(parcel);
+        int j = SafeParcelWriter.beginObjectHeader(parcel);
         Set set = placeslivedentity.bEx;
         // Fields are written only when their id is in bEx. The reader rebuilds the same set from
         // the ids it actually meets.
         if(set.contains(Integer.valueOf(1)))
-            ParcelWriter.writeInt(parcel, 1, placeslivedentity.aZL);
+            SafeParcelWriter.writeInt(parcel, 1, placeslivedentity.aZL);
         if(set.contains(Integer.valueOf(2)))
-            ParcelWriter.writeBoolean(parcel, 2, placeslivedentity.bFj);
+            SafeParcelWriter.writeBoolean(parcel, 2, placeslivedentity.bFj);
         if(set.contains(Integer.valueOf(3)))
-            ParcelWriter.writeString(parcel, 3, placeslivedentity.mValue, true);
-        ParcelWriter.finishObjectHeader(parcel, j);
+            SafeParcelWriter.writeString(parcel, 3, placeslivedentity.mValue, true);
+        SafeParcelWriter.finishObjectHeader(parcel, j);
     }
 
     public PersonEntity.PlacesLivedEntity[] createArray(int i)

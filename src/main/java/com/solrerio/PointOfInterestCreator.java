@@ -20,14 +20,14 @@ public class PointOfInterestCreator
 
     public static void writeToParcel(PointOfInterest pointofinterest, Parcel parcel, int i)
     {
-        int j = ParcelWriter.beginObject(parcel);
-        ParcelWriter.writeInt(parcel, 1, pointofinterest.getVersionCode());
+        int j = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, pointofinterest.getVersionCode());
         // byq is written as id 2, which the reader treats as the LatLng. byr is written as id 3,
         // read as placeId.
-        ParcelWriter.writeParcelable(parcel, 2, pointofinterest.byq, i, false);
-        ParcelWriter.writeString(parcel, 3, pointofinterest.byr, false);
-        ParcelWriter.writeString(parcel, 4, pointofinterest.name, false);
-        ParcelWriter.finishObject(parcel, j);
+        SafeParcelWriter.writeParcelable(parcel, 2, pointofinterest.byq, i, false);
+        SafeParcelWriter.writeString(parcel, 3, pointofinterest.byr, false);
+        SafeParcelWriter.writeString(parcel, 4, pointofinterest.name, false);
+        SafeParcelWriter.finishObjectHeader(parcel, j);
     }
 
     @Override

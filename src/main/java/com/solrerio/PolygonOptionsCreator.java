@@ -23,20 +23,20 @@ public class PolygonOptionsCreator
 
     public static void writeToParcel(PolygonOptions polygonoptions, Parcel parcel, int i)
     {
-        int j = ParcelWriter.beginObject(parcel);
-        ParcelWriter.writeInt(parcel, 1, polygonoptions.getVersionCode());
+        int j = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, polygonoptions.getVersionCode());
         // Id 2 uses writeTypedList and is read with createTypedList and LatLng.CREATOR. Id 3 uses writeList,
         // and changing either writer means changing its reader too.
-        ParcelWriter.writeTypedList(parcel, 2, polygonoptions.Tj(), false);
-        ParcelWriter.writeList(parcel, 3, polygonoptions.Ti(), false);
-        ParcelWriter.writeFloat(parcel, 4, polygonoptions.getStrokeWidth());
-        ParcelWriter.writeInt(parcel, 5, polygonoptions.getStrokeColor());
-        ParcelWriter.writeInt(parcel, 6, polygonoptions.getFillColor());
-        ParcelWriter.writeFloat(parcel, 7, polygonoptions.SV());
-        ParcelWriter.writeBoolean(parcel, 8, polygonoptions.isVisible());
-        ParcelWriter.writeBoolean(parcel, 9, polygonoptions.Tk());
-        ParcelWriter.writeBoolean(parcel, 10, polygonoptions.isClickable());
-        ParcelWriter.finishObject(parcel, j);
+        SafeParcelWriter.writeTypedList(parcel, 2, polygonoptions.Tj(), false);
+        SafeParcelWriter.writeList(parcel, 3, polygonoptions.Ti(), false);
+        SafeParcelWriter.writeFloat(parcel, 4, polygonoptions.getStrokeWidth());
+        SafeParcelWriter.writeInt(parcel, 5, polygonoptions.getStrokeColor());
+        SafeParcelWriter.writeInt(parcel, 6, polygonoptions.getFillColor());
+        SafeParcelWriter.writeFloat(parcel, 7, polygonoptions.SV());
+        SafeParcelWriter.writeBoolean(parcel, 8, polygonoptions.isVisible());
+        SafeParcelWriter.writeBoolean(parcel, 9, polygonoptions.Tk());
+        SafeParcelWriter.writeBoolean(parcel, 10, polygonoptions.isClickable());
+        SafeParcelWriter.finishObjectHeader(parcel, j);
     }
 
     @Override

@@ -22,17 +22,17 @@ public class PolylineOptionsCreator
 
     public static void writeToParcel(PolylineOptions polylineoptions, Parcel parcel, int i)
     {
-        int j = ParcelWriter.beginObject(parcel);
-        ParcelWriter.writeInt(parcel, 1, polylineoptions.getVersionCode());
+        int j = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, polylineoptions.getVersionCode());
         // Points are a typed LatLng list under id 2, read back with LatLng.CREATOR.
-        ParcelWriter.writeTypedList(parcel, 2, polylineoptions.Tj(), false);
-        ParcelWriter.writeFloat(parcel, 3, polylineoptions.getWidth());
-        ParcelWriter.writeInt(parcel, 4, polylineoptions.getColor());
-        ParcelWriter.writeFloat(parcel, 5, polylineoptions.SV());
-        ParcelWriter.writeBoolean(parcel, 6, polylineoptions.isVisible());
-        ParcelWriter.writeBoolean(parcel, 7, polylineoptions.Tk());
-        ParcelWriter.writeBoolean(parcel, 8, polylineoptions.isClickable());
-        ParcelWriter.finishObject(parcel, j);
+        SafeParcelWriter.writeTypedList(parcel, 2, polylineoptions.Tj(), false);
+        SafeParcelWriter.writeFloat(parcel, 3, polylineoptions.getWidth());
+        SafeParcelWriter.writeInt(parcel, 4, polylineoptions.getColor());
+        SafeParcelWriter.writeFloat(parcel, 5, polylineoptions.SV());
+        SafeParcelWriter.writeBoolean(parcel, 6, polylineoptions.isVisible());
+        SafeParcelWriter.writeBoolean(parcel, 7, polylineoptions.Tk());
+        SafeParcelWriter.writeBoolean(parcel, 8, polylineoptions.isClickable());
+        SafeParcelWriter.finishObjectHeader(parcel, j);
     }
 
     /**

@@ -16,15 +16,15 @@ import java.util.ArrayList;
  */
 public class ReadRawRequestCreator implements Parcelable.Creator {
     public static void writeToParcel(ReadRawRequest readRawRequest, Parcel parcel, int flags) {
-        int headerStart = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeIBinder(parcel, 1, readRawRequest.dv(), false);
-        ParcelWriter.writeTypedList(parcel, 3, readRawRequest.MV(), false);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeIBinder(parcel, 1, readRawRequest.dv(), false);
+        SafeParcelWriter.writeTypedList(parcel, 3, readRawRequest.MV(), false);
         // Ids 4 and 5 are plain booleans. Swapping them on one side only would quietly flip their
         // meanings.
-        ParcelWriter.writeBoolean(parcel, 4, readRawRequest.MP());
-        ParcelWriter.writeBoolean(parcel, 5, readRawRequest.MO());
-        ParcelWriter.writeInt(parcel, 1000, readRawRequest.getVersionCode());
-        ParcelWriter.finishObjectHeader(parcel, headerStart);
+        SafeParcelWriter.writeBoolean(parcel, 4, readRawRequest.MP());
+        SafeParcelWriter.writeBoolean(parcel, 5, readRawRequest.MO());
+        SafeParcelWriter.writeInt(parcel, 1000, readRawRequest.getVersionCode());
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 
     @Override

@@ -16,11 +16,11 @@ import java.util.ArrayList;
  */
 public class ReadStatsRequestCreator implements Parcelable.Creator {
     public static void writeToParcel(ReadStatsRequest readStatsRequest, Parcel parcel, int flags) {
-        int headerStart = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeIBinder(parcel, 1, readStatsRequest.dv(), false);
-        ParcelWriter.writeTypedList(parcel, 3, readStatsRequest.MG(), false);
-        ParcelWriter.writeInt(parcel, 1000, readStatsRequest.getVersionCode());
-        ParcelWriter.finishObjectHeader(parcel, headerStart);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeIBinder(parcel, 1, readStatsRequest.dv(), false);
+        SafeParcelWriter.writeTypedList(parcel, 3, readStatsRequest.MG(), false);
+        SafeParcelWriter.writeInt(parcel, 1000, readStatsRequest.getVersionCode());
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 
     @Override

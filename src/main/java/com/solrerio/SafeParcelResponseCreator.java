@@ -13,13 +13,13 @@ import com.google.android.gms.common.server.response.SafeParcelResponse;
  */
 public class SafeParcelResponseCreator implements Parcelable.Creator {
     public static void writeToParcel(SafeParcelResponse safeParcelResponse, Parcel parcel, int flags) {
-        int start = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, safeParcelResponse.getVersionCode());
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, safeParcelResponse.getVersionCode());
         // Field 2 embeds a whole Parcel as raw bytes; it is read back by E into a separate Parcel.
-        ParcelWriter.writeParcel(parcel, 2, safeParcelResponse.KM(), false);
+        SafeParcelWriter.writeParcel(parcel, 2, safeParcelResponse.KM(), false);
         // The dictionary under id 3 is what gives meaning to the embedded parcel's data.
-        ParcelWriter.writeParcelable(parcel, 3, safeParcelResponse.KN(), flags, false);
-        ParcelWriter.finishObjectHeader(parcel, start);
+        SafeParcelWriter.writeParcelable(parcel, 3, safeParcelResponse.KN(), flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     public SafeParcelResponse readFromParcel(Parcel parcel) {

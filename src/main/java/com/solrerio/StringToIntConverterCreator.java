@@ -14,12 +14,12 @@ import java.util.ArrayList;
  */
 public class StringToIntConverterCreator implements Parcelable.Creator {
     public static void writeToParcel(StringToIntConverter stringToIntConverter, Parcel parcel, int flags) {
-        int start = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, stringToIntConverter.getVersionCode());
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, stringToIntConverter.getVersionCode());
         // Field 2 is a typed list; the false flag passes the writer's option for a null list as
         // given, unchanged.
-        ParcelWriter.writeTypedList(parcel, 2, stringToIntConverter.Kt(), false);
-        ParcelWriter.finishObjectHeader(parcel, start);
+        SafeParcelWriter.writeTypedList(parcel, 2, stringToIntConverter.Kt(), false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     public StringToIntConverter readFromParcel(Parcel parcel) {

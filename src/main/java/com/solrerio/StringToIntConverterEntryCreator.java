@@ -12,12 +12,12 @@ import com.google.android.gms.common.server.converter.StringToIntConverter;
  */
 public class StringToIntConverterEntryCreator implements Parcelable.Creator {
     public static void writeToParcel(StringToIntConverter.Entry entry, Parcel parcel, int flags) {
-        int start = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, entry.versionCode);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, entry.versionCode);
         // Field 2 holds the string side of the pair and field 3 its int side.
-        ParcelWriter.writeString(parcel, 2, entry.bfp, false);
-        ParcelWriter.writeInt(parcel, 3, entry.bfq);
-        ParcelWriter.finishObjectHeader(parcel, start);
+        SafeParcelWriter.writeString(parcel, 2, entry.bfp, false);
+        SafeParcelWriter.writeInt(parcel, 3, entry.bfq);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     public StringToIntConverter.Entry readFromParcel(Parcel parcel) {

@@ -18,14 +18,14 @@ public class UnsubscribeRequestCreator
 {
   public static void writeToParcel(UnsubscribeRequest request, Parcel parcel, int flags)
   {
-    int i = ParcelWriter.beginObjectHeader(parcel);
+    int i = SafeParcelWriter.beginObjectHeader(parcel);
     // Field 1 is the data type, read back by case 1 with DataType.CREATOR; renumbering it on one
     // side only drops it silently into the default skip.
-    ParcelWriter.writeParcelable(parcel, 1, request.LU(), flags, false);
-    ParcelWriter.writeParcelable(parcel, 2, request.LV(), flags, false);
-    ParcelWriter.writeBinder(parcel, 3, request.dv(), false);
-    ParcelWriter.writeInt(parcel, 1000, request.getVersionCode());
-    ParcelWriter.finishObjectHeader(parcel, i);
+    SafeParcelWriter.writeParcelable(parcel, 1, request.LU(), flags, false);
+    SafeParcelWriter.writeParcelable(parcel, 2, request.LV(), flags, false);
+    SafeParcelWriter.writeIBinder(parcel, 3, request.dv(), false);
+    SafeParcelWriter.writeInt(parcel, 1000, request.getVersionCode());
+    SafeParcelWriter.finishObjectHeader(parcel, i);
   }
   
   public UnsubscribeRequest[] newTypedArray(int size)

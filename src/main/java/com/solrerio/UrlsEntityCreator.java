@@ -22,19 +22,19 @@ public class UrlsEntityCreator
 
     public static void writeToParcel(PersonEntity.UrlsEntity urlsentity, Parcel parcel, int i)
     {
-        int j = ParcelWriter.beginObjectHeader(parcel);
+        int j = SafeParcelWriter.beginObjectHeader(parcel);
         Set set = urlsentity.bEx;
         if(set.contains(Integer.valueOf(1)))
-            ParcelWriter.writeInt(parcel, 1, urlsentity.aZL);
+            SafeParcelWriter.writeInt(parcel, 1, urlsentity.aZL);
         if(set.contains(Integer.valueOf(3)))
-            ParcelWriter.writeInt(parcel, 3, urlsentity.Xm());
+            SafeParcelWriter.writeInt(parcel, 3, urlsentity.Xm());
         if(set.contains(Integer.valueOf(4)))
-            ParcelWriter.writeString(parcel, 4, urlsentity.mValue, true);
+            SafeParcelWriter.writeString(parcel, 4, urlsentity.mValue, true);
         if(set.contains(Integer.valueOf(5)))
-            ParcelWriter.writeString(parcel, 5, urlsentity.bFl, true);
+            SafeParcelWriter.writeString(parcel, 5, urlsentity.bFl, true);
         if(set.contains(Integer.valueOf(6)))
-            ParcelWriter.writeInt(parcel, 6, urlsentity.bcz);
-        ParcelWriter.finishObjectHeader(parcel, j);
+            SafeParcelWriter.writeInt(parcel, 6, urlsentity.bcz);
+        SafeParcelWriter.finishObjectHeader(parcel, j);
     }
 
     public PersonEntity.UrlsEntity[] createArray(int i)

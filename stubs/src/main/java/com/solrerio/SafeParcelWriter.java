@@ -66,6 +66,10 @@ public class SafeParcelWriter {
         parcel.writeInt(value);
     }
 
+    public static void writeShort(Parcel parcel, int id, short value) {
+        writeInt(parcel, id, value);
+    }
+
     public static void writeLong(Parcel parcel, int id, long value) {
         writeHeader(parcel, id, 8);
         parcel.writeLong(value);
@@ -74,6 +78,11 @@ public class SafeParcelWriter {
     public static void writeFloat(Parcel parcel, int id, float value) {
         writeHeader(parcel, id, 4);
         parcel.writeFloat(value);
+    }
+
+    public static void writeDouble(Parcel parcel, int id, double value) {
+        parcel.writeInt((8 << 16) | id);
+        parcel.writeDouble(value);
     }
 
     public static void writeIntegerObject(Parcel parcel, int id, Integer value, boolean writeNull) {
@@ -221,5 +230,18 @@ public class SafeParcelWriter {
         int start = beginVariableData(parcel, id);
         parcel.writeList(value);
         finishVariableData(parcel, start);
+    }
+
+    /** Writes the whole of another Parcel as the field's data. */
+    public static void writeParcel(Parcel parcel, int id, Parcel value, boolean writeNull) {
+        if (value == null) {
+            if (writeNull) {
+                parcel.writeInt(id);
+            }
+            return;
+        }
+        parcel.writeInt(0xFFFF0000 | id);
+        parcel.writeInt(value.dataSize());
+        parcel.appendFrom(value, 0, value.dataSize());
     }
 }
