@@ -1047,7 +1047,7 @@ public class BaseDeviceDetailActivity extends BaseActivity {
         }
     };
 
-    protected StolenDeviceCallback stolenDeviceCallback = new StolenDeviceCallback() {
+    protected Updatable stolenDeviceCallback = new Updatable() {
         @Override
         public void update() {
             // When a stolen device is reported, this screen closes.

@@ -7,6 +7,6 @@ public interface ObservableListener {
     /**
      * Receives the observable whose observation has started.
      */
-    void observableActivated(final ObservableItem observable);
-    void observableDeactivated(final ObservableItem observable);
+    void observableActivated(final UpdateDispatcher observable);
+    void observableDeactivated(final UpdateDispatcher observable);
 }

@@ -3,23 +3,23 @@
 package com.solrerio;
 
 public abstract class BaseObservable {
-    private final ObservableItem dispatcher = Observables.create(new ObservableListener() {
+    private final UpdateDispatcher dispatcher = Observables.create(new ObservableListener() {
         @Override
-        public void observableActivated(ObservableItem observable) {
+        public void observableActivated(UpdateDispatcher observable) {
             BaseObservable.this.observableActivated();
         }
 
         @Override
-        public void observableDeactivated(ObservableItem observable) {
+        public void observableDeactivated(UpdateDispatcher observable) {
             BaseObservable.this.observableDeactivated();
         }
     });
 
-    public void addUpdatable(StolenDeviceCallback updatable) {
+    public void addUpdatable(Updatable updatable) {
         dispatcher.addUpdatable(updatable);
     }
 
-    public void removeUpdatable(StolenDeviceCallback updatable) {
+    public void removeUpdatable(Updatable updatable) {
         dispatcher.removeUpdatable(updatable);
     }
 

@@ -13,13 +13,13 @@ public final class Observables {
     private Observables() {
     }
 
-    public static ObservableItem create(final ObservableListener listener) {
-        return new ObservableItem() {
-            private final List<StolenDeviceCallback> updatables = new ArrayList<>();
+    public static UpdateDispatcher create(final ObservableListener listener) {
+        return new UpdateDispatcher() {
+            private final List<Updatable> updatables = new ArrayList<>();
             private final Handler handler = new Handler(Looper.getMainLooper());
 
             @Override
-            public void addUpdatable(StolenDeviceCallback updatable) {
+            public void addUpdatable(Updatable updatable) {
                 synchronized (updatables) {
                     if (updatables.contains(updatable)) {
                         throw new IllegalStateException("Updatable already added");
@@ -33,7 +33,7 @@ public final class Observables {
             }
 
             @Override
-            public void removeUpdatable(StolenDeviceCallback updatable) {
+            public void removeUpdatable(Updatable updatable) {
                 synchronized (updatables) {
                     if (!updatables.remove(updatable)) {
                         throw new IllegalStateException("Updatable not added");
@@ -50,11 +50,11 @@ public final class Observables {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        List<StolenDeviceCallback> targets;
+                        List<Updatable> targets;
                         synchronized (updatables) {
                             targets = new ArrayList<>(updatables);
                         }
-                        for (StolenDeviceCallback updatable : targets) {
+                        for (Updatable updatable : targets) {
                             updatable.update();
                         }
                     }

@@ -2,9 +2,9 @@
 package com.solrerio;
 
 public interface Repository<T> {
-    void addUpdatable(StolenDeviceCallback updatable);
+    void addUpdatable(Updatable updatable);
 
-    void removeUpdatable(StolenDeviceCallback updatable);
+    void removeUpdatable(Updatable updatable);
 
     T get();
 }

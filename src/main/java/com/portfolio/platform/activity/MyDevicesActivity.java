@@ -25,7 +25,7 @@ import com.solrerio.CounterAnimationUtils;
 import com.solrerio.DeviceEvents;
 import com.solrerio.DevicesAdapter;
 import com.solrerio.ServerUrls;
-import com.solrerio.StolenDeviceCallback;
+import com.solrerio.Updatable;
 import com.evlaria.frameworks.buttonservice.ButtonService;
 import com.evlaria.frameworks.buttonservice.communite.CommunicateMode;
 import com.evlaria.frameworks.buttonservice.enums.ConnectionStateChange;
@@ -324,7 +324,7 @@ public class MyDevicesActivity extends BaseActivity {
         }
     }
 
-    protected StolenDeviceCallback stolenDeviceUpdatable = new StolenDeviceCallback() {
+    protected Updatable stolenDeviceUpdatable = new Updatable() {
         @Override
         public void update() {
             if (StolenDeviceBox.getInstance().get().isPresent()) {

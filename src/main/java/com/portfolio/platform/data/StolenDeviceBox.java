@@ -2,7 +2,7 @@ package com.portfolio.platform.data;
 
 import com.google.common.base.Optional;
 import com.portfolio.platform.model.DeviceModel;
-import com.solrerio.StolenDeviceCallback;
+import com.solrerio.Updatable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 public class StolenDeviceBox {
     private static final StolenDeviceBox instance = new StolenDeviceBox();
     private final List<DeviceModel> stolenDevices = new ArrayList<>();
-    private final List<StolenDeviceCallback> callbacks = new ArrayList<>();
+    private final List<Updatable> callbacks = new ArrayList<>();
 
     public static StolenDeviceBox getInstance() {
         return instance;
@@ -35,24 +35,24 @@ public class StolenDeviceBox {
      * Replaces the stolen devices and tells the subscribers.
      */
     public void push(List<DeviceModel> devices) {
-        List<StolenDeviceCallback> toNotify;
+        List<Updatable> toNotify;
         synchronized (this) {
             stolenDevices.clear();
             stolenDevices.addAll(devices);
             toNotify = new ArrayList<>(callbacks);
         }
-        for (StolenDeviceCallback callback : toNotify) {
+        for (Updatable callback : toNotify) {
             callback.update();
         }
     }
 
-    public synchronized void subscribe(StolenDeviceCallback callback) {
+    public synchronized void subscribe(Updatable callback) {
         if (!callbacks.contains(callback)) {
             callbacks.add(callback);
         }
     }
 
-    public synchronized void unSubscribe(StolenDeviceCallback callback) {
+    public synchronized void unSubscribe(Updatable callback) {
         callbacks.remove(callback);
     }
 }

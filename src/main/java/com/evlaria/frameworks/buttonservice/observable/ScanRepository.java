@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.solrerio.ObservableListener;
 import com.solrerio.Observables;
-import com.solrerio.ObservableItem;
+import com.solrerio.UpdateDispatcher;
 import com.solrerio.Repository;
-import com.solrerio.StolenDeviceCallback;
+import com.solrerio.Updatable;
 import com.evlaria.ble.shine.ShineAdapter;
 import com.evlaria.ble.shine.ShineDevice;
 
@@ -18,7 +18,7 @@ public class ScanRepository implements Repository<ShineDevice> {
     private static final String TAG = ScanRepository.class.getSimpleName();
     private final Context context;
     private final ShineAdapter shineAdapter;
-    private final ObservableItem updateDispatcher;
+    private final UpdateDispatcher updateDispatcher;
     private ShineDevice shineDevice;
     private int rssi;
     private boolean isScanning;
@@ -41,13 +41,13 @@ public class ScanRepository implements Repository<ShineDevice> {
     }
 
     @Override
-    public void addUpdatable(StolenDeviceCallback stolenDeviceCallback) {
-        updateDispatcher.addUpdatable(stolenDeviceCallback);
+    public void addUpdatable(Updatable updatable) {
+        updateDispatcher.addUpdatable(updatable);
     }
 
     @Override
-    public void removeUpdatable(StolenDeviceCallback stolenDeviceCallback) {
-        updateDispatcher.removeUpdatable(stolenDeviceCallback);
+    public void removeUpdatable(Updatable updatable) {
+        updateDispatcher.removeUpdatable(updatable);
     }
 
     @Override
@@ -76,13 +76,13 @@ public class ScanRepository implements Repository<ShineDevice> {
         private Bridge() {}
 
         @Override
-        public void observableActivated(ObservableItem observableItem) {
+        public void observableActivated(UpdateDispatcher observable) {
             // The same Bridge instance is passed on stop, which identifies which scan to end.
             addListener(this);
         }
 
         @Override
-        public void observableDeactivated(ObservableItem observableItem) {
+        public void observableDeactivated(UpdateDispatcher observable) {
             removeListener(this);
         }
 

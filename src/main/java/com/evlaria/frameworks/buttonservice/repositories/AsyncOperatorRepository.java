@@ -3,7 +3,7 @@ package com.evlaria.frameworks.buttonservice.repositories;
 import com.solrerio.BaseObservable;
 import com.solrerio.Repository;
 import com.solrerio.Resource;
-import com.solrerio.StolenDeviceCallback;
+import com.solrerio.Updatable;
 import com.evlaria.frameworks.buttonservice.interfaces.AsyncOperator;
 import com.evlaria.frameworks.buttonservice.interfaces.Callback;
 import com.evlaria.frameworks.buttonservice.interfaces.Cancellable;
@@ -12,7 +12,7 @@ import com.evlaria.frameworks.buttonservice.interfaces.Cancellable;
  * Re-runs the operator whenever the parameter repository updates, and holds the last successful
  * result.
  */
-public class AsyncOperatorRepository<P, R> extends BaseObservable implements Repository<Resource<R>>, StolenDeviceCallback, Callback<R> {
+public class AsyncOperatorRepository<P, R> extends BaseObservable implements Repository<Resource<R>>, Updatable, Callback<R> {
     private final AsyncOperator<P, R> asyncOperator;
     private final Repository<P> paramRepository;
     private Cancellable cancellable;

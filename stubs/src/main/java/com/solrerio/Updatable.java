@@ -2,6 +2,6 @@
 // served): told that an observed value changed.
 package com.solrerio;
 
-public interface StolenDeviceCallback {
+public interface Updatable {
     void update();
 }

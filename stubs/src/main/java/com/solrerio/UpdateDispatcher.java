@@ -2,10 +2,10 @@
 // them when update() is called.
 package com.solrerio;
 
-public interface ObservableItem {
-    void addUpdatable(StolenDeviceCallback updatable);
+public interface UpdateDispatcher {
+    void addUpdatable(Updatable updatable);
 
-    void removeUpdatable(StolenDeviceCallback updatable);
+    void removeUpdatable(Updatable updatable);
 
     void update();
 }
