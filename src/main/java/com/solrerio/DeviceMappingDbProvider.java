@@ -508,7 +508,7 @@ public class DeviceMappingDbProvider extends BaseDbProvider implements DeviceMap
     }
 
     @Override
-    public boolean containsMappingSet(FavoriteMappingSet mappingSet) {
+    public boolean addOrUpdateMappingSet(FavoriteMappingSet mappingSet) {
         if (mappingSet == null) {
             return false;
         }
@@ -618,17 +618,17 @@ public class DeviceMappingDbProvider extends BaseDbProvider implements DeviceMap
     }
 
     @Override
-    public void saveMappingSet(FavoriteMappingSet mappingSet) {
-        // Forces the given set active and saves it through containsMappingSet, which also rewrites
+    public void setActiveMappingSet(FavoriteMappingSet mappingSet) {
+        // Forces the given set active and saves it through addOrUpdateMappingSet, which also rewrites
         // the family's mappings.
         MFLogger.d(TAG, ".setActiveMappingSet - mappingSet=" + mappingSet);
         if (mappingSet != null) {
             MFLogger.d(TAG, ".setActiveMappingSet - mappingSet.getMappingList()=" + mappingSet.getMappingList() + ", mappingsetId=" + mappingSet.getId());
-            // Each set deactivated here is saved back through containsMappingSet with isActive
+            // Each set deactivated here is saved back through addOrUpdateMappingSet with isActive
             // false, so this does not recurse into another deactivation.
             deactivateMappingSets(mappingSet.getDeviceFamily());
             mappingSet.setActive(true);
-            containsMappingSet(mappingSet);
+            addOrUpdateMappingSet(mappingSet);
         }
     }
 
@@ -639,7 +639,7 @@ public class DeviceMappingDbProvider extends BaseDbProvider implements DeviceMap
         if (mappingSets != null) {
             for (FavoriteMappingSet tmpMappingSet : mappingSets) {
                 tmpMappingSet.setActive(false);
-                containsMappingSet(tmpMappingSet);
+                addOrUpdateMappingSet(tmpMappingSet);
             }
         }
     }
@@ -680,7 +680,7 @@ public class DeviceMappingDbProvider extends BaseDbProvider implements DeviceMap
     }
 
     @Override
-    public boolean hasDeviceById(String mappingSetId) {
+    public boolean deleteMappingSetById(String mappingSetId) {
         MFLogger.d(TAG, ".deleteMappingSet - mappingSetId=" + mappingSetId);
         FavoriteMappingSet mappingSet = getMappingSetById(mappingSetId);
         return removeMappingSet(mappingSet);
@@ -705,14 +705,14 @@ public class DeviceMappingDbProvider extends BaseDbProvider implements DeviceMap
     }
 
     @Override
-    public boolean hasMappings(MFDeviceFamily deviceFamily) {
+    public boolean deleteDefaultMappingSet(MFDeviceFamily deviceFamily) {
         MFLogger.d(TAG, ".deleteDefaultMappingSet - deviceFamily=" + deviceFamily);
         FavoriteMappingSet mappingSet = getDefaultMappingSet(deviceFamily);
         return mappingSet != null && removeMappingSet(mappingSet);
     }
 
     @Override
-    public boolean hasFavoriteMappingSet(MFDeviceFamily deviceFamily) {
+    public boolean deleteFeatureMappingSets(MFDeviceFamily deviceFamily) {
         boolean rowsDeleted = false;
         MFLogger.d(TAG, ".deleteFeatureMappingSet - deviceFamily=" + deviceFamily);
         List<FavoriteMappingSet> mappingSets = getMappingSetsForFamily(deviceFamily);
@@ -813,7 +813,7 @@ public class DeviceMappingDbProvider extends BaseDbProvider implements DeviceMap
     }
 
     @Override
-    public SKUModel getSkuById(String serialNumberPrefix) {
+    public SKUModel getSkuBySerialNumberPrefix(String serialNumberPrefix) {
         MFLogger.e(TAG, ".getSKUModelBySerialNumberPrefix - serialNumberPrefix=" + serialNumberPrefix);
         SKUModel skuModel = null;
         try {
@@ -830,7 +830,7 @@ public class DeviceMappingDbProvider extends BaseDbProvider implements DeviceMap
     }
 
     @Override
-    public boolean hasSkuData() {
+    public boolean clearSkus() {
         MFLogger.d(TAG, ".clearListSKUsSupported");
         try {
             getSkuDao().deleteBuilder().delete();

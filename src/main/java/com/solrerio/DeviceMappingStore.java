@@ -20,15 +20,15 @@ public interface DeviceMappingStore {
 
     List<SKUModel> getSkus();
 
-    boolean hasSkuData();
+    boolean clearSkus();
 
     void saveSkus(List<SKUModel> list);
 
-    boolean containsMappingSet(FavoriteMappingSet favoriteMappingSet);
+    boolean addOrUpdateMappingSet(FavoriteMappingSet favoriteMappingSet);
 
     void saveDevice(DeviceModel deviceModel);
 
-    void saveMappingSet(FavoriteMappingSet mappingSet);
+    void setActiveMappingSet(FavoriteMappingSet mappingSet);
 
     /**
      * Returns whether a set was removed, letting callers tell a missing set from a deleted one.
@@ -38,8 +38,7 @@ public interface DeviceMappingStore {
     void saveMapping(Mapping mapping);
 
     /**
-     * Mappings are partitioned by device family; clearMappings and hasMappings work on the same
-     * partition.
+     * Mappings are partitioned by device family; clearMappings works on the same partition.
      */
     List<Mapping> getMappings(MFDeviceFamily deviceFamily);
 
@@ -47,7 +46,7 @@ public interface DeviceMappingStore {
 
     List<FavoriteMappingSet> getFavoriteMappingSets(MFDeviceFamily family);
 
-    boolean hasMappings(MFDeviceFamily deviceFamily);
+    boolean deleteDefaultMappingSet(MFDeviceFamily deviceFamily);
 
     DeviceModel getDeviceById(String deviceId);
 
@@ -60,15 +59,15 @@ public interface DeviceMappingStore {
      */
     void deleteMappingsByDeviceId(String deviceId);
 
-    boolean hasDeviceById(String deviceId);
+    boolean deleteMappingSetById(String mappingSetId);
 
     FavoriteMappingSet getMappingSetById(String setId);
 
-    SKUModel getSkuById(String skuId);
+    SKUModel getSkuBySerialNumberPrefix(String serialNumberPrefix);
 
     UnsupportedAction getUnsupportedActionById(String actionId);
 
-    boolean hasFavoriteMappingSet(MFDeviceFamily family);
+    boolean deleteFeatureMappingSets(MFDeviceFamily family);
 
     /**
      * The one mapping set currently in use for a family, as opposed to getDefaultMappingSet.

@@ -139,7 +139,7 @@ public class LinkSlimFavoritePresenter implements FavoriteSetupContract.Presente
             mappingSet.setUpdateAt(System.currentTimeMillis());
             mappingSet.setDeviceFamily(mappingSetSource.getDeviceFamily());
             mappingSet.setActive(true);
-            DataManager.getInstance().getDeviceProvider().saveMappingSet(mappingSet);
+            DataManager.getInstance().getDeviceProvider().setActiveMappingSet(mappingSet);
             hasChanges = true;
             loadMappingSets();
         }

@@ -486,7 +486,7 @@ public class LinkSlimMappingPresenter implements FavoriteSetContract.Presenter {
             mappingSet.setUpdateAt(System.currentTimeMillis());
             mappingSet.setDeviceFamily(targetSet.getDeviceFamily());
             mappingSet.setActive(true);
-            DataManager.getInstance().getDeviceProvider().saveMappingSet(mappingSet);
+            DataManager.getInstance().getDeviceProvider().setActiveMappingSet(mappingSet);
         }
     }
 }

@@ -87,7 +87,7 @@ public enum DefaultMappingSet {
      */
     public static List<Mapping> getDefaultMappingList(String serial) {
         List<Mapping> defaultMappings = new ArrayList<>();
-        SKUModel skuModel = DataManager.getInstance().getDeviceProvider().getSkuById(DeviceHelper.getSerialPrefix(serial));
+        SKUModel skuModel = DataManager.getInstance().getDeviceProvider().getSkuBySerialNumberPrefix(DeviceHelper.getSerialPrefix(serial));
         if(skuModel != null) {
             String groupName = skuModel.getGroupName();
             for (DefaultMappingSet mappingSet : DefaultMappingSet.values()) {

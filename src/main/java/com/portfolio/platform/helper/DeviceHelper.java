@@ -72,7 +72,7 @@ public class DeviceHelper {
     }
 
     private static SKUModel getSku(String serial) {
-        return TextUtils.isEmpty(serial) ? null : DataManager.getInstance().getDeviceProvider().getSkuById(getSerialPrefix(serial));
+        return TextUtils.isEmpty(serial) ? null : DataManager.getInstance().getDeviceProvider().getSkuBySerialNumberPrefix(getSerialPrefix(serial));
     }
 
     /**

@@ -238,8 +238,8 @@ public class UpgradeReceiver extends BroadcastReceiver {
             // When SAM favourite sets exist, each set is cleaned and rebuilt in place. The active
             // device then counts as having a mapping.
             if (favoriteMappingSets != null && !favoriteMappingSets.isEmpty()) {
-                mappingStore.hasMappings(MFDeviceFamily.DEVICE_FAMILY_SAM);
-                mappingStore.hasFavoriteMappingSet(MFDeviceFamily.DEVICE_FAMILY_SAM);
+                mappingStore.deleteDefaultMappingSet(MFDeviceFamily.DEVICE_FAMILY_SAM);
+                mappingStore.deleteFeatureMappingSets(MFDeviceFamily.DEVICE_FAMILY_SAM);
                 for (FavoriteMappingSet favoriteMappingSet : favoriteMappingSets) {
                     if (favoriteMappingSet != null) {
                         List<Mapping> mappingList = favoriteMappingSet.getMappingList();
@@ -264,7 +264,7 @@ public class UpgradeReceiver extends BroadcastReceiver {
                                 defaultMappingList = MappingsConverter.addMissingSe1Mappings(((Mapping) (mappingList.isEmpty() ? arrayList : mappingList).get(0)).getDeviceId(), mappingList);
                             }
                             favoriteMappingSet.setMappingList(defaultMappingList);
-                            mappingStore.containsMappingSet(favoriteMappingSet);
+                            mappingStore.addOrUpdateMappingSet(favoriteMappingSet);
                             // This pushes the set to the device only if the set is active and the
                             // active device is SAM.
                             updateActiveMapping(favoriteMappingSet, activeSerial, MFDeviceFamily.DEVICE_FAMILY_SAM);
@@ -304,7 +304,7 @@ public class UpgradeReceiver extends BroadcastReceiver {
                     samMappingSet.setActive(true);
                     samMappingSet.setDeviceFamily(samFamily);
                     samMappingSet.setUpdateAt(System.currentTimeMillis());
-                    mappingStore.containsMappingSet(samMappingSet);
+                    mappingStore.addOrUpdateMappingSet(samMappingSet);
                     updateActiveMapping(samMappingSet, activeSerial, MFDeviceFamily.DEVICE_FAMILY_SAM);
                     activeDeviceHasMapping = true;
                 }
@@ -342,7 +342,7 @@ public class UpgradeReceiver extends BroadcastReceiver {
                     rmmMappingSet.setDeviceFamily(MFDeviceFamily.DEVICE_FAMILY_RMM);
                     rmmMappingSet.setCreateAt(System.currentTimeMillis());
                     rmmMappingSet.setUpdateAt(System.currentTimeMillis());
-                    mappingStore.containsMappingSet(rmmMappingSet);
+                    mappingStore.addOrUpdateMappingSet(rmmMappingSet);
                     updateActiveMapping(rmmMappingSet, activeSerial, MFDeviceFamily.DEVICE_FAMILY_RMM);
                 }
             }
@@ -357,7 +357,7 @@ public class UpgradeReceiver extends BroadcastReceiver {
                     if (repository != null && !TextUtils.isEmpty(activeSerial)) {
                         FavoriteMappingSet defaultMappingSet = repository.getDefaultMappingSet(activeSerial);
                         defaultMappingSet.setActive(true);
-                        mappingStore.containsMappingSet(defaultMappingSet);
+                        mappingStore.addOrUpdateMappingSet(defaultMappingSet);
                         updateActiveMapping(defaultMappingSet, activeSerial, DeviceHelper.getDeviceFamily(activeSerial));
                     }
                 }

@@ -123,7 +123,7 @@ public class MappingSetRepository implements MappingSetDataSource {
                         if (activeMappingSetType != null && activeMappingSetType.getType() == FavoriteMappingSet.MappingSetType.FEATURE) {
                             currentActiveMappings = activeMappingSetType.getMappingList();
                         }
-                        provider.hasFavoriteMappingSet(DeviceHelper.getDeviceFamily
+                        provider.deleteFeatureMappingSets(DeviceHelper.getDeviceFamily
                                 (deviceSerial));
                         for (FavoriteMappingSet featuredFavoriteMappingSet : featuredFavoriteMappingSets) {
                             MFLogger.d(TAG, "Done download feature mapping set from server,new feature"
@@ -145,7 +145,7 @@ public class MappingSetRepository implements MappingSetDataSource {
                                             (deviceSerial));
                                     activeMappingSet.setActive(true);
                                     activeMappingSet.setType(FavoriteMappingSet.MappingSetType.USER_NOT_SAVED);
-                                    provider.containsMappingSet(activeMappingSet);
+                                    provider.addOrUpdateMappingSet(activeMappingSet);
                                 }
                             } else {
                                 MFLogger.d(TAG, "Active mapping is not feature");
@@ -159,7 +159,7 @@ public class MappingSetRepository implements MappingSetDataSource {
                             // A fresh local id is given on each merge, so sets stored by earlier
                             // downloads keep their own ids.
                             featuredFavoriteMappingSet.setId(UUID.randomUUID().toString());
-                            provider.containsMappingSet(featuredFavoriteMappingSet);
+                            provider.addOrUpdateMappingSet(featuredFavoriteMappingSet);
                         }
                         MFLogger.d(TAG, "downloadFeatureMappingSet() - send broadcast download "
                                 + "feature completed");
@@ -281,7 +281,7 @@ public class MappingSetRepository implements MappingSetDataSource {
                             if (activeMappingSet != null && activeMappingSet.getType() == FavoriteMappingSet.MappingSetType.DEFAULT) {
                                 currentActiveMappings = activeMappingSet.getMappingList();
                             }
-                            provider.hasMappings(DeviceHelper.getDeviceFamily
+                            provider.deleteDefaultMappingSet(DeviceHelper.getDeviceFamily
                                     (deviceSerial));
                             if (currentActiveMappings != null && !currentActiveMappings.isEmpty()) {
                                 MFLogger.d(TAG, "Current active is default, update it mapping set=" + serverDefaultMappingSet.getName() + " as active");
@@ -298,13 +298,13 @@ public class MappingSetRepository implements MappingSetDataSource {
                                             (deviceSerial));
                                     activeMappingSetType.setActive(true);
                                     activeMappingSetType.setType(FavoriteMappingSet.MappingSetType.USER_NOT_SAVED);
-                                    provider.containsMappingSet(activeMappingSetType);
+                                    provider.addOrUpdateMappingSet(activeMappingSetType);
                                 }
                             }
                             // The server default is stored under a new local id on every merge
                             // where the checksums differ.
                             serverDefaultMappingSet.setId(java.util.UUID.randomUUID().toString());
-                            provider.containsMappingSet(serverDefaultMappingSet);
+                            provider.addOrUpdateMappingSet(serverDefaultMappingSet);
                             if (callBack != null) {
                                 callBack.onResult(serverDefaultMappingSet);
                             }

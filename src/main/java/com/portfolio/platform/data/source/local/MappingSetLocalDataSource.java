@@ -43,7 +43,7 @@ public class MappingSetLocalDataSource implements MappingSetDataSource {
     @Override
     public void setActiveMappingSet(FavoriteMappingSet mappingSet, SetActiveMappingSetCallback callback) {
         // The callback always reports success, because nothing here reports a failure of the save.
-        DataManager.getInstance().getDeviceProvider().saveMappingSet(mappingSet);
+        DataManager.getInstance().getDeviceProvider().setActiveMappingSet(mappingSet);
         if (callback != null) {
             callback.onSetDone(true);
         }
@@ -115,7 +115,7 @@ public class MappingSetLocalDataSource implements MappingSetDataSource {
 
     @Override
     public void deleteMappingSet(FavoriteMappingSet mappingSet, DeleteMappingSetCallback callback) {
-        DataManager.getInstance().getDeviceProvider().hasDeviceById(mappingSet.getId());
+        DataManager.getInstance().getDeviceProvider().deleteMappingSetById(mappingSet.getId());
     }
 
     @Override
@@ -141,7 +141,7 @@ public class MappingSetLocalDataSource implements MappingSetDataSource {
                     // The built set is passed to the store before it is handed to the callback. It
                     // is skipped when no default could be made, for example when the serial is
                     // empty.
-                    deviceMappingStore.containsMappingSet(mappingSet);
+                    deviceMappingStore.addOrUpdateMappingSet(mappingSet);
                 }
             } else {
                 List<Mapping> mappingList = mappingSet.getMappingList();
@@ -268,7 +268,7 @@ public class MappingSetLocalDataSource implements MappingSetDataSource {
 
     @Override
     public void addOrUpdateMappingSet(FavoriteMappingSet mappingSet, AddOrUpdateMappingSetCallback callback) {
-        DataManager.getInstance().getDeviceProvider().containsMappingSet(mappingSet);
+        DataManager.getInstance().getDeviceProvider().addOrUpdateMappingSet(mappingSet);
         if (callback != null) {
             callback.onSuccess(mappingSet);
         }
@@ -286,7 +286,7 @@ public class MappingSetLocalDataSource implements MappingSetDataSource {
         // gives true. Later sets are still processed after one returns false.
         boolean synced = true;
         for (FavoriteMappingSet setting : mappingSets) {
-            if (!DataManager.getInstance().getDeviceProvider().containsMappingSet(setting)) {
+            if (!DataManager.getInstance().getDeviceProvider().addOrUpdateMappingSet(setting)) {
                 synced = false;
             }
         }
