@@ -5,22 +5,22 @@ import com.evlaria.frameworks.buttonservice.model.LinkMode;
 
 public class GoalDetailContract {
     /**
-     * Screen side of goal detail: showing a goal, delete and edit flows, mappings, and loading
-     * state.
+     * Screen side of goal detail: showing a goal, the dashboard, the switch-link dialog, errors and
+     * loading state.
      */
     public interface View extends BaseView<Presenter> {
         void showGoal(GoalTracking goalTrackingBusModel);
 
-        void showDeleteConfirmation();
+        void startDashboard();
 
-        void showEditGoal();
+        void showErrorSetMapping();
 
         /**
-         * The device id here is a long, unlike the String device id used elsewhere.
+         * The goal id travels with the dialog and comes back in its result.
          */
-        void showMapping(String source, LinkMode action, long deviceId);
+        void showGoalSwitchLink(String deviceId, LinkMode linkMode, long goalId);
 
-        void showDeleteSuccess();
+        void showBluetoothClosedError();
 
         void showLoading();
 
@@ -28,17 +28,17 @@ public class GoalDetailContract {
     }
 
     public interface Presenter extends BasePresenter {
-        void onGoalSelected();
+        void deleteGoal();
 
         /**
-         * Delete and edit take the goal id as an argument.
+         * Both ways of putting goal tracking on the device take the goal id as an argument.
          */
-        void onDeleteGoal(long id);
+        void setGoalTrackingToCustomLinkFeature(long goalId);
 
-        void onEditGoal(long id);
+        void setGoalTrackingToOldFeature(long goalId);
 
-        void onNotificationToggle(boolean enabled);
+        void setBluetoothErrorShown(boolean errorShown);
 
-        void onShowMappings();
+        void resumeGoal();
     }
 }

@@ -83,12 +83,12 @@ public class GoalDetailPresenter implements GoalDetailContract.Presenter {
 
     /**
      * If isGoalTrackingBlocked holds, no use case runs and the view goes straight to
-     * showDeleteSuccess.
+     * showBluetoothClosedError.
      */
     @Override
-    public void onShowMappings() {
+    public void resumeGoal() {
         if (isGoalTrackingBlocked()) {
-            view.showDeleteSuccess();
+            view.showBluetoothClosedError();
         } else {
             view.showLoading();
             // Runs in parallel with the resume below; its outcome never reaches the view and does
@@ -111,17 +111,17 @@ public class GoalDetailPresenter implements GoalDetailContract.Presenter {
                             // an empty id skips the mapping step entirely.
                             if (TextUtils.isEmpty(mDeviceId)) {
                                 view.hideLoading();
-                                view.showDeleteConfirmation();
+                                view.startDashboard();
                             } else {
                                 enableGoalTrackingAndSetMapping();
                             }
                         }
 
-                        // A failed resume still ends on the delete confirmation, the same screen
-                        // as success without a device.
+                        // A failed resume still ends on the dashboard, the same screen as success
+                        // without a device.
                         public void handleError(ResumeGoalUseCase.ResumeGoalError errorValue) {
                             view.hideLoading();
-                            view.showDeleteConfirmation();
+                            view.startDashboard();
                         }
                     });
         }
@@ -145,7 +145,7 @@ public class GoalDetailPresenter implements GoalDetailContract.Presenter {
                     }
 
                     public void handleSuccess(GetActiveGoalUseCase.GetActiveGoalResponse response) {
-                        updateGoalTracking(response.getGoalTracking());
+                        endGoal(response.getGoalTracking());
                     }
 
                     public void handleError(UseCase.ErrorValue errorValue) {
@@ -157,7 +157,7 @@ public class GoalDetailPresenter implements GoalDetailContract.Presenter {
     /**
      * Fire and forget: both callbacks are empty, so a failure to end the goal is silent.
      */
-    private void updateGoalTracking(GoalTracking goalTracking) {
+    private void endGoal(GoalTracking goalTracking) {
         useCaseHandler.execute(setGoalTrackingUseCase, new EndGoalUseCase.EndGoalRequest(mDeviceId, goalTracking),
                 new UseCase.UseCaseCallback<EndGoalUseCase.EndGoalResponse, UseCase.ErrorValue>() {
                     @Override
@@ -181,10 +181,10 @@ public class GoalDetailPresenter implements GoalDetailContract.Presenter {
     }
 
     /**
-     * Deletes goalId; on failure loading is hidden but no confirmation or error is shown.
+     * Deletes goalId; on failure loading is hidden but no dashboard or error is shown.
      */
     @Override
-    public void onGoalSelected() {
+    public void deleteGoal() {
         view.showLoading();
         useCaseHandler.execute(deleteGoalUseCase, new DeleteGoalUseCase.DeleteGoalRequest(goalId),
                 new UseCase.UseCaseCallback<DeleteGoalUseCase.DeleteGoalResponse, DeleteGoalUseCase.DeleteGoalError>() {
@@ -200,7 +200,7 @@ public class GoalDetailPresenter implements GoalDetailContract.Presenter {
 
                     public void handleSuccess(DeleteGoalUseCase.DeleteGoalResponse response) {
                         view.hideLoading();
-                        view.showDeleteConfirmation();
+                        view.startDashboard();
                     }
 
                     public void handleError(DeleteGoalUseCase.DeleteGoalError errorValue) {
@@ -235,7 +235,7 @@ public class GoalDetailPresenter implements GoalDetailContract.Presenter {
                             // For hybrid devices the custom link feature wins even when another
                             // link mode exists.
                             if (FossilBrand.isSupportedCustomLinkFeature()) {
-                                onDeleteGoal(goalId);
+                                setGoalTrackingToCustomLinkFeature(goalId);
                             } else {
                                 if (listLinkMode != null
                                         && !listLinkMode.isEmpty()
@@ -243,9 +243,9 @@ public class GoalDetailPresenter implements GoalDetailContract.Presenter {
                                     LinkMode linkMode = listLinkMode.get(0);
                                     MFLogger.d(TAG, "enableGoalTrackingAndSetMapping switchGoal - linkMode: " + listLinkMode.get(0));
                                     view.hideLoading();
-                                    view.showMapping(mDeviceId, linkMode, goalId);
+                                    view.showGoalSwitchLink(mDeviceId, linkMode, goalId);
                                 } else {
-                                    onDeleteGoal(goalId);
+                                    setGoalTrackingToCustomLinkFeature(goalId);
                                 }
                             }
                         } else {
@@ -255,14 +255,14 @@ public class GoalDetailPresenter implements GoalDetailContract.Presenter {
                                 LinkMode linkMode = listLinkMode.get(0);
                                 MFLogger.d(TAG, "enableGoalTrackingAndSetMapping switchGoal - linkMode: " + listLinkMode.get(0));
                                 view.hideLoading();
-                                view.showMapping(mDeviceId, linkMode, goalId);
+                                view.showGoalSwitchLink(mDeviceId, linkMode, goalId);
                             } else {
-                                // Non-hybrid fallback: custom link if supported, otherwise write
-                                // the GOAL_TRACKING mappings directly via onEditGoal.
+                                // Non-hybrid fallback: custom link if supported, otherwise write the
+                                // GOAL_TRACKING mappings directly via setGoalTrackingToOldFeature.
                                 if (FossilBrand.isSupportedCustomLinkFeature()) {
-                                    onDeleteGoal(goalId);
+                                    setGoalTrackingToCustomLinkFeature(goalId);
                                 } else {
-                                    onEditGoal(goalId);
+                                    setGoalTrackingToOldFeature(goalId);
                                 }
                             }
                         }
@@ -270,7 +270,7 @@ public class GoalDetailPresenter implements GoalDetailContract.Presenter {
 
                     public void handleError(UseCase.ErrorValue errorValue) {
                         view.hideLoading();
-                        view.showDeleteConfirmation();
+                        view.startDashboard();
                     }
                 });
     }
@@ -280,7 +280,7 @@ public class GoalDetailPresenter implements GoalDetailContract.Presenter {
      * read here.
      */
     @Override
-    public void onDeleteGoal(long goalId) {
+    public void setGoalTrackingToCustomLinkFeature(long goalId) {
         view.showLoading();
         useCaseHandler.execute(getActiveFavoriteMappingSetUseCase, new GetActiveFavoriteMappingSetUseCase.GetActiveFavoriteMappingSetRequest(mDeviceId),
                 new UseCase.UseCaseCallback<GetActiveFavoriteMappingSetUseCase.GetActiveFavoriteMappingSetResponse, UseCase.ErrorValue>() {
@@ -308,15 +308,15 @@ public class GoalDetailPresenter implements GoalDetailContract.Presenter {
                         }
                         if (oldCustomMapping == null) {
                             // Only RMM devices get a default gesture (triple press); other
-                            // families with no action-1000 mapping exit here with the confirmation
-                            // and nothing written.
+                            // families with no action-1000 mapping exit here to the dashboard with
+                            // nothing written.
                             if (DeviceHelper.getDeviceFamily(mDeviceId) == MFDeviceFamily.DEVICE_FAMILY_RMM) {
                                 oldCustomMapping = new Mapping();
                                 oldCustomMapping.setGesture(Gesture.TRIPLE_PRESS);
                             } else {
                                 MFLogger.d(TAG, "Inside GoalDetailPresenter.setGoalTrackingToCustomLinkFeature -> don't know which button to set goal mapping to -> ignore it. user will have a chance to set mapping later in dashboard");
                                 view.hideLoading();
-                                view.showDeleteConfirmation();
+                                view.startDashboard();
                                 return;
                             }
                         }
@@ -338,15 +338,15 @@ public class GoalDetailPresenter implements GoalDetailContract.Presenter {
                                     public void handleSuccess(SetFeatureLinkUseCase.SetFeatureLinkResponseValue response) {
                                         MFLogger.d(TAG, "Inside GoalDetailPresenter.setGoalTrackingToCustomLinkFeature -> success");
                                         view.hideLoading();
-                                        view.showDeleteConfirmation();
+                                        view.startDashboard();
                                     }
 
                                     public void handleError(UseCase.ErrorValue errorValue) {
                                         MFLogger.d(TAG, "Inside GoalDetailPresenter.setGoalTrackingToCustomLinkFeature -> failed");
-                                        // Failure to set the link sends the user to edit the goal
-                                        // instead of confirming.
+                                        // Failure to set the link shows the set-mapping error
+                                        // instead of the dashboard.
                                         view.hideLoading();
-                                        view.showEditGoal();
+                                        view.showErrorSetMapping();
                                     }
                                 });
                     }
@@ -363,7 +363,7 @@ public class GoalDetailPresenter implements GoalDetailContract.Presenter {
      * Writes the mapping list built for LinkMode.GOAL_TRACKING with goalId as its string argument.
      */
     @Override
-    public void onEditGoal(long goalId) {
+    public void setGoalTrackingToOldFeature(long goalId) {
         MFLogger.d(TAG, "setGoalTrackingToOldFeature - goalId=" + goalId);
         List<Mapping> listMapping = LinkUtils.getMappingModes(LinkMode.GOAL_TRACKING, mDeviceId, String.valueOf(goalId), 0);
         MFLogger.d(TAG, "setGoalTrackingToOldFeature SetMappings");
@@ -382,20 +382,20 @@ public class GoalDetailPresenter implements GoalDetailContract.Presenter {
                     public void handleSuccess(SetMappingsUseCase.SetMappingsResponse response) {
                         MFLogger.d(TAG, "setGoalTrackingToOldFeature - mSetMappings -- onSuccess");
                         view.hideLoading();
-                        view.showDeleteConfirmation();
+                        view.startDashboard();
                     }
 
                     public void handleError(UseCase.ErrorValue errorValue) {
                         MFLogger.d(TAG, "setGoalTrackingToOldFeature - mSetMappings -- onError");
                         view.hideLoading();
-                        view.showEditGoal();
+                        view.showErrorSetMapping();
                     }
                 });
     }
 
     @Override
-    public void onNotificationToggle(boolean enablePrompt) {
-        BluetoothUtils.errorShown = enablePrompt;
+    public void setBluetoothErrorShown(boolean errorShown) {
+        BluetoothUtils.errorShown = errorShown;
     }
 
     /**

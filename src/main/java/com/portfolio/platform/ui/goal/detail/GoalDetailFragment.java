@@ -110,7 +110,7 @@ public class GoalDetailFragment extends BaseFragment implements GoalDetailContra
     @OnClick({R.id.btn_start_goal})
     public void onGoalResumeClick() {
         MFLogger.d(TAG, "onGoalResumeClick");
-        this.presenter.onShowMappings();
+        this.presenter.resumeGoal();
     }
 
     @Override
@@ -137,32 +137,32 @@ public class GoalDetailFragment extends BaseFragment implements GoalDetailContra
     }
 
     @Override
-    public void showDeleteConfirmation() {
+    public void startDashboard() {
         MFLogger.d(TAG, "startDashboard");
         DashboardActivity.startAtTab(getActivity(), DashboardTab.TAB_GOAL);
     }
 
     @Override
-    public void showEditGoal() {
+    public void showErrorSetMapping() {
         MFLogger.d(TAG, "showErrorSetMapping");
         ErrorDialogHelper.showSetMappingError(this);
     }
 
     @Override
-    public void showMapping(String str, LinkMode linkMode, long j) {
-        MFLogger.d(TAG, "showGoalSwitchLink - deviceId: " + str + " - linkMode: " + linkMode + " - goalId: " + j);
-        boolean isWatchDevice = DeviceHelper.isSupportedWatch(str);
+    public void showGoalSwitchLink(String deviceId, LinkMode linkMode, long goalId) {
+        MFLogger.d(TAG, "showGoalSwitchLink - deviceId: " + deviceId + " - linkMode: " + linkMode + " - goalId: " + goalId);
+        boolean isWatchDevice = DeviceHelper.isSupportedWatch(deviceId);
         Bundle bundle = new Bundle();
         // The goal id travels with the dialog and comes back in the result intent, read under the
         // same key.
-        bundle.putLong("ARGUMENT_GOAL_ID", j);
+        bundle.putLong("ARGUMENT_GOAL_ID", goalId);
         // Watch devices get their own description and question strings; the question is formatted
         // with the active device's display name.
         new DialogFragmentHelper.Builder(R.layout.goal_create_switch_dialog_fragment).setText(R.id.device, PortfolioApp.getInstance().getActiveDeviceSerial()).setText(R.id.description, Localization.getLocalizedString(getContext(), isWatchDevice ? R.string.switch_to_goal_tracking_notice_content_watch : R.string.switch_to_goal_tracking_notice_content)).setText(R.id.question, String.format(Localization.getLocalizedString(getContext(), isWatchDevice ? R.string.switch_to_goal_tracking_notice_question_watch : R.string.switch_to_goal_tracking_notice_question), new Object[]{DeviceHelper.getDeviceName(PortfolioApp.getInstance().getActiveDeviceSerial())})).addClickableView(R.id.not_now).addClickableView(R.id.yes).showWithArguments(getChildFragmentManager(), "GOAL_CREATE_SWITCH", bundle);
     }
 
     @Override
-    public void showDeleteSuccess() {
+    public void showBluetoothClosedError() {
         ErrorDialogHelper.showBluetoothClosedError(this);
     }
 
@@ -216,16 +216,16 @@ public class GoalDetailFragment extends BaseFragment implements GoalDetailContra
                     // The id defaults to 0 if the extra is missing.
                     long longExtra = intent.getLongExtra("ARGUMENT_GOAL_ID", 0);
                     MFLogger.d(TAG, "onDialogFragmentResult GOAL_CREATE_SWITCH - R.id.yes - goalId: " + longExtra);
-                    // The brand's custom link support decides between deleting and editing the
-                    // goal.
+                    // The brand's custom link support decides between the custom link feature and
+                    // the old goal-tracking mappings.
                     if (FossilBrand.isSupportedCustomLinkFeature()) {
                         customLinkSupported = true;
                     }
                     if (customLinkSupported) {
-                        this.presenter.onDeleteGoal(longExtra);
+                        this.presenter.setGoalTrackingToCustomLinkFeature(longExtra);
                         return;
                     } else {
-                        this.presenter.onEditGoal(longExtra);
+                        this.presenter.setGoalTrackingToOldFeature(longExtra);
                         return;
                     }
                 } else {
@@ -234,7 +234,7 @@ public class GoalDetailFragment extends BaseFragment implements GoalDetailContra
             case "GOAL_DELETE":
                 if (i == R.id.btn_delete_goal) {
                     MFLogger.d(TAG, "onDialogFragmentResult GOAL_DELETE - R.id.btn_delete_goal");
-                    this.presenter.onGoalSelected();
+                    this.presenter.deleteGoal();
                     return;
                 }
                 return;
@@ -249,7 +249,7 @@ public class GoalDetailFragment extends BaseFragment implements GoalDetailContra
         // Request code 888 marks a Bluetooth enable request, and the presenter is notified as soon
         // as it is launched, before any result arrives.
         if (i == 888) {
-            this.presenter.onNotificationToggle(false);
+            this.presenter.setBluetoothErrorShown(false);
         }
     }
 }
