@@ -6,7 +6,7 @@ import com.evlaria.frameworks.buttonservice.model.LinkMode;
 
 /**
  * The contract between the add-goal screen and its presenter. The view reports user actions and
- * shows state, and the presenter drives the pickers and limits.
+ * shows state, and the presenter keeps the goal's values and starts, creates or resumes the goal.
  */
 public class GoalAddContract {
     public interface View extends BaseView<Presenter> {
@@ -50,34 +50,34 @@ public class GoalAddContract {
     }
 
     public interface Presenter extends BasePresenter {
-        void showDailyFrequency();
+        void chooseHowOften();
 
-        void showWeeklyFrequency();
+        void chooseHowLong();
 
-        void showMonthlyFrequency();
+        void startGoal();
 
-        void showTargetPicker();
+        void newGoal();
 
-        void showPeriodPicker();
+        void resumeGoal();
 
-        void showFrequencyPicker();
-
-        /**
-         * Sets the range the target picker can offer.
-         */
-        void setTargetRange(int min, int max);
+        void setGoalMapping();
 
         /**
-         * Sets the range the period picker can offer.
+         * Sets the target and its frequency as picked.
          */
-        void setPeriodRange(int min, int max);
+        void updateHowOften(int target, int howOftenUnit);
 
-        void setDailyEnabled(boolean enable);
+        /**
+         * Sets the period and its type as picked, at least as long as the frequency unit.
+         */
+        void updateHowLong(int period, int howLongUnit);
 
-        void setWeeklyEnabled(boolean enable);
+        void updateHowLongEnabled(boolean isEnabled);
 
-        void setMonthlyEnabled(boolean enable);
+        void disableOnboardingGoal(boolean disable);
 
-        void showTitle(String title);
+        void setBluetoothErrorShown(boolean errorShown);
+
+        void updateGoalName(String goalName);
     }
 }

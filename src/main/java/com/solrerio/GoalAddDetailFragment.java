@@ -123,7 +123,7 @@ public class GoalAddDetailFragment extends BaseFragment implements View.OnClickL
                 MFLogger.d(TAG, "onCheckedChanged - isEnable: " + isChecked);
                 // The presenter is told first, and then the row is enabled to match. The presenter
                 // must already be set by the time the user can toggle the switch.
-                presenter.setDailyEnabled(isChecked);
+                presenter.updateHowLongEnabled(isChecked);
                 howLongHolder.setEnabled(isChecked);
             }
         });
@@ -149,7 +149,7 @@ public class GoalAddDetailFragment extends BaseFragment implements View.OnClickL
         // text is pushed again on each resume so the title stays in step after returning to this
         // screen.
         presenter.start();
-        presenter.showTitle(goalNameEdit.getText().toString());
+        presenter.updateGoalName(goalNameEdit.getText().toString());
     }
 
     @Override
@@ -378,16 +378,16 @@ public class GoalAddDetailFragment extends BaseFragment implements View.OnClickL
             case R.id.how_often_holder:
                 MFLogger.d(TAG, "onClick - R.id.how_often_holder");
                 hideKeyboard();
-                presenter.showDailyFrequency();
+                presenter.chooseHowOften();
                 break;
             case R.id.how_long_holder:
                 MFLogger.d(TAG, "onClick - R.id.how_long_holder");
                 hideKeyboard();
-                presenter.showWeeklyFrequency();
+                presenter.chooseHowLong();
                 break;
             case R.id.start_goal:
                 MFLogger.d(TAG, "onClick - R.id.start_goal");
-                presenter.showMonthlyFrequency();
+                presenter.startGoal();
                 break;
             default:
                 break;
@@ -401,10 +401,10 @@ public class GoalAddDetailFragment extends BaseFragment implements View.OnClickL
         // Picker type 0 is the "how often" picker, anything else is "how long"
         if (pickerType == 0) {
             MFLogger.d(TAG, "onDone howOften: " + value + " - howOftenUnit: " + howOftenUnit);
-            presenter.setTargetRange(value, howOftenUnit);
+            presenter.updateHowOften(value, howOftenUnit);
         } else {
             MFLogger.d(TAG, "onDone howLong: " + value + " - howLongUnit: " + howLongUnit);
-            presenter.setPeriodRange(value, howLongUnit);
+            presenter.updateHowLong(value, howLongUnit);
         }
     }
 
@@ -422,7 +422,7 @@ public class GoalAddDetailFragment extends BaseFragment implements View.OnClickL
             // The clear button is hidden with INVISIBLE rather than GONE, so the layout does not
             // shift while typing.
             clearButton.setVisibility(TextUtils.isEmpty(editable) ? View.INVISIBLE : View.VISIBLE);
-            presenter.showTitle(editable.toString());
+            presenter.updateGoalName(editable.toString());
         }
     };
 
@@ -439,7 +439,7 @@ public class GoalAddDetailFragment extends BaseFragment implements View.OnClickL
                     final boolean switchResult = switchResults.get(R.id.switch_compat);
                     MFLogger.d(TAG, "onDialogFragmentResult " + TAG_ONBOARDING_GOAL_TRACKING
                             + " - switchResult: " + switchResult);
-                    presenter.setWeeklyEnabled(switchResult);
+                    presenter.disableOnboardingGoal(switchResult);
                 }
                 // An empty intent goes with the OK result, so the caller gets no extras back.
                 Intent intent = new Intent();
@@ -450,11 +450,11 @@ public class GoalAddDetailFragment extends BaseFragment implements View.OnClickL
                 switch (resultCode) {
                     case R.id.not_now:
                         MFLogger.d(TAG, "onDialogFragmentResult " + TAG_SAME_GOAL + " - R.id.not_now");
-                        presenter.showTargetPicker();
+                        presenter.newGoal();
                         break;
                     case R.id.resume_goal:
                         MFLogger.d(TAG, "onDialogFragmentResult " + TAG_SAME_GOAL + " - R.id.resume_goal");
-                        presenter.showPeriodPicker();
+                        presenter.resumeGoal();
                         break;
                 }
                 break;
@@ -466,7 +466,7 @@ public class GoalAddDetailFragment extends BaseFragment implements View.OnClickL
                         break;
                     case R.id.yes:
                         MFLogger.d(TAG, "onDialogFragmentResult " + TAG_SWITCH_LINK + " - R.id.yes");
-                        presenter.showFrequencyPicker();
+                        presenter.setGoalMapping();
                         break;
                 }
                 break;
@@ -519,7 +519,7 @@ public class GoalAddDetailFragment extends BaseFragment implements View.OnClickL
         super.startActivityForResult(intent, requestCode);
         switch (requestCode) {
             case REQUEST_BLUETOOTH_ENABLED:
-                presenter.setMonthlyEnabled(false);
+                presenter.setBluetoothErrorShown(false);
                 break;
         }
     }

@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Presenter for the goal detail screen.
+ * Presenter for the add-goal detail screen.
  */
 public class GoalAddDetailPresenter implements GoalAddContract.Presenter {
 
@@ -142,22 +142,22 @@ public class GoalAddDetailPresenter implements GoalAddContract.Presenter {
     }
 
     @Override
-    public void showTitle(String title) {
-        mGoalName = title;
+    public void updateGoalName(String goalName) {
+        mGoalName = goalName;
         updateSaveButton();
     }
 
     @Override
-    public void showDailyFrequency() {
+    public void chooseHowOften() {
         view.showChooseHowOften(howOften, frequency);
     }
 
     @Override
-    public void setTargetRange(int range, int progress) {
-        howOften = range;
-        // progress is the slider index, turned into a Frequency by fromInt.
-        frequency = Frequency.fromInt(progress);
-        view.showHowOften(range, frequency);
+    public void updateHowOften(int target, int howOftenUnit) {
+        howOften = target;
+        // howOftenUnit is the slider index, turned into a Frequency by fromInt.
+        frequency = Frequency.fromInt(howOftenUnit);
+        view.showHowOften(target, frequency);
         // Keeps the period at least as long as the frequency unit. If frequency becomes value 2
         // while periodType is 1 and howLong is 3, periodType is raised to 2. Nothing changes while
         // howLong is 0.
@@ -169,25 +169,25 @@ public class GoalAddDetailPresenter implements GoalAddContract.Presenter {
     }
 
     @Override
-    public void setDailyEnabled(boolean checked) {
-        isHowLongEnabled = checked;
+    public void updateHowLongEnabled(boolean isEnabled) {
+        isHowLongEnabled = isEnabled;
         updateSaveButton();
     }
 
     @Override
-    public void showWeeklyFrequency() {
+    public void chooseHowLong() {
         view.showChooseHowLong(howLong, periodType, frequency);
     }
 
     @Override
-    public void setPeriodRange(int range, int progress) {
+    public void updateHowLong(int period, int howLongUnit) {
         try {
-            howLong = range;
+            howLong = period;
             // Clamps the requested period to the frequency unit at minimum. Frequency 2 with
-            // progress 1 gives period 2; progress 3 stays 3.
-            progress = frequency.getValue() > progress ? frequency.getValue() : progress;
-            periodType = PeriodType.fromInt(progress);
-            view.showHowLong(range, periodType);
+            // unit 1 gives period 2; unit 3 stays 3.
+            howLongUnit = frequency.getValue() > howLongUnit ? frequency.getValue() : howLongUnit;
+            periodType = PeriodType.fromInt(howLongUnit);
+            view.showHowLong(period, periodType);
             updateSaveButton();
         } catch (Exception e) {
             MFLogger.d(TAG, "updateHowLong - e=" + e);
@@ -195,7 +195,7 @@ public class GoalAddDetailPresenter implements GoalAddContract.Presenter {
     }
 
     @Override
-    public void showMonthlyFrequency() {
+    public void startGoal() {
         MFLogger.d(TAG, "startGoal");
         // Save flow, step 1: look up an existing goal with the same name, frequency and target.
         // Its success path calls showCreateSameGoal; a miss falls through to creating a new goal.
@@ -223,7 +223,7 @@ public class GoalAddDetailPresenter implements GoalAddContract.Presenter {
                                 MFLogger.d(TAG, "startGoal GetGoal onError");
                                 // Not finding a goal is treated as "create one", so every GetGoal
                                 // error goes on to PutGoal.
-                                showTargetPicker();
+                                newGoal();
                             }
                         });
             }
@@ -231,7 +231,7 @@ public class GoalAddDetailPresenter implements GoalAddContract.Presenter {
     }
 
     @Override
-    public void showTargetPicker() {
+    public void newGoal() {
         MFLogger.d(TAG, "newGoal PutGoal");
         view.showLoading();
         // The new goal is always saved as ACTIVE using the current slider values.
@@ -273,7 +273,7 @@ public class GoalAddDetailPresenter implements GoalAddContract.Presenter {
     }
 
     @Override
-    public void showPeriodPicker() {
+    public void resumeGoal() {
         MFLogger.d(TAG, "resumeGoal");
         // Resume flow for an existing goal: it uses goalId, which is set only by an earlier
         // GetGoal or PutGoal success.
@@ -354,7 +354,7 @@ public class GoalAddDetailPresenter implements GoalAddContract.Presenter {
                                 view.hideLoading();
                                 view.showGoalSwitchLink(mDeviceId, linkMode);
                             } else {
-                                showFrequencyPicker();
+                                setGoalMapping();
                             }
                         }
                     }
@@ -375,7 +375,7 @@ public class GoalAddDetailPresenter implements GoalAddContract.Presenter {
     }
 
     @Override
-    public void showFrequencyPicker() {
+    public void setGoalMapping() {
         if (FossilBrand.isSupportedCustomLinkFeature()) {
             setGoalTrackingToCustomLinkFeature();
         } else {
@@ -409,9 +409,9 @@ public class GoalAddDetailPresenter implements GoalAddContract.Presenter {
     }
 
     @Override
-    public void setWeeklyEnabled(boolean checked) {
+    public void disableOnboardingGoal(boolean disable) {
         MFLogger.d(TAG, "disableOnboardingGoal");
-        if (checked) {
+        if (disable) {
             mSharedPreferencesManager.setNeedShowGoalOnboarding(false);
         }
     }
@@ -514,7 +514,7 @@ public class GoalAddDetailPresenter implements GoalAddContract.Presenter {
 
     /**
      * howOftenUnit is a Frequency value, not a slider position in this method; setting this skips
-     * the period clamp in setTargetRange.
+     * the period clamp in updateHowOften.
      */
     public void setHowOften(int howOften, int howOftenUnit) {
         this.howOften = howOften;
@@ -560,8 +560,8 @@ public class GoalAddDetailPresenter implements GoalAddContract.Presenter {
     }
 
     @Override
-    public void setMonthlyEnabled(boolean isEnable) {
+    public void setBluetoothErrorShown(boolean errorShown) {
         // Writes a static flag shared by all users of BluetoothUtils.
-        BluetoothUtils.errorShown = isEnable;
+        BluetoothUtils.errorShown = errorShown;
     }
 }
