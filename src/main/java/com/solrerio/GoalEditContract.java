@@ -22,14 +22,14 @@ public class GoalEditContract {
         /**
          * goalId identifies the goal that the link mode is shown for.
          */
-        void showLinkMode(boolean isLinking, LinkMode linkMode, long goalId);
+        void showLinkMode(boolean isWatch, LinkMode linkMode, long goalId);
 
 
         /**
          * Data view
          */
 
-        void showGoalLoaded();
+        void showNewGoalConfirmation();
 
         void showEmptyGoal();
 
@@ -46,28 +46,28 @@ public class GoalEditContract {
 
         void showRepeat(String text);
 
-        void showFrequency(int type, int data);
+        void showActiveCount(int labelId, int quantity);
 
         void showDate(Date time);
 
-        void showNotifyState(boolean notifyState);
+        void showPeriodEnabled(boolean periodEnabled);
 
         /**
-         * Hours and minutes are passed separately for both range ends.
+         * Opens the picker: pickerType 0 picks how often, 1 how long.
          */
-        void showTimeRange(int startHour, int startMinute, int endHour, int endMinute);
+        void showTimeRange(int pickerType, int value, int howLongUnit, int howOftenUnit);
     }
 
     public interface GoalEditContractPresenter extends BasePresenter {
-        void setNotifyEnabled(boolean isNotify);
+        void updatePeriodEnabled(boolean isEnabled);
 
-        void setRemindEnabled(boolean isRemind);
+        void saveGoal(boolean isPeriodEnabled);
 
-        void setEndDate(long timestamp);
+        void setGoalMappingToSamOrTrackerDevice(long goalId);
 
-        void setStartDate(long timestamp);
+        void setGoalMappingToSlimDevice(long goalId);
 
-        void onClickSave();
+        void createNewGoalTracking();
 
         void onClickFrequencyLayout();
 
@@ -78,9 +78,9 @@ public class GoalEditContract {
          */
         boolean isGoalValid();
 
-        void onClickDone();
+        void endGoal();
 
-        void setTimeRange(int startHour, int startMinute, int endHour, int endMinute);
+        void setTimeRange(int value, int howLongUnit, int howOftenUnit, int pickerType);
 
         @Override
         void stop();

@@ -248,7 +248,7 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
             labelId = activeWeek.size() > 1 ? R.string.activity_edit_goal_weeks_active : R.string.activity_edit_goal_one_week_active;
             labelQuantity = activeWeek.size();
         }
-        view.showFrequency(labelId, labelQuantity);
+        view.showActiveCount(labelId, labelQuantity);
     }
 
     /**
@@ -264,7 +264,7 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
                 view.showGoalName(mGoalTracking.getName(), periodEnabled);
                 updateGoalDate();
                 updateActiveCount();
-                view.showNotifyState(periodEnabled);
+                view.showPeriodEnabled(periodEnabled);
                 // These calls also rewrite the same fields with the values they already hold, so
                 // the order here does not matter.
                 setHowOften(targetValue, frequency.getValue());
@@ -275,7 +275,7 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
         view.showGoalName(mGoalTracking.getName(), mGoalTracking.getPeriodValue() > 0);
         updateGoalDate();
         updateActiveCount();
-        view.showNotifyState(mGoalTracking.getPeriodValue() > 0);
+        view.showPeriodEnabled(mGoalTracking.getPeriodValue() > 0);
         setHowOften(mGoalTracking.getTarget(), mGoalTracking.getFrequency().getValue());
         setHowLong(mGoalTracking.getPeriodValue(), mGoalTracking.getPeriodType().getValue());
         // The working fields are copied only after the setters run, because setHowOften and
@@ -288,8 +288,8 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
     }
 
     @Override
-    public void setNotifyEnabled(boolean enabled) {
-        periodEnabled = enabled;
+    public void updatePeriodEnabled(boolean isEnabled) {
+        periodEnabled = isEnabled;
         if (mGoalTracking != null && mGoalTracking.getPeriodType() != PeriodType.UNKNOWN) {
             // The frequency value is passed as the period unit, so the period label follows the
             // current frequency and not periodType.
@@ -300,7 +300,7 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
     @Override
     public void onClickPeriodLayout() {
         // The first argument selects the picker: 1 edits the period and 0 edits the frequency,
-        // matching the select flag in setTimeRange. The frequency goes along so that the view
+        // matching pickerType in setTimeRange. The frequency goes along so that the view
         // leaves the day unit out for a weekly goal.
         view.showTimeRange(1, periodValue, periodType.getValue(), frequency.getValue());
     }
@@ -371,12 +371,12 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
                             switch (type) {
                                 case DEVICE_FAMILY_SAM_SLIM:
                                 case DEVICE_FAMILY_SAM_MINI:
-                                    setStartDate(goalId);
+                                    setGoalMappingToSlimDevice(goalId);
                                     break;
                                 case DEVICE_FAMILY_SAM:
                                 case DEVICE_FAMILY_SE0:
                                     if (FossilBrand.isSupportedCustomLinkFeature()) {
-                                        setStartDate(goalId);
+                                        setGoalMappingToSlimDevice(goalId);
                                     } else {
                                         // Another link mode already holds the button and none of
                                         // the mappings is goal tracking, so the user is asked to
@@ -387,7 +387,7 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
                                             view.hideLoading();
                                             view.showLinkMode(DeviceHelper.getDeviceInfo(mDeviceId), linkMode, goalId);
                                         } else {
-                                            setStartDate(goalId);
+                                            setGoalMappingToSlimDevice(goalId);
                                         }
                                     }
                                     break;
@@ -402,9 +402,9 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
                                         // custom links use the favorite-set path and the rest
                                         // write the goal mappings directly.
                                         if (FossilBrand.isSupportedCustomLinkFeature()) {
-                                            setStartDate(goalId);
+                                            setGoalMappingToSlimDevice(goalId);
                                         } else {
-                                            setEndDate(goalId);
+                                            setGoalMappingToSamOrTrackerDevice(goalId);
                                         }
                                     }
                                     break;
@@ -424,7 +424,7 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
 
     // Set goal mapping via the active favorite mapping set
     @Override
-    public void setStartDate(long goalId) {
+    public void setGoalMappingToSlimDevice(long goalId) {
         view.showLoading();
         // Reuses the button that already holds action 1000 in the active favorite set. If there is
         // none, RMM devices fall back to a triple press and other families close the view without
@@ -487,10 +487,10 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
      * enable Goal tracking mapping with other devices
      */
     @Override
-    public void setEndDate(long goalTrackingEnableGoalId) {
-        MFLogger.d(TAG, "setGoalMappingToSamOrTrackerDevice goalId: " + goalTrackingEnableGoalId);
+    public void setGoalMappingToSamOrTrackerDevice(long goalId) {
+        MFLogger.d(TAG, "setGoalMappingToSamOrTrackerDevice goalId: " + goalId);
         // Builds the goal-tracking mappings for this device, keyed by the goal id as a string.
-        List<Mapping> mappings = LinkUtils.getMappingModes(LinkMode.GOAL_TRACKING, mDeviceId, String.valueOf(goalTrackingEnableGoalId), 0);
+        List<Mapping> mappings = LinkUtils.getMappingModes(LinkMode.GOAL_TRACKING, mDeviceId, String.valueOf(goalId), 0);
 
         MFLogger.d(TAG, "setGoalMappingToSamOrTrackerDevice SetMappings");
 
@@ -523,7 +523,7 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
         MFLogger.d(TAG, "updateGoal()");
         if (mGoalTracking != null) {
             if (mGoalTracking.getFrequency().getValue() != frequency.getValue()) {
-                view.showGoalLoaded();
+                view.showNewGoalConfirmation();
                 return;
             }
             view.showLoading();
@@ -574,8 +574,8 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
     }
 
     @Override
-    public void setRemindEnabled(boolean enabled) {
-        if (!enabled) {
+    public void saveGoal(boolean isPeriodEnabled) {
+        if (!isPeriodEnabled) {
             clearPeriod();
         } else {
             // Turning reminders on without a chosen period stops here and shows the empty-goal
@@ -598,7 +598,7 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
 
     // End
     @Override
-    public void onClickDone() {
+    public void endGoal() {
         MFLogger.d(TAG, "endGoal()");
         view.showLoading();
         // The goal is ended first and its mapping removed afterwards. Any failure still closes the
@@ -673,7 +673,7 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
     }
 
     @Override
-    public void onClickSave() {
+    public void createNewGoalTracking() {
         MFLogger.d(TAG, "createNewGoalTracking()");
         view.showLoading();
         // The replacement goal is built from the working fields before the old goal is ended; only
@@ -715,26 +715,26 @@ public class GoalTrackingPresenter implements GoalEditContractPresenter {
     }
 
     @Override
-    public void setTimeRange(int per, int howLong, int howOften, int select) {
-        if (select == 0) {
-            setHowOften(per, howOften);
+    public void setTimeRange(int value, int howLongUnit, int howOftenUnit, int pickerType) {
+        if (pickerType == 0) {
+            setHowOften(value, howOftenUnit);
             // Picking frequency unit 1 also forces the period unit to 1 while keeping the period
             // quantity.
-            if (howOften == 1) {
+            if (howOftenUnit == 1) {
                 setHowLong(periodValue, 1);
             }
         } else {
-            int unit = howLong;
+            int unit = howLongUnit;
             // For non-daily goals the period unit is shifted up by one and capped at 2, so 0
             // becomes 1, and 1 or more becomes 2.
             if (frequency != Frequency.DAILY) {
-                if (howLong >= 2) {
+                if (howLongUnit >= 2) {
                     unit = 2;
                 } else {
-                    unit = howLong + 1;
+                    unit = howLongUnit + 1;
                 }
             }
-            setHowLong(per, unit);
+            setHowLong(value, unit);
         }
         updateGoalDate();
         view.onChange();

@@ -80,7 +80,7 @@ public class GoalEditFragment extends BaseFragment implements GoalEditContract.G
         forTheNextSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                presenter.setNotifyEnabled(isChecked);
+                presenter.updatePeriodEnabled(isChecked);
                 howLongHolder.setEnabled(isChecked);
                 onChange();
             }
@@ -117,10 +117,10 @@ public class GoalEditFragment extends BaseFragment implements GoalEditContract.G
                 presenter.onClickPeriodLayout();
                 break;
             case R.id.save_goal:
-                presenter.setRemindEnabled(forTheNextSwitch.isChecked());
+                presenter.saveGoal(forTheNextSwitch.isChecked());
                 break;
             case R.id.end_goal:
-                presenter.onClickDone();
+                presenter.endGoal();
                 break;
             default:
                 break;
@@ -152,7 +152,7 @@ public class GoalEditFragment extends BaseFragment implements GoalEditContract.G
      * How often changed: saving starts a new goal, which the user confirms first.
      */
     @Override
-    public void showGoalLoaded() {
+    public void showNewGoalConfirmation() {
         new DialogFragmentHelper.Builder(R.layout.customize_option_goal_warning_dialog)
                 .setText(R.id.tv_content, Localization.getLocalizedString(getContext(), R.string.activity_edit_goal_new_goal_confirm))
                 .addClickableView(R.id.btn_not_now)
@@ -198,7 +198,7 @@ public class GoalEditFragment extends BaseFragment implements GoalEditContract.G
     }
 
     @Override
-    public void showFrequency(int labelId, int quantity) {
+    public void showActiveCount(int labelId, int quantity) {
         daysActiveText.setText(quantity + " " + Localization.getLocalizedString(getContext(), labelId));
     }
 
@@ -208,8 +208,8 @@ public class GoalEditFragment extends BaseFragment implements GoalEditContract.G
     }
 
     @Override
-    public void showNotifyState(boolean notifyState) {
-        forTheNextSwitch.setChecked(notifyState);
+    public void showPeriodEnabled(boolean periodEnabled) {
+        forTheNextSwitch.setChecked(periodEnabled);
     }
 
     /**
@@ -242,14 +242,14 @@ public class GoalEditFragment extends BaseFragment implements GoalEditContract.G
     public void onDialogFragmentResult(String tag, int resultCode, Intent data) {
         MFLogger.d(TAG, "onDialogFragmentResult - tag: " + tag + " - resultCode: " + resultCode);
         if (TAG_NEW_GOAL.equals(tag) && resultCode == R.id.btn_yes) {
-            presenter.onClickSave();
+            presenter.createNewGoalTracking();
         } else if (TAG_SWITCH_LINK.equals(tag)) {
             if (resultCode == R.id.yes) {
                 long goalId = data.getLongExtra("ARGUMENT_GOAL_ID", 0);
                 if (FossilBrand.isSupportedCustomLinkFeature()) {
-                    presenter.setStartDate(goalId);
+                    presenter.setGoalMappingToSlimDevice(goalId);
                 } else {
-                    presenter.setEndDate(goalId);
+                    presenter.setGoalMappingToSamOrTrackerDevice(goalId);
                 }
             } else {
                 finish();
