@@ -16,15 +16,15 @@ public interface FavoriteSetContract {
     interface View extends BaseView<Presenter> {
         void showFavoriteSets(List<FavoriteMappingSet> mappingSetList);
 
-        void showActiveSets(List<FavoriteMappingSet> mappingSetList);
+        void showFeaturedSets(List<FavoriteMappingSet> mappingSetList);
 
-        void showSetupDevice(MFDeviceFamily deviceFamily, int isRemainingLinkSlim);
+        void updateStepsGoal(MFDeviceFamily deviceFamily, int currentSteps);
 
         void showMapping(Mapping mapping, String serial);
 
         void showMappingSet(FavoriteMappingSet mappingSet, MFDeviceFamily deviceFamily, boolean isModified);
 
-        void showMappingSetName(FavoriteMappingSet mappingSet, String setName);
+        void startAddFavorite(FavoriteMappingSet mappingSet, String serial);
 
         void showLoading();
 
@@ -38,7 +38,7 @@ public interface FavoriteSetContract {
 
         void setSaveEnabled(boolean enabled);
 
-        void showDeviceSerial(String serial);
+        void showEditFavorite(String serial);
 
         boolean isActive();
     }
@@ -49,11 +49,11 @@ public interface FavoriteSetContract {
     interface Presenter extends BasePresenter {
         void onAddMappingSetClicked();
 
-        void onSaveClicked();
+        void onEditFavoriteClicked();
 
-        void onFavoriteSetClicked();
+        void loadFeaturedFavorites();
 
-        void onEditModeToggled();
+        void resetToDefault();
 
         void onGestureSelected(Gesture gesture);
 

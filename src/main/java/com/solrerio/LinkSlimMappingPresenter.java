@@ -122,7 +122,7 @@ public class LinkSlimMappingPresenter implements FavoriteSetContract.Presenter {
     private void updateStepsGoal2() {
         int currentSteps = (int) FitnessHelper.getInstance().getSteps(Calendar.getInstance().getTime(), true);
         MFLogger.d(TAG, "updateStepsGoal() - currentSteps = " + currentSteps);
-        view.showSetupDevice(DeviceIdentityUtils.getDeviceFamily(deviceSerial), currentSteps);
+        view.updateStepsGoal(DeviceIdentityUtils.getDeviceFamily(deviceSerial), currentSteps);
     }
 
     /**
@@ -181,7 +181,7 @@ public class LinkSlimMappingPresenter implements FavoriteSetContract.Presenter {
 
     /**
      * Stores the featured sets for deviceSerial in featuredMappingSets. A failure is only logged
-     * and leaves the previous value in place, possibly null, which onFavoriteSetClicked() then
+     * and leaves the previous value in place, possibly null, which loadFeaturedFavorites() then
      * retries.
      */
     private void loadFeaturedMappingSets() {
@@ -193,7 +193,7 @@ public class LinkSlimMappingPresenter implements FavoriteSetContract.Presenter {
 
                         featuredMappingSets = ((LocalFeatureMappingSetsUseCase.LocalFeatureMappingSetsResponse) response).getMappingSets();
                         if (view.isActive()) {
-                            view.showActiveSets(featuredMappingSets);
+                            view.showFeaturedSets(featuredMappingSets);
                         }
                     }
 
@@ -310,8 +310,8 @@ public class LinkSlimMappingPresenter implements FavoriteSetContract.Presenter {
     }
 
     @Override
-    public void onSaveClicked() {
-        view.showDeviceSerial(deviceSerial);
+    public void onEditFavoriteClicked() {
+        view.showEditFavorite(deviceSerial);
     }
 
     /**
@@ -319,7 +319,7 @@ public class LinkSlimMappingPresenter implements FavoriteSetContract.Presenter {
      * or empty. A non-empty cached list is left as it is. Nothing loads without a device serial.
      */
     @Override
-    public void onFavoriteSetClicked() {
+    public void loadFeaturedFavorites() {
         if (featuredMappingSets == null) {
             if (!TextUtils.isEmpty(deviceSerial)) {
                 loadFeaturedMappingSets();
@@ -337,7 +337,7 @@ public class LinkSlimMappingPresenter implements FavoriteSetContract.Presenter {
      * A failed fetch only hides loading, while a failed apply also shows a save error.
      */
     @Override
-    public void onEditModeToggled() {
+    public void resetToDefault() {
         view.showLoading();
         MFLogger.d(TAG, "resetToDefault getDefaultMappingSet");
         useCaseHandler.execute(getDefaultMappingSetUseCase, new DefaultMappingSetUseCase.DefaultMappingSetRequest(deviceSerial),
@@ -468,7 +468,7 @@ public class LinkSlimMappingPresenter implements FavoriteSetContract.Presenter {
 
     @Override
     public void onAddMappingSetClicked() {
-        view.showMappingSetName(activeMappingSet, deviceSerial);
+        view.startAddFavorite(activeMappingSet, deviceSerial);
     }
 
     /**

@@ -400,7 +400,7 @@ public class LinkSlimMainFragment extends BaseFragment implements ButtonFeatureV
     }
 
     @Override
-    public void showActiveSets(List<FavoriteMappingSet> favorites) {
+    public void showFeaturedSets(List<FavoriteMappingSet> favorites) {
         featuredFavoritesAdapter.setMappingSets(favorites);
     }
 
@@ -473,10 +473,10 @@ public class LinkSlimMainFragment extends BaseFragment implements ButtonFeatureV
                 presenter.onAddMappingSetClicked();
                 break;
             case R.id.tv_edit_favorite:
-                presenter.onSaveClicked();
+                presenter.onEditFavoriteClicked();
                 break;
             case R.id.btn_reset_to_default_setup:
-                presenter.onEditModeToggled();
+                presenter.resetToDefault();
                 break;
             default:
                 break;
@@ -587,7 +587,7 @@ public class LinkSlimMainFragment extends BaseFragment implements ButtonFeatureV
             tvNoFavoriteContent.setVisibility(View.GONE);
             // Featured items are reloaded every time featured mode is entered; saved items are not
             // reloaded when switching back.
-            presenter.onFavoriteSetClicked();
+            presenter.loadFeaturedFavorites();
         } else {
             rvFeaturedFavorites.setVisibility(View.GONE);
             rvSavedFavorites.setVisibility(View.VISIBLE);
@@ -612,14 +612,14 @@ public class LinkSlimMainFragment extends BaseFragment implements ButtonFeatureV
     }
 
     @Override
-    public void showMappingSetName(FavoriteMappingSet mappingSet, String serial) {
+    public void startAddFavorite(FavoriteMappingSet mappingSet, String serial) {
         if (getActivity() != null) {
             ((DashboardActivity) getActivity()).getLinkNavigator().startAddFavorite(mappingSet, serial);
         }
     }
 
     @Override
-    public void showDeviceSerial(String serial) {
+    public void showEditFavorite(String serial) {
         if (getActivity() != null) {
             ((DashboardActivity) getActivity()).getLinkNavigator().goToEditFavorite(serial);
         }
@@ -646,7 +646,7 @@ public class LinkSlimMainFragment extends BaseFragment implements ButtonFeatureV
     }
 
     @Override
-    public void showSetupDevice(MFDeviceFamily deviceFamily, int goalSteps) {
+    public void updateStepsGoal(MFDeviceFamily deviceFamily, int currentSteps) {
         MFLogger.d(TAG, "updateStepsGoal()");
         List<PusherConfiguration> configurations = DeviceHelper.getPusherConfigurations(deviceFamily);
         if (deviceFamily == MFDeviceFamily.DEVICE_FAMILY_RMM) {
