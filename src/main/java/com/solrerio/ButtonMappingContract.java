@@ -17,11 +17,11 @@ public interface ButtonMappingContract {
 
         void showMappings(List<Mapping> allMappings);
 
-        void showGesture(Gesture gesture);
+        void startSecondTimeZoneActivity(Gesture gesture);
 
         void showGestureWithExtra(Gesture gesture, String extra);
 
-        void showGoalTrackingId(long trackingId);
+        void startEditGoalActivity(long goalId);
 
         void showLoading();
 
@@ -31,13 +31,13 @@ public interface ButtonMappingContract {
 
         void showBluetoothError();
 
-        void showGoalError();
+        void showGoalWarningDialog();
 
-        void showSettingsError();
+        void showNotificationWarningDialog();
 
-        void showTimezoneError();
+        void showSecondTimeZoneDialog();
 
-        void showAlarmError();
+        void showAlarmSetupDialog();
 
         void showCountdownError();
 
@@ -47,13 +47,13 @@ public interface ButtonMappingContract {
 
         void showMapping(Mapping mapping);
 
-        void showGestureCleared(Gesture gesture);
+        void startAlarmActivity(Gesture gesture);
 
         void showGestureClearedWithExtra(Gesture gesture, String extra);
 
         void showRingtones(ArrayList<Ringtone> ringtones, int selected);
 
-        void showUserId(String userId);
+        void startCreateGoalActivity(String userId);
 
         void setDeviceId(String deviceId);
     }
@@ -67,13 +67,13 @@ public interface ButtonMappingContract {
 
         void setRingtoneName(String ringtoneName);
 
-        void selectRingtone(int which);
+        void playRingtone(int position);
 
-        void previewRingtone();
+        void stopPlayingRingtone();
 
-        void assignGesture();
+        void startSecondTimeZone();
 
-        void replaceGesture();
+        void startAlarm();
 
         /**
          * Stores an action that start() runs once the favorite mapping set has loaded.
@@ -82,7 +82,7 @@ public interface ButtonMappingContract {
 
         void setAction(int action);
 
-        void sendUserId();
+        void startCreateGoal();
     }
 
 }

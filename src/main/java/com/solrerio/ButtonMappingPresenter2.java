@@ -152,7 +152,7 @@ public class ButtonMappingPresenter2 implements ButtonMappingContract.Presenter 
                 if (portfolioApp.isWeatherAvailable()) {
                     setFeatureSlim(action);
                 } else {
-                    view.showSettingsError();
+                    view.showNotificationWarningDialog();
                 }
                 break;
             case 1000: // goal tracking action
@@ -163,19 +163,19 @@ public class ButtonMappingPresenter2 implements ButtonMappingContract.Presenter 
                     public void onSuccess(GetActiveGoalUseCase2.GetActiveGoalResponse response) {
                         goalTracking = response.getGoalTracking();
                         MFLogger.d(TAG, "GetActiveGoal onSuccess - mActiveGoalTracking=" + goalTracking);
-                        // If a gesture already carries this action, its goal id is shown instead
-                        // of sending again.
+                        // If a gesture already carries this action, the goal's edit screen opens
+                        // instead of sending again.
                         if (!isActionAssigned(action)) {
                             setFeatureSlim(action);
                         } else {
-                            view.showGoalTrackingId(goalTracking.getId());
+                            view.startEditGoalActivity(goalTracking.getId());
                         }
                     }
 
                     @Override
                     public void onError(UseCase.ErrorValue error) {
                         MFLogger.d(TAG, "GetActiveGoal onError");
-                        view.showGoalError();
+                        view.showGoalWarningDialog();
                     }
                 });
                 break;
@@ -186,27 +186,28 @@ public class ButtonMappingPresenter2 implements ButtonMappingContract.Presenter 
                 List<SecondTimezone> secondTimezoneList = provider.getAllSecondTimezones();
                 SecondTimezone secondTimezone = provider.getActiveSecondTimezone();
                 view.hideLoading();
-                // Timezones stored but none active: the gesture is shown and nothing is sent. No
-                // timezones stored: the error is shown and the action is still sent.
+                // Timezones stored but none active: the second time zone screen opens for the
+                // gesture and nothing is sent. No timezones stored: the setup dialog is shown and
+                // the action is still sent.
                 if (secondTimezoneList != null && !secondTimezoneList.isEmpty()) {
                     if (!isActionAssigned(action)) {
                         if (secondTimezone == null) {
-                            view.showGesture(mMapping.getGesture());
+                            view.startSecondTimeZoneActivity(mMapping.getGesture());
                         } else {
                             setFeatureSlim(action);
                         }
                     } else {
-                        // Shows the first gesture that already carries this action.
+                        // Opens it for the first gesture that already carries this action.
                         for (Mapping mapping : favoriteMappingSet.getMappingList()) {
                             if (mapping.getAction() == action) {
-                                view.showGesture(mapping.getGesture());
+                                view.startSecondTimeZoneActivity(mapping.getGesture());
                                 break;
                             }
                         }
                     }
                 } else {
                     MFLogger.d(TAG, "isNewActionReadyForSet - secondTimezone == null");
-                    view.showTimezoneError();
+                    view.showSecondTimeZoneDialog();
                     setFeatureSlim(action);
                 }
                 break;
@@ -216,26 +217,26 @@ public class ButtonMappingPresenter2 implements ButtonMappingContract.Presenter 
                 List<Alarm> activeAlarms = alarmsProvider.getAlarms();
                 List<Alarm> allAlarms = alarmsProvider.getAllAlarms();
                 view.hideLoading();
-                // Mirrors 2004. With no active alarms, the error is shown and the action is still
-                // sent. With active alarms but an empty full list, the cleared gesture is shown.
+                // Mirrors 2004. With no active alarms, the setup dialog is shown and the action is
+                // still sent. With active alarms but an empty full list, the alarm screen opens.
                 if (activeAlarms != null && !activeAlarms.isEmpty()) {
                     if (!isActionAssigned(action)) {
                         if (allAlarms == null || allAlarms.isEmpty()) {
-                            view.showGestureCleared(mMapping.getGesture());
+                            view.startAlarmActivity(mMapping.getGesture());
                         } else {
                             setFeatureSlim(action);
                         }
                     } else {
                         for (Mapping mapping : favoriteMappingSet.getMappingList()) {
                             if (mapping.getAction() == action) {
-                                view.showGestureCleared(mapping.getGesture());
+                                view.startAlarmActivity(mapping.getGesture());
                                 break;
                             }
                         }
                     }
                 } else {
                     MFLogger.d(TAG, "isNewActionReadyForSet - alarmList == null");
-                    view.showAlarmError();
+                    view.showAlarmSetupDialog();
                     setFeatureSlim(action);
                 }
                 break;
@@ -263,8 +264,8 @@ public class ButtonMappingPresenter2 implements ButtonMappingContract.Presenter 
     }
 
     @Override
-    public void sendUserId() {
-        view.showUserId(MFUser.getCurrentUser(portfolioApp).getUserId());
+    public void startCreateGoal() {
+        view.startCreateGoalActivity(MFUser.getCurrentUser(portfolioApp).getUserId());
     }
 
     @Override
@@ -308,24 +309,24 @@ public class ButtonMappingPresenter2 implements ButtonMappingContract.Presenter 
     }
 
     @Override
-    public void selectRingtone(int position) {
+    public void playRingtone(int position) {
         // position indexes the list passed to showRingtones, so ringtones must already be loaded.
         soundManager.playRingtone(ringtones.get(position));
     }
 
     @Override
-    public void previewRingtone() {
+    public void stopPlayingRingtone() {
         soundManager.stopRingtone();
     }
 
     @Override
-    public void assignGesture() {
-        view.showGesture(mMapping.getGesture());
+    public void startSecondTimeZone() {
+        view.startSecondTimeZoneActivity(mMapping.getGesture());
     }
 
     @Override
-    public void replaceGesture() {
-        view.showGestureCleared(mMapping.getGesture());
+    public void startAlarm() {
+        view.startAlarmActivity(mMapping.getGesture());
     }
 
     @Override

@@ -152,7 +152,7 @@ public class LinkSelectFragment extends BaseFragment implements ButtonMappingCon
     }
 
     @Override
-    public void showGoalError() {
+    public void showGoalWarningDialog() {
         // Tracker-family devices get different wording. The tag must match its case in
         // onDialogFragmentResult.
         new DialogFragmentHelper.Builder(R.layout.customize_option_goal_warning_dialog)
@@ -163,29 +163,29 @@ public class LinkSelectFragment extends BaseFragment implements ButtonMappingCon
     }
 
     @Override
-    public void showUserId(String userId) {
+    public void startCreateGoalActivity(String userId) {
         // Request code 1996 returns through onActivityResult and queues action 1000.
         GoalAddActivity.startForResult(this, userId, mDeviceId, true, 1996);
     }
 
     @Override
-    public void showGoalTrackingId(long goalTrackingId) {
+    public void startEditGoalActivity(long goalId) {
         MFLogger.d(TAG, "startEditGoalSelectActivity");
         Bundle bundle = new Bundle();
-        bundle.putLong("GOAL_ID", goalTrackingId);
+        bundle.putLong("GOAL_ID", goalId);
         // Request code 1999 only steps back out of this screen on return.
         GoalEditActivity.startForResult(this, bundle, 1999);
     }
 
     @Override
     public void showRingtones(ArrayList<Ringtone> ringtones, int selectedIndex) {
-        // Callback order: a row tap calls selectRingtone. Save calls setRingtoneName, then
-        // onDismissed. Cancel calls only onDismissed, so previewRingtone runs on every close.
+        // Callback order: a row tap calls playRingtone. Save calls setRingtoneName, then
+        // onDismissed. Cancel calls only onDismissed, so stopPlayingRingtone runs on every close.
         SelectControlDialog selectControlDialog = SelectControlDialog.newInstance(ringtones, selectedIndex);
         selectControlDialog.setListener(new SelectControlDialog.SelectControlListener() {
             @Override
             public void onItemSelected(int position) {
-                presenter.selectRingtone(position);
+                presenter.playRingtone(position);
             }
 
             @Override
@@ -197,21 +197,21 @@ public class LinkSelectFragment extends BaseFragment implements ButtonMappingCon
 
             @Override
             public void onDismissed() {
-                presenter.previewRingtone();
+                presenter.stopPlayingRingtone();
             }
         });
         selectControlDialog.show(getChildFragmentManager(), "chooseRingtone");
     }
 
     @Override
-    public void showSettingsError() {
+    public void showNotificationWarningDialog() {
         new DialogFragmentHelper.Builder(R.layout.customize_option_notification_warning_dialog)
                 .addClickableView(R.id.tv_not_now).addClickableView(R.id.tv_yes)
                 .show(getChildFragmentManager(), "SET_UP_NOTIFICATION");
     }
 
     @Override
-    public void showTimezoneError() {
+    public void showSecondTimeZoneDialog() {
         new DialogFragmentHelper.Builder(R.layout.set_up_second_time_zone_fragment)
                 .addClickableView(R.id.tv_yes).addClickableView(R.id.tv_not_now)
                 .show(getChildFragmentManager(), "SET_UP_SECOND_TIME_ZONE");
@@ -223,20 +223,20 @@ public class LinkSelectFragment extends BaseFragment implements ButtonMappingCon
     }
 
     @Override
-    public void showGesture(Gesture gesture) {
+    public void startSecondTimeZoneActivity(Gesture gesture) {
         // Request code 1997 returns and queues action 2004.
         SecondTimeZoneDashboardActivity.startForResult(this, gesture, 1997);
     }
 
     @Override
-    public void showAlarmError() {
+    public void showAlarmSetupDialog() {
         new DialogFragmentHelper.Builder(R.layout.set_up_alarm_fragment)
                 .addClickableView(R.id.tv_yes).addClickableView(R.id.tv_not_now)
                 .show(getChildFragmentManager(), "SET_UP_ALARM");
     }
 
     @Override
-    public void showGestureCleared(Gesture gesture) {
+    public void startAlarmActivity(Gesture gesture) {
         // Request code 1995 returns and queues action 2005.
         AlarmMainActivity.startForResult(this, gesture, mDeviceId, 1995);
     }
@@ -288,7 +288,7 @@ public class LinkSelectFragment extends BaseFragment implements ButtonMappingCon
                         presenter.checkActionAssigned(1000);
                         break;
                     case R.id.btn_yes:
-                        presenter.sendUserId();
+                        presenter.startCreateGoal();
                         break;
                 }
                 break;
@@ -298,7 +298,7 @@ public class LinkSelectFragment extends BaseFragment implements ButtonMappingCon
                         presenter.checkActionAssigned(2004);
                         break;
                     case R.id.tv_yes:
-                        presenter.assignGesture();
+                        presenter.startSecondTimeZone();
                         break;
                 }
                 break;
@@ -319,7 +319,7 @@ public class LinkSelectFragment extends BaseFragment implements ButtonMappingCon
                         presenter.checkActionAssigned(2005);
                         break;
                     case R.id.tv_yes:
-                        presenter.replaceGesture();
+                        presenter.startAlarm();
                         break;
                 }
                 break;
