@@ -15,16 +15,17 @@ public class WeatherContract {
 
         void setTempUnit(WeatherSettings.TEMP_UNIT unit);
 
-        void showWeatherInfo(GoogleApiClient weatherWatchApp);
+        void setGoogleApiClient(GoogleApiClient googleApiClient);
 
         /**
-         * The meaning of the drop flag is left to the implementation.
+         * With saveAfterUpdate, the weather is fetched and the settings saved once the address is
+         * known.
          */
-        void showLocation(Location location, boolean drop);
+        void updateCurrentLocation(Location location, boolean saveAfterUpdate);
 
         void setPlaceId(String placeId);
 
-        void showSettingsSaved();
+        void getWeather();
 
         void setUseCurrentLocation(boolean isUseCurrentLocation);
     }

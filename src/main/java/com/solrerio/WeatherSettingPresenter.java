@@ -104,7 +104,7 @@ public class WeatherSettingPresenter implements WeatherContract.Presenter {
     }
 
     @Override
-    public void showSettingsSaved() {
+    public void getWeather() {
         // This log line tolerates null weatherSettings, so the null check below can skip saving.
         MFLogger.d(TAG, "getmWeather location " + (weatherSettings != null ? weatherSettings.getLocation() : null));
         if (this.weatherSettings != null) {
@@ -298,7 +298,7 @@ public class WeatherSettingPresenter implements WeatherContract.Presenter {
     }
 
     @Override
-    public void showLocation(Location lastLocation, boolean needUpdateLocation) {
+    public void updateCurrentLocation(Location lastLocation, boolean saveAfterUpdate) {
         MFLogger.d(TAG, "getLocation lastLocation=" + lastLocation);
         // A location is ignored unless the settings are in current-location mode.
         if (lastLocation != null && weatherSettings.isUseCurrentLocation()) {
@@ -314,8 +314,8 @@ public class WeatherSettingPresenter implements WeatherContract.Presenter {
                             weatherSettings.setIsUseCurrentLocation(true);
                             weatherSettings.setLocation(response.getAddress());
                             view.setLocationText(response.getAddress());
-                            if (needUpdateLocation) {
-                                showSettingsSaved();
+                            if (saveAfterUpdate) {
+                                getWeather();
                             }
                         }
 
@@ -330,7 +330,7 @@ public class WeatherSettingPresenter implements WeatherContract.Presenter {
     }
 
     @Override
-    public void showWeatherInfo(GoogleApiClient googleApiClient) {
+    public void setGoogleApiClient(GoogleApiClient googleApiClient) {
         this.googleApiClient = googleApiClient;
     }
 
@@ -340,8 +340,8 @@ public class WeatherSettingPresenter implements WeatherContract.Presenter {
     }
 
     @Override
-    public void setUseCurrentLocation(boolean refreshing) {
+    public void setUseCurrentLocation(boolean isUseCurrentLocation) {
         // This only toggles the current-location flag.
-        weatherSettings.setIsUseCurrentLocation(refreshing);
+        weatherSettings.setIsUseCurrentLocation(isUseCurrentLocation);
     }
 }

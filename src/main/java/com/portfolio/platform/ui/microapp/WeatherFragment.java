@@ -87,7 +87,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
         public void onReceive(Context context, Intent intent) {
             if (MFUser.getCurrentUser(context) != null) {
                 if (isNetworkAvailable(context)) {
-                    presenter.showLocation(lastLocation, false);
+                    presenter.updateCurrentLocation(lastLocation, false);
                 }
             }
         }
@@ -228,7 +228,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
                 // Only checking the box pushes the known location; unchecking just records the
                 // setting.
                 if (mCurrentLocationCb.isChecked()) {
-                    presenter.showLocation(lastLocation, false);
+                    presenter.updateCurrentLocation(lastLocation, false);
                 }
                 break;
             case R.id.celsius_cb:
@@ -260,12 +260,12 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
         // disconnected client is only reconnected, and this tap does not submit the settings.
         if (mCurrentLocationCb.isChecked()) {
             if (googleApiClient.isConnected() || googleApiClient.isConnecting()) {
-                presenter.showLocation(lastLocation, true);
+                presenter.updateCurrentLocation(lastLocation, true);
             } else {
                 googleApiClient.connect();
             }
         } else {
-            presenter.showSettingsSaved();
+            presenter.getWeather();
         }
     }
 
@@ -421,7 +421,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
         // the weather location does not follow movement.
         if (lastLocation == null) {
             lastLocation = location;
-            presenter.showLocation(lastLocation, false);
+            presenter.updateCurrentLocation(lastLocation, false);
         }
     }
 
@@ -441,7 +441,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
             // gets it anyway; with no cached fix, or on later connections, live updates are started.
             if (lastLocation == null) {
                 lastLocation = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
-                presenter.showLocation(lastLocation, false);
+                presenter.updateCurrentLocation(lastLocation, false);
                 if (lastLocation == null) {
                     startLocationUpdates();
                 }
@@ -449,7 +449,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
                 startLocationUpdates();
             }
             // Weather info is requested only when a location permission is granted.
-            presenter.showWeatherInfo(googleApiClient);
+            presenter.setGoogleApiClient(googleApiClient);
         }
     }
 
