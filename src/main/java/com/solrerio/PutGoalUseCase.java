@@ -48,7 +48,7 @@ public class PutGoalUseCase extends UseCase {
                 MFLogger.d(TAG, "onPutGoalSuccess");
                 // The preferences are reset before the caller hears of success, so anything it
                 // does on success sees the cleared state.
-                showGoalCelebrationIfNeeded(goalTracking);
+                allowToShowGoalCelebrationIfNeeded(goalTracking);
                 PutGoalUseCase.this.getUseCaseCallback().onSuccess(new PutGoalUseCase.PutGoalResponse(goalTracking));
             }
 
@@ -66,7 +66,7 @@ public class PutGoalUseCase extends UseCase {
      * Only an ACTIVE goal clears the celebration flags, so a new active goal can be celebrated
      * again; other statuses leave them alone.
      */
-    private void showGoalCelebrationIfNeeded(GoalTracking goalTracking) {
+    private void allowToShowGoalCelebrationIfNeeded(GoalTracking goalTracking) {
         MFLogger.d(TAG, "allowToShowGoalCelebrationIfNeeded goalTracking status" +
                 goalTracking.getStatus());
         if (goalTracking.getStatus() == GoalStatus.ACTIVE) {
