@@ -236,11 +236,11 @@ public class SelectFeatureFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void startCreateGoalActivity(String gesture, String range) {
+    public void startCreateGoalActivity(String userId, String deviceSerial) {
         MFLogger.d(TAG, "startCreateGoalSelectActivity");
         // The request code 1996 here must match the case in onActivityResult that records result
         // 1000 for a goal.
-        GoalAddActivity.startForResult(this, gesture, range, true, 1996);
+        GoalAddActivity.startForResult(this, userId, deviceSerial, true, 1996);
     }
 
     @Override
