@@ -190,18 +190,18 @@ public abstract class AbstractContactSearchActivity extends BaseActivity {
             public void onClick(View v) {
                 if (AbstractContactSearchActivity.this.searchHeader.getTag() != null && AbstractContactSearchActivity.this.searchHeader.getTag().toString().equals("1")) {
                     AbstractContactSearchActivity.this.searchHeader.setTag("0");
-                    AbstractContactSearchActivity.this.searchHeader.setVisibility(8);
+                    AbstractContactSearchActivity.this.searchHeader.setVisibility(View.GONE);
                     AbstractContactSearchActivity.this.rlHeader.setTag("1");
-                    AbstractContactSearchActivity.this.rlHeader.setVisibility(0);
+                    AbstractContactSearchActivity.this.rlHeader.setVisibility(View.VISIBLE);
                 } else {
                     AbstractContactSearchActivity.this.searchHeader.setTag("1");
-                    AbstractContactSearchActivity.this.searchHeader.setVisibility(0);
+                    AbstractContactSearchActivity.this.searchHeader.setVisibility(View.VISIBLE);
                     // searchEditText is assigned in initContactList after this listener is set.
                     // This is fine because the listener only runs on a later tap.
                     AbstractContactSearchActivity.this.searchEditText.requestFocus();
                     KeyboardHelper.showKeyboard(AbstractContactSearchActivity.this.searchEditText, v.getContext());
                     AbstractContactSearchActivity.this.rlHeader.setTag("0");
-                    AbstractContactSearchActivity.this.rlHeader.setVisibility(8);
+                    AbstractContactSearchActivity.this.rlHeader.setVisibility(View.GONE);
                 }
 
             }
@@ -214,9 +214,9 @@ public abstract class AbstractContactSearchActivity extends BaseActivity {
                 AbstractContactSearchActivity.this.searchEditText.setText("");
                 KeyboardHelper.hideKeyboard(AbstractContactSearchActivity.this.searchEditText, v.getContext());
                 AbstractContactSearchActivity.this.searchHeader.setTag("0");
-                AbstractContactSearchActivity.this.searchHeader.setVisibility(8);
+                AbstractContactSearchActivity.this.searchHeader.setVisibility(View.GONE);
                 AbstractContactSearchActivity.this.rlHeader.setTag("1");
-                AbstractContactSearchActivity.this.rlHeader.setVisibility(0);
+                AbstractContactSearchActivity.this.rlHeader.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -71,7 +71,7 @@ public class ChooseAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public void setSelected(boolean selected) {
             FossilBrand fossilBrand = PortfolioApp.getInstance().getCurrentBrand();
             // 0 and 8 are View.VISIBLE and View.GONE.
-            this.selectedIndicator.setVisibility(selected ? 0 : 8);
+            this.selectedIndicator.setVisibility(selected ? View.VISIBLE : View.GONE);
             if (selected) {
                 if (fossilBrand != FossilBrand.MICHAELKORS && fossilBrand != FossilBrand.CHAPS && fossilBrand != FossilBrand.KATESPADE && fossilBrand != FossilBrand.SKAGEN) {
                     if (PortfolioApp.getInstance().getCurrentBrand() == FossilBrand.AX) {
@@ -200,10 +200,10 @@ public class ChooseAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (getItemViewType(position) == 1) {
             InstalledApp app = ((AppEntry) this.displayItems.get(position)).app;
             if (((AppEntry) this.displayItems.get(position)).icon == null) {
-                ((AppViewHolder) holder).iconView.setVisibility(8);
+                ((AppViewHolder) holder).iconView.setVisibility(View.GONE);
                 ((AppViewHolder) holder).container.setBackgroundResource(R.color.whiteTwo);
             } else {
-                ((AppViewHolder) holder).iconView.setVisibility(0);
+                ((AppViewHolder) holder).iconView.setVisibility(View.VISIBLE);
                 ((AppViewHolder) holder).iconView.setImageDrawable(((AppEntry) this.displayItems.get(position)).icon);
             }
             if (PortfolioApp.getInstance().getCurrentBrand() == FossilBrand.KATESPADE) {

@@ -108,7 +108,7 @@ public class ChooseHourHandFragment extends Fragment implements CustomClockView.
             this.clockView.setAlpha(ResourceHelper.getFloat(PortfolioApp.getInstance(), R.dimen.custom_clock_view_disabled_alpha));
             this.clockView.setEnabled(false);
             this.rootLayout.setEnabled(false);
-            this.vibrationLabel.setVisibility(0);
+            this.vibrationLabel.setVisibility(View.VISIBLE);
             return;
         }
         FossilBrand currentBrand = PortfolioApp.getInstance().getBrand();
@@ -117,7 +117,7 @@ public class ChooseHourHandFragment extends Fragment implements CustomClockView.
         this.clockView.setAlpha(1.0f);
         this.rootLayout.setEnabled(true);
         // 8 is GONE, so the label takes no space while an hour is selectable.
-        this.vibrationLabel.setVisibility(8);
+        this.vibrationLabel.setVisibility(View.GONE);
         if (currentBrand == FossilBrand.KATESPADE) {
             this.clockView.setAlpha(1.0f);
         }

@@ -199,10 +199,10 @@ public class ContactSearchAdapter extends RecyclerView.Adapter<ContactSearchAdap
         }
         // Show the letter header only on the first contact of each sort key
         if (position <= 0 || mContact.getSortKeyInRightFormat() != ((ContactWrapper) this.displayedContacts.get(position - 1)).getSortKeyInRightFormat()) {
-            holder.alphaView.setVisibility(0);
+            holder.alphaView.setVisibility(View.VISIBLE);
             holder.alphaView.setText(Character.toString(mContact.getSortKeyInRightFormat()));
         } else {
-            holder.alphaView.setVisibility(8);
+            holder.alphaView.setVisibility(View.GONE);
         }
         holder.titleView.setText(mContact.getContact().getDisplayName());
         holder.dataView.setText(mContact.getData1());

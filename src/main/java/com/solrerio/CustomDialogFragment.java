@@ -175,7 +175,7 @@ public class CustomDialogFragment extends DialogFragment {
         // Custom content replaces the message. It is inserted at index 1, directly after the first
         // child of the container.
         if (this.contentView != null) {
-            v.findViewById(R.id.message_text_view).setVisibility(8);
+            v.findViewById(R.id.message_text_view).setVisibility(View.GONE);
             ((LinearLayout) v.findViewById(R.id.dialog_container)).addView(this.contentView, 1);
         }
         TextView btnPos = (TextView) v.findViewById(R.id.button_pos);
@@ -207,8 +207,8 @@ public class CustomDialogFragment extends DialogFragment {
                 }
             });
         } else {
-            btnNeg.setVisibility(8);
-            v.findViewById(R.id.space).setVisibility(8);
+            btnNeg.setVisibility(View.GONE);
+            v.findViewById(R.id.space).setVisibility(View.GONE);
         }
         return v;
     }

@@ -82,26 +82,26 @@ public class DeviceSpecificOnboardingCardFragment extends Fragment {
             if (deviceFamily == MFDeviceFamily.DEVICE_FAMILY_SAM) {
                 this.headerText.setText(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.activity_device_specific_onboarding_nice_goal));
                 this.tvDescription.setText(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.activity_device_specific_onboarding_track_sam_description));
-                this.splitterView.setVisibility(0);
-                this.notShowMessageRegion.setVisibility(0);
+                this.splitterView.setVisibility(View.VISIBLE);
+                this.notShowMessageRegion.setVisibility(View.VISIBLE);
             } else {
                 this.headerText.setText(String.format(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.activity_device_specific_onboarding_using_your_tracker), new Object[]{DeviceHelper.getDeviceName(activeSerial)}));
                 this.tvDescription.setText(String.format(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.activity_device_specific_onboarding_track__bracelet_description), new Object[]{DeviceHelper.getDeviceName(activeSerial)}));
-                this.splitterView.setVisibility(0);
-                this.notShowMessageRegion.setVisibility(0);
+                this.splitterView.setVisibility(View.VISIBLE);
+                this.notShowMessageRegion.setVisibility(View.VISIBLE);
             }
         } else if (this.trackerType == 1) {
             this.headerText.setText(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.activity_device_specific_onboarding_nice_goal));
             this.tvDescription.setText(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.activity_device_specific_onboarding_track_sam_description));
             // 4 is View.INVISIBLE, so the hidden views keep their space in the layout; 0 elsewhere
             // is VISIBLE.
-            this.splitterView.setVisibility(4);
-            this.notShowMessageRegion.setVisibility(4);
+            this.splitterView.setVisibility(View.INVISIBLE);
+            this.notShowMessageRegion.setVisibility(View.INVISIBLE);
         } else {
             this.headerText.setText(String.format(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.activity_device_specific_onboarding_using_your_tracker), new Object[]{DeviceHelper.getDeviceName(activeSerial)}));
             this.tvDescription.setText(String.format(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.activity_device_specific_onboarding_track__bracelet_description), new Object[]{DeviceHelper.getDeviceName(activeSerial)}));
-            this.splitterView.setVisibility(0);
-            this.notShowMessageRegion.setVisibility(0);
+            this.splitterView.setVisibility(View.VISIBLE);
+            this.notShowMessageRegion.setVisibility(View.VISIBLE);
         }
         AssetDownloader.getInstance().display(this.ivDeviceImage, DeviceHelper.getDeviceImageResId(activeSerial, DeviceHelper.ImageStyle.LARGE), DeviceHelper.getSerialPrefix(activeSerial), Constants.DeviceType.TYPE_LARGE);
         // Reset to unchecked on every view creation, so an earlier choice is not shown again.

@@ -51,7 +51,7 @@ public class OnboardingCardActivity extends BaseActivity {
                 // Reaching the second page shows the button and locks swiping, so the user cannot
                 // page back.
                 if (position == 1) {
-                    OnboardingCardActivity.this.gotItButton.setVisibility(0);
+                    OnboardingCardActivity.this.gotItButton.setVisibility(View.VISIBLE);
                     viewPager.setSwipeLocked(true);
                     OnboardingCardActivity.this.onPageReady();
                 }
@@ -65,11 +65,11 @@ public class OnboardingCardActivity extends BaseActivity {
         // Not device specific: the indicator is hidden and swiping is locked, so only the first
         // page is reachable. The button therefore shows at once.
         if (!this.deviceSpecific) {
-            this.findViewById(R.id.ln_indicator).setVisibility(8);
+            this.findViewById(R.id.ln_indicator).setVisibility(View.GONE);
             viewPager.setSwipeLocked(true);
-            this.gotItButton.setVisibility(0);
+            this.gotItButton.setVisibility(View.VISIBLE);
         } else {
-            this.gotItButton.setVisibility(8);
+            this.gotItButton.setVisibility(View.GONE);
         }
 
         this.gotItButton.setOnClickListener(new OnClickListener() {

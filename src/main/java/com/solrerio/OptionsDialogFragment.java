@@ -160,7 +160,7 @@ public class OptionsDialogFragment extends BasePopupMenu implements PopupWindow.
       checkIcon.setImageDrawable(drawable);
     } else {
       // 8 is View.GONE.
-      checkIcon.setVisibility(8);
+      checkIcon.setVisibility(View.GONE);
     }
     tvGoalTitle.setText(title);
     // Decoration depends on the title exactly equalling the localized string, so the title must be
@@ -168,14 +168,14 @@ public class OptionsDialogFragment extends BasePopupMenu implements PopupWindow.
     if (title.equals(
         Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.leave_feedback))) {
       // 0 is View.VISIBLE.
-      fiveStarsImage.setVisibility(0);
+      fiveStarsImage.setVisibility(View.VISIBLE);
     } else if (title.equals(
         Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.replace_battery))) {
-      checkIcon.setVisibility(8);
+      checkIcon.setVisibility(View.GONE);
       batteryIndicator.setBatteryPercentage(PortfolioApp.getInstance().getActiveDevice().getBatteryLevel());
       batteryIndicator.setAlpha(1.0F);
       batteryIndicator.setDeviceConnected(true);
-      batteryIndicator.setVisibility(0);
+      batteryIndicator.setVisibility(View.VISIBLE);
     }
     // Switching on a null String throws NullPointerException. Types other than "0" and "1" keep
     // the layout's background.

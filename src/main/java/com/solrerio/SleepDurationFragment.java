@@ -1,6 +1,7 @@
 package com.solrerio;
 
 import android.text.format.DateUtils;
+import android.view.View;
 
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.enums.FossilBrand;
@@ -36,19 +37,19 @@ public class SleepDurationFragment extends SleepDayFragment {
         // With no sleep, the count and description are hidden (8 is GONE). The no-data text shows
         // only when the circle layout is not visible (0 is VISIBLE).
         if (this.totalSleepMinutes == 0) {
-            this.sleepCountText.setVisibility(8);
-            this.noDataText.setVisibility(this.circleViewLayout.getVisibility() == 0 ? 8 : 0);
-            this.sleepDescriptionText.setVisibility(8);
+            this.sleepCountText.setVisibility(View.GONE);
+            this.noDataText.setVisibility(this.circleViewLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            this.sleepDescriptionText.setVisibility(View.GONE);
             return;
         }
         // The sync time text is only forced visible for today's page; on other days it is left as
         // it is.
         if (DateHelper.isToday(this.date)) {
-            this.syncTimeText.setVisibility(0);
+            this.syncTimeText.setVisibility(View.VISIBLE);
         }
-        this.sleepCountText.setVisibility(0);
+        this.sleepCountText.setVisibility(View.VISIBLE);
 
-        this.noDataText.setVisibility(8);
+        this.noDataText.setVisibility(View.GONE);
 
         if (PortfolioApp.getInstance().getBrand() == FossilBrand.SKAGEN) {
             SpanFormatter.setAccentColor(R.color.color_unit_sleep_fragment);
@@ -57,7 +58,7 @@ public class SleepDurationFragment extends SleepDayFragment {
         this.sleepCountText.setTextColor(PortfolioApp.getInstance().getResources().getColor(R.color.deepSeaBlue));
         this.sleepCountText.setText(DateHelper.formatMinutes(this.totalSleepMinutes, 0.25f));
         this.sleepDescriptionText.setText(String.format(Localization.getLocalizedString(getContext(), hoursStringId), new Object[]{NumberFormatUtils.formatDecimal(goalHours, 1)}));
-        this.sleepDescriptionText.setVisibility(0);
+        this.sleepDescriptionText.setVisibility(View.VISIBLE);
     }
 
     public static String formatTimeAgo(long timestamp) {

@@ -97,11 +97,11 @@ public class AppActivity extends BaseActivity implements View.OnClickListener {
         // A count of zero hides the list and shows the empty view. Any other count does the
         // reverse. The "apps selected" text is updated in both cases.
         if (count <= 0) {
-            this.dataListView.setVisibility(8);
-            this.noAppView.setVisibility(0);
+            this.dataListView.setVisibility(View.GONE);
+            this.noAppView.setVisibility(View.VISIBLE);
         } else {
-            this.dataListView.setVisibility(0);
-            this.noAppView.setVisibility(8);
+            this.dataListView.setVisibility(View.VISIBLE);
+            this.noAppView.setVisibility(View.GONE);
         }
         this.appsSetView.setText(String.format(Localization.getLocalizedString(this, R.string.apps_selected), new Object[]{String.valueOf(count)}));
     }

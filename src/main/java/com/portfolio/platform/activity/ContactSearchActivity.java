@@ -25,23 +25,23 @@ public class ContactSearchActivity extends AbstractContactSearchActivity {
                     ContactSearchActivity.this.searchHeader.setTag("0");
                     // Visibility 8 is GONE and 0 is VISIBLE; closing search restores the header
                     // and the list.
-                    ContactSearchActivity.this.searchHeader.setVisibility(8);
+                    ContactSearchActivity.this.searchHeader.setVisibility(View.GONE);
                     ContactSearchActivity.this.rlHeader.setTag("1");
-                    ContactSearchActivity.this.rlHeader.setVisibility(0);
-                    ContactSearchActivity.this.recyclerView.setVisibility(0);
+                    ContactSearchActivity.this.rlHeader.setVisibility(View.VISIBLE);
+                    ContactSearchActivity.this.recyclerView.setVisibility(View.VISIBLE);
                     return;
                 }
                 ContactSearchActivity.this.searchHeader.setTag("1");
-                ContactSearchActivity.this.searchHeader.setVisibility(0);
+                ContactSearchActivity.this.searchHeader.setVisibility(View.VISIBLE);
                 // Focus is requested before showing the keyboard so the keyboard attaches to the
                 // search field.
                 ContactSearchActivity.this.searchEditText.requestFocus();
                 KeyboardHelper.showKeyboard(ContactSearchActivity.this.searchEditText, v.getContext());
                 ContactSearchActivity.this.rlHeader.setTag("0");
-                ContactSearchActivity.this.rlHeader.setVisibility(8);
+                ContactSearchActivity.this.rlHeader.setVisibility(View.GONE);
                 // Visibility 4 is INVISIBLE, so the list keeps its layout space while hidden
                 // behind the search.
-                ContactSearchActivity.this.recyclerView.setVisibility(4);
+                ContactSearchActivity.this.recyclerView.setVisibility(View.INVISIBLE);
             }
         });
     }
@@ -55,10 +55,10 @@ public class ContactSearchActivity extends AbstractContactSearchActivity {
                 ContactSearchActivity.this.searchEditText.setText("");
                 KeyboardHelper.hideKeyboard(ContactSearchActivity.this.searchEditText, v.getContext());
                 ContactSearchActivity.this.searchHeader.setTag("0");
-                ContactSearchActivity.this.searchHeader.setVisibility(8);
+                ContactSearchActivity.this.searchHeader.setVisibility(View.GONE);
                 ContactSearchActivity.this.rlHeader.setTag("1");
-                ContactSearchActivity.this.rlHeader.setVisibility(0);
-                ContactSearchActivity.this.recyclerView.setVisibility(0);
+                ContactSearchActivity.this.rlHeader.setVisibility(View.VISIBLE);
+                ContactSearchActivity.this.recyclerView.setVisibility(View.VISIBLE);
             }
         });
     }

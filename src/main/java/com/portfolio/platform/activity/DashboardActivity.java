@@ -127,8 +127,8 @@ public class DashboardActivity extends BaseDashboardActivity implements Navigati
             this.rlRootLayout.setBackgroundResource(com.skagen.connected.R.color.white);
             this.tabLayout.setBackgroundResource(com.skagen.connected.R.color.cerulean);
             setStatusBarColor(getResources().getColor(com.skagen.connected.R.color.white));
-            this.btnRightMenu.setVisibility(0);
-            this.featureButton.setVisibility(8);
+            this.btnRightMenu.setVisibility(View.VISIBLE);
+            this.featureButton.setVisibility(View.GONE);
             this.tvTitle.setText(getResources().getString(com.skagen.connected.R.string.brand_name));
         } else if (this.currentTab == DashboardTab.TAB_SLEEP) {
             this.rlRootLayout.setBackgroundResource(com.skagen.connected.R.color.paleGrey);
@@ -144,15 +144,15 @@ public class DashboardActivity extends BaseDashboardActivity implements Navigati
             }
             // -1 is the ARGB int 0xFFFFFFFF, opaque white.
             getWindow().getDecorView().setBackgroundColor(-1);
-            this.btnRightMenu.setVisibility(0);
-            this.featureButton.setVisibility(8);
+            this.btnRightMenu.setVisibility(View.VISIBLE);
+            this.featureButton.setVisibility(View.GONE);
             this.tvTitle.setText(getResources().getString(com.skagen.connected.R.string.brand_name));
         } else if (this.currentTab == DashboardTab.TAB_GOAL) {
             this.rlRootLayout.setBackgroundResource(com.skagen.connected.R.color.white);
             this.tabLayout.setBackgroundResource(com.skagen.connected.R.color.brightOrange);
             setStatusBarColor(getResources().getColor(com.skagen.connected.R.color.white));
-            this.btnRightMenu.setVisibility(0);
-            this.featureButton.setVisibility(8);
+            this.btnRightMenu.setVisibility(View.VISIBLE);
+            this.featureButton.setVisibility(View.GONE);
             this.tvTitle.setText(getResources().getString(com.skagen.connected.R.string.brand_name));
         } else if (this.currentTab == DashboardTab.TAB_CUSTOM_LINK) {
             this.rlRootLayout.setBackgroundResource(com.skagen.connected.R.color.white);
@@ -160,8 +160,8 @@ public class DashboardActivity extends BaseDashboardActivity implements Navigati
             setStatusBarColor(getResources().getColor(com.skagen.connected.R.color.white));
             // Only the custom link tab swaps the right menu for the feature button and uses a
             // localized title.
-            this.btnRightMenu.setVisibility(8);
-            this.featureButton.setVisibility(0);
+            this.btnRightMenu.setVisibility(View.GONE);
+            this.featureButton.setVisibility(View.VISIBLE);
             this.tvTitle.setText(Localization.getLocalizedString(this, com.skagen.connected.R.string.customized_device));
         }
     }
@@ -379,7 +379,7 @@ public class DashboardActivity extends BaseDashboardActivity implements Navigati
         // sized to the real status bar.
         if (Build.VERSION.SDK_INT > 19) {
             findViewById(com.skagen.connected.R.id.nav_view).setFitsSystemWindows(true);
-            this.statusBarView.setVisibility(8);
+            this.statusBarView.setVisibility(View.GONE);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.statusBarView.getLayoutParams();
             params.height = getStatusBarHeight();
             this.statusBarView.setLayoutParams(params);
@@ -401,7 +401,7 @@ public class DashboardActivity extends BaseDashboardActivity implements Navigati
     protected void onMenuOpened() {
         super.onMenuOpened();
         fullScreen = Boolean.valueOf(true);
-        this.statusBarView.setVisibility(0);
+        this.statusBarView.setVisibility(View.VISIBLE);
         // 1024 is FLAG_FULLSCREEN, set while the menu is open and cleared when it closes.
         getWindow().setFlags(1024, 1024);
     }
@@ -410,7 +410,7 @@ public class DashboardActivity extends BaseDashboardActivity implements Navigati
     protected void onMenuClosed() {
         super.onMenuClosed();
         fullScreen = Boolean.valueOf(false);
-        this.statusBarView.setVisibility(8);
+        this.statusBarView.setVisibility(View.GONE);
         getWindow().clearFlags(1024);
     }
 

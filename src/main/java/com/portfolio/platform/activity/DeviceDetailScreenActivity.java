@@ -42,28 +42,28 @@ public class DeviceDetailScreenActivity extends BaseDeviceDetailActivity {
         boolean isSyncing = PortfolioApp.getInstance().isSyncing();
         this.connectedText.setTextColor(getResources().getColor(com.skagen.connected.R.color.cerulean));
         if (connected) {
-            this.connectView.setVisibility(0);
+            this.connectView.setVisibility(View.VISIBLE);
             this.connectionIcon.setImageResource(com.skagen.connected.R.drawable.circle_connected);
         } else if (!this.isActiveDevice || !isSyncing || connected) {
-            this.connectView.setVisibility(8);
+            this.connectView.setVisibility(View.GONE);
             this.connectionIcon.setImageResource(com.skagen.connected.R.drawable.circle_disconnected);
         } else {
-            this.connectView.setVisibility(8);
+            this.connectView.setVisibility(View.GONE);
             this.connectionIcon.setImageResource(com.skagen.connected.R.drawable.circle_connecting);
         }
         // If the serial shown is the active device, the connect view is shown again even when the
         // code above hid it, and the make-active button is hidden.
         if (PortfolioApp.getInstance().getActiveDeviceSerial().equals(this.serialNumberText.getText().toString())) {
-            this.makeActiveButton.setVisibility(8);
-            this.connectView.setVisibility(0);
-            this.syncTimeGroup.setVisibility(0);
-            this.vUnderline.setVisibility(8);
+            this.makeActiveButton.setVisibility(View.GONE);
+            this.connectView.setVisibility(View.VISIBLE);
+            this.syncTimeGroup.setVisibility(View.VISIBLE);
+            this.vUnderline.setVisibility(View.GONE);
             return;
         }
-        this.makeActiveButton.setVisibility(0);
-        this.connectView.setVisibility(8);
-        this.syncTimeGroup.setVisibility(8);
-        this.vUnderline.setVisibility(0);
+        this.makeActiveButton.setVisibility(View.VISIBLE);
+        this.connectView.setVisibility(View.GONE);
+        this.syncTimeGroup.setVisibility(View.GONE);
+        this.vUnderline.setVisibility(View.VISIBLE);
     }
 
     @Override

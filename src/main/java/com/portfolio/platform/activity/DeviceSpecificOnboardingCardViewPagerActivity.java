@@ -15,13 +15,13 @@ public class DeviceSpecificOnboardingCardViewPagerActivity extends OnboardingCar
         // deviceSpecific is read only once, after super.onCreate; after that, onPageReady can
         // only turn the underline back on.
         if (this.deviceSpecific) {
-            this.underline.setVisibility(8);
+            this.underline.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onPageReady() {
         // underline is set in onCreate, so calling this earlier throws.
-        this.underline.setVisibility(0);
+        this.underline.setVisibility(View.VISIBLE);
     }
 }

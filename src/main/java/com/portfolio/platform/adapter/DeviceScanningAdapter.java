@@ -97,7 +97,7 @@ public class DeviceScanningAdapter extends BaseAdapter {
         // their share of height.
         if (i < this.devices.size()) {
             ShineDevice shineDevice = this.devices.get(i);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             if (shineDevice != null) {
                 String serial = shineDevice.getSerial();
                 // Name, serial and image need a serial. The proximity label is shown even without
@@ -111,7 +111,7 @@ public class DeviceScanningAdapter extends BaseAdapter {
                 viewHolder.deviceRssi.setText(Localization.getLocalizedString(PortfolioApp.getInstance(), getProximityResId(rssi)));
             }
         } else {
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
         // Except on the KATESPADE brand, each row's height is set to split the list height evenly.
         // Example: list 1000 px, padding 20 top and 20 bottom, divider 10, 2 rows gives 960 / 2 -

@@ -144,7 +144,7 @@ public class NotificationHourFragment extends BaseFragment implements Notificati
     @Override
     public void showHour(int arc, boolean vibrationOnly) {
         // The scroll view is made visible (0 is View.VISIBLE) only once settings arrive.
-        this.mScrollView.setVisibility(0);
+        this.mScrollView.setVisibility(View.VISIBLE);
         // In vibration-only mode the arc is forced to 0 and the dial is dimmed, whatever arc was
         // passed in.
         if (vibrationOnly) {
@@ -186,7 +186,7 @@ public class NotificationHourFragment extends BaseFragment implements Notificati
         if (hidden) {
             // 8 is View.GONE. A hidden channel is also unchecked, and the method returns before
             // the permission check.
-            this.mPhoneContainer.getLayoutSwitch().setVisibility(8);
+            this.mPhoneContainer.getLayoutSwitch().setVisibility(View.GONE);
             this.mPhoneContainer.setChecked(false);
             return;
         }
@@ -200,7 +200,7 @@ public class NotificationHourFragment extends BaseFragment implements Notificati
     public void setSmsState(boolean enabled, boolean hidden) {
         boolean checked = true;
         if (hidden) {
-            this.mSmsContainer.getLayoutSwitch().setVisibility(8);
+            this.mSmsContainer.getLayoutSwitch().setVisibility(View.GONE);
             this.mSmsContainer.setChecked(false);
             return;
         }
@@ -217,7 +217,7 @@ public class NotificationHourFragment extends BaseFragment implements Notificati
         boolean checked = true;
         if (!available) {
             this.mEmailContainer.setUnavailable();
-            this.mEmailContainer.getLayoutSwitch().setVisibility(8);
+            this.mEmailContainer.getLayoutSwitch().setVisibility(View.GONE);
             this.mEmailContainer.setChecked(false);
             return;
         }
