@@ -233,7 +233,7 @@ public abstract class AbstractContactSearchActivity extends BaseActivity {
         this.updateSelectedText();
         this.btnClose.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                AbstractContactSearchActivity.this.setResult(-1);
+                AbstractContactSearchActivity.this.setResult(RESULT_OK);
                 AbstractContactSearchActivity.this.saveSelection();
                 NotificationActivity.start(AbstractContactSearchActivity.this);
                 AbstractContactSearchActivity.this.finish();
@@ -356,7 +356,7 @@ public abstract class AbstractContactSearchActivity extends BaseActivity {
      * open NotificationActivity.
      */
     public void onBackPressed() {
-        this.setResult(-1);
+        this.setResult(RESULT_OK);
         this.saveSelection();
         this.finish();
     }

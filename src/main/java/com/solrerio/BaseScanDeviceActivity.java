@@ -887,7 +887,7 @@ public abstract class BaseScanDeviceActivity extends BaseActivity implements OnC
                 }
             case R.id.bt_get_started_in_get_started_state:
                 // -1 is Activity.RESULT_OK.
-                setResult(-1);
+                setResult(RESULT_OK);
                 this.pairingStrategy.onGetStartedClicked();
                 break;
         }

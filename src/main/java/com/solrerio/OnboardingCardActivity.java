@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Two-page onboarding card. The got-it button is the only way out and always ends with
- * setResult(-1).
+ * setResult(RESULT_OK).
  */
 public class OnboardingCardActivity extends BaseActivity {
 
@@ -95,7 +95,7 @@ public class OnboardingCardActivity extends BaseActivity {
                     ErrorOnboardingActivity.startErrorActivity(v.getContext(), ErrorOnboardingActivity.Error.ERROR_SET_MAPPING);
                 }
 
-                OnboardingCardActivity.this.setResult(-1);
+                OnboardingCardActivity.this.setResult(RESULT_OK);
                 OnboardingCardActivity.this.finish();
             }
         });

@@ -209,7 +209,7 @@ public class AppActivity extends BaseActivity implements View.OnClickListener {
     public void onBackPressed() {
         // Always reports an OK result to the caller, whether the screen was closed by the button,
         // by back or by the timeout.
-        setResult(-1);
+        setResult(RESULT_OK);
         super.onBackPressed();
     }
 

@@ -1,5 +1,6 @@
 package com.portfolio.platform.activity.assign.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -210,9 +211,9 @@ public class AssignFeatureToWatchFragment extends BaseFragment implements Assign
             returnIntent.putExtra("key_gesture", gesture.getValue());
             // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED; on success the caller gets the
             // chosen gesture under "key_gesture".
-            getActivity().setResult(-1, returnIntent);
+            getActivity().setResult(Activity.RESULT_OK, returnIntent);
         } else {
-            getActivity().setResult(0);
+            getActivity().setResult(Activity.RESULT_CANCELED);
         }
         getActivity().finish();
     }
@@ -322,9 +323,9 @@ public class AssignFeatureToWatchFragment extends BaseFragment implements Assign
             AppPreferences.setReloadListSavedFavoriteMappingSet(PortfolioApp.getInstance(), true);
             Intent returnIntent = new Intent();
             returnIntent.putExtra("key_gesture", gesture.getValue());
-            getActivity().setResult(-1, returnIntent);
+            getActivity().setResult(Activity.RESULT_OK, returnIntent);
         } else {
-            getActivity().setResult(0);
+            getActivity().setResult(Activity.RESULT_CANCELED);
         }
         getActivity().finish();
     }
@@ -343,7 +344,7 @@ public class AssignFeatureToWatchFragment extends BaseFragment implements Assign
             // On failure the screen stays open and shows the error dialog, unlike the other
             // features, which always finish.
             PortfolioApp.post(new DeviceEvents.GoBackSlimMainEvent(true));
-            getActivity().setResult(-1);
+            getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         } else {
             showSetFeatureError();
@@ -356,9 +357,9 @@ public class AssignFeatureToWatchFragment extends BaseFragment implements Assign
         if (success) {
             Intent returnIntent = new Intent();
             returnIntent.putExtra("key_gesture", gesture.getValue());
-            getActivity().setResult(-1, returnIntent);
+            getActivity().setResult(Activity.RESULT_OK, returnIntent);
         } else {
-            getActivity().setResult(0);
+            getActivity().setResult(Activity.RESULT_CANCELED);
         }
         getActivity().finish();
     }
