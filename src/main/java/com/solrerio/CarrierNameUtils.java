@@ -13,7 +13,7 @@ public class CarrierNameUtils {
     public static String getCarrierName2(Context context, String subscription, int networkSlot) {
         // Before API 22 there is no SubscriptionManager, so the carrier is found by reflection,
         // with the single-SIM operator name as a fallback for slot 0.
-        if (Build.VERSION.SDK_INT < 22) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             String carrierName = findCarrierNameViaReflection(context, subscription, networkSlot);
             if (carrierName == null && networkSlot == 0) {
                 return ((TelephonyManager) context.getSystemService("phone")).getNetworkOperatorName();

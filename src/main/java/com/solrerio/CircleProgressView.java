@@ -88,7 +88,7 @@ public class CircleProgressView extends BaseChartView
         shadowPaint.setColor(Color.BLACK);
         shadowPaint.setShadowLayer(shadowRadius, 0, shadowOffsetY, Color.BLACK);
         shadowPaint.setAlpha(100);
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         {
             // Shadow layers on shapes render only in software, so the view's layer is switched to
             // software.

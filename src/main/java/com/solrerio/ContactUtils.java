@@ -9,7 +9,7 @@ import java.util.List;
 
 public class ContactUtils {
     public static boolean isHoneycombOrLater() {
-        return Build.VERSION.SDK_INT >= 11;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     }
 
     /**

@@ -24,7 +24,7 @@ public class GetDurationUseCase extends UseCase<GetDurationUseCase.GetDurationRe
         MFLogger.d(TAG, "executeUseCase - destination=" + requestValues.getDestination());
         Geocoder geocoder = new Geocoder(PortfolioApp.getInstance(), Locale.getDefault());
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 geocoder.getFromLocationName(requestValues.getDestination(), 1, new Geocoder.GeocodeListener() {
                     @Override
                     public void onGeocode(List<Address> addresses) {

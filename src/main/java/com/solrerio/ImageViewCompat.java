@@ -14,7 +14,7 @@ public class ImageViewCompat {
     static {
         // API 21 and up use ImageCompatImplApi21; older versions fall back to
         // ScaleTypeMatrixHandler.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             IMPL = new ImageCompatImplApi21();
         } else {
             IMPL = new ScaleTypeMatrixHandler();

@@ -39,7 +39,7 @@ public class KeyboardPaddingHelper {
         this.rootView = activity.getWindow().getDecorView();
         this.paddingView = paddingView;
         // Below API 19 the listener is never attached, so the padding never changes.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.rootView.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
         }
     }

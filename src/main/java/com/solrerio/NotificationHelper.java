@@ -62,7 +62,7 @@ public class NotificationHelper {
         int identifier;
         // On API 21 and later the framework's right_icon view is hidden in every layout present; 4
         // is View.INVISIBLE, so the space stays reserved.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             resources = PortfolioApp.getInstance().getResources();
             identifier = resources.getIdentifier("right_icon", "id", android.R.class.getPackage().getName());
             // getIdentifier returns 0 when the framework has no such id, in which case the layouts
@@ -106,7 +106,7 @@ public class NotificationHelper {
         Notification notification = builder.build();
         Resources resources;
         int identifier;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             resources = PortfolioApp.getInstance().getResources();
             identifier = resources.getIdentifier("right_icon", "id", android.R.class.getPackage().getName());
             if (identifier != 0) {
@@ -149,7 +149,7 @@ public class NotificationHelper {
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, 134217728);
         Notification notification = (new NotificationCompat.Builder(context, "com.solrerio.wearables.fossil.channel.deviceservice")).setContentTitle("You got " + steps + " steps").setSmallIcon(R.drawable.ic_launcher).setLargeIcon(largeIcon).setStyle(style).setVibrate(new long[]{200L, 200L, 200L}).setSound(soundUri).setContentIntent(pendingIntent).build();
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Resources resources = PortfolioApp.getInstance().getResources();
             int identifier = resources.getIdentifier("right_icon", "id", android.R.class.getPackage().getName());
             if (identifier != 0) {

@@ -14,7 +14,7 @@ public class PropertyValuesHolderCompat {
 
     static {
         // API 21 and above use one implementation; older versions use the other.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             impl = new PathPropertyValuesCreatorImpl();
         } else {
             impl = new PathPropertyValuesHolderFactory();

@@ -61,7 +61,7 @@ public class RtlMirrorHelper
     public static boolean isRtl(Context context)
     {
         boolean flag = true;
-        if (Build.VERSION.SDK_INT < 17)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
         {
             flag = false;
         } else

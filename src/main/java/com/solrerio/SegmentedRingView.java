@@ -85,7 +85,7 @@ public class SegmentedRingView extends BaseRingView {
 
         // setShadowLayer on arcs renders only with software drawing, and setLayerType exists only
         // from API 11.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 

@@ -187,7 +187,7 @@ public class WeeklyGoalChartPagerFragment extends AbstractPageFragment {
                     WeeklyGoalChartPagerFragment.this.tvMonthName.setText(text);
                 }
                 // setLetterSpacing exists only from API 21, hence the version check on every call.
-                if (Build.VERSION.SDK_INT >= 21 && brand != FossilBrand.MICHAELKORS && brand != FossilBrand.SKAGEN && brand != FossilBrand.CHAPS && brand != FossilBrand.DIESEL) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && brand != FossilBrand.MICHAELKORS && brand != FossilBrand.SKAGEN && brand != FossilBrand.CHAPS && brand != FossilBrand.DIESEL) {
                     if (brand == FossilBrand.KATESPADE || brand == FossilBrand.AX) {
                         WeeklyGoalChartPagerFragment.this.tvMonthName.setLetterSpacing(0.2f);
                     } else if (!(brand == FossilBrand.MJ || brand == FossilBrand.RELIC || brand == FossilBrand.MI || brand == FossilBrand.DK)) {
@@ -200,7 +200,7 @@ public class WeeklyGoalChartPagerFragment extends AbstractPageFragment {
                     SpanFormatter.applyFont(WeeklyGoalChartPagerFragment.this.goalNameView, PortfolioApp.getInstance().getString(R.string.font_weekly_goal_chart));
                     WeeklyGoalChartPagerFragment.this.goalNameView.setText(contentSpan);
                 }
-                if (Build.VERSION.SDK_INT >= 21 && brand == FossilBrand.EA) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && brand == FossilBrand.EA) {
                     WeeklyGoalChartPagerFragment.this.goalNameView.setLetterSpacing(0.3f);
                 }
             }
@@ -224,7 +224,7 @@ public class WeeklyGoalChartPagerFragment extends AbstractPageFragment {
             }
             // The else branches run only on API 21 or later, because SDK_INT < 21 always takes
             // this first branch.
-            if (Build.VERSION.SDK_INT < 21 || brand == FossilBrand.MICHAELKORS || brand == FossilBrand.SKAGEN || brand == FossilBrand.CHAPS || brand == FossilBrand.DIESEL) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || brand == FossilBrand.MICHAELKORS || brand == FossilBrand.SKAGEN || brand == FossilBrand.CHAPS || brand == FossilBrand.DIESEL) {
                 if (brand == FossilBrand.SKAGEN) {
                     WeeklyGoalChartPagerFragment.this.tvMonthName.setTypeface(Typeface.createFromAsset(PortfolioApp.getInstance().getAssets(), WeeklyGoalChartPagerFragment.this.getString(R.string.font_path_skagen_light)));
                     WeeklyGoalChartPagerFragment.this.tvMonthName.setTextSize(14.0f);
@@ -236,7 +236,7 @@ public class WeeklyGoalChartPagerFragment extends AbstractPageFragment {
             } else {
                 WeeklyGoalChartPagerFragment.this.tvMonthName.setLetterSpacing(0.2f);
             }
-            if (Build.VERSION.SDK_INT >= 21 && brand == FossilBrand.EA) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && brand == FossilBrand.EA) {
                 WeeklyGoalChartPagerFragment.this.goalNameView.setLetterSpacing(0.0f);
             }
         }
@@ -329,7 +329,7 @@ public class WeeklyGoalChartPagerFragment extends AbstractPageFragment {
         // agree.
         String month = DateHelper.formatMonthName(this.adapter.getCalendar(position).getTime());
         if (PortfolioApp.getInstance().getCurrentBrand() == FossilBrand.KATESPADE) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.tvMonthName.setLetterSpacing(0.1f);
             }
             this.tvMonthName.setText(month.toLowerCase());

@@ -8,7 +8,7 @@ import android.support.v4.content.ContextCompat;
 public class PermissionUtils {
     public static boolean hasLocationPermission() {
         // Before API 23 permissions are granted at install, so no runtime check is needed.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         Context applicationContext = ApplicationHolder.getApplicationContext();
@@ -24,7 +24,7 @@ public class PermissionUtils {
 
     public static boolean isLocationEnabled() {
         // Location services only gate BLE scanning from API 23, so older versions report enabled.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         Context applicationContext = ApplicationHolder.getApplicationContext();

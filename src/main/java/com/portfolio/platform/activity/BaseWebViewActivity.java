@@ -43,7 +43,7 @@ public class BaseWebViewActivity extends BaseActivity {
      * through CookieSyncManager.
      */
     public void clearCookies(Context context) {
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             CookieManager.getInstance().removeAllCookies(null);
             CookieManager.getInstance().flush();
         } else {

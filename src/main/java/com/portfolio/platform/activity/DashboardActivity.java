@@ -139,7 +139,7 @@ public class DashboardActivity extends BaseDashboardActivity implements Navigati
             // 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which draws dark status bar icons over the
             // pale grey bar.
             decor.setSystemUiVisibility(8192);
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 decor.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             }
             // -1 is the ARGB int 0xFFFFFFFF, opaque white.
@@ -377,7 +377,7 @@ public class DashboardActivity extends BaseDashboardActivity implements Navigati
     private void adjustStatusBar() {
         // Only above API 19 does the navigation view fit system windows, with the placeholder
         // sized to the real status bar.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             findViewById(com.skagen.connected.R.id.nav_view).setFitsSystemWindows(true);
             this.statusBarView.setVisibility(View.GONE);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.statusBarView.getLayoutParams();
