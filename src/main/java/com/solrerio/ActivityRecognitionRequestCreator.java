@@ -31,7 +31,7 @@ public class ActivityRecognitionRequestCreator implements Parcelable.Creator {
         SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
-    @Override // android.os.Parcelable.Creator
+    @Override
     public ActivityRecognitionRequest createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
         // Defaults for absent fields are interval 0 and both flags false; the object fields stay
@@ -88,7 +88,7 @@ public class ActivityRecognitionRequestCreator implements Parcelable.Creator {
         return new ActivityRecognitionRequest[i];
     }
 
-    @Override // android.os.Parcelable.Creator
+    @Override
     public Object[] newArray(int i) {
         return newActivityRecognitionRequestArray(i);
     }

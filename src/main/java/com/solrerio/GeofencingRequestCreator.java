@@ -24,7 +24,7 @@ public class GeofencingRequestCreator implements Parcelable.Creator {
         SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
-    @Override // android.os.Parcelable.Creator
+    @Override
     public GeofencingRequest createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
         int intValue = 0;
@@ -60,7 +60,7 @@ public class GeofencingRequestCreator implements Parcelable.Creator {
         return new GeofencingRequest[i];
     }
 
-    @Override // android.os.Parcelable.Creator
+    @Override
     public Object[] newArray(int i) {
         return newGeofencingRequestArray(i);
     }

@@ -19,7 +19,7 @@ public class GestureRequestCreator implements Parcelable.Creator {
         SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
-    @Override // android.os.Parcelable.Creator
+    @Override
     public GestureRequest createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
@@ -50,7 +50,7 @@ public class GestureRequestCreator implements Parcelable.Creator {
     /**
      * Returns the typed array directly, unlike the other creators here, which go through a helper.
      */
-    @Override // android.os.Parcelable.Creator
+    @Override
     public GestureRequest[] newArray(int i) {
         return new GestureRequest[i];
     }

@@ -24,18 +24,18 @@ public class HandAnglesDbProvider extends BaseDbProvider implements HandAnglesPr
         super(context, str);
     }
 
-    @Override // com.evlaria.frameworks.buttonservice.db.BaseDbProvider
+    @Override
     protected int getDbVersion() {
         // Raising this version requires getDbUpgrades to supply a command for the new version.
         return 1;
     }
 
-    @Override // com.evlaria.frameworks.buttonservice.db.BaseDbProvider
+    @Override
     protected Class<?>[] getDbEntities() {
         return new Class[]{HandAngles.class};
     }
 
-    @Override // com.evlaria.frameworks.buttonservice.db.BaseDbProvider
+    @Override
     protected Map<Integer, UpgradeCommand> getDbUpgrades() {
         // No upgrade steps exist while the schema stays at version 1.
         return null;
@@ -45,7 +45,7 @@ public class HandAnglesDbProvider extends BaseDbProvider implements HandAnglesPr
         return this.databaseHelper.getDao(HandAngles.class);
     }
 
-    @Override // com.solrerio.HandAnglesProvider
+    @Override
     public void addOrUpdateHandAngles(HandAngles handAngles) {
         // A null record is only logged; nothing is written.
         if (handAngles != null) {
@@ -61,7 +61,7 @@ public class HandAnglesDbProvider extends BaseDbProvider implements HandAnglesPr
         }
     }
 
-    @Override // com.solrerio.HandAnglesProvider
+    @Override
     public void deleteAllHandAngles() {
         MFLogger.d(TAG, "removeAllHandAnglesNotification()");
         try {
@@ -72,7 +72,7 @@ public class HandAnglesDbProvider extends BaseDbProvider implements HandAnglesPr
         }
     }
 
-    @Override // com.solrerio.HandAnglesProvider
+    @Override
     public HandAngles getHandAnglesByProductCode(String str) {
         HandAngles handAngles = null;
         try {

@@ -71,7 +71,7 @@ public interface LocationListener extends IInterface {
                 return this.binder;
             }
 
-            @Override // com.solrerio.LocationListener
+            @Override
             public void onLocationChanged(Location location) throws RemoteException {
                 Parcel obtain = Parcel.obtain();
                 try {

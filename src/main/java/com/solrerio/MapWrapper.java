@@ -81,12 +81,12 @@ public final class MapWrapper {
             // The delegate may answer with either a wrapped bitmap or a plain one, so both
             // callbacks forward to the same user callback.
             this.delegate.snapshot(new IOnBitmapLoadedCallback.OnBitmapLoadedCallbackStub() {
-                @Override // com.solrerio.IOnBitmapLoadedCallback
+                @Override
                 public void onWrappedBitmapReady(IObjectWrapper iObjectWrapper) throws RemoteException {
                     bitmapCallback.onSnapshotReady((Bitmap) ObjectWrapper.unwrap(iObjectWrapper));
                 }
 
-                @Override // com.solrerio.IOnBitmapLoadedCallback
+                @Override
                 public void onBitmapReady(Bitmap bitmap) throws RemoteException {
                     bitmapCallback.onSnapshotReady(bitmap);
                 }

@@ -23,7 +23,7 @@ public class PlacePhotoResultCreator implements Parcelable.Creator {
         SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
-    @Override // android.os.Parcelable.Creator
+    @Override
     public PlacePhotoResult createFromParcel(Parcel parcel) {
         // end marks where this object's data stops, and reading stops there.
         int end = SafeParcelReader.validateObjectHeader(parcel);
@@ -60,7 +60,7 @@ public class PlacePhotoResultCreator implements Parcelable.Creator {
         return new PlacePhotoResult[i];
     }
 
-    @Override // android.os.Parcelable.Creator
+    @Override
     public Object[] newArray(int i) {
         return newPlacePhotoResultArray(i);
     }

@@ -22,7 +22,7 @@ public class PlaceReportCreator implements Parcelable.Creator {
         SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
-    @Override // android.os.Parcelable.Creator
+    @Override
     public PlaceReport createFromParcel(Parcel parcel) {
         // Any string absent from the parcel stays null.
         String source = null;
@@ -63,7 +63,7 @@ public class PlaceReportCreator implements Parcelable.Creator {
         return new PlaceReport[i];
     }
 
-    @Override // android.os.Parcelable.Creator
+    @Override
     public Object[] newArray(int i) {
         return newPlaceReportArray(i);
     }

@@ -23,7 +23,7 @@ public class PlaceRequestCreator implements Parcelable.Creator {
         SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
-    @Override // android.os.Parcelable.Creator
+    @Override
     public PlaceRequest createFromParcel(Parcel parcel) {
         PlaceFilter placeFilter = null;
         int end = SafeParcelReader.validateObjectHeader(parcel);
@@ -69,7 +69,7 @@ public class PlaceRequestCreator implements Parcelable.Creator {
         return new PlaceRequest[i];
     }
 
-    @Override // android.os.Parcelable.Creator
+    @Override
     public Object[] newArray(int i) {
         return newPlaceRequestArray(i);
     }

@@ -30,7 +30,7 @@ public class PlacesCallbackStub extends PlacesCallbacks.Stub {
             return status;
         }
 
-        @Override // com.solrerio.ApiMethodImpl
+        @Override
         protected Result createFailedResult(Status status) {
             return adaptStatus(status);
         }
@@ -55,7 +55,7 @@ public class PlacesCallbackStub extends PlacesCallbacks.Stub {
             return new AutocompletePredictionBuffer(DataHolder.hx(status.getStatusCode()));
         }
 
-        @Override // com.solrerio.ApiMethodImpl
+        @Override
         protected AutocompletePredictionBuffer createFailedResult(Status status) {
             return createAutocompleteResult(status);
         }
@@ -79,7 +79,7 @@ public class PlacesCallbackStub extends PlacesCallbacks.Stub {
             return new PlaceBuffer(DataHolder.hx(status.getStatusCode()), null);
         }
 
-        @Override // com.solrerio.ApiMethodImpl
+        @Override
         protected PlaceBuffer createFailedResult(Status status) {
             return createEstimateResult(status);
         }
@@ -96,7 +96,7 @@ public class PlacesCallbackStub extends PlacesCallbacks.Stub {
             return new PlaceEstimateResult(DataHolder.hx(status.getStatusCode()), 100, null);
         }
 
-        @Override // com.solrerio.ApiMethodImpl
+        @Override
         protected Result createFailedResult(Status status) {
             return createLikelihoodResult(status);
         }

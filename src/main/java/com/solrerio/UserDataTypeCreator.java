@@ -19,7 +19,7 @@ public class UserDataTypeCreator implements Parcelable.Creator {
         SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
-    @Override // android.os.Parcelable.Creator
+    @Override
     public UserDataType createFromParcel(Parcel parcel) {
         // Missing fields come back as a null string and 0.
         String stringValue = null;
@@ -58,7 +58,7 @@ public class UserDataTypeCreator implements Parcelable.Creator {
         return new UserDataType[i];
     }
 
-    @Override // android.os.Parcelable.Creator
+    @Override
     public Object[] newArray(int i) {
         return newUserDataTypeArray(i);
     }

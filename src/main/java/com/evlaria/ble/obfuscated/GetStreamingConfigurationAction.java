@@ -24,13 +24,13 @@ public class GetStreamingConfigurationAction extends BleOperation {
         this.configuration = new ShineStreamingConfiguration();
     }
 
-    @Override // com.evlaria.ble.obfuscated.BleOperation
+    @Override
     public void start() {
         super.start();
         sendNextRequest();
     }
 
-    @Override // com.evlaria.ble.obfuscated.BleOperation
+    @Override
     public void onCompleted(boolean succeeded) {
         super.onCompleted(succeeded);
         // Completion through this path passes an empty property table, never the partly filled
@@ -38,7 +38,7 @@ public class GetStreamingConfigurationAction extends BleOperation {
         this.callback.onConfigCompleted(this.operationQueue.getProfile(), getActionId(), new ShineProfile.ActionResult(resultCodeFor(succeeded), this.error), new Hashtable<>());
     }
 
-    @Override // com.evlaria.ble.obfuscated.BleOperation
+    @Override
     protected void onEventReceived(ShineRequest request, int event, ShineNotification notification) {
         super.onEventReceived(request, event, notification);
         // Any failure ends the whole action. Values already read are dropped, and the callback
@@ -64,7 +64,7 @@ public class GetStreamingConfigurationAction extends BleOperation {
         }
     }
 
-    @Override // com.evlaria.ble.obfuscated.BleOperation
+    @Override
     protected void onResponseReceived(ShineRequest request, int event) {
         super.onResponseReceived(request, event);
         if (event == 1) {

@@ -57,12 +57,12 @@ public class PhaseSequenceAction extends BleOperation {
         }
     }
 
-    @Override // com.evlaria.ble.obfuscated.BleOperation
+    @Override
     public JSONObject getOptions() {
         return this.options;
     }
 
-    @Override // com.evlaria.ble.obfuscated.BleOperation
+    @Override
     public void start() {
         super.start();
         // Event 0 counts as no failure, so this sends the first request. An empty list reports
@@ -70,13 +70,13 @@ public class PhaseSequenceAction extends BleOperation {
         proceed(0);
     }
 
-    @Override // com.evlaria.ble.obfuscated.BleOperation
+    @Override
     public void onCompleted(boolean succeeded) {
         super.onCompleted(succeeded);
         this.flowCallback.onFlowCompleted(this, this.requests, new ShineProfile.ActionResult(resultCodeFor(succeeded), this.error));
     }
 
-    @Override // com.evlaria.ble.obfuscated.BleOperation
+    @Override
     public Set<String> getCharacteristicUUIDs() {
         // Requests that share a characteristic add only one entry.
         HashSet<String> uuids = new HashSet<>();
@@ -86,7 +86,7 @@ public class PhaseSequenceAction extends BleOperation {
         return uuids;
     }
 
-    @Override // com.evlaria.ble.obfuscated.BleOperation
+    @Override
     protected void onEventReceived(ShineRequest request, int event, ShineNotification notification) {
         super.onEventReceived(request, event, notification);
         // Only the first failure is recorded. The reported error names the request that failed
@@ -113,7 +113,7 @@ public class PhaseSequenceAction extends BleOperation {
         }
     }
 
-    @Override // com.evlaria.ble.obfuscated.BleOperation
+    @Override
     protected void onResponseReceived(ShineRequest request, int event) {
         super.onResponseReceived(request, event);
         if (this.pendingResult == OperationResult.RESULT_UNKNOWN) {

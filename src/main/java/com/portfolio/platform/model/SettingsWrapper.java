@@ -167,12 +167,12 @@ public class SettingsWrapper {
     /**
      * Identity is type plus title only; subtitle, id, icons and state are ignored.
      */
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object o) {
         return (o instanceof SettingsWrapper) && this.type == ((SettingsWrapper) o).type && TextUtils.equals(this.title, ((SettingsWrapper) o).title);
     }
 
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         return (13 * (this.type + 1)) + this.title.hashCode();
     }

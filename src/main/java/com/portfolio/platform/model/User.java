@@ -170,7 +170,7 @@ public class User extends ParseObject {
             return RATHER_NOT_SAY;
         }
 
-        @Override // java.lang.Enum
+        @Override
         public String toString() {
             return this.value;
         }

@@ -32,7 +32,7 @@ public class WeeklyHistoryActivityFragment_ViewBinding<T extends WeeklyHistoryAc
         target.tvHighestUnit = Utils.findRequiredViewAsType(source, R.id.textViewUnitColumn3, "field 'tvHighestUnit'", TextView.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         T target = this.target;
         // A second unbind() throws, because target was nulled by the first one.

@@ -58,7 +58,7 @@ public class CountDownMonthCalendarFragment extends Fragment {
         return countDownMonthCalendarFragment;
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_month_view_daily_countdown, container, false);
         ButterKnife.bind(this, view);
@@ -84,7 +84,7 @@ public class CountDownMonthCalendarFragment extends Fragment {
         // calendarAdapter.
         setupCalendar();
         this.calendarAdapter.setCalendarTouchListener(new CalendarGridAdapter.CalendarTouchListener() {
-            @Override // com.solrerio.CalendarGridAdapter.CalendarTouchListener
+            @Override
             public void onTouchReleased() {
                 // Cancels the pending 500 ms timer only while it is still running. isCounting
                 // guards against countDownTimer being null before any press has happened.
@@ -93,15 +93,15 @@ public class CountDownMonthCalendarFragment extends Fragment {
                 }
             }
 
-            @Override // com.solrerio.CalendarGridAdapter.CalendarTouchListener
+            @Override
             public void onDateTouched(Date date) {
                 // Marks a short 500 ms window after a press
                 CountDownMonthCalendarFragment.this.countDownTimer = new CountDownTimer(500L, 500L) {
-                    @Override // android.os.CountDownTimer
+                    @Override
                     public void onTick(long l) {
                     }
 
-                    @Override // android.os.CountDownTimer
+                    @Override
                     public void onFinish() {
                         CountDownMonthCalendarFragment.this.isCounting = false;
                     }
@@ -129,14 +129,14 @@ public class CountDownMonthCalendarFragment extends Fragment {
         this.calendarView.setMonthName(DateHelper.getMonthName(this.date));
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public void onResume() {
         super.onResume();
         // Reloads on every resume, so the grid and the remaining time reflect the current clock.
         loadMonthData();
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public void onSaveInstanceState(Bundle outState) {
         if (this.countDown != null) {
             // Only the countdown's URI is saved. On restore it is looked up again through the
@@ -150,7 +150,7 @@ public class CountDownMonthCalendarFragment extends Fragment {
         super.onSaveInstanceState(outState);
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Interrupts an in-flight load, so that onPostExecute does not touch the adapter after
@@ -177,12 +177,12 @@ public class CountDownMonthCalendarFragment extends Fragment {
         end.setTime(date);
         end.set(5, end.getActualMaximum(5));
         this.loadTask = new AsyncTask<Void, Void, List<CalendarDate>>() {
-            @Override // android.os.AsyncTask
+            @Override
             protected List<CalendarDate> doInBackground(Void... params) {
                 return CountDownMonthCalendarFragment.this.buildCalendarDates(date);
             }
 
-            @Override // android.os.AsyncTask
+            @Override
             protected void onPostExecute(List<CalendarDate> calendarDates) {
                 CountDownMonthCalendarFragment.this.calendarAdapter.setCalendarDates(calendarDates);
             }

@@ -21,7 +21,7 @@ public class CountDownMonthCalendarFragment_ViewBinding<T extends CountDownMonth
         target.calendarView = Utils.findRequiredViewAsType(source, R.id.v_calendar, "field 'calendarView'", CountDownCalendarView.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         T target = this.target;
         // A repeated unbind() throws instead of silently doing nothing.
