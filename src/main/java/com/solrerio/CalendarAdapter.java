@@ -103,7 +103,7 @@ public class CalendarAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.control_calendar_view, parent, false);
             holder = new CalendarDayViewHolder();
             holder.dayText = (TextView) view.findViewById(R.id.tv_day);
-            holder.progressView = (View) view.findViewById(R.id.v_progress_circle);
+            holder.progressView = view.findViewById(R.id.v_progress_circle);
             view.setTag(holder);
         } else {
             holder = (CalendarDayViewHolder) view.getTag();

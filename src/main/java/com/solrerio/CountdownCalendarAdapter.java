@@ -83,7 +83,7 @@ public class CountdownCalendarAdapter extends CalendarGridAdapter {
             convertView = inflater.inflate(R.layout.countdown_calendar_view, parent, false);
             holder = new CellHolder();
             holder.dayText = (TextView) convertView.findViewById(R.id.tv_day);
-            holder.progressCircle = (View) convertView.findViewById(R.id.v_progress_circle);
+            holder.progressCircle = convertView.findViewById(R.id.v_progress_circle);
             convertView.setTag(holder);
         } else {
             holder = (CellHolder) convertView.getTag();

@@ -61,11 +61,11 @@ public class SignUpActivity extends BaseSignUpActivity implements TextWatcher {
 
 		gender = MFUser.Gender.FEMALE;
 
-		errorFirstName = (View) findViewById(R.id.view_error_first_name);
-		errorLastName = (View) findViewById(R.id.view_error_last_name);
-		errorEmail = (View) findViewById(R.id.view_error_email);
-		errorPassword = (View) findViewById(R.id.view_error_password);
-		errorBirthday = (View) findViewById(R.id.view_error_birthday);
+		errorFirstName = findViewById(R.id.view_error_first_name);
+		errorLastName = findViewById(R.id.view_error_last_name);
+		errorEmail = findViewById(R.id.view_error_email);
+		errorPassword = findViewById(R.id.view_error_password);
+		errorBirthday = findViewById(R.id.view_error_birthday);
 
 		// Data sync starts checked.
 		cbDataSync.setChecked(true);
