@@ -27,7 +27,7 @@ public class DistanceUnitConverter {
         return 0.45359236f * value;
     }
 
-    public static float kilogramsToPounds(float value) {
+    public static float gramsToPounds(float value) {
         return 0.00220462f * value;
     }
 

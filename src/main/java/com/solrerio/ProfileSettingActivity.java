@@ -156,7 +156,7 @@ public class ProfileSettingActivity extends BaseActivity implements View.OnClick
             str = this.user.getHeightInCentimeters() + " " + this.resources.getString(R.string.cm);
         }
         // Math.round gives whole units, so 72.4 shows as 72 and 72.5 as 73.
-        String weight = this.user.getUserUnitsWeight() == MFUser.Unit.IMPERIAL ? Math.round(DistanceUnitConverter.kilogramsToPounds(this.user.getWeightInGrams() + 1)) + " " + this.resources.getString(R.string.lbs) : Math.round(DistanceUnitConverter.gramsToKilograms(this.user.getWeightInGrams())) + " " + this.resources.getString(R.string.kg);
+        String weight = this.user.getUserUnitsWeight() == MFUser.Unit.IMPERIAL ? Math.round(DistanceUnitConverter.gramsToPounds(this.user.getWeightInGrams() + 1)) + " " + this.resources.getString(R.string.lbs) : Math.round(DistanceUnitConverter.gramsToKilograms(this.user.getWeightInGrams())) + " " + this.resources.getString(R.string.kg);
         this.heightText.setText(str);
         this.weightText.setText(weight);
     }

@@ -105,7 +105,7 @@ public class SettingProfilePresenter implements EditProfileContract.EditProfileV
                 if (user.getUserUnitsWeight() == MFUser.Unit.IMPERIAL) {
                     // One gram is added before the pound conversion, and the result is rounded to
                     // the nearest whole number. Kilograms are rounded without that offset.
-                    heightText = Math.round(DistanceUnitConverter.kilogramsToPounds(user.getWeightInGrams() + 1)) + " " + mApplicationContext.getResources().getString(R.string.lbs);
+                    heightText = Math.round(DistanceUnitConverter.gramsToPounds(user.getWeightInGrams() + 1)) + " " + mApplicationContext.getResources().getString(R.string.lbs);
                 } else {
                     heightText = Math.round(DistanceUnitConverter.gramsToKilograms(user.getWeightInGrams())) + " " + mApplicationContext.getResources().getString(R.string.kg);
                 }
