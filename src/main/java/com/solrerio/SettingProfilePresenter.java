@@ -90,26 +90,26 @@ public class SettingProfilePresenter implements EditProfileContract.EditProfileV
                 view.showLastName(user.getLastName());
                 view.showGender(user.getGender());
                 updateSsoOption(user);
-                String birthdayText = "";
+                String heightText = "";
                 // Height text in the user's height unit; setHeight's success callback writes the
                 // same field.
                 if (user.getUserUnitsHeight() == MFUser.Unit.IMPERIAL) {
                     Pair<Integer, Integer> bf = DistanceUnitConverter.centimetersToFeetInches(user.getHeightInCentimeters());
-                    birthdayText = mApplicationContext.getResources().getString(R.string.setting_units_height_imperial, bf.first.toString(), bf.second.toString());
+                    heightText = mApplicationContext.getResources().getString(R.string.setting_units_height_imperial, bf.first.toString(), bf.second.toString());
                 } else {
-                    birthdayText = user.getHeightInCentimeters() + " " + mApplicationContext.getResources().getString(R.string.cm);
+                    heightText = user.getHeightInCentimeters() + " " + mApplicationContext.getResources().getString(R.string.cm);
                 }
-                view.showHeight(birthdayText);
+                view.showHeight(heightText);
 
-                String heightText = "";
+                String weightText = "";
                 if (user.getUserUnitsWeight() == MFUser.Unit.IMPERIAL) {
                     // One gram is added before the pound conversion, and the result is rounded to
                     // the nearest whole number. Kilograms are rounded without that offset.
-                    heightText = Math.round(DistanceUnitConverter.gramsToPounds(user.getWeightInGrams() + 1)) + " " + mApplicationContext.getResources().getString(R.string.lbs);
+                    weightText = Math.round(DistanceUnitConverter.gramsToPounds(user.getWeightInGrams() + 1)) + " " + mApplicationContext.getResources().getString(R.string.lbs);
                 } else {
-                    heightText = Math.round(DistanceUnitConverter.gramsToKilograms(user.getWeightInGrams())) + " " + mApplicationContext.getResources().getString(R.string.kg);
+                    weightText = Math.round(DistanceUnitConverter.gramsToKilograms(user.getWeightInGrams())) + " " + mApplicationContext.getResources().getString(R.string.kg);
                 }
-                view.showWeight(heightText);
+                view.showWeight(weightText);
                 // Picture source order: the local file path, then the stored Google URL for Google
                 // accounts, then the server profile picture.
                 String profilePicture = ImageHelper.getProfilePicturePath();
