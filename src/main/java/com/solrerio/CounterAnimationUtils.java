@@ -16,9 +16,9 @@ import com.portfolio.platform.view.CustomDrawerLayout;
 import com.skagen.connected.R;
 
 public class CounterAnimationUtils {
-    public static void animateCounter(int i, int i2, final TextView textView, int i3) {
+    public static void animateCounter(int from, int to, final TextView textView, int duration) {
         // A step count of 1 means every animated value is shown.
-        CounterAnimator counterAnimator = new CounterAnimator(i, i2, i3, 1);
+        CounterAnimator counterAnimator = new CounterAnimator(from, to, duration, 1);
         counterAnimator.start(new CounterAnimator.UpdateListener() {
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 textView.setText(NumberFormatUtils.formatNumber(((Integer) valueAnimator.getAnimatedValue()).intValue()));
@@ -26,13 +26,13 @@ public class CounterAnimationUtils {
         });
     }
 
-    public static void animateCounterTextOrPercent(int i, int i2, final TextView textView, int i3, boolean z) {
-        int calculateStepCount = calculateStepCount(i2 - i);
-        // When z is false, the step count is forced to 1 whatever the range.
-        if (!z) {
-            calculateStepCount = 1;
+    public static void animateCounterTextOrPercent(int from, int to, final TextView textView, int duration, boolean useRangeStepCount) {
+        int stepCount = calculateStepCount(to - from);
+        // When useRangeStepCount is false, the step count is forced to 1 whatever the range.
+        if (!useRangeStepCount) {
+            stepCount = 1;
         }
-        CounterAnimator counterAnimator = new CounterAnimator(i, i2, i3, calculateStepCount);
+        CounterAnimator counterAnimator = new CounterAnimator(from, to, duration, stepCount);
         counterAnimator.start(new CounterAnimator.UpdateListener() {
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 // Any non-null tag switches the view to the percent format. animatePercentText
@@ -47,103 +47,103 @@ public class CounterAnimationUtils {
         });
     }
 
-    public static void animatePercentText(int i, int i2, TextView textView, int i3) {
+    public static void animatePercentText(int from, int to, TextView textView, int duration) {
         // The tag must be set before the animation starts, because the update listener reads it on
         // every frame.
         textView.setTag("%");
-        animateCounterText(i, i2, textView, i3);
+        animateCounterText(from, to, textView, duration);
     }
 
-    public static void animateCounterText(int i, int i2, TextView textView, int i3) {
-        animateCounterTextOrPercent(i, i2, textView, i3, true);
+    public static void animateCounterText(int from, int to, TextView textView, int duration) {
+        animateCounterTextOrPercent(from, to, textView, duration, true);
     }
 
-    public static void animateBestStreakText(int i, int i2, final TextView textView, int i3) {
+    public static void animateBestStreakText(int from, int to, final TextView textView, int duration) {
         final String localizedString = Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.best_streak_pattern);
-        CounterAnimator counterAnimator = new CounterAnimator(i, i2, i3, calculateStepCount(i2 - i));
+        CounterAnimator counterAnimator = new CounterAnimator(from, to, duration, calculateStepCount(to - from));
         counterAnimator.start(new CounterAnimator.UpdateListener() {
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                String obj = valueAnimator.getAnimatedValue().toString();
-                SpannableString spannableString = new SpannableString(obj);
+                String valueText = valueAnimator.getAnimatedValue().toString();
+                SpannableString spannableString = new SpannableString(valueText);
                 // An empty pattern leaves the bare number without the styled suffix.
                 if (!"".equals(localizedString)) {
-                    spannableString = SpanFormatter.styleLastLetter(obj.concat(localizedString));
+                    spannableString = SpanFormatter.styleLastLetter(valueText.concat(localizedString));
                 }
                 textView.setText(spannableString);
             }
         });
     }
 
-    public static void animateStreakText(int i, int i2, final TextView textView, int i3) {
+    public static void animateStreakText(int from, int to, final TextView textView, int duration) {
         final String localizedString = Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.best_streak_pattern);
-        CounterAnimator counterAnimator = new CounterAnimator(i, i2, i3, calculateStepCount(i2 - i));
+        CounterAnimator counterAnimator = new CounterAnimator(from, to, duration, calculateStepCount(to - from));
         counterAnimator.start(new CounterAnimator.UpdateListener() {
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                String obj = valueAnimator.getAnimatedValue().toString();
+                String valueText = valueAnimator.getAnimatedValue().toString();
                 if (!"".equals(localizedString)) {
-                    obj = obj.concat(localizedString);
+                    valueText = valueText.concat(localizedString);
                 }
-                textView.setText(obj);
+                textView.setText(valueText);
             }
         });
     }
 
-    public static void animatePercentagePatternText(int i, int i2, final TextView textView, int i3) {
+    public static void animatePercentagePatternText(int from, int to, final TextView textView, int duration) {
         final String localizedString = Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.percentage_pattern);
-        CounterAnimator counterAnimator = new CounterAnimator(i, i2, i3, calculateStepCount(i2 - i));
+        CounterAnimator counterAnimator = new CounterAnimator(from, to, duration, calculateStepCount(to - from));
         counterAnimator.start(new CounterAnimator.UpdateListener() {
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                String obj = valueAnimator.getAnimatedValue().toString();
-                SpannableString spannableString = new SpannableString(obj);
+                String valueText = valueAnimator.getAnimatedValue().toString();
+                SpannableString spannableString = new SpannableString(valueText);
                 if (!"".equals(localizedString)) {
                     // The pattern is expected to hold a format placeholder for the number. The
                     // last letter of the formatted result is styled.
-                    spannableString = SpanFormatter.styleLastLetter(String.format(localizedString, new Object[]{obj}));
+                    spannableString = SpanFormatter.styleLastLetter(String.format(localizedString, new Object[]{valueText}));
                 }
                 textView.setText(spannableString);
             }
         });
     }
 
-    public static void animateTextColor(int i, int i2, final TextView textView, int i3) {
+    public static void animateTextColor(int fromColor, int toColor, final TextView textView, int duration) {
         // ArgbEvaluator blends each color channel separately. Interpolating the raw ints would
         // pass through unrelated colors.
-        ValueAnimator ofObject = ValueAnimator.ofObject(new ArgbEvaluator(), new Object[]{Integer.valueOf(i), Integer.valueOf(i2)});
-        ofObject.setDuration((long) i3);
-        ofObject.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), new Object[]{Integer.valueOf(fromColor), Integer.valueOf(toColor)});
+        colorAnimator.setDuration((long) duration);
+        colorAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 textView.setTextColor(((Integer) valueAnimator.getAnimatedValue()).intValue());
             }
         });
-        ofObject.start();
+        colorAnimator.start();
     }
 
     // One animation step per 2000 units of difference, at least one.
-    private static int calculateStepCount(int i) {
-        int round = Math.round(i / 2000);
-        return round >= 1 ? round : 1;
+    private static int calculateStepCount(int difference) {
+        int stepCount = Math.round(difference / 2000);
+        return stepCount >= 1 ? stepCount : 1;
     }
 
-    public static void animateFloatText(float f, float f2, final int i, final TextView textView, int i2) {
+    public static void animateFloatText(float from, float to, final int decimals, final TextView textView, int duration) {
         // The float difference is truncated to an int first, so any range under 2000, such as 0.9,
         // gets a single step.
-        CounterAnimator counterAnimator = new CounterAnimator(f, f2, i2, calculateStepCount((int) (f2 - f)));
+        CounterAnimator counterAnimator = new CounterAnimator(from, to, duration, calculateStepCount((int) (to - from)));
         counterAnimator.start(new CounterAnimator.UpdateListener() {
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                textView.setText(NumberFormatUtils.formatDecimal(((Float) valueAnimator.getAnimatedValue()).floatValue(), i));
+                textView.setText(NumberFormatUtils.formatDecimal(((Float) valueAnimator.getAnimatedValue()).floatValue(), decimals));
             }
         });
     }
 
-    public static void animateTextWithFactor(int i, int i2, TextView textView, int i3, float f) {
-        animateFormattedText(i, i2, textView, i3, f, false);
+    public static void animateTextWithFactor(int from, int to, TextView textView, int duration, float factor) {
+        animateFormattedText(from, to, textView, duration, factor, false);
     }
 
-    public static void animateFormattedText(int i, int i2, final TextView textView, int i3, final float f, final boolean z) {
-        CounterAnimator counterAnimator = new CounterAnimator(i, i2, i3, 1);
+    public static void animateFormattedText(int from, int to, final TextView textView, int duration, final float factor, final boolean animate) {
+        CounterAnimator counterAnimator = new CounterAnimator(from, to, duration, 1);
         counterAnimator.start(new CounterAnimator.UpdateListener() {
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                textView.setText(DateHelper.format(((Integer) valueAnimator.getAnimatedValue()).intValue(), f, z));
+                textView.setText(DateHelper.format(((Integer) valueAnimator.getAnimatedValue()).intValue(), factor, animate));
             }
         });
     }
@@ -159,7 +159,7 @@ public class CounterAnimationUtils {
         TransitionLauncher.with(activity).from(view).launch(intent);
     }
 
-    public static ActivityTransition buildActivityTransition(Intent intent, View view, int i, Bundle bundle) {
+    public static ActivityTransition buildActivityTransition(Intent intent, View view, int duration, Bundle bundle) {
         // This key must match the extra written by startActivityWithAnimation. Without it the
         // method returns null, and callers must check for null before passing the result to
         // startActivityTransition.
@@ -168,7 +168,7 @@ public class CounterAnimationUtils {
         }
         // Raising the view puts it above its siblings, so the transition is drawn on top of them.
         view.bringToFront();
-        return ActivityTransitionBuilder.of(intent).setDuration(i).setAnchorView(view).buildTransition(bundle);
+        return ActivityTransitionBuilder.of(intent).setDuration(duration).setAnchorView(view).buildTransition(bundle);
     }
 
     /**
@@ -201,10 +201,10 @@ public class CounterAnimationUtils {
         // 8388611 is Gravity.START: the open drawer closes, and its slide starts the screen.
         customDrawerLayout.closeDrawer(8388611);
         customDrawerLayout.addDrawerListener(new CustomDrawerLayout.DrawerListener() {
-            public void onDrawerSlide(View view, float f) {
+            public void onDrawerSlide(View view, float slideOffset) {
                 // This fires on the first slide event whose offset is still under 0.08. The
                 // listener removes itself below, so the activity is started only once.
-                if (f < 0.08f) {
+                if (slideOffset < 0.08f) {
                     Intent intent = new Intent(activity2, cls2);
                     if (bundle2 != null) {
                         intent.putExtras(bundle2);
@@ -215,7 +215,7 @@ public class CounterAnimationUtils {
                     // Because the tick interval equals the total duration, only onFinish matters.
                     // It runs once the move_up_in enter animation has had time to finish.
                     new CountDownTimer(duration, duration) {
-                        public void onTick(long j) {
+                        public void onTick(long millisUntilFinished) {
                         }
 
                         public void onFinish() {
@@ -236,7 +236,7 @@ public class CounterAnimationUtils {
                 }
             }
 
-            public void onDrawerStateChanged(int i) {
+            public void onDrawerStateChanged(int newState) {
             }
 
             public void onDrawerOpened(View view) {
