@@ -37,8 +37,8 @@ public class GoalTrackingHelper {
      * Saves only the events that belong to the currently active goal and drops the rest. An empty
      * or null list, or no active goal, makes this return without saving anything.
      */
-    public static void saveGoalTrackingEvents(List<WrapperGoalTrackingEvent> list) {
-        if (list == null || list.size() == 0) {
+    public static void saveGoalTrackingEvents(List<WrapperGoalTrackingEvent> events) {
+        if (events == null || events.size() == 0) {
             MFLogger.e(TAG, "Error inside " + TAG + ".saveGoalTrackingEvents - event is NULL");
             return;
         }
@@ -50,24 +50,24 @@ public class GoalTrackingHelper {
         }
         // Collects the tracked-at times of the saved events only, so skipped events are never
         // uploaded.
-        ArrayList<Long> arrayList = new ArrayList<>();
+        ArrayList<Long> trackedAtTimes = new ArrayList<>();
         // Events are matched to the active goal by comparing their goal id, truncated to int, with
         // this compact form of the goal's creation time.
         int compactId = toCompactId(activeGoalTracking.getCreatedAt());
         long goalTrackingOldLogic = DashboardPreferences.getInstance().getGoalTrackingOldLogic();
-        for (WrapperGoalTrackingEvent wrapperGoalTrackingEvent : list) {
+        for (WrapperGoalTrackingEvent wrapperGoalTrackingEvent : events) {
             // Events with id 1 still belong to the active goal when it was created before the old-logic timestamp
             if (((int) wrapperGoalTrackingEvent.getGoalTrackingId()) == compactId || (goalTrackingOldLogic > activeGoalTracking.getCreatedAt() && ((int) wrapperGoalTrackingEvent.getGoalTrackingId()) == 1)) {
                 GoalTrackingEvent goalTrackingEvent = wrapperGoalTrackingEvent.getGoalTrackingEvent();
                 goalTrackingEvent.setGoalTracking(activeGoalTracking);
                 goalTrackingProvider.saveGoalTrackingEvent(goalTrackingEvent);
-                arrayList.add(Long.valueOf(goalTrackingEvent.getTrackedAt()));
+                trackedAtTimes.add(Long.valueOf(goalTrackingEvent.getTrackedAt()));
             }
         }
         // The timestamps are uploaded only when the goal already has a server id; otherwise events
         // are saved locally and not uploaded here.
         if (!TextUtils.isEmpty(activeGoalTracking.getServerId())) {
-            BackendGoalTrackingService.uploadGoalTrackingEvents(PortfolioApp.getInstance().getApplicationContext(), arrayList);
+            BackendGoalTrackingService.uploadGoalTrackingEvents(PortfolioApp.getInstance().getApplicationContext(), trackedAtTimes);
         }
     }
 
@@ -92,7 +92,7 @@ public class GoalTrackingHelper {
     public static void saveManuallyGoalTrackingEventAsync(final GoalTrackingEvent goalTrackingEvent, String str, final OnDoneCallback onDoneCallback) {
         new AsyncTask<GoalTrackingEvent, Void, GoalTrackingEvent>() {
             @Override
-            protected GoalTrackingEvent doInBackground(GoalTrackingEvent... goalTrackingEventArr) {
+            protected GoalTrackingEvent doInBackground(GoalTrackingEvent... params) {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("Inside ");
                 stringBuilder.append(GoalTrackingHelper.TAG);
@@ -136,17 +136,17 @@ public class GoalTrackingHelper {
      * Assumes the provider returns the phases newest first. An empty list gives null, which the
      * caller checks for.
      */
-    private static GoalPhase getLastGoalPhaseOfGoalTracking(long j) {
-        List<GoalPhase> goalPhases = DataManager.getInstance().getGoalTrackingProvider().getGoalPhases(j);
+    private static GoalPhase getLastGoalPhaseOfGoalTracking(long goalTrackingId) {
+        List<GoalPhase> goalPhases = DataManager.getInstance().getGoalTrackingProvider().getGoalPhases(goalTrackingId);
         return goalPhases.isEmpty() ? null : (GoalPhase) goalPhases.get(0);
     }
 
-    private static GoalPhase getEarliestGoalPhase(long j) {
-        List<GoalPhase> goalPhases = DataManager.getInstance().getGoalTrackingProvider().getGoalPhases(j);
+    private static GoalPhase getEarliestGoalPhase(long goalTrackingId) {
+        List<GoalPhase> goalPhases = DataManager.getInstance().getGoalTrackingProvider().getGoalPhases(goalTrackingId);
         GoalPhase goalPhase = null;
-        for (GoalPhase goalPhase2 : goalPhases) {
-            if (goalPhase == null || goalPhase2.getStartDate() < goalPhase.getStartDate()) {
-                goalPhase = goalPhase2;
+        for (GoalPhase candidatePhase : goalPhases) {
+            if (goalPhase == null || candidatePhase.getStartDate() < goalPhase.getStartDate()) {
+                goalPhase = candidatePhase;
             }
         }
         return goalPhase;
@@ -180,31 +180,31 @@ public class GoalTrackingHelper {
      * tie the local goal is ended. The branch that compares creation times is never reached,
      * because the two comparisons before it cover every case.
      */
-    private static void reconcileActiveGoalTrackings(GoalTracking goalTracking, List<GoalPhase> list) {
+    private static void reconcileActiveGoalTrackings(GoalTracking goalTracking, List<GoalPhase> goalPhases) {
         GoalTrackingProvider goalTrackingProvider = DataManager.getInstance().getGoalTrackingProvider();
-        List goalTracking2 = goalTrackingProvider.getGoalTracking(GoalStatus.ACTIVE);
-        MFLogger.d(TAG, goalTracking2.size() + " active goal(s) existed");
-        Iterator it = goalTracking2.iterator();
+        List activeGoalTrackings = goalTrackingProvider.getGoalTracking(GoalStatus.ACTIVE);
+        MFLogger.d(TAG, activeGoalTrackings.size() + " active goal(s) existed");
+        Iterator it = activeGoalTrackings.iterator();
         while (it.hasNext()) {
-            GoalTracking goalTracking3 = (GoalTracking) it.next();
-            MFLogger.d(TAG, "Checking server=[serverId=" + goalTracking.getServerId() + ", name=" + goalTracking.getName() + "], local=[serverId=" + goalTracking3.getServerId() + ", name=" + goalTracking3.getName() + "]");
+            GoalTracking localGoalTracking = (GoalTracking) it.next();
+            MFLogger.d(TAG, "Checking server=[serverId=" + goalTracking.getServerId() + ", name=" + goalTracking.getName() + "], local=[serverId=" + localGoalTracking.getServerId() + ", name=" + localGoalTracking.getName() + "]");
             // A local goal with the same server id is the same goal and is left for the save step
             // below.
-            if (goalTracking.getServerId() == null || !goalTracking.getServerId().equals(goalTracking3.getServerId())) {
-                if (goalTracking3.getUpdatedAt() <= goalTracking.getUpdatedAt()) {
+            if (goalTracking.getServerId() == null || !goalTracking.getServerId().equals(localGoalTracking.getServerId())) {
+                if (localGoalTracking.getUpdatedAt() <= goalTracking.getUpdatedAt()) {
                     // The local goal's own phases are passed, so the phase that gets closed is the
                     // first phase of the local goal.
-                    endGoalTracking(goalTracking3, goalTrackingProvider.getGoalPhases(goalTracking3.getId()), null);
-                } else if (goalTracking3.getUpdatedAt() > goalTracking.getUpdatedAt()) {
+                    endGoalTracking(localGoalTracking, goalTrackingProvider.getGoalPhases(localGoalTracking.getId()), null);
+                } else if (localGoalTracking.getUpdatedAt() > goalTracking.getUpdatedAt()) {
                     goalTracking.setStatus(GoalStatus.INACTIVE);
-                } else if (goalTracking3.getCreatedAt() < goalTracking.getCreatedAt()) {
-                    endGoalTracking(goalTracking3, list, null);
+                } else if (localGoalTracking.getCreatedAt() < goalTracking.getCreatedAt()) {
+                    endGoalTracking(localGoalTracking, goalPhases, null);
                 }
             }
         }
     }
 
-    public static void saveGoalTrackingFromServer(GoalTracking goalTracking, List<GoalPhase> list) {
+    public static void saveGoalTrackingFromServer(GoalTracking goalTracking, List<GoalPhase> goalPhases) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("Inside ");
         stringBuilder.append(TAG);
@@ -215,11 +215,11 @@ public class GoalTrackingHelper {
         stringBuilder.append(", ");
         stringBuilder.append(goalTracking.getServerId());
         stringBuilder.append("], goalPhases=");
-        stringBuilder.append(list.size());
+        stringBuilder.append(goalPhases.size());
         MFLogger.d(TAG, stringBuilder.toString());
         boolean isActiveFromServer = goalTracking.getStatus() == GoalStatus.ACTIVE;
         if (isActiveFromServer) {
-            reconcileActiveGoalTrackings(goalTracking, list);
+            reconcileActiveGoalTrackings(goalTracking, goalPhases);
         }
         GoalTrackingProviderImpl goalTrackingProvider = DataManager.getInstance().getGoalTrackingProvider();
         try {
@@ -241,7 +241,7 @@ public class GoalTrackingHelper {
                 if (goalTracking.getStatus() == GoalStatus.ACTIVE) {
                     goalTrackingProvider.deleteGoalTrackingSummary(goalTracking.getId());
                 }
-                for (GoalPhase goalPhase : list) {
+                for (GoalPhase goalPhase : goalPhases) {
                     goalPhase.setGoalTracking(goalTracking);
                     stringBuilder = new StringBuilder();
                     stringBuilder.append("Inside ");
@@ -267,20 +267,20 @@ public class GoalTrackingHelper {
                     MFLogger.d(TAG, stringBuilder.toString());
                 }
                 if (isActiveFromServer && goalTracking.getStatus() == GoalStatus.INACTIVE) {
-                    endGoalTracking(goalTracking, list, null);
+                    endGoalTracking(goalTracking, goalPhases, null);
                 }
             }
         } catch (Exception e) {
-            StringBuilder stringBuilder2 = new StringBuilder();
-            stringBuilder2.append("Error inside ");
-            stringBuilder2.append(TAG);
-            stringBuilder2.append(".saveGoalTrackingFromServer - e=");
-            stringBuilder2.append(e);
-            MFLogger.d(TAG, stringBuilder2.toString());
+            StringBuilder errorLogBuilder = new StringBuilder();
+            errorLogBuilder.append("Error inside ");
+            errorLogBuilder.append(TAG);
+            errorLogBuilder.append(".saveGoalTrackingFromServer - e=");
+            errorLogBuilder.append(e);
+            MFLogger.d(TAG, errorLogBuilder.toString());
         }
     }
 
-    public static boolean createGoalTracking(GoalTracking goalTracking, long j) {
+    public static boolean createGoalTracking(GoalTracking goalTracking, long startTime) {
         DataManager.getInstance().getGoalTrackingProvider().saveGoalTracking(goalTracking);
         resetGoalCelebrationState(goalTracking);
         // An id that is not positive means the save did not assign a row, so no phase is created.
@@ -288,8 +288,8 @@ public class GoalTrackingHelper {
             return false;
         }
         GoalPhase goalPhase = new GoalPhase();
-        goalPhase.setStartDate(j);
-        goalPhase.setStartDay(DateUtils2.formatDayFromMillis(j));
+        goalPhase.setStartDate(startTime);
+        goalPhase.setStartDay(DateUtils2.formatDayFromMillis(startTime));
         goalPhase.setGoalTracking(goalTracking);
         DataManager.getInstance().getGoalTrackingProvider().saveGoalPhase(goalPhase);
         if (goalPhase.getId() <= 0) {
@@ -311,51 +311,51 @@ public class GoalTrackingHelper {
      * inactive. The summary and the backend update run off the main thread, and the callback runs
      * afterwards on the main thread.
      */
-    private static void endGoalTracking(final GoalTracking goalTracking, final List<GoalPhase> list, final OnDoneCallback onDoneCallback) {
-        if (!list.isEmpty()) {
+    private static void endGoalTracking(final GoalTracking goalTracking, final List<GoalPhase> goalPhases, final OnDoneCallback onDoneCallback) {
+        if (!goalPhases.isEmpty()) {
             // The end time is set one minute back from now.
             long currentTimeMillis = System.currentTimeMillis() - 60000;
-            GoalPhase goalPhase = (GoalPhase) list.get(0);
+            GoalPhase goalPhase = (GoalPhase) goalPhases.get(0);
             goalPhase.setEndDate(currentTimeMillis);
             goalPhase.setEndDay(DateUtils2.formatDayFromMillis(currentTimeMillis));
             DataManager.getInstance().getGoalTrackingProvider().saveGoalPhase(goalPhase);
         }
         // Reloads the goal from storage so that the status change is applied to the stored row and
         // not to the caller's copy.
-        final GoalTracking goalTracking2 = DataManager.getInstance().getGoalTrackingProvider().getGoalTracking(goalTracking.getId());
-        goalTracking2.setStatus(GoalStatus.INACTIVE);
-        DataManager.getInstance().getGoalTrackingProvider().saveGoalTracking(goalTracking2);
+        final GoalTracking storedGoalTracking = DataManager.getInstance().getGoalTrackingProvider().getGoalTracking(goalTracking.getId());
+        storedGoalTracking.setStatus(GoalStatus.INACTIVE);
+        DataManager.getInstance().getGoalTrackingProvider().saveGoalTracking(storedGoalTracking);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("Inside ");
         stringBuilder.append(TAG);
         stringBuilder.append(".endGoalTracking - [goal: id=");
-        stringBuilder.append(goalTracking2.getId());
+        stringBuilder.append(storedGoalTracking.getId());
         stringBuilder.append(", serverId=");
-        stringBuilder.append(goalTracking2.getServerId());
+        stringBuilder.append(storedGoalTracking.getServerId());
         stringBuilder.append(", name=");
-        stringBuilder.append(goalTracking2.getName());
+        stringBuilder.append(storedGoalTracking.getName());
         stringBuilder.append(", frequency=");
-        stringBuilder.append(goalTracking2.getTarget());
+        stringBuilder.append(storedGoalTracking.getTarget());
         stringBuilder.append("(");
-        stringBuilder.append(goalTracking2.getFrequency());
+        stringBuilder.append(storedGoalTracking.getFrequency());
         stringBuilder.append(")]");
         MFLogger.i(TAG, stringBuilder.toString());
         new AsyncTask<Void, Void, Void>() {
             @Override
-            protected Void doInBackground(Void... voidArr) {
-                GoalTrackingSummary buildGoalTrackingSummary = GoalTrackingHelper.buildGoalTrackingSummary(goalTracking2, list);
-                DataManager.getInstance().getGoalTrackingProvider().saveGoalTrackingSummary(buildGoalTrackingSummary);
+            protected Void doInBackground(Void... params) {
+                GoalTrackingSummary summary = GoalTrackingHelper.buildGoalTrackingSummary(storedGoalTracking, goalPhases);
+                DataManager.getInstance().getGoalTrackingProvider().saveGoalTrackingSummary(summary);
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("Inside ");
                 stringBuilder.append(GoalTrackingHelper.TAG);
                 stringBuilder.append(".endGoalTracking - Sending update request");
                 MFLogger.d(GoalTrackingHelper.TAG, stringBuilder.toString());
-                BackendGoalTrackingService.updateGoalTracking(PortfolioApp.getInstance(), goalTracking2, list);
+                BackendGoalTrackingService.updateGoalTracking(PortfolioApp.getInstance(), storedGoalTracking, goalPhases);
                 return null;
             }
 
             @Override
-            protected void onPostExecute(Void voidR) {
+            protected void onPostExecute(Void result) {
                 if (onDoneCallback != null) {
                     onDoneCallback.done();
                 }
@@ -377,34 +377,34 @@ public class GoalTrackingHelper {
         return buildGoalTrackingSummary(goalTracking, DataManager.getInstance().getGoalTrackingProvider().getGoalPhases(goalTracking.getId()));
     }
 
-    public static GoalTrackingSummary calculateGoalTrackingSummaryForRange(Date date, Date date2, GoalTracking goalTracking) {
+    public static GoalTrackingSummary calculateGoalTrackingSummaryForRange(Date fromDate, Date toDate, GoalTracking goalTracking) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("Inside ");
         stringBuilder.append(TAG);
         stringBuilder.append(".calculateGoalTrackingSummary - fromDate=");
-        stringBuilder.append(date);
+        stringBuilder.append(fromDate);
         stringBuilder.append(", toDate=");
-        stringBuilder.append(date2);
+        stringBuilder.append(toDate);
         MFLogger.d(TAG, stringBuilder.toString());
-        long time = date.getTime();
+        long fromTime = fromDate.getTime();
         // The range includes the whole of its last day.
-        long time2 = DateHelper.getEndOfDay(date2).getTime();
+        long toTime = DateHelper.getEndOfDay(toDate).getTime();
         List<GoalPhase> goalPhases = DataManager.getInstance().getGoalTrackingProvider().getGoalPhases(goalTracking.getId());
-        List<GoalPhase> arrayList = new ArrayList<>();
+        List<GoalPhase> clampedPhases = new ArrayList<>();
         for (GoalPhase goalPhase : goalPhases) {
             // Clamps the phases to the given range, and an open phase ends at the range end. These
             // are the provider's objects and they are changed in place.
-            if (goalPhase.getEndDate() == 0 || goalPhase.getEndDate() > time2) {
-                goalPhase.setEndDate(time2);
-                goalPhase.setEndDay(DateUtils2.formatDay(date2));
+            if (goalPhase.getEndDate() == 0 || goalPhase.getEndDate() > toTime) {
+                goalPhase.setEndDate(toTime);
+                goalPhase.setEndDay(DateUtils2.formatDay(toDate));
             }
-            if (goalPhase.getStartDate() < time) {
-                goalPhase.setStartDate(time);
-                goalPhase.setStartDay(DateUtils2.formatDay(date));
+            if (goalPhase.getStartDate() < fromTime) {
+                goalPhase.setStartDate(fromTime);
+                goalPhase.setStartDay(DateUtils2.formatDay(fromDate));
             }
-            arrayList.add(goalPhase);
+            clampedPhases.add(goalPhase);
         }
-        return buildGoalTrackingSummary(goalTracking, arrayList);
+        return buildGoalTrackingSummary(goalTracking, clampedPhases);
     }
 
     /**
@@ -412,34 +412,34 @@ public class GoalTrackingHelper {
      * boundaries, so back-to-back phases in one period are not counted twice. The list order
      * matters because each phase is compared only with the one before it.
      */
-    private static List<GoalPhase> filterNewPeriodPhases(Frequency frequency, List<GoalPhase> list) {
-        List<GoalPhase> arrayList = new ArrayList();
-        long j = 0;
-        long j2 = j;
-        for (GoalPhase goalPhase : list) {
-            boolean z = false;
-            Calendar phaseBoundaryCalendar = getPhaseBoundaryCalendar(goalPhase, true);
-            Calendar phaseBoundaryCalendar2 = getPhaseBoundaryCalendar(goalPhase, false);
+    private static List<GoalPhase> filterNewPeriodPhases(Frequency frequency, List<GoalPhase> goalPhases) {
+        List<GoalPhase> newPeriodPhases = new ArrayList();
+        long previousStart = 0;
+        long previousEnd = previousStart;
+        for (GoalPhase goalPhase : goalPhases) {
+            boolean samePeriod = false;
+            Calendar phaseStart = getPhaseBoundaryCalendar(goalPhase, true);
+            Calendar phaseEnd = getPhaseBoundaryCalendar(goalPhase, false);
             if (frequency == Frequency.WEEKLY) {
-                boolean sameStart = DateUtils2.isSameWeek(j, phaseBoundaryCalendar.getTimeInMillis());
-                boolean sameEnd = DateUtils2.isSameWeek(j2, phaseBoundaryCalendar2.getTimeInMillis());
+                boolean sameStart = DateUtils2.isSameWeek(previousStart, phaseStart.getTimeInMillis());
+                boolean sameEnd = DateUtils2.isSameWeek(previousEnd, phaseEnd.getTimeInMillis());
                 if (sameStart && sameEnd) {
-                    z = true;
+                    samePeriod = true;
                 }
                 // Widens the boundaries to the whole week, Sunday (field 7 = 1) to Saturday (7),
                 // before they become the comparison base for the next phase.
-                phaseBoundaryCalendar.set(7, 1);
-                phaseBoundaryCalendar2.set(7, 7);
+                phaseStart.set(7, 1);
+                phaseEnd.set(7, 7);
             } else if (frequency == Frequency.DAILY) {
-                z = DateUtils2.isSameDay(j, phaseBoundaryCalendar.getTimeInMillis()) && DateUtils2.isSameDay(j2, phaseBoundaryCalendar2.getTimeInMillis());
+                samePeriod = DateUtils2.isSameDay(previousStart, phaseStart.getTimeInMillis()) && DateUtils2.isSameDay(previousEnd, phaseEnd.getTimeInMillis());
             }
-            j = phaseBoundaryCalendar.getTimeInMillis();
-            j2 = phaseBoundaryCalendar2.getTimeInMillis();
-            if (!z) {
-                arrayList.add(goalPhase);
+            previousStart = phaseStart.getTimeInMillis();
+            previousEnd = phaseEnd.getTimeInMillis();
+            if (!samePeriod) {
+                newPeriodPhases.add(goalPhase);
             }
         }
-        return arrayList;
+        return newPeriodPhases;
     }
 
     /**
@@ -447,124 +447,124 @@ public class GoalTrackingHelper {
      * best streak over the given phases. Frequencies other than daily or weekly give a zero
      * duration and step back one day at a time.
      */
-    public static GoalTrackingSummary buildGoalTrackingSummary(GoalTracking goalTracking, List<GoalPhase> list) {
+    public static GoalTrackingSummary buildGoalTrackingSummary(GoalTracking goalTracking, List<GoalPhase> goalPhases) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("Inside ");
         stringBuilder.append(TAG);
         stringBuilder.append(".calculateGoalTrackingSummary - goalTracking=");
         stringBuilder.append(goalTracking);
         stringBuilder.append(", goalPhases=");
-        stringBuilder.append(list);
+        stringBuilder.append(goalPhases);
         MFLogger.d(TAG, stringBuilder.toString());
         int target = goalTracking.getTarget();
         int goalsMet = 0;
         int totalEvents = 0;
-        StringBuilder stringBuilder2 = new StringBuilder();
-        List<GoalPhase> filterNewPeriodPhases = filterNewPeriodPhases(goalTracking.getFrequency(), list);
-        StringBuilder stringBuilder3 = new StringBuilder();
-        stringBuilder3.append("Inside ");
-        stringBuilder3.append(TAG);
-        stringBuilder3.append(".calculateGoalTrackingSummary - goalTracking=");
-        stringBuilder3.append(goalTracking);
-        stringBuilder3.append(", goalPhases=");
-        stringBuilder3.append(filterNewPeriodPhases.size());
-        MFLogger.d(TAG, stringBuilder3.toString());
+        StringBuilder streakBuilder = new StringBuilder();
+        List<GoalPhase> newPeriodPhases = filterNewPeriodPhases(goalTracking.getFrequency(), goalPhases);
+        StringBuilder filteredLogBuilder = new StringBuilder();
+        filteredLogBuilder.append("Inside ");
+        filteredLogBuilder.append(TAG);
+        filteredLogBuilder.append(".calculateGoalTrackingSummary - goalTracking=");
+        filteredLogBuilder.append(goalTracking);
+        filteredLogBuilder.append(", goalPhases=");
+        filteredLogBuilder.append(newPeriodPhases.size());
+        MFLogger.d(TAG, filteredLogBuilder.toString());
         int step;
         int totalDuration;
         if (goalTracking.getFrequency() == Frequency.DAILY) {
-            totalDuration = countDistinctDays(filterNewPeriodPhases);
+            totalDuration = countDistinctDays(newPeriodPhases);
             step = -1;
         } else if (goalTracking.getFrequency() == Frequency.WEEKLY) {
-            totalDuration = countDistinctWeeks(filterNewPeriodPhases);
+            totalDuration = countDistinctWeeks(newPeriodPhases);
             step = -7;
         } else {
             step = -1;
             totalDuration = 0;
         }
         GoalTrackingProvider goalTrackingProvider = DataManager.getInstance().getGoalTrackingProvider();
-        Set<String> hashSet = new HashSet<>();
-        List<Pair<Date, Integer>> arrayList = new ArrayList<>();
-        for (GoalPhase goalPhase : filterNewPeriodPhases) {
-            Calendar phaseBoundaryCalendar = getPhaseBoundaryCalendar(goalPhase, true);
-            Calendar phaseBoundaryCalendar2 = getPhaseBoundaryCalendar(goalPhase, false);
+        Set<String> countedPeriodKeys = new HashSet<>();
+        List<Pair<Date, Integer>> periodResults = new ArrayList<>();
+        for (GoalPhase goalPhase : newPeriodPhases) {
+            Calendar phaseStart = getPhaseBoundaryCalendar(goalPhase, true);
+            Calendar phaseEnd = getPhaseBoundaryCalendar(goalPhase, false);
             if (goalTracking.getFrequency() == Frequency.WEEKLY) {
-                phaseBoundaryCalendar.set(7, 1);
-                phaseBoundaryCalendar2.set(7, 7);
+                phaseStart.set(7, 1);
+                phaseEnd.set(7, 7);
             }
             // Walk backwards one period at a time, counting each period only once
-            while (phaseBoundaryCalendar.compareTo(phaseBoundaryCalendar2) <= 0) {
+            while (phaseStart.compareTo(phaseEnd) <= 0) {
                 int periodEvents = 0;
-                int parseInt = Integer.parseInt(DateUtils2.formatDay(phaseBoundaryCalendar2.getTime()));
-                Calendar calendar = (Calendar) phaseBoundaryCalendar2.clone();
+                int periodEndDay = Integer.parseInt(DateUtils2.formatDay(phaseEnd.getTime()));
+                Calendar periodStart = (Calendar) phaseEnd.clone();
                 // Moves the clone back to the first day of the period. A daily step of -1 adds 0,
                 // so the period is one day; a weekly step of -7 adds -6, so it runs Sunday to
                 // Saturday.
-                calendar.add(6, step + 1);
-                int parseInt2 = Integer.parseInt(DateUtils2.formatDay(calendar.getTime()));
+                periodStart.add(6, step + 1);
+                int periodStartDay = Integer.parseInt(DateUtils2.formatDay(periodStart.getTime()));
                 // Joins the start day and end day into one dedupe key. For example, days 20240107
                 // and 20240113 become "2024010720240113".
-                String format = String.format("%s%s", new Object[]{Integer.valueOf(parseInt2), Integer.valueOf(parseInt)});
-                if (!hashSet.contains(format)) {
-                    SparseArray<List<GoalTrackingEvent>> goalTrackingEvent = goalTrackingProvider.getGoalTrackingEvent(parseInt2, parseInt, goalTracking.getId());
-                    int size = goalTrackingEvent.size();
-                    for (int i6 = 0; i6 < size; i6++) {
-                        for (GoalTrackingEvent goalTrackingEvent2 : goalTrackingEvent.valueAt(i6)) {
-                            periodEvents += goalTrackingEvent2.getCounter();
+                String periodKey = String.format("%s%s", new Object[]{Integer.valueOf(periodStartDay), Integer.valueOf(periodEndDay)});
+                if (!countedPeriodKeys.contains(periodKey)) {
+                    SparseArray<List<GoalTrackingEvent>> periodEventLists = goalTrackingProvider.getGoalTrackingEvent(periodStartDay, periodEndDay, goalTracking.getId());
+                    int size = periodEventLists.size();
+                    for (int i = 0; i < size; i++) {
+                        for (GoalTrackingEvent goalTrackingEvent : periodEventLists.valueAt(i)) {
+                            periodEvents += goalTrackingEvent.getCounter();
                         }
                     }
                     totalEvents += periodEvents;
-                    StringBuilder stringBuilder4 = new StringBuilder();
-                    stringBuilder4.append("calculateGoalTrackingSummary - totalEvents from ");
-                    stringBuilder4.append(parseInt2);
-                    stringBuilder4.append(" to ");
-                    stringBuilder4.append(parseInt);
-                    stringBuilder4.append(": ");
-                    stringBuilder4.append(periodEvents);
-                    MFLogger.d(TAG, stringBuilder4.toString());
+                    StringBuilder periodLogBuilder = new StringBuilder();
+                    periodLogBuilder.append("calculateGoalTrackingSummary - totalEvents from ");
+                    periodLogBuilder.append(periodStartDay);
+                    periodLogBuilder.append(" to ");
+                    periodLogBuilder.append(periodEndDay);
+                    periodLogBuilder.append(": ");
+                    periodLogBuilder.append(periodEvents);
+                    MFLogger.d(TAG, periodLogBuilder.toString());
                     // Marks the period 2 when the target is reached, 1 when there was some
                     // activity below the target, and 0 when there was none. Only 2 counts toward
                     // goalsMet and the streak.
                     if (periodEvents >= target) {
                         goalsMet++;
-                        arrayList.add(new Pair<>(calendar.getTime(), Integer.valueOf(2)));
+                        periodResults.add(new Pair<>(periodStart.getTime(), Integer.valueOf(2)));
                     } else {
-                        Pair<Date, Integer> pair = new Pair<>(calendar.getTime(), Integer.valueOf(periodEvents > 0 ? 1 : 0));
-                        arrayList.add(pair);
+                        Pair<Date, Integer> pair = new Pair<>(periodStart.getTime(), Integer.valueOf(periodEvents > 0 ? 1 : 0));
+                        periodResults.add(pair);
                     }
                 }
-                hashSet.add(format);
-                phaseBoundaryCalendar2.add(6, step);
+                countedPeriodKeys.add(periodKey);
+                phaseEnd.add(6, step);
             }
         }
-        Collections.sort(arrayList, new Comparator<Pair<Date, Integer>>() {
+        Collections.sort(periodResults, new Comparator<Pair<Date, Integer>>() {
             @Override
-            public int compare(Pair<Date, Integer> pair, Pair<Date, Integer> pair2) {
-                return compareByDate(pair, pair2);
+            public int compare(Pair<Date, Integer> lhs, Pair<Date, Integer> rhs) {
+                return compareByDate(lhs, rhs);
             }
 
-            public int compareByDate(Pair<Date, Integer> pair, Pair<Date, Integer> pair2) {
-                return pair.first.compareTo(pair2.first);
+            public int compareByDate(Pair<Date, Integer> lhs, Pair<Date, Integer> rhs) {
+                return lhs.first.compareTo(rhs.first);
             }
         });
         // "1" marks a met period, "0" a missed one, "_" a gap between periods
-        long j = 0;
-        for (Pair pair2 : arrayList) {
+        long previousPeriodTime = 0;
+        for (Pair periodResult : periodResults) {
             if (goalTracking.getFrequency() == Frequency.DAILY) {
                 // A jump of more than 2 units (days for daily, weeks otherwise) from the previous
                 // period adds a gap, which breaks the streak. The first entry is compared with
                 // time 0, so the string always starts with "_".
-                if (Math.abs(DateUtils2.getTimeDifference(0, j, ((Date) pair2.first).getTime())) > 2) {
-                    stringBuilder2.append("_");
+                if (Math.abs(DateUtils2.getTimeDifference(0, previousPeriodTime, ((Date) periodResult.first).getTime())) > 2) {
+                    streakBuilder.append("_");
                 }
-            } else if (Math.abs(DateUtils2.getTimeDifference(1, j, ((Date) pair2.first).getTime())) > 2) {
-                stringBuilder2.append("_");
+            } else if (Math.abs(DateUtils2.getTimeDifference(1, previousPeriodTime, ((Date) periodResult.first).getTime())) > 2) {
+                streakBuilder.append("_");
             }
-            if (((Integer) pair2.second).intValue() == 2) {
-                stringBuilder2.append("1");
+            if (((Integer) periodResult.second).intValue() == 2) {
+                streakBuilder.append("1");
             } else {
-                stringBuilder2.append("0");
+                streakBuilder.append("0");
             }
-            j = ((Date) pair2.first).getTime();
+            previousPeriodTime = ((Date) periodResult.first).getTime();
         }
         GoalTrackingSummary goalTrackingSummary = new GoalTrackingSummary();
         goalTrackingSummary.setGoalTracking(goalTracking);
@@ -572,12 +572,12 @@ public class GoalTrackingHelper {
         goalTrackingSummary.setTotalDuration(totalDuration);
         // Divides by the number of counted periods, not by totalDuration, and guards against
         // dividing by zero when there are no periods.
-        goalTrackingSummary.setAverage(arrayList.size() > 0 ? ((double) totalEvents) / ((double) arrayList.size()) : 0.0d);
-        goalTrackingSummary.setBestStreak(calculateBestStreak(stringBuilder2.toString()));
+        goalTrackingSummary.setAverage(periodResults.size() > 0 ? ((double) totalEvents) / ((double) periodResults.size()) : 0.0d);
+        goalTrackingSummary.setBestStreak(calculateBestStreak(streakBuilder.toString()));
         goalTrackingSummary.setUpdatedAt(System.currentTimeMillis());
         StringBuilder logBuilder = new StringBuilder();
         logBuilder.append("calculateGoalTrackingSummary - bestStreakStr=");
-        logBuilder.append(stringBuilder2.toString());
+        logBuilder.append(streakBuilder.toString());
         logBuilder.append(", totalEvents=");
         logBuilder.append(totalEvents);
         MFLogger.d(TAG, logBuilder.toString());
@@ -595,82 +595,82 @@ public class GoalTrackingHelper {
     }
 
     // Length of the longest run of "1" characters in the streak string
-    private static int calculateBestStreak(String str) {
+    private static int calculateBestStreak(String streak) {
         StringBuilder stringBuilder = new StringBuilder();
-        int i = 0;
-        for (int i2 = 0; i2 < str.length(); i2++) {
+        int bestStreak = 0;
+        for (int i = 0; i < streak.length(); i++) {
             stringBuilder.append("1");
-            if (!str.contains(stringBuilder.toString())) {
-                return i;
+            if (!streak.contains(stringBuilder.toString())) {
+                return bestStreak;
             }
-            i = stringBuilder.length();
+            bestStreak = stringBuilder.length();
         }
-        return i;
+        return bestStreak;
     }
 
-    public static void removeGoalTracking(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            DataManager.getInstance().getGoalTrackingProvider().disposeGoalTrackingFromDB(str);
+    public static void removeGoalTracking(String serverId) {
+        if (!TextUtils.isEmpty(serverId)) {
+            DataManager.getInstance().getGoalTrackingProvider().disposeGoalTrackingFromDB(serverId);
         }
     }
 
-    public static List<GoalPhase> getGoalPhasesByUri(String str) {
-        List arrayList = new ArrayList();
+    public static List<GoalPhase> getGoalPhasesByUri(String uri) {
+        List noPhases = new ArrayList();
         GoalTrackingProvider goalTrackingProvider = DataManager.getInstance().getGoalTrackingProvider();
-        GoalTracking goalTracking = goalTrackingProvider.getGoalTracking(str);
-        return goalTracking != null ? goalTrackingProvider.getGoalPhases(goalTracking.getId()) : arrayList;
+        GoalTracking goalTracking = goalTrackingProvider.getGoalTracking(uri);
+        return goalTracking != null ? goalTrackingProvider.getGoalPhases(goalTracking.getId()) : noPhases;
     }
 
-    public static List<GoalTrackingSummary> getGoalTrackingSummaries(long j, long j2) {
-        return DataManager.getInstance().getGoalTrackingProvider().getGoalTrackingSummariesPaging(j, j2);
+    public static List<GoalTrackingSummary> getGoalTrackingSummaries(long offset, long limit) {
+        return DataManager.getInstance().getGoalTrackingProvider().getGoalTrackingSummariesPaging(offset, limit);
     }
 
     public static int getTotalCountOnDate(GoalTracking goalTracking, Date date) {
         SparseArray<List<GoalTrackingEvent>> goalTrackingEventsForDate = getGoalTrackingEventsForDate(goalTracking, date);
-        int i = 0;
+        int totalCount = 0;
         int size = goalTrackingEventsForDate.size();
-        for (int i2 = 0; i2 < size; i2++) {
-            for (GoalTrackingEvent counter : goalTrackingEventsForDate.valueAt(i2)) {
-                i += counter.getCounter();
+        for (int i = 0; i < size; i++) {
+            for (GoalTrackingEvent goalTrackingEvent : goalTrackingEventsForDate.valueAt(i)) {
+                totalCount += goalTrackingEvent.getCounter();
             }
         }
-        return i;
+        return totalCount;
     }
 
     public static SparseArray<List<GoalTrackingEvent>> getGoalTrackingEventsForDate(GoalTracking goalTracking, Date date) {
-        int i = 0;
-        int i2;
+        int toDay = 0;
+        int fromDay;
         if (goalTracking.getFrequency() == Frequency.DAILY) {
-            i = Integer.parseInt(DateUtils2.formatDay(date));
-            i2 = i;
+            toDay = Integer.parseInt(DateUtils2.formatDay(date));
+            fromDay = toDay;
         } else if (goalTracking.getFrequency() == Frequency.WEEKLY) {
             // Uses the US week, Sunday to Saturday, the same as the summary code. A frequency that
             // is neither daily nor weekly queries the range 0 to 0.
-            Calendar instance = Calendar.getInstance(Locale.US);
-            instance.setTime(date);
-            instance.set(7, 1);
-            i2 = Integer.parseInt(DateUtils2.formatDay(instance.getTime()));
-            instance.set(7, 7);
-            i = Integer.parseInt(DateUtils2.formatDay(instance.getTime()));
+            Calendar calendar = Calendar.getInstance(Locale.US);
+            calendar.setTime(date);
+            calendar.set(7, 1);
+            fromDay = Integer.parseInt(DateUtils2.formatDay(calendar.getTime()));
+            calendar.set(7, 7);
+            toDay = Integer.parseInt(DateUtils2.formatDay(calendar.getTime()));
         } else {
-            i2 = 0;
+            fromDay = 0;
         }
-        return DataManager.getInstance().getGoalTrackingProvider().getGoalTrackingEvent(i2, i, goalTracking.getId());
+        return DataManager.getInstance().getGoalTrackingProvider().getGoalTrackingEvent(fromDay, toDay, goalTracking.getId());
     }
 
-    public static int countDistinctDays(List<GoalPhase> list) {
-        Set hashSet = new HashSet();
-        for (GoalPhase goalPhase : list) {
-            Calendar phaseBoundaryCalendar = getPhaseBoundaryCalendar(goalPhase, true);
-            Calendar phaseBoundaryCalendar2 = getPhaseBoundaryCalendar(goalPhase, false);
+    public static int countDistinctDays(List<GoalPhase> goalPhases) {
+        Set dayKeys = new HashSet();
+        for (GoalPhase goalPhase : goalPhases) {
+            Calendar phaseStart = getPhaseBoundaryCalendar(goalPhase, true);
+            Calendar phaseEnd = getPhaseBoundaryCalendar(goalPhase, false);
             // Walks back from the end day to the start day and collects day strings, so days
             // shared by overlapping phases count once.
-            while (phaseBoundaryCalendar2.after(phaseBoundaryCalendar) || phaseBoundaryCalendar2.equals(phaseBoundaryCalendar)) {
-                hashSet.add(DateUtils2.formatDay(phaseBoundaryCalendar2.getTime()));
-                phaseBoundaryCalendar2.add(6, -1);
+            while (phaseEnd.after(phaseStart) || phaseEnd.equals(phaseStart)) {
+                dayKeys.add(DateUtils2.formatDay(phaseEnd.getTime()));
+                phaseEnd.add(6, -1);
             }
         }
-        return hashSet.size();
+        return dayKeys.size();
     }
 
     /**
@@ -678,69 +678,69 @@ public class GoalTrackingHelper {
      * millisecond value is the fallback. An open phase, with no end day and an end date of 0, ends
      * today. A null phase gives the current time, not truncated to the start of the day.
      */
-    private static Calendar getPhaseBoundaryCalendar(GoalPhase goalPhase, boolean z) {
-        Calendar instance = Calendar.getInstance(Locale.US);
+    private static Calendar getPhaseBoundaryCalendar(GoalPhase goalPhase, boolean isStart) {
+        Calendar calendar = Calendar.getInstance(Locale.US);
         if (goalPhase != null) {
             Date date;
-            if (z) {
+            if (isStart) {
                 date = DateUtils2.parseDay(goalPhase.getStartDay());
                 if (date == null) {
-                    instance.setTimeInMillis(goalPhase.getStartDate());
+                    calendar.setTimeInMillis(goalPhase.getStartDate());
                 } else {
-                    instance.setTime(date);
+                    calendar.setTime(date);
                 }
             } else {
                 date = DateUtils2.parseDay(goalPhase.getEndDay());
                 if (date == null) {
                     if (goalPhase.getEndDate() > 0) {
-                        instance.setTimeInMillis(goalPhase.getEndDate());
+                        calendar.setTimeInMillis(goalPhase.getEndDate());
                     } else {
-                        instance.setTimeInMillis(System.currentTimeMillis());
+                        calendar.setTimeInMillis(System.currentTimeMillis());
                     }
                 } else {
-                    instance.setTime(date);
+                    calendar.setTime(date);
                 }
             }
-            instance = DateHelper.getStartOfDay(instance);
+            calendar = DateHelper.getStartOfDay(calendar);
         }
-        return instance;
+        return calendar;
     }
 
-    public static int countDistinctWeeks(List<GoalPhase> list) {
-        Set hashSet = new HashSet();
-        for (GoalPhase goalPhase : list) {
-            Calendar phaseBoundaryCalendar = getPhaseBoundaryCalendar(goalPhase, true);
+    public static int countDistinctWeeks(List<GoalPhase> goalPhases) {
+        Set weekKeys = new HashSet();
+        for (GoalPhase goalPhase : goalPhases) {
+            Calendar phaseStart = getPhaseBoundaryCalendar(goalPhase, true);
             // Both ends snap to the Sunday of their week, so the walk back in steps of 7 lands on
             // the same Sunday keys.
-            phaseBoundaryCalendar.set(7, 1);
-            Calendar phaseBoundaryCalendar2 = getPhaseBoundaryCalendar(goalPhase, false);
-            phaseBoundaryCalendar2.set(7, 1);
-            while (phaseBoundaryCalendar2.after(phaseBoundaryCalendar) || phaseBoundaryCalendar2.equals(phaseBoundaryCalendar)) {
-                hashSet.add(DateUtils2.formatDay(phaseBoundaryCalendar2.getTime()));
-                phaseBoundaryCalendar2.add(6, -7);
+            phaseStart.set(7, 1);
+            Calendar phaseEnd = getPhaseBoundaryCalendar(goalPhase, false);
+            phaseEnd.set(7, 1);
+            while (phaseEnd.after(phaseStart) || phaseEnd.equals(phaseStart)) {
+                weekKeys.add(DateUtils2.formatDay(phaseEnd.getTime()));
+                phaseEnd.add(6, -7);
             }
         }
-        return hashSet.size();
+        return weekKeys.size();
     }
 
-    public static List<String> getDistinctWeekKeys(List<GoalPhase> list) {
-        List<String> arrayList = new ArrayList();
-        for (GoalPhase goalPhase : list) {
-            Calendar phaseBoundaryCalendar = getPhaseBoundaryCalendar(goalPhase, true);
-            Calendar phaseBoundaryCalendar2 = getPhaseBoundaryCalendar(goalPhase, false);
-            phaseBoundaryCalendar.set(7, 1);
-            phaseBoundaryCalendar2.set(7, 7);
-            while (phaseBoundaryCalendar.compareTo(phaseBoundaryCalendar2) <= 0) {
-                String weekKey = DateHelper.getWeekKey(phaseBoundaryCalendar2.getTime());
-                if (!arrayList.contains(weekKey)) {
+    public static List<String> getDistinctWeekKeys(List<GoalPhase> goalPhases) {
+        List<String> weekKeys = new ArrayList();
+        for (GoalPhase goalPhase : goalPhases) {
+            Calendar phaseStart = getPhaseBoundaryCalendar(goalPhase, true);
+            Calendar phaseEnd = getPhaseBoundaryCalendar(goalPhase, false);
+            phaseStart.set(7, 1);
+            phaseEnd.set(7, 7);
+            while (phaseStart.compareTo(phaseEnd) <= 0) {
+                String weekKey = DateHelper.getWeekKey(phaseEnd.getTime());
+                if (!weekKeys.contains(weekKey)) {
                     // Inserts at the front, so the weekly walk, which goes backwards, gives keys
                     // in chronological order within a phase.
-                    arrayList.add(0, weekKey);
+                    weekKeys.add(0, weekKey);
                 }
-                phaseBoundaryCalendar2.add(6, -7);
+                phaseEnd.add(6, -7);
             }
         }
-        return arrayList;
+        return weekKeys;
     }
 
     public static int getPeriodLengthInUnits(GoalTracking goalTracking) {
@@ -766,11 +766,11 @@ public class GoalTrackingHelper {
         // Monthly periods add up the actual day spans of the phases. Other period types use the
         // value times 1 or 7.
         if (goalTracking.getPeriodType() == PeriodType.MONTH) {
-            long j = 0;
+            long totalDays = 0;
             for (GoalPhase goalPhase : DataManager.getInstance().getGoalTrackingProvider().getGoalPhases(goalTracking.getId())) {
-                j += DateUtils2.getTimeDifference(0, getPhaseBoundaryCalendar(goalPhase, true).getTimeInMillis(), getPhaseBoundaryCalendar(goalPhase, false).getTimeInMillis());
+                totalDays += DateUtils2.getTimeDifference(0, getPhaseBoundaryCalendar(goalPhase, true).getTimeInMillis(), getPhaseBoundaryCalendar(goalPhase, false).getTimeInMillis());
             }
-            countDays = (int) j;
+            countDays = (int) totalDays;
         } else {
             countDays = goalTracking.getPeriodValue();
             countDays *= goalTracking.getPeriodType() == PeriodType.DAY ? 1 : 7;
@@ -778,41 +778,41 @@ public class GoalTrackingHelper {
         return countDays;
     }
 
-    public static List<GoalTrackingEvent> getGoalTrackingEventsByTimes(List<Long> list) {
-        return DataManager.getInstance().getGoalTrackingProvider().getGoalTrackingEventByTrackingTimes(list);
+    public static List<GoalTrackingEvent> getGoalTrackingEventsByTimes(List<Long> trackedAtTimes) {
+        return DataManager.getInstance().getGoalTrackingProvider().getGoalTrackingEventByTrackingTimes(trackedAtTimes);
     }
 
     public static Date getPeriodEndDate(GoalTracking goalTracking) {
-        Date time;
+        Date endDate;
         // A goal with period value 0 has no end date. A null goal passes this check and then fails
         // when its id is read.
         if (goalTracking == null || goalTracking.getPeriodValue() != 0) {
             GoalPhase earliestGoalPhase = getEarliestGoalPhase(goalTracking.getId());
-            Calendar instance = Calendar.getInstance(Locale.US);
-            instance.setTime(new Date(earliestGoalPhase.getStartDate()));
+            Calendar calendar = Calendar.getInstance(Locale.US);
+            calendar.setTime(new Date(earliestGoalPhase.getStartDate()));
             if (goalTracking.getFrequency() == Frequency.WEEKLY) {
                 // Moves to the end of the start week, then adds the rest of the period. For
                 // example, 3 weeks ends 6 + 14 = 20 days after the week's first day.
-                instance.set(7, instance.getFirstDayOfWeek());
-                instance.add(5, 6);
-                instance.add(5, (getPeriodLengthInUnits(goalTracking) - 1) * 7);
+                calendar.set(7, calendar.getFirstDayOfWeek());
+                calendar.add(5, 6);
+                calendar.add(5, (getPeriodLengthInUnits(goalTracking) - 1) * 7);
             }
             if (goalTracking.getFrequency() == Frequency.DAILY) {
                 // Counts the start day as day 1. For example, 5 days ends 4 days after the start.
-                instance.add(6, goalTracking.getPeriodType() == PeriodType.DAY ? goalTracking.getPeriodValue() - 1 : (goalTracking.getPeriodValue() * 7) - 1);
+                calendar.add(6, goalTracking.getPeriodType() == PeriodType.DAY ? goalTracking.getPeriodValue() - 1 : (goalTracking.getPeriodValue() * 7) - 1);
             }
-            time = instance.getTime();
+            endDate = calendar.getTime();
         } else {
-            time = null;
+            endDate = null;
         }
-        return time;
+        return endDate;
     }
 
-    public static Date getEarliestPhaseStartDate(long j) {
-        GoalPhase earliestGoalPhase = getEarliestGoalPhase(j);
-        Calendar instance = Calendar.getInstance(Locale.US);
-        instance.setTime(new Date(earliestGoalPhase.getStartDate()));
-        return instance.getTime();
+    public static Date getEarliestPhaseStartDate(long goalTrackingId) {
+        GoalPhase earliestGoalPhase = getEarliestGoalPhase(goalTrackingId);
+        Calendar calendar = Calendar.getInstance(Locale.US);
+        calendar.setTime(new Date(earliestGoalPhase.getStartDate()));
+        return calendar.getTime();
     }
 
     public static int getGoalDaysInMonth(GoalTracking goalTracking, Date date) {
@@ -826,21 +826,21 @@ public class GoalTrackingHelper {
         monthEnd.set(5, monthEnd.getActualMaximum(5));
         Date earliestPhaseStartDate = getEarliestPhaseStartDate(goalTracking.getId());
         Date periodEndDate = getPeriodEndDate(goalTracking);
-        Date time = monthStart.getTime();
-        Date time2 = monthEnd.getTime();
+        Date monthStartDate = monthStart.getTime();
+        Date toDate = monthEnd.getTime();
         // Counts the days between the later of the goal start and the month start, and the earlier
         // of the month end and the period end.
-        Date fromDate = DateUtils2.getLaterDate(earliestPhaseStartDate, time);
+        Date fromDate = DateUtils2.getLaterDate(earliestPhaseStartDate, monthStartDate);
         if (periodEndDate != null) {
-            time2 = DateUtils2.getEarlierDate(time2, periodEndDate);
+            toDate = DateUtils2.getEarlierDate(toDate, periodEndDate);
         }
-        return DateUtils2.getTimeDifference(0, fromDate.getTime(), time2.getTime());
+        return DateUtils2.getTimeDifference(0, fromDate.getTime(), toDate.getTime());
     }
 
-    public static int toCompactId(long j) {
+    public static int toCompactId(long createdAt) {
         // Reduces a creation timestamp to a value from 0 to 254, the form in which events carry
         // their goal id. For example, 1000 % 255 = 235. Distinct goals can share a compact id, and
         // a negative input gives a negative result.
-        return (int) (j % 255);
+        return (int) (createdAt % 255);
     }
 }
