@@ -90,16 +90,16 @@ public class SettingProfileFragment extends BaseFragment implements EditProfileC
     Unbinder unbinder;
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         MFLogger.d(TAG, "onCreateView - R.layout.setting_profile_fragment");
-        View inflate = layoutInflater.inflate(R.layout.setting_profile_fragment, viewGroup, false);
+        View rootView = layoutInflater.inflate(R.layout.setting_profile_fragment, container, false);
         // Views are bound to the inflated layout before anything else touches them. The returned
         // unbinder is released in onDestroy.
-        this.unbinder = ButterKnife.bind(this, inflate);
+        this.unbinder = ButterKnife.bind(this, rootView);
         if (getArguments() != null) {
             this.isFromSetting = getArguments().getBoolean("IS_FROM_SETTING", false);
         }
-        return inflate;
+        return rootView;
     }
 
     @Override
@@ -215,28 +215,28 @@ public class SettingProfileFragment extends BaseFragment implements EditProfileC
     }
 
     @OnFocusChange({R.id.et_first_name})
-    public void onFirstNameFocusChange(boolean z) {
+    public void onFirstNameFocusChange(boolean hasFocus) {
         // Names are saved only when their field loses focus, not on each keystroke. Text typed
         // while the field still has focus is not sent.
-        if (!z) {
+        if (!hasFocus) {
             MFLogger.d(TAG, "onFirstNameFocusChange false");
             this.presenter.setFirstName(this.mFirstNameEt.getText().toString());
         }
     }
 
     @OnFocusChange({R.id.et_last_name})
-    public void onLastNameFocusChange(boolean z) {
-        if (!z) {
+    public void onLastNameFocusChange(boolean hasFocus) {
+        if (!hasFocus) {
             MFLogger.d(TAG, "onLastNameFocusChange false");
             this.presenter.setLastName(this.mLastNameEt.getText().toString());
         }
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] requestedPermissions, int[] grantResults) {
         // Only request code 23 is handled. The picker opens only once both camera and storage
         // permissions are granted, so a denial does nothing.
-        if (i != 23) {
+        if (requestCode != 23) {
             return;
         }
         // Picking a profile picture needs camera and storage access
@@ -253,15 +253,15 @@ public class SettingProfileFragment extends BaseFragment implements EditProfileC
     }
 
     @Override
-    public void showFirstName(String str) {
-        MFLogger.d(TAG, "showFirstName - firstName: " + str);
-        this.mFirstNameEt.setText(str);
+    public void showFirstName(String firstName) {
+        MFLogger.d(TAG, "showFirstName - firstName: " + firstName);
+        this.mFirstNameEt.setText(firstName);
     }
 
     @Override
-    public void showLastName(String str) {
-        MFLogger.d(TAG, "showLastName - lastName: " + str);
-        this.mLastNameEt.setText(str);
+    public void showLastName(String lastName) {
+        MFLogger.d(TAG, "showLastName - lastName: " + lastName);
+        this.mLastNameEt.setText(lastName);
     }
 
     @Override
@@ -308,46 +308,46 @@ public class SettingProfileFragment extends BaseFragment implements EditProfileC
     }
 
     @Override
-    public void showHeight(String str) {
-        MFLogger.d(TAG, "showHeight - heightStr: " + str);
-        this.mHeightTv.setText(str);
+    public void showHeight(String heightText) {
+        MFLogger.d(TAG, "showHeight - heightStr: " + heightText);
+        this.mHeightTv.setText(heightText);
     }
 
     @Override
-    public void showWeight(String str) {
-        MFLogger.d(TAG, "showWeight - weightStr: " + str);
-        this.mWeightTv.setText(str);
+    public void showWeight(String weightText) {
+        MFLogger.d(TAG, "showWeight - weightStr: " + weightText);
+        this.mWeightTv.setText(weightText);
     }
 
     @Override
-    public void showBirthday(String str) {
-        MFLogger.d(TAG, "showBirthday - birthday: " + str);
-        this.mBirthdayTv.setText(str);
+    public void showBirthday(String birthday) {
+        MFLogger.d(TAG, "showBirthday - birthday: " + birthday);
+        this.mBirthdayTv.setText(birthday);
     }
 
     @Override
-    public void showEmail(String str) {
-        MFLogger.d(TAG, "showEmail - email: " + str);
+    public void showEmail(String email) {
+        MFLogger.d(TAG, "showEmail - email: " + email);
         // With no email the whole email row is hidden (8 is View.GONE). The row is never made
         // visible again within this class.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(email)) {
             this.mEmailRl.setVisibility(8);
         } else {
-            this.mEmailTv.setText(str);
+            this.mEmailTv.setText(email);
         }
     }
 
     @Override
-    public void showErrorDialog(int i) {
-        MFLogger.d(TAG, "showErrorDialog - errorCode: " + i);
+    public void showErrorDialog(int errorCode) {
+        MFLogger.d(TAG, "showErrorDialog - errorCode: " + errorCode);
         // A 404 shows no dialog at all. 503 and 504 show the service-unavailable dialog, 601 shows
         // the connection dialog, and any other code shows the general error.
-        if (i != 404) {
-            if (i == 503 || i == 504) {
+        if (errorCode != 404) {
+            if (errorCode == 503 || errorCode == 504) {
                 ErrorDialogHelper.showServerError(this);
                 return;
             }
-            switch (i) {
+            switch (errorCode) {
                 case 601:
                     ErrorDialogHelper.showConnectionError(this);
                     return;
@@ -359,24 +359,24 @@ public class SettingProfileFragment extends BaseFragment implements EditProfileC
     }
 
     @Override
-    public void onDialogFragmentResult(String str, int i, Intent intent) {
-        switch (str) {
+    public void onDialogFragmentResult(String tag, int clickedViewId, Intent intent) {
+        switch (tag) {
             case "PROFILE_SETTING_HEIGHT":
                 // Only the save button applies the height. The metric picker fills only
                 // number_picker_one, so a missing second value is read as 0. For example, 175 cm
                 // gives setHeight(175, 0).
-                if (i == R.id.right_button) {
+                if (clickedViewId == R.id.right_button) {
                     // The picker results are keyed by view id, and the first value is always
                     // expected to be present.
                     HashMap hashMap = (HashMap) intent.getSerializableExtra("EXTRA_NUMBER_PICKER_RESULTS");
-                    int intValue = (Integer) hashMap.get(R.id.number_picker_one);
-                    int intValue2 = hashMap.containsKey(R.id.number_picker_two) ? (Integer) hashMap.get(R.id.number_picker_two) : 0;
-                    MFLogger.d(TAG, "onDialogFragmentResult PROFILE_SETTING_HEIGHT - R.id.right_button - value1: " + intValue + " - value2: " + intValue2);
-                    this.presenter.setHeight(intValue, intValue2);
+                    int major = (Integer) hashMap.get(R.id.number_picker_one);
+                    int minor = hashMap.containsKey(R.id.number_picker_two) ? (Integer) hashMap.get(R.id.number_picker_two) : 0;
+                    MFLogger.d(TAG, "onDialogFragmentResult PROFILE_SETTING_HEIGHT - R.id.right_button - value1: " + major + " - value2: " + minor);
+                    this.presenter.setHeight(major, minor);
                 }
                 break;
             case "ACCOUNT_DELETE":
-                if (i == R.id.btn_yes) {
+                if (clickedViewId == R.id.btn_yes) {
                     MFLogger.d(TAG, "onDialogFragmentResult ACCOUNT_DELETE - R.id.btn_yes");
                     this.presenter.deleteAccount();
                 }
@@ -392,22 +392,22 @@ public class SettingProfileFragment extends BaseFragment implements EditProfileC
     }
 
     @Override
-    public void showImperialHeightPicker(int i, int i2) {
+    public void showImperialHeightPicker(int feet, int inches) {
         // The imperial picker offers 1–8 feet and 0–11 inches. For example, 5 ft 10 in arrives
         // later as setHeight(5, 10).
-        new DialogFragmentHelper.Builder(R.layout.setting_profile_height_imperial_dialog_fragment).addClickableView(R.id.left_button).addClickableView(R.id.right_button).setText(R.id.left_button, Localization.getLocalizedString(getActivity(), R.string.cancel)).setText(R.id.right_button, Localization.getLocalizedString(getActivity(), R.string.save)).setText(com.skagen.connected.R.id.title, Localization.getLocalizedString(getActivity(), R.string.set_your_height)).setText(R.id.unit, Localization.getLocalizedString(getActivity(), R.string.feet)).setNumberPicker(R.id.number_picker_one, 1, 8, i, new HeightFormatter(0)).setNumberPicker(R.id.number_picker_two, 0, 11, i2, new HeightFormatter(1)).show(getChildFragmentManager(), "PROFILE_SETTING_HEIGHT");
+        new DialogFragmentHelper.Builder(R.layout.setting_profile_height_imperial_dialog_fragment).addClickableView(R.id.left_button).addClickableView(R.id.right_button).setText(R.id.left_button, Localization.getLocalizedString(getActivity(), R.string.cancel)).setText(R.id.right_button, Localization.getLocalizedString(getActivity(), R.string.save)).setText(com.skagen.connected.R.id.title, Localization.getLocalizedString(getActivity(), R.string.set_your_height)).setText(R.id.unit, Localization.getLocalizedString(getActivity(), R.string.feet)).setNumberPicker(R.id.number_picker_one, 1, 8, feet, new HeightFormatter(0)).setNumberPicker(R.id.number_picker_two, 0, 11, inches, new HeightFormatter(1)).show(getChildFragmentManager(), "PROFILE_SETTING_HEIGHT");
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only RESULT_OK (-1) is handled. Code 1001 writes the height in centimeters, 1002 the
         // weight in grams, and 2345 the picked image.
-        if (i2 == -1) {
-            if (i != 1001) {
-                if (i == 1002) {
+        if (resultCode == -1) {
+            if (requestCode != 1001) {
+                if (requestCode == 1002) {
                     this.mWeightTv.setText(String.valueOf(this.presenter.getUser().getWeightInGrams()));
-                } else if (i == 2345) {
+                } else if (requestCode == 2345) {
                     Uri uri = ImageHelper.getImageUri(intent, getActivity());
                     // The picked image is loaded square, sized to the header profile picture
                     // dimension, converted to whole pixels.
@@ -421,16 +421,16 @@ public class SettingProfileFragment extends BaseFragment implements EditProfileC
     }
 
     @Override
-    public void showMetricHeightPicker(int i) {
+    public void showMetricHeightPicker(int centimeters) {
         // The metric picker allows 1–300 cm. It shares the "PROFILE_SETTING_HEIGHT" tag with the
         // imperial picker, so one result handler serves both.
-        new DialogFragmentHelper.Builder(R.layout.setting_profile_height_metric_dialog_fragment).addClickableView(R.id.left_button).addClickableView(R.id.right_button).setText(R.id.left_button, Localization.getLocalizedString(getActivity(), R.string.cancel)).setText(R.id.right_button, Localization.getLocalizedString(getActivity(), R.string.save)).setText(com.skagen.connected.R.id.title, Localization.getLocalizedString(getActivity(), R.string.set_your_height)).setText(R.id.unit, Localization.getLocalizedString(getActivity(), R.string.centimeter)).setNumberPicker(R.id.number_picker_one, 1, 300, i, null).show(getChildFragmentManager(), "PROFILE_SETTING_HEIGHT");
+        new DialogFragmentHelper.Builder(R.layout.setting_profile_height_metric_dialog_fragment).addClickableView(R.id.left_button).addClickableView(R.id.right_button).setText(R.id.left_button, Localization.getLocalizedString(getActivity(), R.string.cancel)).setText(R.id.right_button, Localization.getLocalizedString(getActivity(), R.string.save)).setText(com.skagen.connected.R.id.title, Localization.getLocalizedString(getActivity(), R.string.set_your_height)).setText(R.id.unit, Localization.getLocalizedString(getActivity(), R.string.centimeter)).setNumberPicker(R.id.number_picker_one, 1, 300, centimeters, null).show(getChildFragmentManager(), "PROFILE_SETTING_HEIGHT");
     }
 
     @Override
-    public void showChangePassword(boolean z) {
+    public void showChangePassword(boolean show) {
         // 0 is View.VISIBLE and 8 is View.GONE.
-        this.rlChangePassword.setVisibility(z ? 0 : 8);
+        this.rlChangePassword.setVisibility(show ? 0 : 8);
     }
 
     @OnClick({R.id.left_button})
