@@ -119,10 +119,10 @@ public class SettingsActivity extends BaseActivity {
          * Builds that finish after cancellation are dropped here, so only the latest task can call
          * updateAdapter.
          */
-        protected void onPostExecute(List<SettingsWrapper> list) {
+        protected void onPostExecute(List<SettingsWrapper> settings) {
             if (!isCancelled()) {
-                super.onPostExecute(list);
-                SettingsActivity.this.updateAdapter(list);
+                super.onPostExecute(settings);
+                SettingsActivity.this.updateAdapter(settings);
             }
         }
     }
@@ -192,8 +192,8 @@ public class SettingsActivity extends BaseActivity {
         }
     }
 
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         setTitle(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.action_settings));
         this.resources = getResources();
@@ -245,8 +245,8 @@ public class SettingsActivity extends BaseActivity {
         reloadSettingsAsync(initial, 200);
     }
 
-    private void updateAdapter(List<SettingsWrapper> list) {
-        this.adapter.replaceSettings(list);
+    private void updateAdapter(List<SettingsWrapper> settings) {
+        this.adapter.replaceSettings(settings);
     }
 
     protected void reloadSettingsAsync(final boolean initial, final int delayMs) {
@@ -263,14 +263,14 @@ public class SettingsActivity extends BaseActivity {
     }
 
     public List<SettingsWrapper> buildSettingsList() {
-        List<SettingsWrapper> arrayList = new ArrayList(20);
-        arrayList.add(buildProfileSetting());
-        arrayList.addAll(buildGoalsSettings(true));
-        arrayList.addAll(buildProfileSettings(true));
-        arrayList.addAll(buildAppSettings(true));
-        arrayList.addAll(buildAboutSettings(true));
-        arrayList.add(buildLogoutSetting());
-        return arrayList;
+        List<SettingsWrapper> settings = new ArrayList(20);
+        settings.add(buildProfileSetting());
+        settings.addAll(buildGoalsSettings(true));
+        settings.addAll(buildProfileSettings(true));
+        settings.addAll(buildAppSettings(true));
+        settings.addAll(buildAboutSettings(true));
+        settings.add(buildLogoutSetting());
+        return settings;
     }
 
     protected SettingsWrapper buildProfileSetting() {
@@ -284,12 +284,12 @@ public class SettingsActivity extends BaseActivity {
         if (registerDate == null) {
             registerDate = "";
         } else {
-            Calendar instance = Calendar.getInstance();
-            instance.setTimeInMillis(DateHelper2.parseDateToMillis(registerDate));
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(DateHelper2.parseDateToMillis(registerDate));
             // Only the year is shown, for example a register date in 2016 gives the member_since
             // string filled with "2016".
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy");
-            registerDate = String.format(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.member_since), new Object[]{String.valueOf(simpleDateFormat.format(instance.getTime()))});
+            registerDate = String.format(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.member_since), new Object[]{String.valueOf(simpleDateFormat.format(calendar.getTime()))});
         }
         // When both names are empty the concatenation is exactly one space; the email is shown
         // instead. A single missing name would still leave a stray space.
@@ -310,16 +310,16 @@ public class SettingsActivity extends BaseActivity {
 
     public List<SettingsWrapper> buildGoalsSettings(boolean withHeader) {
         String sleepText;
-        List<SettingsWrapper> arrayList = new ArrayList();
+        List<SettingsWrapper> settings = new ArrayList();
         if (withHeader) {
-            arrayList.add(SettingsWrapper.buildHeader(""));
+            settings.add(SettingsWrapper.buildHeader(""));
         }
         int currentStepGoal = this.user.getCurrentStepGoal();
         // A goal of 0 is taken as unset, and the default step goal is shown in its place.
         if (currentStepGoal == 0) {
             currentStepGoal = FitnessHelper.getInstance().getDefaultStepGoal();
         }
-        arrayList.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.setting_step_goal), new StringBuilder().append(NumberFormat.getNumberInstance().format((long) currentStepGoal)).append(" ").append(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.setting_steps)).toString(), new StepGoalClickListener()));
+        settings.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.setting_step_goal), new StringBuilder().append(NumberFormat.getNumberInstance().format((long) currentStepGoal)).append(" ").append(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.setting_steps)).toString(), new StepGoalClickListener()));
         int currentSleepGoal = this.user.getCurrentSleepGoal();
         if (currentSleepGoal == 0) {
             currentSleepGoal = SleepDataManager.getInstance().getLastSleepGoal2();
@@ -334,30 +334,30 @@ public class SettingsActivity extends BaseActivity {
         } else {
             sleepText = String.format(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.setting_sleep), new Object[]{Integer.toString(hours), Integer.toString(currentSleepGoal)});
         }
-        arrayList.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.setting_sleep_goal), sleepText, new SleepGoalClickListener()));
-        return arrayList;
+        settings.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.setting_sleep_goal), sleepText, new SleepGoalClickListener()));
+        return settings;
     }
 
     public List<SettingsWrapper> buildProfileSettings(boolean withHeader) {
-        List<SettingsWrapper> arrayList = new ArrayList();
+        List<SettingsWrapper> settings = new ArrayList();
         if (withHeader) {
-            arrayList.add(SettingsWrapper.buildHeader(""));
+            settings.add(SettingsWrapper.buildHeader(""));
         }
-        arrayList.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.setting_my_profile), "", new MyProfileClickListener()));
-        return arrayList;
+        settings.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.setting_my_profile), "", new MyProfileClickListener()));
+        return settings;
     }
 
     public List<SettingsWrapper> buildAppSettings(boolean withHeader) {
-        List<SettingsWrapper> arrayList = new ArrayList();
+        List<SettingsWrapper> settings = new ArrayList();
         if (withHeader) {
-            arrayList.add(SettingsWrapper.buildHeader(""));
+            settings.add(SettingsWrapper.buildHeader(""));
         }
-        arrayList.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.setting_tracking_apps), "", new ClickListener() {
+        settings.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.setting_tracking_apps), "", new ClickListener() {
             public void onClick(SettingsWrapper wrapper) {
                 SettingTrackingAppsActivity.start(SettingsActivity.this);
             }
         }));
-        arrayList.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.setting_alerts_emails), "", new ClickListener() {
+        settings.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.setting_alerts_emails), "", new ClickListener() {
             public void onClick(SettingsWrapper wrapper) {
                 SettingAlertsAndEmailActivity.start(SettingsActivity.this);
             }
@@ -366,32 +366,32 @@ public class SettingsActivity extends BaseActivity {
         // The vibration row only appears for an active device whose serial supports vibration.
         if (FossilDeviceSerialPatternUtil.isVibeSupportDevice(serial)) {
             int vibrationStrength = DashboardPreferences.getInstance().getVibrationStrength(serial);
-            arrayList.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.setting_vibration_strength), new VibrationStrength(vibrationStrength, false).getTitle(), new VibrationStrengthClickListener(vibrationStrength)));
+            settings.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.setting_vibration_strength), new VibrationStrength(vibrationStrength, false).getTitle(), new VibrationStrengthClickListener(vibrationStrength)));
         }
-        arrayList.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.setting_units), "", new ClickListener() {
+        settings.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.setting_units), "", new ClickListener() {
             public void onClick(SettingsWrapper wrapper) {
                 SettingUnitsActivity.start(SettingsActivity.this);
             }
         }));
-        return arrayList;
+        return settings;
     }
 
     public List<SettingsWrapper> buildAboutSettings(boolean withHeader) {
-        List<SettingsWrapper> arrayList = new ArrayList();
+        List<SettingsWrapper> settings = new ArrayList();
         if (withHeader) {
-            arrayList.add(SettingsWrapper.buildHeader(""));
+            settings.add(SettingsWrapper.buildHeader(""));
         }
-        arrayList.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.setting_about), "", new ClickListener() {
+        settings.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.setting_about), "", new ClickListener() {
             public void onClick(SettingsWrapper wrapper) {
                 SettingAboutActivity.start(SettingsActivity.this);
             }
         }));
-        arrayList.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.setting_support), "", new ClickListener() {
+        settings.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.setting_support), "", new ClickListener() {
             public void onClick(SettingsWrapper wrapper) {
                 SettingSupportActivity.start(SettingsActivity.this);
             }
         }));
-        return arrayList;
+        return settings;
     }
 
     public SettingsWrapper buildLogoutSetting() {
@@ -471,7 +471,7 @@ public class SettingsActivity extends BaseActivity {
         // Building the client replaces any earlier one held in googleApiClient, and it connects
         // right away.
         this.googleApiClient = VersionComparator.buildGoogleApiClient(this, new GoogleApiClient.ConnectionCallbacks() {
-            public void onConnected(Bundle bundle) {
+            public void onConnected(Bundle connectionHint) {
                 MFLogger.d(SettingsActivity.this.TAG, " Inside " + SettingsActivity.this.TAG + ", connect to GoogleFit success.");
             }
 

@@ -26,8 +26,8 @@ import java.util.Locale;
  */
 public class SettingsActivity extends com.solrerio.SettingsActivity {
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -38,19 +38,19 @@ public class SettingsActivity extends com.solrerio.SettingsActivity {
 
     @Override
     public List<SettingsWrapper> buildGoalsSettings(boolean isHeader) {
-        List<SettingsWrapper> list = new ArrayList();
+        List<SettingsWrapper> settings = new ArrayList();
         if (isHeader) {
             // With isHeader, an untitled header row comes before the section's entries.
-            list.add(SettingsWrapper.buildHeader(""));
+            settings.add(SettingsWrapper.buildHeader(""));
         }
-        int i = this.user.getCurrentStepGoal();
+        int currentStepGoal = this.user.getCurrentStepGoal();
         // 0 means no goal is set, so the default step goal is shown instead.
-        if (i == 0) {
-            i = FitnessHelper.getInstance().getDefaultStepGoal();
+        if (currentStepGoal == 0) {
+            currentStepGoal = FitnessHelper.getInstance().getDefaultStepGoal();
         }
         // Locale.US grouping keeps the number format fixed whatever the device locale, e.g. 10000
         // shows as 10,000 followed by the lowercased steps label.
-        list.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(this, R.string.setting_step_goal), NumberFormat.getNumberInstance(Locale.US).format((long) i) + " " + Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.setting_steps).toLowerCase(), new ClickListener() {
+        settings.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(this, R.string.setting_step_goal), NumberFormat.getNumberInstance(Locale.US).format((long) currentStepGoal) + " " + Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.setting_steps).toLowerCase(), new ClickListener() {
             @Override
             public void onClick(SettingsWrapper settingsWrapper) {
                 // Separate request codes (10001 for steps, 10002 for sleep) keep the two goal
@@ -65,30 +65,30 @@ public class SettingsActivity extends com.solrerio.SettingsActivity {
         }
         // The sleep goal is in minutes: 450 shows as 7 hours 30 minutes, while 480 shows as 8
         // hours with the minutes part left out.
-        int i2 = currentSleepGoal / 60;
-        int i3 = currentSleepGoal - (i2 * 60);
-        list.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(this, R.string.setting_sleep_goal), i3 == 0 ? Integer.toString(i2) + " " + Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.hour_sleep_shortcut).toLowerCase() : (Integer.toString(i2) + " " + Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.hour_sleep_shortcut).toLowerCase()) + " " + Integer.toString(i3) + " " + Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.minute_sleep_shortcut).toLowerCase(), new ClickListener() {
+        int hours = currentSleepGoal / 60;
+        int minutes = currentSleepGoal - (hours * 60);
+        settings.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(this, R.string.setting_sleep_goal), minutes == 0 ? Integer.toString(hours) + " " + Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.hour_sleep_shortcut).toLowerCase() : (Integer.toString(hours) + " " + Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.hour_sleep_shortcut).toLowerCase()) + " " + Integer.toString(minutes) + " " + Localization.getLocalizedString(PortfolioApp.getInstance(), R.string.minute_sleep_shortcut).toLowerCase(), new ClickListener() {
             @Override
             public void onClick(SettingsWrapper settingsWrapper) {
                 FitnessOnboarding4Activity.startForResult(SettingsActivity.this, 10002);
             }
         }));
-        return list;
+        return settings;
     }
 
     @Override
     public List<SettingsWrapper> buildAppSettings(boolean isHeader) {
-        List<SettingsWrapper> list = new ArrayList();
+        List<SettingsWrapper> settings = new ArrayList();
         if (isHeader) {
-            list.add(SettingsWrapper.buildHeader(""));
+            settings.add(SettingsWrapper.buildHeader(""));
         }
-        list.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(this, R.string.setting_tracking_apps), "", new ClickListener() {
+        settings.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(this, R.string.setting_tracking_apps), "", new ClickListener() {
             @Override
             public void onClick(SettingsWrapper settingsWrapper) {
                 SettingTrackingAppsActivity.start(SettingsActivity.this);
             }
         }));
-        list.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(this, R.string.setting_alerts_emails), "", new ClickListener() {
+        settings.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(this, R.string.setting_alerts_emails), "", new ClickListener() {
             @Override
             public void onClick(SettingsWrapper settingsWrapper) {
                 SettingAlertsAndEmailActivity.start(SettingsActivity.this);
@@ -102,41 +102,41 @@ public class SettingsActivity extends com.solrerio.SettingsActivity {
             final int vibrationStrength = DashboardPreferences.getInstance().getVibrationStrength(serial);
             // This VibrationStrength is built only for its title, so its active flag has no
             // effect.
-            list.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(this, R.string.setting_vibration_strength), new VibrationStrength(vibrationStrength, false).getTitle(), new ClickListener() {
+            settings.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(this, R.string.setting_vibration_strength), new VibrationStrength(vibrationStrength, false).getTitle(), new ClickListener() {
                 @Override
                 public void onClick(SettingsWrapper settingsWrapper) {
                     SettingVibrationStrengthActivity.start(SettingsActivity.this, vibrationStrength);
                 }
             }));
         }
-        list.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(this, R.string.setting_units), "", new ClickListener() {
+        settings.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(this, R.string.setting_units), "", new ClickListener() {
             @Override
             public void onClick(SettingsWrapper settingsWrapper) {
                 SettingUnitsActivity.start(SettingsActivity.this);
             }
         }));
-        return list;
+        return settings;
     }
 
     @Override
     public List<SettingsWrapper> buildAboutSettings(boolean isHeader) {
-        List<SettingsWrapper> list = new ArrayList();
+        List<SettingsWrapper> settings = new ArrayList();
         if (isHeader) {
-            list.add(SettingsWrapper.buildHeader(""));
+            settings.add(SettingsWrapper.buildHeader(""));
         }
-        list.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(this, R.string.setting_about), "", new ClickListener() {
+        settings.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(this, R.string.setting_about), "", new ClickListener() {
             @Override
             public void onClick(SettingsWrapper settingsWrapper) {
                 SettingAboutActivity.start(SettingsActivity.this);
             }
         }));
-        list.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(this, R.string.setting_support), "", new ClickListener() {
+        settings.add(SettingsWrapper.buildTextSetting(Localization.getLocalizedString(this, R.string.setting_support), "", new ClickListener() {
             @Override
             public void onClick(SettingsWrapper settingsWrapper) {
                 SettingSupportActivity.start(SettingsActivity.this);
             }
         }));
-        return list;
+        return settings;
     }
 
     @Override
