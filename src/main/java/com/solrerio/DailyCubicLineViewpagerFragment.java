@@ -47,9 +47,9 @@ public class DailyCubicLineViewpagerFragment extends LazyLoadingViewPagerFragmen
 
         public void onReceive(Context context, Intent intent) {
             // A missing extra defaults to true, so scrolling is enabled.
-            boolean booleanExtra = intent.getBooleanExtra("VIEWPAGER_SCROLL_ENABLED", true);
+            boolean scrollEnabled = intent.getBooleanExtra("VIEWPAGER_SCROLL_ENABLED", true);
             if (intent.getIntExtra("fragment_type", -1) == 196) {
-                DailyCubicLineViewpagerFragment.this.layoutManager.setScrollEnabled(booleanExtra);
+                DailyCubicLineViewpagerFragment.this.layoutManager.setScrollEnabled(scrollEnabled);
             }
         }
     }
@@ -77,26 +77,26 @@ public class DailyCubicLineViewpagerFragment extends LazyLoadingViewPagerFragmen
      * Listener and pageIndex live in fields, not in the arguments bundle, so they rely on
      * setRetainInstance(true) to survive a configuration change.
      */
-    public static DailyCubicLineViewpagerFragment newInstance(DateChangeListener dateChangeListener, int i) {
-        DailyCubicLineViewpagerFragment dailyCubicLineViewpagerFragment = new DailyCubicLineViewpagerFragment();
-        dailyCubicLineViewpagerFragment.setArguments(new Bundle());
-        dailyCubicLineViewpagerFragment.listener = dateChangeListener;
-        dailyCubicLineViewpagerFragment.pageIndex = i;
-        dailyCubicLineViewpagerFragment.setRetainInstance(true);
-        return dailyCubicLineViewpagerFragment;
+    public static DailyCubicLineViewpagerFragment newInstance(DateChangeListener dateChangeListener, int pageIndex) {
+        DailyCubicLineViewpagerFragment fragment = new DailyCubicLineViewpagerFragment();
+        fragment.setArguments(new Bundle());
+        fragment.listener = dateChangeListener;
+        fragment.pageIndex = pageIndex;
+        fragment.setRetainInstance(true);
+        return fragment;
     }
 
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view is built once per view lifecycle, so the scroll listener is attached only
         // once for each view.
         if (this.rootView == null) {
-            this.rootView = super.onCreateView(layoutInflater, viewGroup, bundle);
+            this.rootView = super.onCreateView(layoutInflater, container, savedInstanceState);
             this.viewPager.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-                    super.onScrollStateChanged(recyclerView, i);
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    super.onScrollStateChanged(recyclerView, newState);
                     Intent intent = new Intent();
                     intent.putExtra("what", 0);
-                    intent.putExtra("newState", i);
+                    intent.putExtra("newState", newState);
                     DailyCubicLineViewpagerFragment.this.sendPageChangedBroadcast(intent);
                 }
             });
@@ -118,13 +118,13 @@ public class DailyCubicLineViewpagerFragment extends LazyLoadingViewPagerFragmen
         }
     }
 
-    public void setCurrentPageFocused(boolean z) {
+    public void setCurrentPageFocused(boolean playTextViewAnimation) {
         // The position is checked against the list size because fragments can be trimmed or
         // replaced under the pager.
         if (this.viewPager != null && this.viewPager.getCurrentPosition() < this.fragments.size()) {
             ActivityDayDetailFragment dailyChartFragment = (ActivityDayDetailFragment) this.fragments.get(this.viewPager.getCurrentPosition());
             if (dailyChartFragment != null) {
-                dailyChartFragment.reloadIfDataUpdated(z);
+                dailyChartFragment.reloadIfDataUpdated(playTextViewAnimation);
             }
         }
     }
@@ -133,12 +133,12 @@ public class DailyCubicLineViewpagerFragment extends LazyLoadingViewPagerFragmen
      * Broadcasts the focus change, then reports the newly focused page's date; the size check
      * skips the callback when currentPosition is outside the list.
      */
-    public void onPageSelected(int i, int i2) {
-        super.onPageSelected(i, i2);
+    public void onPageSelected(int oldPosition, int newPosition) {
+        super.onPageSelected(oldPosition, newPosition);
         Intent intent = new Intent();
         intent.putExtra("what", 1);
-        intent.putExtra("preFocused", i);
-        intent.putExtra("focused", i2);
+        intent.putExtra("preFocused", oldPosition);
+        intent.putExtra("focused", newPosition);
         sendPageChangedBroadcast(intent);
         if (this.listener != null && this.fragments.size() > this.currentPosition) {
             this.listener.onDateChanged(((ActivityDayDetailFragment) this.fragments.get(this.currentPosition)).getDate());
@@ -152,7 +152,7 @@ public class DailyCubicLineViewpagerFragment extends LazyLoadingViewPagerFragmen
         return fragment;
     }
 
-    protected void onDataLoaded(long j, int i) {
+    protected void onDataLoaded(long time, int count) {
     }
 
     protected Date getFirstDate() {
@@ -164,27 +164,27 @@ public class DailyCubicLineViewpagerFragment extends LazyLoadingViewPagerFragmen
     }
 
     /**
-     * Moves the date to midnight (hour, minute, second and millisecond set to 0) and shifts it by i days. A
+     * Moves the date to midnight (hour, minute, second and millisecond set to 0) and shifts it by offset days. A
      * forward shift always returns a date. A backward shift returns null only when the result is
      * older than the oldest synced date, no backend request is pending and the result is still
      * after the minimum date. In that case a fetch starts instead.
      */
-    protected Date getDateAtOffset(Date date, int i) {
-        Calendar instance = Calendar.getInstance();
-        instance.setTime(date);
-        instance.set(11, 0);
-        instance.set(12, 0);
-        instance.set(13, 0);
-        instance.set(14, 0);
-        instance.add(6, i);
+    protected Date getDateAtOffset(Date date, int offset) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.set(11, 0);
+        calendar.set(12, 0);
+        calendar.set(13, 0);
+        calendar.set(14, 0);
+        calendar.add(6, offset);
         Date minDate = DailyAverageHelper.getRegisterDateStart();
-        if (i > 0) {
-            return instance.getTime();
+        if (offset > 0) {
+            return calendar.getTime();
         }
         Date oldestSyncDate = DataSyncTimes.getSampleRawStartTime();
-        Date time = instance.getTime();
-        if (oldestSyncDate == null || this.isFetchingData || !time.before(oldestSyncDate) || !time.after(minDate)) {
-            return instance.getTime();
+        Date shiftedDate = calendar.getTime();
+        if (oldestSyncDate == null || this.isFetchingData || !shiftedDate.before(oldestSyncDate) || !shiftedDate.after(minDate)) {
+            return calendar.getTime();
         }
         // Older than the locally available data: request it from the backend instead of adding a page
         BackendFitnessService.startDownload(PortfolioApp.getInstance(), DateHelper.formatDate(oldestSyncDate));
@@ -197,39 +197,39 @@ public class DailyCubicLineViewpagerFragment extends LazyLoadingViewPagerFragmen
      */
     protected boolean loadNextPages() {
         Date lastPageDate = getLastDate();
-        Date date = new Date();
+        Date now = new Date();
         Date shiftedDate = getDateAtOffset(lastPageDate, 1);
         // Here "now" includes the time of day, while page dates are at midnight, so the equals
-        // checks rarely match. The after(date) test is what stops the list at today.
-        if (shiftedDate == null || shiftedDate.after(date) || (shiftedDate.equals(date) && lastPageDate.equals(date))) {
+        // checks rarely match. The after(now) test is what stops the list at today.
+        if (shiftedDate == null || shiftedDate.after(now) || (shiftedDate.equals(now) && lastPageDate.equals(now))) {
             MFLogger.d(TAG, "Reach to last page! RETURN");
             return false;
         }
         int size = this.fragments.size();
-        boolean z = false;
-        int i = 1;
-        // The loop variable only counts bufferPageCount iterations; i is the day offset from the
+        boolean reachedLastPage = false;
+        int dayOffset = 1;
+        // The loop variable only counts bufferPageCount iterations; dayOffset is the day offset from the
         // last page, starting at 1.
-        for (int i2 = size - this.bufferPageCount; i2 < size; i2++) {
-            Date shiftedDate2 = getDateAtOffset(lastPageDate, i);
-            if (shiftedDate2 == null || (!shiftedDate2.before(date) && !shiftedDate2.equals(date))) {
+        for (int i = size - this.bufferPageCount; i < size; i++) {
+            Date pageDate = getDateAtOffset(lastPageDate, dayOffset);
+            if (pageDate == null || (!pageDate.before(now) && !pageDate.equals(now))) {
                 MFLogger.d(TAG, "Reach to last page! BREAK");
-                z = true;
+                reachedLastPage = true;
                 break;
             }
-            this.fragments.add(createFragment(shiftedDate2));
-            i++;
+            this.fragments.add(createFragment(pageDate));
+            dayOffset++;
         }
-        int size2 = this.fragments.size();
+        int newSize = this.fragments.size();
         // Trims the oldest pages from the front to respect maxPageCount. currentPosition moves back
         // by the number removed, so it stays on the same page. Example: 35 pages with a maximum of
         // 30 drops 5 pages and currentPosition goes from 32 to 27.
-        if (size2 > this.maxPageCount) {
-            int i3 = size2 - this.maxPageCount;
-            this.fragments = new ArrayList(this.fragments.subList(i3, size2));
-            this.currentPosition -= i3;
-        } else if (z) {
-            this.currentPosition = size2 - 1;
+        if (newSize > this.maxPageCount) {
+            int removedCount = newSize - this.maxPageCount;
+            this.fragments = new ArrayList(this.fragments.subList(removedCount, newSize));
+            this.currentPosition -= removedCount;
+        } else if (reachedLastPage) {
+            this.currentPosition = newSize - 1;
         }
         return true;
     }
@@ -242,26 +242,26 @@ public class DailyCubicLineViewpagerFragment extends LazyLoadingViewPagerFragmen
     protected boolean loadPreviousPages() {
         Date firstPageDate = getFirstDate();
         onDataLoaded(firstPageDate.getTime(), 5);
-        int i = -1;
-        for (int i2 = this.bufferPageCount - 1; i2 >= 0; i2--) {
-            Date shiftedDate = getDateAtOffset(firstPageDate, i);
+        int dayOffset = -1;
+        for (int i = this.bufferPageCount - 1; i >= 0; i--) {
+            Date shiftedDate = getDateAtOffset(firstPageDate, dayOffset);
             if (shiftedDate == null) {
                 break;
             }
             this.fragments.add(0, createFragment(shiftedDate));
             this.currentPosition++;
-            i--;
+            dayOffset--;
         }
         // Trims excess pages from the end, the newest dates; currentPosition is unaffected by this.
         if (this.fragments.size() > this.maxPageCount) {
             this.fragments = new ArrayList(this.fragments.subList(0, this.maxPageCount));
         }
-        // i stays -1 only if no page was inserted.
-        return i != -1;
+        // dayOffset stays -1 only if no page was inserted.
+        return dayOffset != -1;
     }
 
-    protected void setupViewPager(boolean z) {
-        super.setupViewPager(z);
+    protected void setupViewPager(boolean animate) {
+        super.setupViewPager(animate);
         this.layoutManager = new CustomGridLayoutManager(PortfolioApp.getInstance(), 0, false);
         this.layoutManager.setScrollEnabled(true);
         this.viewPager.setLayoutManager(this.layoutManager);
@@ -288,43 +288,43 @@ public class DailyCubicLineViewpagerFragment extends LazyLoadingViewPagerFragmen
      * loads another batch. Example with 30 pages and a batch of 7: focus at 22 or higher while
      * moving forward appends; focus at 7 or lower while moving back prepends.
      */
-    public void onScrollStateChanged(int i, boolean z) {
-        this.isSilentScroll = z;
-        if (i == 0) {
+    public void onScrollStateChanged(int state, boolean silent) {
+        this.isSilentScroll = silent;
+        if (state == 0) {
             int size = this.fragments.size();
             if (size != 0) {
-                boolean z2;
+                boolean pagesLoaded;
                 if (this.currentPosition <= this.bufferPageCount && this.previousPosition > this.currentPosition) {
                     if (loadPreviousPages()) {
                         this.viewPager.scrollToPosition(this.currentPosition);
                     } else {
                         // For silent scrolls the position is re-applied even when no pages were
                         // loaded.
-                        if (z) {
+                        if (silent) {
                             this.viewPager.scrollToPosition(this.currentPosition);
                         }
                         return;
                     }
                 } else if (this.currentPosition < (size - this.bufferPageCount) - 1 || this.previousPosition >= this.currentPosition) {
-                    z2 = false;
-                    if (z2) {
+                    pagesLoaded = false;
+                    if (pagesLoaded) {
                         this.viewPager.getAdapter().notifyDataSetChanged();
-                    } else if (z) {
+                    } else if (silent) {
                         this.viewPager.scrollToPosition(this.currentPosition);
                     }
                     return;
                 } else if (loadNextPages()) {
                     this.viewPager.scrollToPosition(this.currentPosition);
                 } else {
-                    if (z) {
+                    if (silent) {
                         this.viewPager.scrollToPosition(this.currentPosition);
                     }
                     return;
                 }
-                z2 = true;
-                if (z2) {
+                pagesLoaded = true;
+                if (pagesLoaded) {
                     this.viewPager.getAdapter().notifyDataSetChanged();
-                } else if (z) {
+                } else if (silent) {
                     this.viewPager.scrollToPosition(this.currentPosition);
                 }
             }
