@@ -93,15 +93,15 @@ public class ActivityDashboardFragment extends BaseDashboardFragment implements 
             super(fragmentManager);
         }
 
-        public Fragment getItem(int i) {
-            return i < ActivityDashboardFragment.this.pages.size() ? (Fragment) ActivityDashboardFragment.this.pages.get(i) : null;
+        public Fragment getItem(int position) {
+            return position < ActivityDashboardFragment.this.pages.size() ? (Fragment) ActivityDashboardFragment.this.pages.get(position) : null;
         }
 
         /**
          * Returns POSITION_NONE, so pages are always recreated after notifyDataSetChanged;
          * onResume relies on this to swap in new pages.
          */
-        public int getItemPosition(Object obj) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
@@ -115,9 +115,9 @@ public class ActivityDashboardFragment extends BaseDashboardFragment implements 
          * Keeps the typed fields pointing at the fragments the pager actually instantiated, which
          * may be restored instances rather than the ones built in setupPageFragments.
          */
-        public Object instantiateItem(ViewGroup viewGroup, int i) {
-            Fragment fragment = (Fragment) super.instantiateItem(viewGroup, i);
-            switch (i) {
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            switch (position) {
                 case 0:
                     ActivityDashboardFragment.this.dailyHistoryFragment = (DailyHistoryActivityFragment) fragment;
                     break;
@@ -136,15 +136,15 @@ public class ActivityDashboardFragment extends BaseDashboardFragment implements 
     }
 
     public static ActivityDashboardFragment newInstance() {
-        ActivityDashboardFragment activityDashboardFragment = new ActivityDashboardFragment();
-        activityDashboardFragment.setRetainInstance(true);
-        return activityDashboardFragment;
+        ActivityDashboardFragment fragment = new ActivityDashboardFragment();
+        fragment.setRetainInstance(true);
+        return fragment;
     }
 
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        if (bundle != null) {
-            MFLogger.d(TAG, "today time=" + bundle.getLong("today"));
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            MFLogger.d(TAG, "today time=" + savedInstanceState.getLong("today"));
         }
     }
 
@@ -152,11 +152,11 @@ public class ActivityDashboardFragment extends BaseDashboardFragment implements 
      * Stores the save time and time zone. onResume compares them to decide which pages are
      * outdated.
      */
-    public void onSaveInstanceState(Bundle bundle) {
+    public void onSaveInstanceState(Bundle outState) {
         if (this.currentDate != null) {
-            bundle.putLong("currentDate", this.currentDate.getTime());
+            outState.putLong("currentDate", this.currentDate.getTime());
         }
-        super.onSaveInstanceState(bundle);
+        super.onSaveInstanceState(outState);
         MFLogger.d(TAG, "Inside " + TAG + ".onSaveInstanceState - Saving today=" + new Date());
         DashboardPreferences.getInstance().setLong(TAG + "today", System.currentTimeMillis());
         DashboardPreferences.getInstance().setString("com.evlaria.portfolio.APP_TIME_ZONE", TimeZone.getDefault().getID());
@@ -164,41 +164,41 @@ public class ActivityDashboardFragment extends BaseDashboardFragment implements 
 
     public void onResume() {
         super.onResume();
-        long j = DashboardPreferences.getInstance().getLong(TAG + "today", -1);
-        String string = DashboardPreferences.getInstance().getString("com.evlaria.portfolio.APP_TIME_ZONE", "");
+        long savedTime = DashboardPreferences.getInstance().getLong(TAG + "today", -1);
+        String savedTimeZone = DashboardPreferences.getInstance().getString("com.evlaria.portfolio.APP_TIME_ZONE", "");
         // Values that are missing or not positive (the default is -1) leave the pages as they are.
-        if (j > 0) {
-            this.savedDate = new Date(j);
-            Date date = new Date();
-            boolean b = DateHelper.isSameDay(this.savedDate, date);
-            boolean c = DateHelper.isSameWeek(this.savedDate, date);
-            boolean m = DateHelper.isSameMonth(this.savedDate.getTime(), date.getTime());
-            boolean equals = string.equals(TimeZone.getDefault().getID());
+        if (savedTime > 0) {
+            this.savedDate = new Date(savedTime);
+            Date now = new Date();
+            boolean sameDay = DateHelper.isSameDay(this.savedDate, now);
+            boolean sameWeek = DateHelper.isSameWeek(this.savedDate, now);
+            boolean sameMonth = DateHelper.isSameMonth(this.savedDate.getTime(), now.getTime());
+            boolean sameTimeZone = savedTimeZone.equals(TimeZone.getDefault().getID());
             // A changed time zone rebuilds every page
-            if (!equals) {
-                c = false;
-                b = false;
-                m = false;
+            if (!sameTimeZone) {
+                sameWeek = false;
+                sameDay = false;
+                sameMonth = false;
             }
-            MFLogger.d(TAG, "Inside " + TAG + ".onResume - isSameDay=" + b + ", isSameWeek=" + c + ", isSameMonth=" + m + ", isSameTimezone = " + equals);
+            MFLogger.d(TAG, "Inside " + TAG + ".onResume - isSameDay=" + sameDay + ", isSameWeek=" + sameWeek + ", isSameMonth=" + sameMonth + ", isSameTimezone = " + sameTimeZone);
             try {
                 // Indices 0 to 3 must match the order used in setupPageFragments. pages.set fails
                 // if the list has not been filled yet, and the catch only logs that.
-                if (!b) {
+                if (!sameDay) {
                     this.dailyHistoryFragment = DailyHistoryActivityFragment.newInstance(this);
                     this.pages.set(0, this.dailyHistoryFragment);
                     this.activityDetailFragment = ActivityDetailFragment.newInstance(this);
                     this.pages.set(1, this.activityDetailFragment);
                 }
-                if (!c) {
+                if (!sameWeek) {
                     this.weeklyHistoryFragment = WeeklyHistoryActivityFragment.newInstance(this);
                     this.pages.set(2, this.weeklyHistoryFragment);
                 }
-                if (!m) {
+                if (!sameMonth) {
                     this.monthlyHistoryFragment = MonthlyHistoryActivityFragment.newInstance(this);
                     this.pages.set(3, this.monthlyHistoryFragment);
                 }
-                if (!b || !c || !m) {
+                if (!sameDay || !sameWeek || !sameMonth) {
                     this.pagerAdapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
@@ -221,20 +221,20 @@ public class ActivityDashboardFragment extends BaseDashboardFragment implements 
         this.pages.add(this.monthlyHistoryFragment);
     }
 
-    public void setViewPagerTouchable(boolean z) {
-        this.viewPagerTouchable = z;
-        this.pullToSyncLayout.setChildTouchable(z);
+    public void setViewPagerTouchable(boolean viewPagerTouchable) {
+        this.viewPagerTouchable = viewPagerTouchable;
+        this.pullToSyncLayout.setChildTouchable(viewPagerTouchable);
     }
 
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        if (bundle != null) {
-            long j = bundle.getLong("currentDate");
-            if (j > 0) {
-                this.currentDate = new Date(j);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            long currentDateMillis = savedInstanceState.getLong("currentDate");
+            if (currentDateMillis > 0) {
+                this.currentDate = new Date(currentDateMillis);
             }
         }
-        View inflate = layoutInflater.inflate(R.layout.fragment_dashboard_activity, viewGroup, false);
-        this.pullToSyncLayout = (CustomPtrFrameLayout) inflate.findViewById(R.id.pull_to_sync_layout);
+        View rootView = layoutInflater.inflate(R.layout.fragment_dashboard_activity, container, false);
+        this.pullToSyncLayout = (CustomPtrFrameLayout) rootView.findViewById(R.id.pull_to_sync_layout);
         ReleaseToSyncHeader releaseToSyncHeader = new ReleaseToSyncHeader(PortfolioApp.getInstance());
         releaseToSyncHeader.setup(this.pullToSyncLayout);
         releaseToSyncHeader.setResColor(R.color.headerSyncActivity);
@@ -243,15 +243,15 @@ public class ActivityDashboardFragment extends BaseDashboardFragment implements 
         this.pullToSyncLayout.setHeaderView(releaseToSyncHeader);
         this.pullToSyncLayout.addPtrUIHandler(releaseToSyncHeader);
         this.pullToSyncLayout.setPtrHandler(new PtrHandler() {
-            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 PortfolioApp.getInstance().startSync(false, 12);
             }
 
-            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view2) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 return ActivityDashboardFragment.this.isAbleToSync();
             }
         });
-        this.viewPager = (VerticalViewPager) inflate.findViewById(R.id.vertical_view_pager);
+        this.viewPager = (VerticalViewPager) rootView.findViewById(R.id.vertical_view_pager);
         this.viewPagerTouchable = true;
         this.pagerAdapter = new DashboardPagerAdapter(getChildFragmentManager());
         setupPageFragments();
@@ -269,27 +269,27 @@ public class ActivityDashboardFragment extends BaseDashboardFragment implements 
         this.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             private int previousPosition = ActivityDashboardFragment.this.viewPager.getCurrentItem();
 
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            public void onPageSelected(int i) {
-                MFLogger.d(ActivityDashboardFragment.TAG, "Inside " + ActivityDashboardFragment.TAG + ".onPageSelected - oldPos=" + this.previousPosition + ", newPos=" + i + ", size=" + ActivityDashboardFragment.this.pages.size());
-                DashboardPreferences.getInstance().setInt("dashboardVerticalViewpagerIndex", i);
+            public void onPageSelected(int position) {
+                MFLogger.d(ActivityDashboardFragment.TAG, "Inside " + ActivityDashboardFragment.TAG + ".onPageSelected - oldPos=" + this.previousPosition + ", newPos=" + position + ", size=" + ActivityDashboardFragment.this.pages.size());
+                DashboardPreferences.getInstance().setInt("dashboardVerticalViewpagerIndex", position);
                 // Broadcasts only on an actual position change. Page 1 is what
                 // DailyCubicLineViewpagerFragment listens for.
-                if (this.previousPosition != i) {
+                if (this.previousPosition != position) {
                     Intent intent = new Intent("action.activity.page.changed");
-                    intent.putExtra("pageIndex", i);
+                    intent.putExtra("pageIndex", position);
                     LocalBroadcastManager.getInstance(PortfolioApp.getInstance()).sendBroadcast(intent);
                 }
-                this.previousPosition = i;
-                ActivityDashboardFragment.this.currentPageIndex = i;
+                this.previousPosition = position;
+                ActivityDashboardFragment.this.currentPageIndex = position;
             }
 
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
-        return inflate;
+        return rootView;
     }
 
     public void onAttach(Context context) {
@@ -302,13 +302,13 @@ public class ActivityDashboardFragment extends BaseDashboardFragment implements 
         super.onDetach();
         // Clear the child fragment manager so a retained instance does not reuse a stale one
         try {
-            Field declaredField = Fragment.class.getDeclaredField("mChildFragmentManager");
-            declaredField.setAccessible(true);
-            declaredField.set(this, null);
+            Field childFragmentManagerField = Fragment.class.getDeclaredField("mChildFragmentManager");
+            childFragmentManagerField.setAccessible(true);
+            childFragmentManagerField.set(this, null);
         } catch (NoSuchFieldException e) {
             throw new RuntimeException(e);
-        } catch (IllegalAccessException e2) {
-            throw new RuntimeException(e2);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(e);
         }
     }
 
@@ -343,9 +343,9 @@ public class ActivityDashboardFragment extends BaseDashboardFragment implements 
      * Unlisted codes do nothing. The refresh codes assume the corresponding page fragment field is
      * already set.
      */
-    public void eventDashBoardFragmentListener(int i) {
-        super.eventDashBoardFragmentListener(i);
-        switch (i) {
+    public void eventDashBoardFragmentListener(int action) {
+        super.eventDashBoardFragmentListener(action);
+        switch (action) {
             case 0:
                 FitnessOnboarding3Activity.startForResult(getActivity(), 10001);
                 return;
