@@ -50,20 +50,20 @@ public class GoalCelebrationFragment extends BaseFragment implements GoalCelebra
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.activity_goal_celebration, viewGroup, false);
-        this.unbinder = ButterKnife.bind(this, inflate);
-        return inflate;
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = layoutInflater.inflate(R.layout.activity_goal_celebration, container, false);
+        this.unbinder = ButterKnife.bind(this, rootView);
+        return rootView;
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
@@ -114,19 +114,19 @@ public class GoalCelebrationFragment extends BaseFragment implements GoalCelebra
     }
 
     @Override
-    public void showCelebration(String str, String str2) {
+    public void showCelebration(String title, String description) {
         MFLogger.d(TAG, "setCelebrationCompletedUI");
         Analytics.getInstance(getContext()).logEvent("Goal_Celebration_Complete");
         // Subclasses hook in here before the texts are set, so any text they set is overwritten by
         // the arguments below.
         onCelebrationCompleted();
-        setTextTitleAndDescription(str, str2);
+        setTextTitleAndDescription(title, description);
     }
 
-    protected void setTextTitleAndDescription(String str, String str2) {
+    protected void setTextTitleAndDescription(String title, String description) {
         MFLogger.d(TAG, "setTextTitleAndDescription");
-        this.tvTitle.setText(str);
-        this.tvDescription.setText(str2);
+        this.tvTitle.setText(title);
+        this.tvDescription.setText(description);
     }
 
     /**
@@ -147,11 +147,11 @@ public class GoalCelebrationFragment extends BaseFragment implements GoalCelebra
     }
 
     @Override
-    public void finishWithResult(int i, Intent intent) {
+    public void finishWithResult(int resultCode, Intent intent) {
         // Setting a result on an activity that is gone or already finishing is skipped, so a late
         // presenter callback becomes a no-op instead of a crash.
         if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
-            getActivity().setResult(i, intent);
+            getActivity().setResult(resultCode, intent);
             getActivity().finish();
         }
     }
