@@ -28,8 +28,8 @@ public class GoalNotificationAdapter extends RecyclerView.Adapter implements Vie
         TextView goalNameText;
         LinearLayout goalNameLayout;
         ImageView deleteIcon;
-        public GoalNotificationDeleteViewHolder(View paramView) {
-            super(paramView);
+        public GoalNotificationDeleteViewHolder(View itemView) {
+            super(itemView);
         }
 
         public void showDeleteIcon() {
@@ -54,9 +54,9 @@ public class GoalNotificationAdapter extends RecyclerView.Adapter implements Vie
      */
     private int selectedPosition = -1;
 
-    public GoalNotificationAdapter(RecyclerView paramRecyclerView, Listener listner) {
-        recyclerView = paramRecyclerView;
-        deleteListener = listner;
+    public GoalNotificationAdapter(RecyclerView hostRecyclerView, Listener listener) {
+        recyclerView = hostRecyclerView;
+        deleteListener = listener;
     }
 
     /**
@@ -91,15 +91,15 @@ public class GoalNotificationAdapter extends RecyclerView.Adapter implements Vie
 
     public GoalNotificationDeleteViewHolder createHolder(ViewGroup parent, int viewType) {
 
-        View localView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_goal_tracking_notification, parent, false);
-        GoalNotificationDeleteViewHolder localViewHolder = new GoalNotificationDeleteViewHolder(localView);
-        localViewHolder.goalNameLayout = ((LinearLayout) localView.findViewById(R.id.ln_goal_name));
-        localViewHolder.goalTypeText = ((TextView) localView.findViewById(R.id.tv_goal_type));
-        localViewHolder.goalNameText = ((TextView) localView.findViewById(R.id.tv_goal_name));
-        localViewHolder.deleteIcon = ((ImageView) localView.findViewById(R.id.img_delete));
-        localViewHolder.itemView.setOnClickListener(this);
-        localViewHolder.deleteIcon.setOnClickListener(this);
-        return localViewHolder;
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_goal_tracking_notification, parent, false);
+        GoalNotificationDeleteViewHolder holder = new GoalNotificationDeleteViewHolder(itemView);
+        holder.goalNameLayout = ((LinearLayout) itemView.findViewById(R.id.ln_goal_name));
+        holder.goalTypeText = ((TextView) itemView.findViewById(R.id.tv_goal_type));
+        holder.goalNameText = ((TextView) itemView.findViewById(R.id.tv_goal_name));
+        holder.deleteIcon = ((ImageView) itemView.findViewById(R.id.img_delete));
+        holder.itemView.setOnClickListener(this);
+        holder.deleteIcon.setOnClickListener(this);
+        return holder;
 
     }
 
@@ -112,10 +112,10 @@ public class GoalNotificationAdapter extends RecyclerView.Adapter implements Vie
         return notifications.size();
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View clickedView) {
         // The delete icon has no position tag, so it is recognised by its id rather than matched
         // to a holder.
-        if (paramView.getId() == R.id.img_delete) {
+        if (clickedView.getId() == R.id.img_delete) {
             View itemView = recyclerView.getChildAt(selectedPosition);
             GoalNotificationDeleteViewHolder holder = (GoalNotificationDeleteViewHolder) recyclerView.getChildViewHolder(itemView);
             // bindItem hides the name layout only for the daily step goal. A hidden layout
@@ -137,7 +137,7 @@ public class GoalNotificationAdapter extends RecyclerView.Adapter implements Vie
             for (int i = 0; i < recyclerView.getChildCount(); i++) {
                 View itemView = recyclerView.getChildAt(i);
                 GoalNotificationDeleteViewHolder holder = (GoalNotificationDeleteViewHolder) recyclerView.getChildViewHolder(itemView);
-                if (isViewForHolder(holder, paramView)) {
+                if (isViewForHolder(holder, clickedView)) {
                     if (selectedPosition == (int) holder.itemView.getTag()) {
                         selectedPosition = -1;
                         holder.hideDeleteIcon();
@@ -153,8 +153,8 @@ public class GoalNotificationAdapter extends RecyclerView.Adapter implements Vie
         }
     }
 
-    private boolean isViewForHolder(GoalNotificationDeleteViewHolder paramGoalNotificationViewHolder, View paramView) {
-        return (paramGoalNotificationViewHolder.itemView.getTag() != null) && (paramView.getTag() != null) && (int) paramGoalNotificationViewHolder.itemView.getTag() == (int) paramView.getTag();
+    private boolean isViewForHolder(GoalNotificationDeleteViewHolder holder, View clickedView) {
+        return (holder.itemView.getTag() != null) && (clickedView.getTag() != null) && (int) holder.itemView.getTag() == (int) clickedView.getTag();
     }
 
     public void bindItem(GoalNotificationDeleteViewHolder holder, int position) {

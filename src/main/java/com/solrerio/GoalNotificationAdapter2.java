@@ -38,38 +38,38 @@ public class GoalNotificationAdapter2 extends RecyclerView.Adapter implements Vi
         return createHolder(parent, viewType);
     }
 
-    public GoalNotificationAdapter2(RecyclerView paramRecyclerView) {
-        recyclerView = paramRecyclerView;
+    public GoalNotificationAdapter2(RecyclerView hostRecyclerView) {
+        recyclerView = hostRecyclerView;
     }
 
     /**
      * Every entry starts with the checked state of its model, whether or not its row is ever bound.
      */
-    public void setNotifications(List<GoalNotificationModel> paramList) {
-        notifications = paramList;
-        itemStates = new int[paramList.size()];
+    public void setNotifications(List<GoalNotificationModel> newNotifications) {
+        notifications = newNotifications;
+        itemStates = new int[newNotifications.size()];
         int i = 0;
         while (i < itemStates.length) {
-            itemStates[i] = paramList.get(i).isCheckedToDoNotification() ? 1996 : 1997;
+            itemStates[i] = newNotifications.get(i).isCheckedToDoNotification() ? 1996 : 1997;
             i += 1;
         }
         notifyDataSetChanged();
     }
 
-    public GoalNotificationViewHolder createHolder(ViewGroup parent, int paramInt) {
-        View localView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_goal_tracking_notification, parent, false);
-        GoalNotificationViewHolder localViewHolder = new GoalNotificationViewHolder(localView);
-        localViewHolder.goalTypeText = ((TextView) localView.findViewById(R.id.tv_goal_type));
-        localViewHolder.deleteIcon = ((ImageView) localView.findViewById(R.id.img_delete));
-        localViewHolder.rootLayout = ((LinearLayout) localView.findViewById(R.id.ln_root));
+    public GoalNotificationViewHolder createHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_goal_tracking_notification, parent, false);
+        GoalNotificationViewHolder holder = new GoalNotificationViewHolder(itemView);
+        holder.goalTypeText = ((TextView) itemView.findViewById(R.id.tv_goal_type));
+        holder.deleteIcon = ((ImageView) itemView.findViewById(R.id.img_delete));
+        holder.rootLayout = ((LinearLayout) itemView.findViewById(R.id.ln_root));
         // Here the delete image view shows a tick and acts as the check mark.
-        localViewHolder.deleteIcon.setImageResource(R.drawable.ic_tick);
+        holder.deleteIcon.setImageResource(R.drawable.ic_tick);
         // MATCH_PARENT width, WRAP_CONTENT height, and a 1 px top margin above each row.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
         params.setMargins(0, 1, 0, 0);
-        localViewHolder.rootLayout.setLayoutParams(params);
-        localViewHolder.itemView.setOnClickListener(this);
-        return localViewHolder;
+        holder.rootLayout.setLayoutParams(params);
+        holder.itemView.setOnClickListener(this);
+        return holder;
     }
 
     public void bindItem(GoalNotificationViewHolder holder, int position) {
@@ -95,8 +95,8 @@ public class GoalNotificationAdapter2 extends RecyclerView.Adapter implements Vi
         return notifications.size();
     }
 
-    public void onClick(View paramView) {
-        GoalNotificationViewHolder holder = findHolderForView(paramView);
+    public void onClick(View clickedView) {
+        GoalNotificationViewHolder holder = findHolderForView(clickedView);
         if (holder != null) {
             toggleVisibility(holder.deleteIcon);
         }
@@ -105,44 +105,44 @@ public class GoalNotificationAdapter2 extends RecyclerView.Adapter implements Vi
     /**
      * Returns null when no attached child has the same position tag as the clicked view.
      */
-    private GoalNotificationViewHolder findHolderForView(View paramView) {
-        GoalNotificationViewHolder localGoalNotificationViewHolder;
+    private GoalNotificationViewHolder findHolderForView(View clickedView) {
+        GoalNotificationViewHolder holder;
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
-            View localView = recyclerView.getChildAt(i);
-            localGoalNotificationViewHolder = (GoalNotificationViewHolder) recyclerView.getChildViewHolder(localView);
-            if (isViewForHolder(localGoalNotificationViewHolder, paramView)) {
-                return localGoalNotificationViewHolder;
+            View child = recyclerView.getChildAt(i);
+            holder = (GoalNotificationViewHolder) recyclerView.getChildViewHolder(child);
+            if (isViewForHolder(holder, clickedView)) {
+                return holder;
             }
         }
-        localGoalNotificationViewHolder = null;
-        return localGoalNotificationViewHolder;
+        holder = null;
+        return holder;
     }
 
-    private boolean isViewForHolder(GoalNotificationViewHolder paramGoalNotificationViewHolder, View paramView) {
+    private boolean isViewForHolder(GoalNotificationViewHolder holder, View clickedView) {
         // Both tags must be present and hold Integers. An untagged view never matches.
-        return (paramGoalNotificationViewHolder.itemView.getTag() != null) && (paramView.getTag() != null) && ((Integer) paramGoalNotificationViewHolder.itemView.getTag()).intValue() == ((Integer) paramView.getTag()).intValue();
+        return (holder.itemView.getTag() != null) && (clickedView.getTag() != null) && ((Integer) holder.itemView.getTag()).intValue() == ((Integer) clickedView.getTag()).intValue();
     }
 
-    private void toggleVisibility(View paramView) {
+    private void toggleVisibility(View tickView) {
         // 0 is View.VISIBLE and 8 is View.GONE. A visible tick means the item is checked.
-        if (paramView.getVisibility() == 0) {
-            hideItem(paramView);
+        if (tickView.getVisibility() == 0) {
+            hideItem(tickView);
             return;
         }
-        showItem(paramView);
+        showItem(tickView);
     }
 
-    private void showItem(View paramView) {
-        paramView.setVisibility(0);
-        if (paramView.getTag() != null) {
-            itemStates[((Integer) paramView.getTag()).intValue()] = 1996;
+    private void showItem(View tickView) {
+        tickView.setVisibility(0);
+        if (tickView.getTag() != null) {
+            itemStates[((Integer) tickView.getTag()).intValue()] = 1996;
         }
     }
 
-    private void hideItem(View paramView) {
-        paramView.setVisibility(8);
-        if (paramView.getTag() != null) {
-            itemStates[((Integer) paramView.getTag()).intValue()] = 1997;
+    private void hideItem(View tickView) {
+        tickView.setVisibility(8);
+        if (tickView.getTag() != null) {
+            itemStates[((Integer) tickView.getTag()).intValue()] = 1997;
         }
     }
 
