@@ -31,38 +31,38 @@ public class SleepDayChartFragment extends BaseSleepDailyBarChartFragment {
      * The date is only set on the field and is not put into an arguments Bundle.
      */
     public static SleepDayChartFragment newInstance(Date date) {
-        SleepDayChartFragment calendarFragment = new SleepDayChartFragment();
-        calendarFragment.selectedDate = date;
-        return calendarFragment;
+        SleepDayChartFragment fragment = new SleepDayChartFragment();
+        fragment.selectedDate = date;
+        return fragment;
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        View localView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // The chart is looked up in the view returned by super.onCreateView, so the base class
         // must inflate it first.
-        this.sleepChart = ((ModifiedSleepDailyBarChart) localView.findViewById(R.id.sbcSleepChartModified));
+        this.sleepChart = ((ModifiedSleepDailyBarChart) rootView.findViewById(R.id.sbcSleepChartModified));
         this.sleepChart.setPaddingInside(PortfolioApp.getInstance().getResources().getDimensionPixelSize(R.dimen.activity_padding_normal));
         // This fragment is the bar listener, so taps arrive in onSelected below.
         this.sleepChart.setOnBarClickedListener(this);
         this.sleepChart.setColorBodyAwake(PortfolioApp.getInstance().getResources().getColor(R.color.silverThree));
         this.sleepChart.setColorBodyLight(PortfolioApp.getInstance().getResources().getColor(R.color.lightBlueGrey));
         this.sleepChart.setColorBodyRestful(PortfolioApp.getInstance().getResources().getColor(R.color.lightBlueGreyTwo));
-        return localView;
+        return rootView;
     }
 
     @Override
-    protected void initChart(View paramView) {
-        super.initChart(paramView);
-        this.timeStampLayout = ((RelativeLayout) paramView.findViewById(R.id.rl_time_stamp));
-        this.twelveAmLabel = ((TextView) paramView.findViewById(R.id.tv_12_am));
-        this.twelvePmLabel = ((TextView) paramView.findViewById(R.id.tv_12_pm));
+    protected void initChart(View rootView) {
+        super.initChart(rootView);
+        this.timeStampLayout = ((RelativeLayout) rootView.findViewById(R.id.rl_time_stamp));
+        this.twelveAmLabel = ((TextView) rootView.findViewById(R.id.tv_12_am));
+        this.twelvePmLabel = ((TextView) rootView.findViewById(R.id.tv_12_pm));
     }
 
     @Override
-    protected void setChartData(SleepSummary paramSleepSummary, int paramInt) {
-        this.sleepChart.setSleepBarModel(paramSleepSummary);
-        this.sleepChart.setSessionNumber(paramInt);
+    protected void setChartData(SleepSummary sleepSummary, int sessionIndex) {
+        this.sleepChart.setSleepBarModel(sleepSummary);
+        this.sleepChart.setSessionNumber(sessionIndex);
     }
 
     @Override
@@ -70,18 +70,18 @@ public class SleepDayChartFragment extends BaseSleepDailyBarChartFragment {
     }
 
     @Override
-    protected void showSleepData(List<MFSleepSession> paramList, SleepSummary paramSleepSummary, int paramInt) {
-        super.showSleepData(paramList, paramSleepSummary, paramInt);
-        RelativeLayout localRelativeLayout = this.timeStampLayout;
-        int i;
+    protected void showSleepData(List<MFSleepSession> sessions, SleepSummary sleepSummary, int sessionIndex) {
+        super.showSleepData(sessions, sleepSummary, sessionIndex);
+        RelativeLayout layout = this.timeStampLayout;
+        int visibility;
         // 4 is View.INVISIBLE and 0 is View.VISIBLE. The time stamp row is hidden but keeps its
         // space when sessions exist, and it is shown when the list is null or empty.
-        if ((paramList != null) && (paramList.size() != 0)) {
-            i = 4;
+        if ((sessions != null) && (sessions.size() != 0)) {
+            visibility = 4;
         } else {
-            i = 0;
+            visibility = 0;
         }
-        localRelativeLayout.setVisibility(i);
+        layout.setVisibility(visibility);
         // The labels are only rewritten while the row is visible, and they follow the device's
         // 12/24-hour setting each time.
         if (this.timeStampLayout.getVisibility() == 0) {
@@ -96,12 +96,12 @@ public class SleepDayChartFragment extends BaseSleepDailyBarChartFragment {
     }
 
     @Override
-    public void onDragged(int paramInt, float paramFloat1, float paramFloat2) {
+    public void onDragged(int index, float x, float y) {
     }
 
     @Override
-    public void onSelected(int paramInt, float paramFloat1, float paramFloat2) {
-        SleepSegment segment = (SleepSegment) sleepChart.getData().get(paramInt);
+    public void onSelected(int index, float x, float y) {
+        SleepSegment segment = (SleepSegment) sleepChart.getData().get(index);
         // Start and end indexes are minute offsets from the segment start. A start index of 30
         // adds 1,800,000 ms.
         long startTime = segment.getStartTime() + segment.getStartIndex() * 60000L;
