@@ -90,33 +90,33 @@ public abstract class BaseFitnessDayFragment2 extends Fragment
         syncSpinner.setVisibility(View.INVISIBLE);
     }
 
-    protected String getRelativeTime(long l, long l1)
+    protected String getRelativeTime(long time, long now)
     {
-        return DateUtils.getRelativeTimeSpanString(l, l1, 0L).toString();
+        return DateUtils.getRelativeTimeSpanString(time, now, 0L).toString();
     }
 
-    public void onCreate(Bundle bundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
     }
 
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // A retained instance keeps its date. Otherwise the date comes from the saved "date"
         // value, and falls back to now when that value is missing or not positive.
         if (date == null)
         {
-            long l;
-            if (bundle != null)
+            long savedDateMillis;
+            if (savedInstanceState != null)
             {
-                l = bundle.getLong("date", -1L);
+                savedDateMillis = savedInstanceState.getLong("date", -1L);
             } else
             {
-                l = -1L;
+                savedDateMillis = -1L;
             }
-            if (l > 0L)
+            if (savedDateMillis > 0L)
             {
-                date = new Date(l);
+                date = new Date(savedDateMillis);
             } else
             {
                 date = new Date();
@@ -125,7 +125,7 @@ public abstract class BaseFitnessDayFragment2 extends Fragment
         // The view is dropped in onDestroyView, so views are inflated once per view.
         if (rootView == null)
         {
-            rootView = layoutinflater.inflate(R.layout.fragment_fitness_day, viewgroup, false);
+            rootView = inflater.inflate(R.layout.fragment_fitness_day, container, false);
             handler = new Handler();
             // Only today's page starts the sync-time label loop here.
             if (DateHelper.isToday(date))
@@ -171,32 +171,32 @@ public abstract class BaseFitnessDayFragment2 extends Fragment
         return TextUtils.isEmpty(PortfolioApp.getInstance().getActiveDeviceSerial()) || DeviceHelper.getInstance().getDevices().size() == 0;
     }
 
-    public void onSaveInstanceState(Bundle bundle)
+    public void onSaveInstanceState(Bundle outState)
     {
         // Only the date survives state restore. Steps and goal are reloaded from FitnessHelper.
         if (date != null)
         {
-            bundle.putLong("date", date.getTime());
+            outState.putLong("date", date.getTime());
         }
-        super.onSaveInstanceState(bundle);
+        super.onSaveInstanceState(outState);
     }
 
     public void onResume()
     {
         super.onResume();
-        boolean flag = false;
+        boolean goalChanged = false;
         // Only today's page follows the user's current goal. A goal of 0 is ignored, and a changed
         // goal forces a reload below.
         if (DateHelper.isToday(date))
         {
-            MFUser mfuser = MFUser.getCurrentUser(PortfolioApp.getInstance());
-            if (mfuser != null)
+            MFUser user = MFUser.getCurrentUser(PortfolioApp.getInstance());
+            if (user != null)
             {
-                int j = mfuser.getCurrentStepGoal();
-                if (j != 0 && stepGoal != j)
+                int currentStepGoal = user.getCurrentStepGoal();
+                if (currentStepGoal != 0 && stepGoal != currentStepGoal)
                 {
-                    stepGoal = j;
-                    flag = true;
+                    stepGoal = currentStepGoal;
+                    goalChanged = true;
                 }
             }
         }
@@ -218,7 +218,7 @@ public abstract class BaseFitnessDayFragment2 extends Fragment
         }
         // When an update is pending, refreshAfterSync above has already started loadData(true).
         // Calling loadData here would cancel that animated load.
-        if (flag || !dataLoaded && !FitnessHelper.getInstance().hasLastUpdatedChanged(LastUpdatedType.ACTIVITY_DAY))
+        if (goalChanged || !dataLoaded && !FitnessHelper.getInstance().hasLastUpdatedChanged(LastUpdatedType.ACTIVITY_DAY))
         {
             loadData(false);
             return;
@@ -272,20 +272,20 @@ public abstract class BaseFitnessDayFragment2 extends Fragment
      */
     protected boolean isActivityTabVisible()
     {
-        boolean flag = true;
-        boolean flag1;
+        boolean result = true;
+        boolean tabVisible;
         if (pageIndex == 0 && isVisible() && PortfolioApp.getInstance().getCurrentTab() == DashboardTab.TAB_ACTIVITY)
         {
-            flag1 = flag;
+            tabVisible = result;
         } else
         {
-            flag1 = false;
+            tabVisible = false;
         }
-        if (!flag1)
+        if (!tabVisible)
         {
-            flag = false;
+            result = false;
         }
-        return flag;
+        return result;
     }
 
     protected void stopLoadDataTask()
@@ -299,29 +299,29 @@ public abstract class BaseFitnessDayFragment2 extends Fragment
 
     protected void updateStepsText()
     {
-        int i;
+        int descriptionRes;
         // Plural string for goals above 1. The goal is formatted into it.
         if (stepGoal > 1)
         {
-            i = R.string.of_steps;
+            descriptionRes = R.string.of_steps;
         } else
         {
-            i = R.string.of_step;
+            descriptionRes = R.string.of_step;
         }
         // With zero steps, "no data" appears only when the syncing dots are hidden, so the two
         // never overlap. 8 is View.GONE and 0 is View.VISIBLE.
         if (totalSteps == 0.0F)
         {
             activityCountText.setVisibility(View.GONE);
-            byte byte0;
+            byte noDataVisibility;
             if (circleViewContainer.getVisibility() == View.VISIBLE)
             {
-                byte0 = 8;
+                noDataVisibility = 8;
             } else
             {
-                byte0 = 0;
+                noDataVisibility = 0;
             }
-            noDataText.setVisibility(byte0);
+            noDataText.setVisibility(noDataVisibility);
             descriptionText.setVisibility(View.GONE);
             return;
         } else
@@ -332,7 +332,7 @@ public abstract class BaseFitnessDayFragment2 extends Fragment
             activityCountText.setText(String.format(String.format("%,d", new Object[] {
                 Integer.valueOf((int)totalSteps)
             })));
-            descriptionText.setText(String.format(Localization.getLocalizedString(PortfolioApp.getInstance(), i), new Object[] {
+            descriptionText.setText(String.format(Localization.getLocalizedString(PortfolioApp.getInstance(), descriptionRes), new Object[] {
                 NumberFormatUtils.formatNumber(stepGoal)
             }));
             descriptionText.setVisibility(View.VISIBLE);
@@ -340,65 +340,65 @@ public abstract class BaseFitnessDayFragment2 extends Fragment
         }
     }
 
-    protected void setProgressPercent(int i)
+    protected void setProgressPercent(int percent)
     {
         // Skips the repaint when the percent is unchanged.
-        if (progressCircle.getCurrentPercent() != i)
+        if (progressCircle.getCurrentPercent() != percent)
         {
-            progressCircle.setPercent(i);
+            progressCircle.setPercent(percent);
             progressCircle.invalidate();
         }
     }
 
-    protected void broadcastGoalReached(int i, int j)
+    protected void broadcastGoalReached(int steps, int duration)
     {
         Intent intent = new Intent();
         intent.setAction("action.goal.reached");
         intent.putExtra("date", DateHelper.formatDate(date));
-        intent.putExtra("VALUE", i);
+        intent.putExtra("VALUE", steps);
         intent.putExtra("ACTIVITY_GOAL_POINTS", stepGoal);
-        intent.putExtra("UPDATE_DURATION", j);
+        intent.putExtra("UPDATE_DURATION", duration);
         // Same fragment type value that tabChangeReceiver and shouldNotifyGoalReached use.
         intent.putExtra("fragment_type", 192);
         LocalBroadcastManager.getInstance(PortfolioApp.getInstance()).sendBroadcast(intent);
     }
 
-    protected ProgressAnimation createCountAnimator(int i)
+    protected ProgressAnimation createCountAnimator(int percent)
     {
-        return new ProgressAnimation(progressCircle, i);
+        return new ProgressAnimation(progressCircle, percent);
     }
 
     /**
-     * flag requests an animated count from i to j steps. The percent is integer division: 7500 of
+     * animate requests an animated count from fromSteps to toSteps steps. The percent is integer division: 7500 of
      * 10000 -> 75, and 12000 -> 120, so it can exceed 100. A goal of 0 or less leaves it at 0.
      */
-    protected void refreshProgress(boolean flag, int i, int j)
+    protected void refreshProgress(boolean animate, int fromSteps, int toSteps)
     {
         blurAnimator.cancel();
         activityCountText.setTextColor(PortfolioApp.getInstance().getResources().getColor(R.color.heroNumber));
-        int k = 0;
+        int percent = 0;
         if (stepGoal > 0)
         {
-            k = (j * 100) / stepGoal;
+            percent = (toSteps * 100) / stepGoal;
         }
-        final ProgressAnimation animator = createCountAnimator(k);
+        final ProgressAnimation animator = createCountAnimator(percent);
         animator.setDuration(2000);
         updateStepsText();
         // Reaching the goal takes priority. The ring is set directly, the broadcast carries the
         // animation duration, and nothing else runs.
-        if (shouldNotifyGoalReached(k, date) && isActivityTabVisible())
+        if (shouldNotifyGoalReached(percent, date) && isActivityTabVisible())
         {
-            setProgressPercent(k);
-            broadcastGoalReached(j, animator.getDuration());
+            setProgressPercent(percent);
+            broadcastGoalReached(toSteps, animator.getDuration());
             return;
         }
         // ACTIVITY_DAY is marked updated only after the animation duration, so
         // hasLastUpdatedChanged stays true while the count plays.
-        if (flag && isActivityTabVisible())
+        if (animate && isActivityTabVisible())
         {
             broadcastDailyProgress(animator.getDuration());
             animator.start();
-            CounterAnimationUtils.animateCounter(i, (int)totalSteps, activityCountText, animator.getDuration());
+            CounterAnimationUtils.animateCounter(fromSteps, (int)totalSteps, activityCountText, animator.getDuration());
             (new Handler()).postDelayed(new Runnable() {
 
                 public void run()
@@ -410,7 +410,7 @@ public abstract class BaseFitnessDayFragment2 extends Fragment
             return;
         } else
         {
-            setProgressPercent(k);
+            setProgressPercent(percent);
             return;
         }
     }
@@ -419,14 +419,14 @@ public abstract class BaseFitnessDayFragment2 extends Fragment
      * True only for today, at 100 percent or more, when checkVersion returns false. An empty
      * formatted date always gives false.
      */
-    protected boolean shouldNotifyGoalReached(int i, Date date1)
+    protected boolean shouldNotifyGoalReached(int percent, Date pageDate)
     {
-        String s = DateHelper.formatDate(date1);
-        if (!TextUtils.isEmpty(s))
+        String formattedDate = DateHelper.formatDate(pageDate);
+        if (!TextUtils.isEmpty(formattedDate))
         {
-            boolean alreadyNotified = VersionComparator.isGoalReachedShown(192, s, null);
-            boolean today = DateHelper.isToday(date1);
-            if (i >= 100 && today && !alreadyNotified)
+            boolean alreadyNotified = VersionComparator.isGoalReachedShown(192, formattedDate, null);
+            boolean today = DateHelper.isToday(pageDate);
+            if (percent >= 100 && today && !alreadyNotified)
             {
                 return true;
             }
@@ -441,17 +441,17 @@ public abstract class BaseFitnessDayFragment2 extends Fragment
     protected void loadData(final boolean refresh)
     {
         MFLogger.i(TAG, "Inside " + TAG + ".updateProgress - date=" + date);
-        List<String> list = PortfolioApp.getInstance().getDeviceSerials();
-        if (list != null && list.size() > 0)
+        List<String> serials = PortfolioApp.getInstance().getDeviceSerials();
+        if (serials != null && serials.size() > 0)
         {
-            activeDeviceSerial = list.get(0);
+            activeDeviceSerial = serials.get(0);
         }
         stopLoadDataTask();
         loadDataTask = new AsyncTask<Void, Void, Void>() {
 
             protected float lastSteps;
 
-            protected Void doInBackground(Void... avoid)
+            protected Void doInBackground(Void... params)
             {
                 MFLogger.d(TAG, " --- INSIDE " + TAG + ", do doInBackground loadData, date " + date);
                 // Runs off the UI thread. A stored goal of 0 becomes 10000, so the percent
@@ -465,14 +465,14 @@ public abstract class BaseFitnessDayFragment2 extends Fragment
                 return null;
             }
 
-            protected void onComplete(Void void1)
+            protected void onComplete(Void result)
             {
                 onDataLoaded(refresh, lastSteps);
             }
 
-            protected void onPostExecute(Void void1)
+            protected void onPostExecute(Void result)
             {
-                onComplete(void1);
+                onComplete(result);
             }
 
             protected void onPreExecute()
@@ -490,14 +490,14 @@ public abstract class BaseFitnessDayFragment2 extends Fragment
     }
 
     /**
-     * f is the step count from before the load and is the counter animation's start value.
+     * previousSteps is the step count from before the load and is the counter animation's start value.
      */
-    protected void onDataLoaded(boolean flag, float f)
+    protected void onDataLoaded(boolean animate, float previousSteps)
     {
         MFLogger.d(TAG, " --- INSIDE " + TAG + ", do onPostExecute loadData, date " + date);
         dataLoaded = true;
         blurAnimator.cancel();
-        refreshProgress(flag, (int)f, (int)totalSteps);
+        refreshProgress(animate, (int)previousSteps, (int)totalSteps);
         circleViewContainer.setVisibility(View.GONE);
         for (View view : circleViews)
         {
@@ -610,10 +610,10 @@ public abstract class BaseFitnessDayFragment2 extends Fragment
     }
 
     /**
-     * flag is true after a successful sync broadcast and false from onResume. Without a pending
+     * afterSuccessfulSync is true after a successful sync broadcast and false from onResume. Without a pending
      * update, only the onResume path reloads.
      */
-    protected void refreshAfterSync(boolean flag)
+    protected void refreshAfterSync(boolean afterSuccessfulSync)
     {
         lastSyncTime = DashboardPreferences.getInstance().getLong("lastSyncTimeSuccess", -1L);
         // A pending update reloads with animation.
@@ -622,7 +622,7 @@ public abstract class BaseFitnessDayFragment2 extends Fragment
             loadData(true);
         } else
         {
-            if (!flag)
+            if (!afterSuccessfulSync)
             {
                 loadData(false);
             }
@@ -641,10 +641,10 @@ public abstract class BaseFitnessDayFragment2 extends Fragment
         handler.postDelayed(syncTimeUpdater, 0L);
     }
 
-    protected void broadcastDailyProgress(int i)
+    protected void broadcastDailyProgress(int duration)
     {
         Intent intent = new Intent("action.daily.progress");
-        intent.putExtra("duration", i);
+        intent.putExtra("duration", duration);
         LocalBroadcastManager.getInstance(PortfolioApp.getInstance()).sendBroadcast(intent);
     }
 
@@ -660,16 +660,16 @@ public abstract class BaseFitnessDayFragment2 extends Fragment
                 hideSyncSpinner();
             } else
             {
-                long l = System.currentTimeMillis();
+                long now = System.currentTimeMillis();
                 // Under 30 seconds shows "just now". Older times show a relative span such as "5
                 // minutes ago".
-                if (l - lastSyncTime < 30000L)
+                if (now - lastSyncTime < 30000L)
                 {
                     Localization.setLocalizedText(syncTimeText, R.string.sync_just_now);
                 } else
                 {
-                    String s = getRelativeTime(lastSyncTime, l);
-                    syncTimeText.setText(s);
+                    String relativeTime = getRelativeTime(lastSyncTime, now);
+                    syncTimeText.setText(relativeTime);
                 }
                 syncTimeText.setVisibility(View.VISIBLE);
             }
@@ -711,10 +711,10 @@ public abstract class BaseFitnessDayFragment2 extends Fragment
 
         public void onReceive(Context context, Intent intent)
         {
-            int i = intent.getIntExtra("fragment_type", -1);
+            int fragmentType = intent.getIntExtra("fragment_type", -1);
             // Only tab changes carrying fragment type 192 rerun onResume, which refreshes the goal
             // and data.
-            if (i == 192)
+            if (fragmentType == 192)
             {
                 onResume();
             }
@@ -733,10 +733,10 @@ public abstract class BaseFitnessDayFragment2 extends Fragment
 
         public void onReceive(Context context, Intent intent)
         {
-            int i = intent.getIntExtra("pageIndex", -1);
+            int selectedPageIndex = intent.getIntExtra("pageIndex", -1);
             // Every page stores the index, but only page 0 refreshes.
-            pageIndex = i;
-            if (i == 0)
+            pageIndex = selectedPageIndex;
+            if (selectedPageIndex == 0)
             {
                 onResume();
             }
