@@ -34,9 +34,9 @@ public class ContactPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private final OnPositionClickListener itemClickListener = new OnPositionClickListener() {
         @Override
-        public void onPositionClicked(int i) {
-            if (clickListener != null && i >= 0) {
-                Object item = getFilteredContacts().get(i);
+        public void onPositionClicked(int position) {
+            if (clickListener != null && position >= 0) {
+                Object item = getFilteredContacts().get(position);
                 if (item instanceof ContactWrapper) {
                     clickListener.onContactSelected((ContactWrapper) item);
                 }
@@ -95,52 +95,52 @@ public class ContactPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     // View type 1 starts a new letter section, view type 2 continues it
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_pick_contact, viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_pick_contact, parent, false);
         // Both types share one layout. RecyclerView recycles holders per view type, so a
         // SectionViewHolder never receives the GONE set on letterView for type 2.
-        if (i == 1) {
+        if (viewType == 1) {
             return new SectionViewHolder(view, itemClickListener);
         } else {
             return new ContactViewHolder(view, itemClickListener);
         }
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder uVar, int i) {
-        ContactWrapper contactWrapper = filteredContacts.get(i);
-        switch (getItemViewType(i)) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ContactWrapper contactWrapper = filteredContacts.get(position);
+        switch (getItemViewType(position)) {
             case 1:
-                ((SectionViewHolder) uVar).letterView.setText(Character.toString(contactWrapper.getSortKeyInRightFormat()));
-                ((SectionViewHolder) uVar).container.setAlpha(1f);
-                ((SectionViewHolder) uVar).container.setEnabled(true);
-                ((SectionViewHolder) uVar).container.setClickable(true);
+                ((SectionViewHolder) holder).letterView.setText(Character.toString(contactWrapper.getSortKeyInRightFormat()));
+                ((SectionViewHolder) holder).container.setAlpha(1f);
+                ((SectionViewHolder) holder).container.setEnabled(true);
+                ((SectionViewHolder) holder).container.setClickable(true);
                 if (contactWrapper.isSelected()) {
-                    ((SectionViewHolder) uVar).setSelected(true);
+                    ((SectionViewHolder) holder).setSelected(true);
                 } else {
-                    ((SectionViewHolder) uVar).setSelected(false);
+                    ((SectionViewHolder) holder).setSelected(false);
                 }
                 // For this brand the name is lower-cased with the default locale. Other brands
                 // show it unchanged.
                 if (PortfolioApp.getInstance().getCurrentBrand() == FossilBrand.KATESPADE) {
-                    ((SectionViewHolder) uVar).titleView.setText(contactWrapper.getContact().getDisplayName().toLowerCase());
+                    ((SectionViewHolder) holder).titleView.setText(contactWrapper.getContact().getDisplayName().toLowerCase());
                 } else {
-                    ((SectionViewHolder) uVar).titleView.setText(contactWrapper.getContact().getDisplayName());
+                    ((SectionViewHolder) holder).titleView.setText(contactWrapper.getContact().getDisplayName());
                 }
                 return;
             case 2:
-                ((ContactViewHolder) uVar).letterView.setVisibility(View.GONE);
-                ((ContactViewHolder) uVar).container.setAlpha(1f);
-                ((ContactViewHolder) uVar).container.setEnabled(true);
-                ((ContactViewHolder) uVar).container.setClickable(true);
+                ((ContactViewHolder) holder).letterView.setVisibility(View.GONE);
+                ((ContactViewHolder) holder).container.setAlpha(1f);
+                ((ContactViewHolder) holder).container.setEnabled(true);
+                ((ContactViewHolder) holder).container.setClickable(true);
                 if (contactWrapper.isSelected()) {
-                    ((ContactViewHolder) uVar).setSelected(true);
+                    ((ContactViewHolder) holder).setSelected(true);
                 } else {
-                    ((ContactViewHolder) uVar).setSelected(false);
+                    ((ContactViewHolder) holder).setSelected(false);
                 }
                 if (PortfolioApp.getInstance().getCurrentBrand() == FossilBrand.KATESPADE) {
-                    ((ContactViewHolder) uVar).titleView.setText(contactWrapper.getContact().getDisplayName().toLowerCase());
+                    ((ContactViewHolder) holder).titleView.setText(contactWrapper.getContact().getDisplayName().toLowerCase());
                 } else {
-                    ((ContactViewHolder) uVar).titleView.setText(contactWrapper.getContact().getDisplayName());
+                    ((ContactViewHolder) holder).titleView.setText(contactWrapper.getContact().getDisplayName());
                 }
                 return;
             default:
@@ -152,11 +152,11 @@ public class ContactPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return filteredContacts != null ? filteredContacts.size() : 0;
     }
 
-    public int getItemViewType(int i) {
-        // Row i starts a section when it is first or its key differs from row i-1. Keys A, A, B
+    public int getItemViewType(int position) {
+        // Row position starts a section when it is first or its key differs from row position-1. Keys A, A, B
         // give types 1, 2, 1, so equal keys must be adjacent to share one letter header.
-        boolean z = (i > 0) && filteredContacts.get(i).getSortKeyInRightFormat() == filteredContacts.get(i - 1).getSortKeyInRightFormat();
-        if (z) {
+        boolean continuesSection = (position > 0) && filteredContacts.get(position).getSortKeyInRightFormat() == filteredContacts.get(position - 1).getSortKeyInRightFormat();
+        if (continuesSection) {
             return 2;
         } else {
             return 1;
@@ -167,7 +167,7 @@ public class ContactPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return new Filter() {
 
             @Override
-            protected void publishResults(CharSequence charSequence, Filter.FilterResults results) {
+            protected void publishResults(CharSequence constraint, Filter.FilterResults results) {
                 // When the constraint is empty this becomes the contacts list itself, so later
                 // clearContacts() also empties the visible rows.
                 filteredContacts = (List<ContactWrapper>) results.values;
@@ -208,11 +208,11 @@ public class ContactPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Returns the first row whose key is at or after the section char. For keys A, C, C, section
      * 'B' gives 1. With no such row it returns the last row, which is -1 for an empty list.
      */
-    public int getPositionForSection(int i) {
-        for (int i2 = 0; i2 < filteredContacts.size(); i2++) {
-            char sortKeyInRightFormat = filteredContacts.get(i2).getSortKeyInRightFormat();
-            if (sortKeyInRightFormat == i || sortKeyInRightFormat > i) {
-                return i2;
+    public int getPositionForSection(int section) {
+        for (int i = 0; i < filteredContacts.size(); i++) {
+            char sortKey = filteredContacts.get(i).getSortKeyInRightFormat();
+            if (sortKey == section || sortKey > section) {
+                return i;
             }
         }
         return this.filteredContacts.size() - 1;
@@ -221,8 +221,8 @@ public class ContactPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * The section is the char's numeric value, so a key of 'A' gives 65.
      */
-    public int getSectionForPosition(int i) {
-        return filteredContacts.get(i).getSortKeyInRightFormat();
+    public int getSectionForPosition(int position) {
+        return filteredContacts.get(position).getSortKeyInRightFormat();
     }
 
     public void setOnContactSelectedListener(OnContactSelectedListener onContactSelectedListener) {
@@ -230,7 +230,7 @@ public class ContactPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     interface OnPositionClickListener {
-        void onPositionClicked(int i);
+        void onPositionClicked(int position);
     }
 
     /**
