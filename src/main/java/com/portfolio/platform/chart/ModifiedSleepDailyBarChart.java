@@ -91,7 +91,7 @@ public class ModifiedSleepDailyBarChart extends SleepDailyBarChart {
      * height 350. That 50 px top band is left for the indicator.
      */
     @Override
-    protected void onChartSizeChanged(int i, int i2, int i3, int i4) {
+    protected void onChartSizeChanged(int w, int h, int oldw, int oldh) {
         if (!this.boundsAdjusted) {
             this.chartWidth = (int) (((float) this.chartWidth) - (this.paddingInside * 2.0f));
             this.edgeOffset = (float) (this.chartHeight / 8);
@@ -101,7 +101,7 @@ public class ModifiedSleepDailyBarChart extends SleepDailyBarChart {
     }
 
     @Override
-    protected void calculateBounds(float f, float f2) {
+    protected void calculateBounds(float boundsLeft, float boundsTop) {
         float maxValue = this.chartModel.getTotalDuration();
         float left = this.paddingInside;
         // Leaves 20 px for each gap between sessions before scaling. Example: width 968, 2
@@ -152,11 +152,11 @@ public class ModifiedSleepDailyBarChart extends SleepDailyBarChart {
     protected void drawBars(Canvas canvas) {
         if (this.chartModel != null && this.chartModel.getSegments().size() != 0) {
             List<SleepSegment> segments = this.chartModel.getSegments();
-            int i = -1;
+            int previousIndex = -1;
             Iterator<SleepSegment> it = segments.iterator();
             while (it.hasNext()) {
                 SleepSegment sleepSegment = it.next();
-                int index = i + 1;
+                int index = previousIndex + 1;
                 RectF bounds = sleepSegment.getBounds();
                 // The highlighted segment uses its own colour. The others use the state colours
                 // set through the setters.
@@ -166,7 +166,7 @@ public class ModifiedSleepDailyBarChart extends SleepDailyBarChart {
                 this.barPaint.setColor(sleepSegment.getColor());
                 // A 2 dp strip in the segment's own colour caps every bar.
                 canvas.drawRect(bounds.left, bounds.top, bounds.right, bounds.top + ChartUtils.dpToPx(2.0f), this.barPaint);
-                i = index;
+                previousIndex = index;
             }
             // highlightIndex must be a valid index into the segments while highlighting.
             if (this.isHighlighting) {
