@@ -135,26 +135,26 @@ public class CodeWordAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createCodeWordHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createCodeWordHolder(parent, viewType);
     }
 
-    public CodeWordViewHolder createCodeWordHolder(ViewGroup viewGroup, int i) {
-        View itemView = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.list_item_code_word, viewGroup, false);
+    public CodeWordViewHolder createCodeWordHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.list_item_code_word, parent, false);
 
         return new CodeWordViewHolder(itemView, wordChangeListener);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindCodeWordHolder((CodeWordViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindCodeWordHolder((CodeWordViewHolder) viewHolder, position);
     }
 
-    public void bindCodeWordHolder(CodeWordViewHolder codeWordViewHolder, int i) {
-        WordGroup wordGroup = wordGroups.get(i);
+    public void bindCodeWordHolder(CodeWordViewHolder codeWordViewHolder, int position) {
+        WordGroup wordGroup = wordGroups.get(position);
         // An empty group, or the last item awaiting focus, gets an empty editable field.
-        if (i == getItemCount() - 1 && pendingFocus || wordGroup.getWords().isEmpty()) {
+        if (position == getItemCount() - 1 && pendingFocus || wordGroup.getWords().isEmpty()) {
             codeWordViewHolder.editItem.setTitle("");
             codeWordViewHolder.editItem.setEditable(true);
             codeWordViewHolder.editItem.requestFocus();
