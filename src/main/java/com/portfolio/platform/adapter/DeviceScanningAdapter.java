@@ -74,20 +74,20 @@ public class DeviceScanningAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.devices.get(i);
+    public Object getItem(int position) {
+        return this.devices.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         ViewHolder viewHolder;
         if (view == null) {
-            view = ((LayoutInflater) viewGroup.getContext().getSystemService("layout_inflater")).inflate(R.layout.scan_device_item, viewGroup, false);
+            view = ((LayoutInflater) parent.getContext().getSystemService("layout_inflater")).inflate(R.layout.scan_device_item, parent, false);
             viewHolder = new ViewHolder(view);
             view.setTag(viewHolder);
         } else {
@@ -95,8 +95,8 @@ public class DeviceScanningAdapter extends BaseAdapter {
         }
         // Placeholder rows beyond the real devices are INVISIBLE, not GONE, so they still take up
         // their share of height.
-        if (i < this.devices.size()) {
-            ShineDevice shineDevice = this.devices.get(i);
+        if (position < this.devices.size()) {
+            ShineDevice shineDevice = this.devices.get(position);
             view.setVisibility(View.VISIBLE);
             if (shineDevice != null) {
                 String serial = shineDevice.getSerial();
@@ -117,7 +117,7 @@ public class DeviceScanningAdapter extends BaseAdapter {
         // Example: list 1000 px, padding 20 top and 20 bottom, divider 10, 2 rows gives 960 / 2 -
         // 10 / 2 = 475 px.
         if (PortfolioApp.getInstance().getBrand() != FossilBrand.KATESPADE) {
-            ListView listView = (ListView) viewGroup;
+            ListView listView = (ListView) parent;
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             layoutParams.height = ((listView.getHeight() - listView.getPaddingTop()) - listView.getPaddingBottom()) / this.placeholderCount;
             layoutParams.height -= listView.getDividerHeight() / this.placeholderCount;
@@ -130,11 +130,11 @@ public class DeviceScanningAdapter extends BaseAdapter {
      * Example RSSI values: -50 is very close, -60 is nearby, -80 or lower is close. Both bounds
      * are exclusive.
      */
-    private int getProximityResId(int i) {
-        if (i > -55) {
+    private int getProximityResId(int rssi) {
+        if (rssi > -55) {
             return R.string.proximity_very_close;
         }
-        return i > -80 ? R.string.proximity_nearby : R.string.proximity_close;
+        return rssi > -80 ? R.string.proximity_nearby : R.string.proximity_close;
     }
 
     /**
@@ -150,13 +150,13 @@ public class DeviceScanningAdapter extends BaseAdapter {
         if (this.devices != null && this.devices.size() > 1) {
             Collections.sort(this.devices, new Comparator<ShineDevice>() {
                 @Override
-                public int compare(ShineDevice shineDevice, ShineDevice shineDevice2) {
-                    return compareByRssi(shineDevice, shineDevice2);
+                public int compare(ShineDevice lhs, ShineDevice rhs) {
+                    return compareByRssi(lhs, rhs);
                 }
 
-                public int compareByRssi(ShineDevice shineDevice, ShineDevice shineDevice2) {
+                public int compareByRssi(ShineDevice lhs, ShineDevice rhs) {
                     // Strongest signal first. For example, -40 sorts ahead of -70.
-                    return shineDevice2.getRssi() - shineDevice.getRssi();
+                    return rhs.getRssi() - lhs.getRssi();
                 }
             });
         }
