@@ -131,13 +131,13 @@ public class UpgradeReceiver extends BroadcastReceiver {
             this.alarmsRepository.getAlarms(new AlarmsDataSource.LoadAlarmsCallback() {
                 @Override
                 public void onAlarmsLoaded(List<Alarm> alarms) {
-                    List<Alarm> arrayList = new ArrayList<>();
+                    List<Alarm> activeAlarms = new ArrayList<>();
                     for (Alarm alarm : alarms) {
                         if (alarm.isActive()) {
-                            arrayList.add(alarm);
+                            activeAlarms.add(alarm);
                         }
                     }
-                    PortfolioApp.getInstance().setActiveAlarms(arrayList);
+                    PortfolioApp.getInstance().setActiveAlarms(activeAlarms);
                     AlarmHelper.rescheduleAlarms(UpgradeReceiver.this.mApplicationContext);
                 }
 
@@ -248,20 +248,20 @@ public class UpgradeReceiver extends BroadcastReceiver {
                         if (size > 0) {
                             // Indexes are read from this unchanged copy while entries are removed
                             // from the original list by the same index.
-                            List arrayList = new ArrayList();
-                            arrayList.addAll(mappingList);
+                            List mappingListCopy = new ArrayList();
+                            mappingListCopy.addAll(mappingList);
                             // Remove locked mappings from the end so earlier indexes stay valid
                             for (int i = size - 1; i >= 0; i--) {
-                                if (((Mapping) arrayList.get(i)).getAction() == FeatureLink.LOCKED.getLinkAction()) {
+                                if (((Mapping) mappingListCopy.get(i)).getAction() == FeatureLink.LOCKED.getLinkAction()) {
                                     mappingList.remove(i);
                                 }
                             }
                             // The default list is looked up by the device id of the first
                             // remaining mapping, or of the first original one if none remain. When
                             // it is empty, the missing mappings are added to the cleaned list instead.
-                            List defaultMappingList = DefaultMappingSet.getDefaultMappingList(((Mapping) (mappingList.isEmpty() ? arrayList : mappingList).get(0)).getDeviceId());
+                            List defaultMappingList = DefaultMappingSet.getDefaultMappingList(((Mapping) (mappingList.isEmpty() ? mappingListCopy : mappingList).get(0)).getDeviceId());
                             if (defaultMappingList.isEmpty()) {
-                                defaultMappingList = MappingsConverter.addMissingSe1Mappings(((Mapping) (mappingList.isEmpty() ? arrayList : mappingList).get(0)).getDeviceId(), mappingList);
+                                defaultMappingList = MappingsConverter.addMissingSe1Mappings(((Mapping) (mappingList.isEmpty() ? mappingListCopy : mappingList).get(0)).getDeviceId(), mappingList);
                             }
                             favoriteMappingSet.setMappingList(defaultMappingList);
                             mappingStore.addOrUpdateMappingSet(favoriteMappingSet);
@@ -285,9 +285,9 @@ public class UpgradeReceiver extends BroadcastReceiver {
                     List samCopy = new ArrayList();
                     samCopy.addAll(mappings);
                     // Remove locked mappings from the end so earlier indexes stay valid
-                    for (int i2 = samSize - 1; i2 >= 0; i2--) {
-                        if (((Mapping) samCopy.get(i2)).getAction() == FeatureLink.LOCKED.getLinkAction()) {
-                            mappings.remove(i2);
+                    for (int i = samSize - 1; i >= 0; i--) {
+                        if (((Mapping) samCopy.get(i)).getAction() == FeatureLink.LOCKED.getLinkAction()) {
+                            mappings.remove(i);
                         }
                     }
                     MFDeviceFamily samFamily = MFDeviceFamily.DEVICE_FAMILY_SAM;
@@ -327,9 +327,9 @@ public class UpgradeReceiver extends BroadcastReceiver {
                     List rmmCopy = new ArrayList();
                     rmmCopy.addAll(rmmMappings);
                     // Remove locked mappings from the end so earlier indexes stay valid
-                    for (int i3 = rmmSize - 1; i3 >= 0; i3--) {
-                        if (((Mapping) rmmCopy.get(i3)).getAction() == FeatureLink.LOCKED.getLinkAction()) {
-                            rmmMappings.remove(i3);
+                    for (int i = rmmSize - 1; i >= 0; i--) {
+                        if (((Mapping) rmmCopy.get(i)).getAction() == FeatureLink.LOCKED.getLinkAction()) {
+                            rmmMappings.remove(i);
                         }
                     }
                     FavoriteMappingSet rmmMappingSet = new FavoriteMappingSet();
@@ -366,9 +366,9 @@ public class UpgradeReceiver extends BroadcastReceiver {
             // the result is not observed.
             MFLogger.d(TAG, "Start push all mapping set to server");
             MFDeviceFamily[] families = DeviceHelper.supportedDeviceFamilies;
-            int length = families.length;
-            for (int i4 = 0; i4 < length; i4++) {
-                MFDeviceFamily family = families[i4];
+            int familyCount = families.length;
+            for (int i = 0; i < familyCount; i++) {
+                MFDeviceFamily family = families[i];
                 List mappingsByType = DataManager.getInstance().getDeviceProvider().getMappingSetsByType(family, FavoriteMappingSet.MappingSetType.USER_SAVED);
                 StringBuilder mappingSetLog = new StringBuilder();
                 mappingSetLog.append("Mapping set saved of device family=");
@@ -393,9 +393,9 @@ public class UpgradeReceiver extends BroadcastReceiver {
             // to, with a null callback.
             MFLogger.d(TAG, "Start push all mappings to server");
             MFDeviceFamily[] mappingFamilies = DeviceHelper.supportedDeviceFamilies;
-            int length2 = mappingFamilies.length;
-            for (int i5 = 0; i5 < length2; i5++) {
-                MFDeviceFamily mappingFamily = mappingFamilies[i5];
+            int mappingFamilyCount = mappingFamilies.length;
+            for (int i = 0; i < mappingFamilyCount; i++) {
+                MFDeviceFamily mappingFamily = mappingFamilies[i];
                 List savedMappings = DataManager.getInstance().getDeviceProvider().getMappings(mappingFamily);
                 int savedSize = savedMappings != null ? savedMappings.size() : 0;
                 StringBuilder mappingsLog = new StringBuilder();
