@@ -146,18 +146,18 @@ public class ProfileSettingActivity extends BaseActivity implements View.OnClick
     }
 
     private void updateUnitTexts() {
-        String str;
+        String height;
         if (this.user.getUserUnitsHeight() == MFUser.Unit.IMPERIAL) {
             // In imperial units, height is shown in feet and inches; in metric, it is shown as
             // plain centimetres, e.g. "180 cm".
-            Pair centimetersToFeetInches = DistanceUnitConverter.centimetersToFeetInches(this.user.getHeightInCentimeters());
-            str = this.resources.getString(R.string.setting_units_height_imperial, new Object[]{centimetersToFeetInches.first, centimetersToFeetInches.second});
+            Pair feetInches = DistanceUnitConverter.centimetersToFeetInches(this.user.getHeightInCentimeters());
+            height = this.resources.getString(R.string.setting_units_height_imperial, new Object[]{feetInches.first, feetInches.second});
         } else {
-            str = this.user.getHeightInCentimeters() + " " + this.resources.getString(R.string.cm);
+            height = this.user.getHeightInCentimeters() + " " + this.resources.getString(R.string.cm);
         }
         // Math.round gives whole units, so 72.4 shows as 72 and 72.5 as 73.
         String weight = this.user.getUserUnitsWeight() == MFUser.Unit.IMPERIAL ? Math.round(DistanceUnitConverter.gramsToPounds(this.user.getWeightInGrams() + 1)) + " " + this.resources.getString(R.string.lbs) : Math.round(DistanceUnitConverter.gramsToKilograms(this.user.getWeightInGrams())) + " " + this.resources.getString(R.string.kg);
-        this.heightText.setText(str);
+        this.heightText.setText(height);
         this.weightText.setText(weight);
     }
 
@@ -261,10 +261,10 @@ public class ProfileSettingActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // -1 is Activity.RESULT_OK. Cancelled or failed results change nothing.
-        if (i2 == -1) {
-            switch (i) {
+        if (resultCode == -1) {
+            switch (requestCode) {
                 case 1001:
                     // Shows the raw number without a unit. onResume runs after this and replaces
                     // it with the formatted text.
@@ -345,21 +345,21 @@ public class ProfileSettingActivity extends BaseActivity implements View.OnClick
     protected void loadProfilePicture() {
         // Picture sources in order: the saved picture, the stored Google image URL for Google
         // accounts, the user's profile picture, and finally drawn initials.
-        String str = ImageHelper.getProfilePicturePath();
+        String picturePath = ImageHelper.getProfilePicturePath();
         MFUser currentUser = MFProfile.getInstance().getCurrentUser();
         // With no current user, nothing is drawn and the view keeps its layout image.
         if (currentUser != null) {
-            if (TextUtils.isEmpty(str) && currentUser.getAuthType() == MFUser.AuthType.GOOGLE) {
-                str = DataManager.getInstance().getSharedPrefs().getSharedPreferenceString(this, "google_img_url", "");
+            if (TextUtils.isEmpty(picturePath) && currentUser.getAuthType() == MFUser.AuthType.GOOGLE) {
+                picturePath = DataManager.getInstance().getSharedPrefs().getSharedPreferenceString(this, "google_img_url", "");
             }
-            String str2 = str;
-            if (TextUtils.isEmpty(str2)) {
-                str2 = currentUser.getProfilePicture();
+            String pictureUrl = picturePath;
+            if (TextUtils.isEmpty(pictureUrl)) {
+                pictureUrl = currentUser.getProfilePicture();
             }
-            if (TextUtils.isEmpty(str2)) {
+            if (TextUtils.isEmpty(pictureUrl)) {
                 showDefaultPicture();
             } else {
-                ImageHelper.loadProfilePicture(this, str2, this.profilePictureView);
+                ImageHelper.loadProfilePicture(this, pictureUrl, this.profilePictureView);
             }
         }
     }
@@ -369,8 +369,8 @@ public class ProfileSettingActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        switch (i) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
             case 23:
                 // Opens the picker only if the permission is no longer required. A denial leaves
                 // the screen as it was.
