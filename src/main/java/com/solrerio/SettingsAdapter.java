@@ -41,9 +41,9 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // view that must change has to update itself.
         itemClickListener = new OnSettingClickListener() {
             @Override
-            public void onItemClicked(String str, int id) {
-                DebugLog.d(TAG, str + " clicked");
-                SettingsWrapper settingsItem = findSetting(str, id);
+            public void onItemClicked(String title, int id) {
+                DebugLog.d(TAG, title + " clicked");
+                SettingsWrapper settingsItem = findSetting(title, id);
                 settingsItem.onClick();
                 updateSetting(settingsItem);
             }
@@ -102,46 +102,46 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * row with no binding or click. Any other value, 1 included, gets the plain text layout.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate;
-        switch (i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView;
+        switch (viewType) {
             case -1:
-                inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_setting_profile_image, viewGroup, false);
-                ProfileImageViewHolder profileImageViewHolder = new ProfileImageViewHolder(inflate, itemClickListener);
+                itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_setting_profile_image, parent, false);
+                ProfileImageViewHolder profileImageViewHolder = new ProfileImageViewHolder(itemView, itemClickListener);
                 // Kept so a picture can be loaded into it from outside after the row is created.
                 profileImageView = profileImageViewHolder.profilePicture;
                 return profileImageViewHolder;
             case 0:
-                return new HeaderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_setting_header, viewGroup, false));
+                return new HeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_setting_header, parent, false));
             case 6:
-                return new TextCenterViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_setting_text_center, viewGroup, false), itemClickListener);
+                return new TextCenterViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_setting_text_center, parent, false), itemClickListener);
             case 2:
-                return new TextItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_setting_text_item, viewGroup, false), itemClickListener);
+                return new TextItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_setting_text_item, parent, false), itemClickListener);
             case 3:
-                return new SwitchViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_setting_switch_item, viewGroup, false), itemClickListener);
+                return new SwitchViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_setting_switch_item, parent, false), itemClickListener);
             case 4:
-                return new CheckBoxViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_setting_check_box_item, viewGroup, false), itemClickListener);
+                return new CheckBoxViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_setting_check_box_item, parent, false), itemClickListener);
             case 5:
-                return new LogOutViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_setting_logout_button, viewGroup, false), itemClickListener);
+                return new LogOutViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_setting_logout_button, parent, false), itemClickListener);
             case 7:
-                return new TextItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_setting_text_item_upper_case_first_letter, viewGroup, false), itemClickListener);
+                return new TextItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_setting_text_item_upper_case_first_letter, parent, false), itemClickListener);
             case 8:
-                return new TypeBetweenViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_setting_type_between_items, viewGroup, false));
+                return new TypeBetweenViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_setting_type_between_items, parent, false));
             default:
-                return new TextItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_setting_text_item, viewGroup, false), itemClickListener);
+                return new TextItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_setting_text_item, parent, false), itemClickListener);
         }
     }
     
     @Override
-    public int getItemViewType(int i) {
-        return settings.get(i).type;
+    public int getItemViewType(int position) {
+        return settings.get(position).type;
     }
     
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every holder made here extends BaseViewHolder, so the cast holds. The id set here is
         // what the row's clicks report.
-        SettingsWrapper settingsItem = settings.get(i);
+        SettingsWrapper settingsItem = settings.get(position);
         ((BaseViewHolder) holder).id = settingsItem.getId();
         if (holder instanceof TextItemViewHolder) {
             TextView textView = ((TextItemViewHolder) holder).titleText;
@@ -446,6 +446,6 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * findSetting.
      */
     public interface OnSettingClickListener {
-        void onItemClicked(String str, int i);
+        void onItemClicked(String title, int id);
     }
 }
