@@ -40,10 +40,10 @@ public class WeeklyGoalChartFragment extends Fragment implements ChartSelectionL
     }
 
     public static WeeklyGoalChartFragment newInstance(GoalTracking goalTracking, Calendar monthCalendar) {
-        WeeklyGoalChartFragment f = new WeeklyGoalChartFragment();
-        f.monthCalendar = monthCalendar;
-        f.goalTracking = goalTracking;
-        return f;
+        WeeklyGoalChartFragment fragment = new WeeklyGoalChartFragment();
+        fragment.monthCalendar = monthCalendar;
+        fragment.goalTracking = goalTracking;
+        return fragment;
     }
 
     @Override
@@ -120,31 +120,31 @@ public class WeeklyGoalChartFragment extends Fragment implements ChartSelectionL
                     cal.set(Calendar.DAY_OF_WEEK, cal.getFirstDayOfWeek());
 
                     for (int i = 0; i < weekCount; i++) {
-                        Calendar c = (Calendar) cal.clone();
-                        c.add(Calendar.WEEK_OF_YEAR, i);
+                        Calendar weekCalendar = (Calendar) cal.clone();
+                        weekCalendar.add(Calendar.WEEK_OF_YEAR, i);
 
                         // Each bar covers Sunday to Saturday of the i-th week after the first.
-                        c.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
-                        Date w = c.getTime();
-                        c.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
-                        Date to = c.getTime();
+                        weekCalendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+                        Date from = weekCalendar.getTime();
+                        weekCalendar.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
+                        Date to = weekCalendar.getTime();
 
-                        Log.d("tag", "------------------ w=" + w + ", to=" + to);
+                        Log.d("tag", "------------------ w=" + from + ", to=" + to);
 
                         //Count events for this week
                         //Read database
-                        int count = countEvents(w, to);
+                        int count = countEvents(from, to);
 
                         // weekNo is the week's 1-based place among the phase weeks, or -1 when no
                         // phase covers it.
                         int weekNo = -1;
-                        String weekKey = DateHelper.getWeekKey(w);
+                        String weekKey = DateHelper.getWeekKey(from);
                         if (matchWeekList.contains(weekKey)) {
                             weekNo = matchWeekList.indexOf(weekKey) + 1;
                         }
-                        // c now points at the Saturday. onSelected moves that time back to the
+                        // weekCalendar now points at the Saturday. onSelected moves that time back to the
                         // week's first day.
-                        dataList.add(new WeeklyGoalData(count, c.getTimeInMillis(), weekNo));
+                        dataList.add(new WeeklyGoalData(count, weekCalendar.getTimeInMillis(), weekNo));
                     }
                 }
 
@@ -225,23 +225,23 @@ public class WeeklyGoalChartFragment extends Fragment implements ChartSelectionL
     }
 
     @Override
-    public void onSelected(int i, float x, float y) {
+    public void onSelected(int index, float x, float y) {
         ArrayList<Integer> weekDays = new ArrayList<>();
         int weekValue = -1;
-        WeeklyGoalData data = barChart.getBarData(i);
+        WeeklyGoalData data = barChart.getBarData(index);
         if (data != null) {
             weekValue = data.getValue();
             long time = data.getWeekStartMillis();
-            Calendar c = Calendar.getInstance(Locale.US);
-            c.setTimeInMillis(time);
-            c.set(Calendar.DAY_OF_WEEK, c.getFirstDayOfWeek());
-            Date w = c.getTime();
+            Calendar weekCalendar = Calendar.getInstance(Locale.US);
+            weekCalendar.setTimeInMillis(time);
+            weekCalendar.set(Calendar.DAY_OF_WEEK, weekCalendar.getFirstDayOfWeek());
+            Date from = weekCalendar.getTime();
 
             // The first day plus 6 gives the last day of the same week.
-            c.add(Calendar.DATE, 6);
-            Date to = c.getTime();
+            weekCalendar.add(Calendar.DATE, 6);
+            Date to = weekCalendar.getTime();
 
-            int fromHash = Integer.parseInt(DateHelper.getDateKey(w));
+            int fromHash = Integer.parseInt(DateHelper.getDateKey(from));
             int toHash = Integer.parseInt(DateHelper.getDateKey(to));
 
             SparseArray<List<GoalTrackingEvent>> eventSparseArray = DataManager.getInstance().getGoalTrackingProvider().getGoalTrackingEvent(fromHash, toHash, goalTracking.getId());
@@ -274,12 +274,12 @@ public class WeeklyGoalChartFragment extends Fragment implements ChartSelectionL
     }
 
     @Override
-    public void onDragged(int i, float v, float v1) {
+    public void onDragged(int index, float x, float y) {
 
     }
 
     @Override
-    public void onPageChanged(int i) {
+    public void onPageChanged(int pageIndex) {
         Intent intent = new Intent("weekly_goal_chart_touch_up");
         getActivity().sendBroadcast(intent);
     }
