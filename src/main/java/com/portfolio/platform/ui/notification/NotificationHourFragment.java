@@ -72,26 +72,26 @@ public class NotificationHourFragment extends BaseFragment implements Notificati
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         MFLogger.d(TAG, "onCreateView - R.layout.contact_edit_fragment");
-        View inflate = layoutInflater.inflate(R.layout.notification_light_fragment, viewGroup, false);
-        this.unbinder = ButterKnife.bind(this, inflate);
+        View rootView = layoutInflater.inflate(R.layout.notification_light_fragment, container, false);
+        this.unbinder = ButterKnife.bind(this, rootView);
         // The fragment itself is passed as the touch listener, so arc touches are handled by
         // whatever touch handling BaseFragment provides.
         this.mAnnularColorView.setOnTouchListener(this);
-        return inflate;
+        return rootView;
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
-        SingleLineTextView singleLineTextView = (SingleLineTextView) view.findViewById(R.id.left_button);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        SingleLineTextView leftButton = (SingleLineTextView) view.findViewById(R.id.left_button);
         // The layout must contain a view with the title id or the localized title is set on null.
-        SingleLineTextView singleLineTextView2 = (SingleLineTextView) view.findViewById(com.skagen.connected.R.id.title);
-        SingleLineTextView singleLineTextView3 = (SingleLineTextView) view.findViewById(R.id.right_button);
-        Localization.setLocalizedText(singleLineTextView, R.string.cancel);
-        Localization.setLocalizedText(singleLineTextView2, R.string.notifications_edit_contact);
-        Localization.setLocalizedText(singleLineTextView3, R.string.save);
+        SingleLineTextView titleView = (SingleLineTextView) view.findViewById(com.skagen.connected.R.id.title);
+        SingleLineTextView rightButton = (SingleLineTextView) view.findViewById(R.id.right_button);
+        Localization.setLocalizedText(leftButton, R.string.cancel);
+        Localization.setLocalizedText(titleView, R.string.notifications_edit_contact);
+        Localization.setLocalizedText(rightButton, R.string.save);
     }
 
     @Override
@@ -104,8 +104,8 @@ public class NotificationHourFragment extends BaseFragment implements Notificati
     }
 
     @Override
-    public void setPresenter(NotificationHourContract.Presenter presenter2) {
-        this.presenter = presenter2;
+    public void setPresenter(NotificationHourContract.Presenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
@@ -229,8 +229,8 @@ public class NotificationHourFragment extends BaseFragment implements Notificati
     }
 
     @Override
-    public void setContactName(String str) {
-        this.mContactNameTv.setText(str);
+    public void setContactName(String contactName) {
+        this.mContactNameTv.setText(contactName);
     }
 
     @Override
@@ -266,12 +266,12 @@ public class NotificationHourFragment extends BaseFragment implements Notificati
     public void showSettingsChanged() {
         // The disabled alpha is capped at 1.0, so an unchecked container is never drawn more
         // opaque than a checked one.
-        float min = Math.min(ResourceHelper.getFloat(getActivity(), R.dimen.contact_detail_disabled_alpha), 1.0f);
-        this.mSmsContainer.setAlpha(this.mSmsContainer.getSwitchView().isChecked() ? 1.0f : min);
-        this.mPhoneContainer.setAlpha(this.mPhoneContainer.getSwitchView().isChecked() ? 1.0f : min);
+        float disabledAlpha = Math.min(ResourceHelper.getFloat(getActivity(), R.dimen.contact_detail_disabled_alpha), 1.0f);
+        this.mSmsContainer.setAlpha(this.mSmsContainer.getSwitchView().isChecked() ? 1.0f : disabledAlpha);
+        this.mPhoneContainer.setAlpha(this.mPhoneContainer.getSwitchView().isChecked() ? 1.0f : disabledAlpha);
         // The condition is inverted here, but the result is the same: checked gives 1.0, unchecked
         // gives the dimmed value.
-        this.mEmailContainer.setAlpha(!this.mEmailContainer.getSwitchView().isChecked() ? min : 1.0f);
+        this.mEmailContainer.setAlpha(!this.mEmailContainer.getSwitchView().isChecked() ? disabledAlpha : 1.0f);
     }
 
     @Override
@@ -279,9 +279,9 @@ public class NotificationHourFragment extends BaseFragment implements Notificati
         getActivity().finish();
     }
 
-    private boolean isPermissionGranted(String str) {
+    private boolean isPermissionGranted(String permission) {
         // 0 is PackageManager.PERMISSION_GRANTED.
-        return ActivityCompat.checkSelfPermission(getActivity(), str) == 0;
+        return ActivityCompat.checkSelfPermission(getActivity(), permission) == 0;
     }
 
     @Override
