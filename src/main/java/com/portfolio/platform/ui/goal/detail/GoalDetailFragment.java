@@ -50,14 +50,14 @@ public class GoalDetailFragment extends BaseFragment implements GoalDetailContra
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         MFLogger.d(TAG, "onCreateView - R.layout.fragment_past_goal_detail");
-        return layoutInflater.inflate(R.layout.fragment_past_goal_detail, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_past_goal_detail, container, false);
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         MFLogger.d(TAG, "onViewCreated");
         // Binding happens here, not in onCreateView, and is undone in onDestroyView, so it follows
         // the view's lifetime.
@@ -182,11 +182,11 @@ public class GoalDetailFragment extends BaseFragment implements GoalDetailContra
     }
 
     @Override
-    public void onDialogFragmentResult(String str, int i, Intent intent) {
+    public void onDialogFragmentResult(String tag, int clickedViewId, Intent intent) {
         boolean customLinkSupported = false;
-        switch (str) {
+        switch (tag) {
             case "ERROR_BLUETOOTH_CLOSED":
-                switch (i) {
+                switch (clickedViewId) {
                     case R.id.bt_ok:
                         requestBluetoothEnableFromDialog();
                         return;
@@ -198,7 +198,7 @@ public class GoalDetailFragment extends BaseFragment implements GoalDetailContra
                         return;
                 }
             case "ERROR_SET_MAPPINGS":
-                switch (i) {
+                switch (clickedViewId) {
                     case R.id.bt_continue:
                         MFLogger.d(TAG, "onDialogFragmentResult ERROR_SET_MAPPINGS - R.id.bt_continue");
                         callSupport();
@@ -212,27 +212,27 @@ public class GoalDetailFragment extends BaseFragment implements GoalDetailContra
                 }
             case "GOAL_CREATE_SWITCH":
                 // Only the yes button acts; any other result closes the dialog with nothing done.
-                if (i == R.id.yes) {
+                if (clickedViewId == R.id.yes) {
                     // The id defaults to 0 if the extra is missing.
-                    long longExtra = intent.getLongExtra("ARGUMENT_GOAL_ID", 0);
-                    MFLogger.d(TAG, "onDialogFragmentResult GOAL_CREATE_SWITCH - R.id.yes - goalId: " + longExtra);
+                    long goalId = intent.getLongExtra("ARGUMENT_GOAL_ID", 0);
+                    MFLogger.d(TAG, "onDialogFragmentResult GOAL_CREATE_SWITCH - R.id.yes - goalId: " + goalId);
                     // The brand's custom link support decides between the custom link feature and
                     // the old goal-tracking mappings.
                     if (FossilBrand.isSupportedCustomLinkFeature()) {
                         customLinkSupported = true;
                     }
                     if (customLinkSupported) {
-                        this.presenter.setGoalTrackingToCustomLinkFeature(longExtra);
+                        this.presenter.setGoalTrackingToCustomLinkFeature(goalId);
                         return;
                     } else {
-                        this.presenter.setGoalTrackingToOldFeature(longExtra);
+                        this.presenter.setGoalTrackingToOldFeature(goalId);
                         return;
                     }
                 } else {
                     return;
                 }
             case "GOAL_DELETE":
-                if (i == R.id.btn_delete_goal) {
+                if (clickedViewId == R.id.btn_delete_goal) {
                     MFLogger.d(TAG, "onDialogFragmentResult GOAL_DELETE - R.id.btn_delete_goal");
                     this.presenter.deleteGoal();
                     return;
@@ -244,11 +244,11 @@ public class GoalDetailFragment extends BaseFragment implements GoalDetailContra
     }
 
     @Override
-    public void startActivityForResult(Intent intent, int i) {
-        super.startActivityForResult(intent, i);
+    public void startActivityForResult(Intent intent, int requestCode) {
+        super.startActivityForResult(intent, requestCode);
         // Request code 888 marks a Bluetooth enable request, and the presenter is notified as soon
         // as it is launched, before any result arrives.
-        if (i == 888) {
+        if (requestCode == 888) {
             this.presenter.setBluetoothErrorShown(false);
         }
     }
