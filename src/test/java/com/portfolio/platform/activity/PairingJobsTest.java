@@ -56,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -64,6 +65,8 @@ import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -79,6 +82,8 @@ public class PairingJobsTest {
     private PortfolioApp app;
     private SimulatedWatch watch;
     private String email;
+    /** The screens that next() started, so that the one left can be paused as Android does. */
+    private final Map<Activity, ActivityController<? extends Activity>> screens = new HashMap<>();
 
     @Before
     public void setUp() throws Exception {
@@ -593,7 +598,7 @@ public class PairingJobsTest {
         return next(from);
     }
 
-    /** Starts the screen that the given one started last, as Android would. */
+    /** Starts the screen that the given one started last, as Android would, pausing the one left. */
     @SuppressWarnings("unchecked")
     private Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -602,7 +607,13 @@ public class PairingJobsTest {
         }
         assertNotNull("nothing started from " + from, intent);
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> left = screens.remove(from);
+        if (left != null && !from.isFinishing()) {
+            left.pause();
+        }
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.put(screen.get(), screen);
+        return screen.get();
     }
 
     private static void idle(long millis) {
