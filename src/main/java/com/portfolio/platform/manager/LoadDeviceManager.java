@@ -92,7 +92,7 @@ public class LoadDeviceManager {
                 StolenDeviceBox.getInstance().push(stolen);
                 // The watch the user's profile names as active becomes this phone's active watch.
                 MFUser user = MFProfile.getInstance().getCurrentUser();
-                if (user != null && !TextUtils.isEmpty(user.getActiveDeviceId()) && store.deleteMappingSetById(user.getActiveDeviceId())) {
+                if (user != null && !TextUtils.isEmpty(user.getActiveDeviceId()) && store.getDeviceById(user.getActiveDeviceId()) != null) {
                     PortfolioApp.getInstance().setActiveDevice(user.getActiveDeviceId(), false);
                 }
                 MFLogger.d(TAG, "loadDevices - success, devices=" + (devices == null ? 0 : devices.size()));
