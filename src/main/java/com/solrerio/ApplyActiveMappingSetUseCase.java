@@ -28,14 +28,6 @@ public class ApplyActiveMappingSetUseCase extends UseCase {
         private String mDeviceId;
         private FavoriteMappingSet mappingSet;
 
-        public ApplyActiveMappingSetRequest() {
-        }
-
-        public ApplyActiveMappingSetRequest(String deviceId, FavoriteMappingSet mappingSet) {
-            this.mDeviceId = deviceId;
-            this.mappingSet = mappingSet;
-        }
-
         public String getDeviceId() {
             return mDeviceId;
         }

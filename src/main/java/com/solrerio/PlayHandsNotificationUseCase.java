@@ -114,14 +114,6 @@ public class PlayHandsNotificationUseCase extends UseCase {
         private HourNotification hourNotification;
         private String mDeviceId;
 
-        public PlayHandsNotificationRequest() {
-        }
-
-        public PlayHandsNotificationRequest(HourNotification hourNotification, String deviceId) {
-            this.hourNotification = hourNotification;
-            this.mDeviceId = deviceId;
-        }
-
         public HourNotification getHourNotification() {
             return hourNotification;
         }
