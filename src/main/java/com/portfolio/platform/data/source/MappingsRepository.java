@@ -368,10 +368,7 @@ public class MappingsRepository implements MappingsDataSource {
         }
 
         List<PinObject> updateMappingPinObjects = mPinProvider.getPinObjects(MappingsRemoteDataSource.MappingRequest.UPDATE_MAPPING.name());
-        // Unlike the other loops, this passes every UPDATE_MAPPING pin to addOrUpdatePinObject
-        // before checking the device.
         for (PinObject object : updateMappingPinObjects) {
-            mPinProvider.addOrUpdatePinObject(object);
             Mapping mappingPin = jsonConverter.fromJson(object.getJsonData(), Mapping.class);
             if (mappingPin != null && deviceId.equals(mappingPin.getDeviceId())) {
                 mPinProvider.addOrUpdatePinObject(object);
