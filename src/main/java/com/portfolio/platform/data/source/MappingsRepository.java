@@ -157,9 +157,9 @@ public class MappingsRepository implements MappingsDataSource {
                     mPinProvider.addOrUpdatePinObject(pinObject);
                 } else if (error == 409) {
                     mPinProvider.addOrUpdatePinObject(pinObject);
-                    // Calls updateMapping, which falls back to insertMapping on 404. The two can
-                    // keep calling each other while the remote keeps answering 409 and then 404.
-                    updateMapping(mapping, null);
+                    // The update goes straight to the remote, without updateMapping's fallback to
+                    // insertMapping on 404, so the two cannot keep calling each other.
+                    mMappingsRemoteDataSource.updateMapping(mapping, null);
                 }
                 // The caller always sees success on error, because the local write was done before
                 // the remote call.
