@@ -20,18 +20,20 @@ import com.skagen.connected.R;
  */
 public class LinkOnboardingFragment extends Fragment {
     private static final String TAG = LinkOnboardingFragment.class.getSimpleName();
-    private int position = 0;
 
     /**
-     * position is a plain field rather than an argument, so only this constructor sets it.
+     * The position is kept in the arguments, so a page that the system recreates shows the same
+     * page.
      */
     @SuppressLint({"ValidFragment"})
     public LinkOnboardingFragment(int position) {
-        this.position = position;
+        Bundle arguments = new Bundle();
+        arguments.putInt("position", position);
+        setArguments(arguments);
     }
 
     /**
-     * Leaves position at 0, which matches no case, so onCreateView returns null.
+     * Used by the system when it recreates the page; the position comes back with the arguments.
      */
     public LinkOnboardingFragment() {
     }
@@ -42,7 +44,7 @@ public class LinkOnboardingFragment extends Fragment {
         // Read once and used for both the image resource and its key.
         String activeSerial = PortfolioApp.getInstance().getActiveDeviceSerial();
         // Pages 1 and 2 share the title string and differ only in layout and description string.
-        switch (this.position) {
+        switch (getArguments().getInt("position")) {
             case 1:
                 rootView = inflater.inflate(R.layout.fragment_link_onboarding_1, container, false);
                 AssetDownloader.getInstance().display((ImageView) rootView.findViewById(R.id.iv_device_icon), DeviceHelper.getDeviceImageResId(activeSerial, DeviceHelper.ImageStyle.LARGE), DeviceHelper.getSerialPrefix(activeSerial), Constants.DeviceType.TYPE_LARGE);

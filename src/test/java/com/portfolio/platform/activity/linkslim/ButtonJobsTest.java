@@ -44,6 +44,7 @@ import com.evlaria.frameworks.profile.MFProfile;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.TestServer;
 import com.portfolio.platform.activity.DashboardActivity;
+import com.portfolio.platform.activity.LinkOnboardingActivity;
 import com.portfolio.platform.activity.SplashScreenActivity;
 import com.portfolio.platform.activity.link.LinkActivity;
 import com.portfolio.platform.activity.link.LinkOnboardingModeActivity;
@@ -479,5 +480,20 @@ public class ButtonJobsTest {
             idle(50);
         }
         assertTrue("timed out", done.call());
+    }
+
+    /**
+     * The Link onboarding's pages show their texts again when the system recreates the screen,
+     * as after a rotation.
+     */
+    @Test
+    public void linkOnboardingPagesStayAfterTheScreenIsRecreated() throws Exception {
+        ActivityController<LinkOnboardingActivity> onboarding = Robolectric.buildActivity(LinkOnboardingActivity.class).setup();
+        settle();
+        String shown = texts(onboarding.get().findViewById(R.id.viewpager));
+        assertTrue(shown, shown.startsWith("[Watch Link][Use your Watch tracker to control your phone"));
+        onboarding.recreate();
+        settle();
+        assertEquals(shown, texts(onboarding.get().findViewById(R.id.viewpager)));
     }
 }
