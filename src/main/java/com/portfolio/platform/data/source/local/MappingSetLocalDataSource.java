@@ -115,7 +115,14 @@ public class MappingSetLocalDataSource implements MappingSetDataSource {
 
     @Override
     public void deleteMappingSet(FavoriteMappingSet mappingSet, DeleteMappingSetCallback callback) {
-        DataManager.getInstance().getDeviceProvider().deleteMappingSetById(mappingSet.getId());
+        boolean deleted = DataManager.getInstance().getDeviceProvider().deleteMappingSetById(mappingSet.getId());
+        if (callback != null) {
+            if (deleted) {
+                callback.onSuccess();
+            } else {
+                callback.onFail();
+            }
+        }
     }
 
     @Override
