@@ -87,9 +87,9 @@ public class SetLinkMappingUseCase extends UseCase {
                 // A missing result reads as -1, which counts as failure.
                 if (intent.getIntExtra(ButtonService.SERVICE_ACTION_RESULT, -1) == ServiceActionResult.SUCCEEDED.ordinal()) {
                     MFLogger.d(TAG, "onReceive success, isExecuted=" + executing);
-                    // pendingMappingSet stays null when applySetLinkMapping threw before assigning
-                    // it. This branch then passes that null to setActiveMappingSet.
-                    if (pendingMappingSet == null) {
+                    // pendingMappingSet stays null when the reply comes before applySetLinkMapping
+                    // assigned it; nothing is stored then, and the run ends in an error.
+                    if (pendingMappingSet != null) {
                         mappingSetRepository.setActiveMappingSet(pendingMappingSet, new MappingSetDataSource.SetActiveMappingSetCallback() {
                             @Override
                             public void onSetDone(boolean isSuccess) {
@@ -110,24 +110,7 @@ public class SetLinkMappingUseCase extends UseCase {
                             }
                         });
                     } else {
-                        // Here the read-back runs whether or not storing succeeded.
-                        mappingSetRepository.setActiveMappingSet(pendingMappingSet, new MappingSetDataSource.SetActiveMappingSetCallback() {
-                            @Override
-                            public void onSetDone(boolean isSuccess) {
-                                // Reads the active set back so the response reflects what was
-                                // stored.
-                                mappingSetRepository.getActiveMappingSet(request.getDeviceId(), new MappingSetDataSource.GetActiveMappingSetCallback() {
-                                    @Override
-                                    public void onDone(FavoriteMappingSet favoriteMappingSet) {
-                                        if (favoriteMappingSet != null) {
-                                            getUseCaseCallback().onSuccess(new SetLinkMappingResponse(favoriteMappingSet));
-                                        } else {
-                                            getUseCaseCallback().onError(null);
-                                        }
-                                    }
-                                });
-                            }
-                        });
+                        getUseCaseCallback().onError(null);
                     }
                 } else {
                     MFLogger.d(TAG, "onReceive failed");
