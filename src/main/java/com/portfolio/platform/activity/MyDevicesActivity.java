@@ -70,8 +70,6 @@ public class MyDevicesActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Cleared on every start, before onResume reads it.
-        MyDevicesActivity.needsRefresh = false;
         connectButtonService();
     }
 
