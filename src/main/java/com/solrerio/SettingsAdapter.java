@@ -167,9 +167,6 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (settingsItem.getImageEndResId() != -1) {
                 ((TextItemViewHolder) holder).setEndImageResource(settingsItem.getImageEndResId());
             }
-            if (settingsItem.getImageResId() != -1) {
-                ((TextItemViewHolder) holder).setBackgroundResource(settingsItem.getImageResId());
-            }
             ((TextItemViewHolder) holder).setEnabled(settingsItem.enabled);
         } else if (holder instanceof CheckBoxViewHolder) {
             ((CheckBoxViewHolder) holder).titleText.setText(settingsItem.title);
