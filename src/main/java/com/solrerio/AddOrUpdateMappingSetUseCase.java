@@ -42,7 +42,7 @@ public class AddOrUpdateMappingSetUseCase extends UseCase {
             @Override
             public void onFail() {
                 if (AddOrUpdateMappingSetUseCase.this.getUseCaseCallback() != null) {
-                    AddOrUpdateMappingSetUseCase.this.getUseCaseCallback().onSuccess(null);
+                    AddOrUpdateMappingSetUseCase.this.getUseCaseCallback().onError(null);
                 }
             }
         });
