@@ -104,9 +104,9 @@ public class UploadSleepDayIntentService extends IntentService {
                     PinObject obj = iterator.next();
                     FailedDownloadRequest request = gson.fromJson(obj.getJsonData(), FailedDownloadRequest.class);
                     listFailedDownloadRequest.add(request);
-                    // Each pin object is written back after being read, so the "SleepDayMissing"
-                    // entries stay stored rather than being removed by this pass.
-                    pinObjectDataSource.addOrUpdatePinObject(obj);
+                    // Each pin object is removed once read; a download that fails again pins
+                    // its range anew.
+                    pinObjectDataSource.deletePinObject(obj);
                 }
                 // Requests are reordered by VersionComparator.sortRequests before any download is
                 // issued, so downloads start in that order, not in storage order.
