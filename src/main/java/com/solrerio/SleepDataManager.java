@@ -334,9 +334,9 @@ public class SleepDataManager extends BaseDataManager {
             long startTime2 = MFSleepSession.getEditedStartTime();
             long endTime2 = MFSleepSession.getEditedEndTime();
             // Both ends are inclusive, so a session that starts exactly when another ends counts
-            // as overlapping. The loop does not skip the session itself, so a session already
-            // stored on its day always reports an overlap.
-            if ((startTime2 <= startTime1 && startTime1 <= endTime2) || ((startTime2 <= endTime1 && endTime1 <= endTime2) || ((startTime1 <= startTime2 && endTime2 <= endTime1) || (startTime1 <= endTime2 && endTime2 <= endTime1)))) {
+            // as overlapping. The stored row of the session itself is skipped; a new session (row
+            // id 0) is checked against all.
+            if (MFSleepSession.getDbRowId() != sessionToCheck.getDbRowId() && ((startTime2 <= startTime1 && startTime1 <= endTime2) || ((startTime2 <= endTime1 && endTime1 <= endTime2) || ((startTime1 <= startTime2 && endTime2 <= endTime1) || (startTime1 <= endTime2 && endTime2 <= endTime1))))) {
                 return true;
             }
         }
