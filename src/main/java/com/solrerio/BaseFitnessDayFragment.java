@@ -528,7 +528,6 @@ public abstract class BaseFitnessDayFragment extends Fragment {
         @Override
         protected synchronized Void doInBackground(Void... params) {
             if (!clean && !isCancelled) {
-                samples.clear();
                 samples = FitnessHelper.getInstance().mergeSamples(FitnessHelper.getInstance().getSampleRaws(date, true));
                 // Step counts are scaled by 10000 and capped at this value. That limits any single
                 // bar to 6300 steps: 250 steps becomes 2,500,000.
