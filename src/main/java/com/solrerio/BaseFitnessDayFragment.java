@@ -460,11 +460,10 @@ public abstract class BaseFitnessDayFragment extends Fragment {
             theSteps += sample.getSteps();
             theCalories += sample.getCalories();
             // goalReachedTime becomes the end time of the first sample at which the running step
-            // total reaches stepGoal, and summing stops there. onResume resets it to null so it is
-            // found again. A stepGoal of 0 is reached by the first sample.
+            // total reaches stepGoal; summing goes on to the day's end. onResume resets it to null
+            // so it is found again. A stepGoal of 0 is reached by the first sample.
             if (goalReachedTime == null && theSteps >= stepGoal) {
                 goalReachedTime = sample.getEndTime();
-                break;
             }
         }
         // The total never shows fewer steps than the live count reported for this date.

@@ -51,7 +51,9 @@ import com.portfolio.platform.response.sleep.MFGetSleepSessionsListResponse;
 import com.portfolio.platform.service.MFDeviceService;
 import com.portfolio.platform.view.CustomPtrFrameLayout;
 import com.portfolio.platform.view.VerticalViewPager;
+import com.portfolio.platform.view.chart.FitnessHourlyView;
 import com.skagen.connected.R;
+import com.solrerio.ActivityDayDetailFragment;
 import com.solrerio.ActivityMonthFragment;
 import com.solrerio.ActivitySummaryFragment;
 import com.portfolio.platform.model.CalendarDate;
@@ -75,6 +77,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -166,6 +169,39 @@ public class SyncJobsTest {
         pages.setCurrentItem(3);
         idle(1000);
         assertEquals(1, todayCell(find(dashboard.getSupportFragmentManager(), ActivityMonthFragment.class).get(0).getView()));
+    }
+
+    /**
+     * Job 21: with a goal of 1000 steps, reached by the watch's first record, the day's curve
+     * still shows the whole day's distance when the user leaves an hour shown for the week and
+     * comes back.
+     */
+    @Test
+    public void dayCurveShowsTheWholeDayAfterTheGoalWasReached() throws Exception {
+        MFProfile.getInstance().getCurrentUser().setUserUnitsDistance(MFUser.Unit.IMPERIAL);
+        MFProfile.getInstance().getCurrentUser().setCurrentStepGoal(1000);
+        DashboardActivity dashboard = launch();
+        sync(dashboard);
+        View tab = dashboard.activityFragment.getView();
+        VerticalViewPager pages = find(tab, VerticalViewPager.class).get(0);
+        pages.setCurrentItem(1);
+        idle(1000);
+        awaitText(tab, R.id.tv_distance, "0.93 mi");
+        // The user touches an hour without steps (12 hours away from now), then moves up to the
+        // week.
+        FitnessHourlyView hours = find(todayPage(dashboard, ActivityDayDetailFragment.class).getView(), FitnessHourlyView.class).get(0);
+        float slot = (hours.getWidth() - hours.getPaddingLeft() - hours.getPaddingRight()) / 24f;
+        float x = hours.getPaddingLeft() + slot * ((Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 12) % 24 + 0.5f);
+        long time = SystemClock.uptimeMillis();
+        hours.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 10, 0));
+        hours.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, 10, 0));
+        awaitText(tab, R.id.tv_distance, "0.00 mi");
+        pages.setCurrentItem(2);
+        await(() -> !"0.00 mi".equals(text(tab, R.id.tv_distance)));
+        pages.setCurrentItem(1);
+        idle(1000);
+        assertEquals("0.93 mi", text(tab, R.id.tv_distance));
+        assertEquals("2000 steps", text(tab, R.id.tv_steps));
     }
 
     /**
@@ -386,7 +422,7 @@ public class SyncJobsTest {
     /** The page of today among the tab's day pages. */
     private static <T extends Fragment> T todayPage(DashboardActivity dashboard, Class<T> type) throws Exception {
         for (T page : find(dashboard.getSupportFragmentManager(), type)) {
-            Date date = (Date) type.getMethod("getDate").invoke(page);
+            Date date = ReflectionHelpers.callInstanceMethod(page, "getDate");
             if (DateHelper.isToday(date)) {
                 return page;
             }
