@@ -181,12 +181,10 @@ public class UploadDeviceStateHelper {
     }
 
     /**
-     * Every state stamps lastFirmwareUpdate with the event time, so a connect or disconnect also
-     * moves that field, and FirmwareUpdate sets it twice.
+     * Only the field of the given state is stamped with the event time; lastFirmwareUpdate moves
+     * only with FirmwareUpdate.
      */
     private void fillDeviceState(DeviceModel deviceModel, Date calendar, DeviceState deviceState) {
-        deviceModel.setLastFirmwareUpdate(DateHelper.toServerDate(calendar));
-
         String hostMaker = Build.MANUFACTURER;
         // Null Build fields become empty strings, so the server always gets a value for these
         // fields.

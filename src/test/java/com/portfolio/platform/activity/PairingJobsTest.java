@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ import com.portfolio.platform.TestServer;
 import com.portfolio.platform.data.OwnershipDeviceBox;
 import com.portfolio.platform.helper.DeviceHelper;
 import com.portfolio.platform.manager.LoadDeviceManager;
+import com.portfolio.platform.model.DeviceModel;
 import com.portfolio.platform.model.MyDeviceData;
 import com.portfolio.platform.strategy.FossilDevicePairingStrategy;
 import com.skagen.connected.R;
@@ -634,5 +636,18 @@ public class PairingJobsTest {
             idle(100);
         }
         assertTrue("timed out", done.call());
+    }
+
+    /**
+     * A watch paired from the scan screen is on the server as connected, with no firmware update
+     * date, as its firmware was not updated.
+     */
+    @Test
+    public void pairedWatchHasNoFirmwareUpdateDateOnTheServer() throws Exception {
+        pairFromScan();
+        reloadDevices();
+        DeviceModel device = DataManager.getInstance().getDeviceProvider().getDeviceById(SERIAL);
+        assertNotNull(ReflectionHelpers.getField(device, "lastConnection"));
+        assertNull(ReflectionHelpers.getField(device, "lastFirmwareUpdate"));
     }
 }
