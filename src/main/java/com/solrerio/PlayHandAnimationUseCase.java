@@ -80,8 +80,8 @@ public class PlayHandAnimationUseCase extends UseCase {
         MFLogger.d(TAG, "executeUseCase mIsExecuted " + isExecuting);
         // Set before sending so the response receiver accepts the reply to this request.
         isExecuting = true;
-        MFLogger.d(TAG, "executeUseCase - degree[0] " + requestValues.getDegrees()[0] + " degree[1] " + requestValues.getDegrees()[1]);
         if (requestValues.getDegrees() != null) {
+            MFLogger.d(TAG, "executeUseCase - degree[0] " + requestValues.getDegrees()[0] + " degree[1] " + requestValues.getDegrees()[1]);
             // Move both hands to the start position, vibrate, then sweep each hand to its target degree
             List<AnimationSetting> animations = new ArrayList();
             // Step one uses duration 0 and moves both the hour and minute hands to the requested
