@@ -3,6 +3,7 @@ package com.solrerio;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.RemoteException;
 import android.support.v4.content.LocalBroadcastManager;
 
@@ -15,7 +16,7 @@ import com.google.common.base.Preconditions;
 
 /**
  * Sends a buzz to the device and reports the result from a BLE response broadcast. The receiver is
- * never registered in this class, so results arrive only if it is registered elsewhere.
+ * registered with the broadcast manager for each run and unregistered once the result is in.
  */
 public class PlayVibrationUseCase extends UseCase<PlayVibrationUseCase.PlayVibrationRequest, UseCase.UseCaseCallback, UseCase.ErrorValue> {
     public static final String TAG = MicroAppTags.class.getSimpleName();
@@ -37,12 +38,14 @@ public class PlayVibrationUseCase extends UseCase<PlayVibrationUseCase.PlayVibra
         // Set before the remote call so a response arriving immediately is still matched.
         waitingForResult = true;
         MFLogger.d(TAG, "executeUseCase - repeat" + requestValues.repeatCount);
+        context.registerReceiver(receiver, new IntentFilter(PortfolioApp.getInstance().getPackageName() + ButtonService.ACTION_SERVICE_BLE_RESPONSE));
         try {
             // The repeat count comes from the request; the other two arguments are fixed.
             PortfolioApp.getButtonService().microAppPlayBuzz(requestValues.getDeviceId(), requestValues.getRepeatCount(), 1, false);
         } catch (RemoteException e) {
             e.printStackTrace();
             // On RemoteException the callback gets an error, but waitingForResult stays true.
+            context.unregisterReceiver(receiver);
             getUseCaseCallback().onError(null);
         }
     }
@@ -58,6 +61,7 @@ public class PlayVibrationUseCase extends UseCase<PlayVibrationUseCase.PlayVibra
             // flag drops any duplicates.
             if (mPhase == CommunicateMode.MICRO_APP_BUZZ && waitingForResult) {
                 waitingForResult = false;
+                PlayVibrationUseCase.this.context.unregisterReceiver(this);
                 MFLogger.d(TAG, "onReceive - CommunicateMode PLAY_VIBRATION");
                 // A missing result extra yields -1, which never equals an ordinal, so it counts as
                 // failure.
