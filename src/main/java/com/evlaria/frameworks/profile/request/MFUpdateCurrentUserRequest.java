@@ -40,15 +40,19 @@ public class MFUpdateCurrentUserRequest extends MFBaseRequest {
 
     @Override
     protected Object initJsonData() {
-        // Any failure while building, including a null getter result such as a missing name or
-        // unit, leaves the body null instead of throwing.
+        // A missing first or last name is left out, so the server keeps the one it holds; any
+        // other failure while building leaves the body null instead of throwing.
         JSONObject json;
         try {
             json = new JSONObject();
             // getBytes() uses the platform default charset, so the round trip through UTF-8 only
             // keeps the name unchanged when that default is UTF-8.
-            json.put("firstName", new String(updatedUser.getFirstName().getBytes(), "UTF-8"));
-            json.put("lastName", new String(updatedUser.getLastName().getBytes(), "UTF-8"));
+            if (updatedUser.getFirstName() != null) {
+                json.put("firstName", new String(updatedUser.getFirstName().getBytes(), "UTF-8"));
+            }
+            if (updatedUser.getLastName() != null) {
+                json.put("lastName", new String(updatedUser.getLastName().getBytes(), "UTF-8"));
+            }
             json.put("email", updatedUser.getEmail());
             json.put("heightInCentimeters", updatedUser.getHeightInCentimeters());
             json.put("weightInGrams", updatedUser.getWeightInGrams());
