@@ -27,7 +27,7 @@ public class GetHandAnglesUseCase extends UseCase {
     protected void executeUseCase(final GetHandAnglesRequest requestValues) {
         MFLogger.d(TAG, "executeUseCase");
         // The result arrives through the repository callback. Success is reported only from
-        // onHandAnglesLoaded, wrapped in a GetHandAnglesResponse.
+        // onHandAnglesLoaded, wrapped in a GetHandAnglesResponse; no data is reported as an error.
         handAnglesRepository
                 .getHandAngles(requestValues.getDeviceId(), new HandAnglesDataSource.LoadHandAnglesCallback() {
                     @Override
@@ -37,6 +37,7 @@ public class GetHandAnglesUseCase extends UseCase {
 
                     @Override
                     public void onDataNotAvailable() {
+                        getUseCaseCallback().onError(null);
                     }
                 });
     }
