@@ -372,6 +372,10 @@ public class PairingJobsTest {
         // The server let it go too: a device reload does not bring it back.
         reloadDevices();
         assertEquals(Collections.singletonList(second.serial), DeviceHelper.getAllDeviceSerials());
+        // The server holds the added watch as connected, with no firmware update date.
+        DeviceModel added = DataManager.getInstance().getDeviceProvider().getDeviceById(second.serial);
+        assertNotNull(ReflectionHelpers.getField(added, "lastConnection"));
+        assertNull(ReflectionHelpers.getField(added, "lastFirmwareUpdate"));
     }
 
     /**
@@ -636,18 +640,5 @@ public class PairingJobsTest {
             idle(100);
         }
         assertTrue("timed out", done.call());
-    }
-
-    /**
-     * A watch paired from the scan screen is on the server as connected, with no firmware update
-     * date, as its firmware was not updated.
-     */
-    @Test
-    public void pairedWatchHasNoFirmwareUpdateDateOnTheServer() throws Exception {
-        pairFromScan();
-        reloadDevices();
-        DeviceModel device = DataManager.getInstance().getDeviceProvider().getDeviceById(SERIAL);
-        assertNotNull(ReflectionHelpers.getField(device, "lastConnection"));
-        assertNull(ReflectionHelpers.getField(device, "lastFirmwareUpdate"));
     }
 }
