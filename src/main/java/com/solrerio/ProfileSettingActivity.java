@@ -20,11 +20,13 @@ import com.evlaria.frameworks.profile.MFUser;
 import com.portfolio.platform.PortfolioApp;
 import com.portfolio.platform.activity.ConfirmDeleteAccountActivity;
 import com.portfolio.platform.activity.FitnessOnboarding2Activity;
+import com.portfolio.platform.activity.onboarding.FitnessOnboardingSetHeightActivity;
 import com.portfolio.platform.activity.setting.SettingChangePasswordActivity;
 import com.portfolio.platform.service.UserInfoService;
 import com.skagen.connected.R;
 
 import java.util.Calendar;
+import java.util.Map;
 
 /**
  * Edits the current MFProfile user. Back and the home button both go through validateAndSave
@@ -222,6 +224,23 @@ public class ProfileSettingActivity extends BaseActivity implements View.OnClick
             case R.id.rl_change_password:
                 SettingChangePasswordActivity.start(this);
                 return;
+            case R.id.rl_height:
+                // 1001 is matched in onActivityResult; the height screen's save button answers OK.
+                startActivityForResult(new Intent(this, FitnessOnboardingSetHeightActivity.class), 1001);
+                return;
+            case R.id.rl_birthday:
+                // The picker's month is 1-based, Calendar.MONTH 0-based. The date is checked and
+                // stored on the user by validateAndSave.
+                NumberPickerDialog.newDatePicker(this, this.calendar.get(Calendar.MONTH) + 1,
+                        this.calendar.get(Calendar.DAY_OF_MONTH), this.calendar.get(Calendar.YEAR),
+                        new NumberPickerDialog.OnPickListener() {
+                            @Override
+                            public void onPicked(Map<String, Object> data) {
+                                calendar.set((Integer) data.get("year"), (Integer) data.get("month") - 1, (Integer) data.get("day"));
+                                birthdayText.setText(DateHelper2.formatDate(calendar.getTimeInMillis()));
+                            }
+                        }).show();
+                return;
             case R.id.rl_weight:
                 // 1002 is matched in onActivityResult. onResume then rewrites the weight through
                 // updateUnitTexts.
@@ -325,6 +344,7 @@ public class ProfileSettingActivity extends BaseActivity implements View.OnClick
                     this.birthdayErrorText.setVisibility(View.VISIBLE);
                 } else {
                     this.user.setLastName(lastName);
+                    this.user.setBirthday(DateHelper.formatDate(this.calendar.getTime()));
                     this.birthdayErrorText.setVisibility(View.GONE);
                     // Only reached when every check passes. The error line is hidden first.
                     UserInfoService.start(this);

@@ -35,6 +35,8 @@ import com.portfolio.platform.activity.setting.SettingChangePasswordActivity;
 import com.portfolio.platform.activity.setting.SettingUnitsActivity;
 import com.portfolio.platform.activity.setting.SettingsActivity;
 import com.portfolio.platform.activity.setting.profile.SettingProfileActivity;
+import com.portfolio.platform.activity.onboarding.FitnessOnboardingSetHeightActivity;
+import com.solrerio.ProfileSettingActivity;
 import com.portfolio.platform.data.LoginCriteria;
 import com.portfolio.platform.data.PolicyAndTermsBox;
 import com.portfolio.platform.receiver.PhonecallReceiver;
@@ -239,6 +241,27 @@ public class AccountJobsTest {
         first.setText("Cleo");
         first.clearFocus();
         await(() -> "Cleo".equals(serverUser(email, PASSWORD).optString("firstName")));
+    }
+
+    /**
+     * The older profile screen, which nothing opens: its height row opens the height screen, and
+     * a birthday picked from its row reaches the server when the screen closes.
+     */
+    @Test
+    public void olderProfileScreenEditsHeightAndBirthday() throws Exception {
+        String email = signedUpUser();
+        Activity profile = Robolectric.buildActivity(ProfileSettingActivity.class).setup().get();
+        profile.findViewById(R.id.rl_height).performClick();
+        assertEquals(FitnessOnboardingSetHeightActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+        type(profile, R.id.et_first_name, "Dee");
+        type(profile, R.id.et_last_name, "Fox");
+        profile.findViewById(R.id.rl_birthday).performClick();
+        idle(10);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.numberPickerThree)).setValue(1980);
+        picker.findViewById(R.id.buttonSave).performClick();
+        profile.onBackPressed();
+        await(() -> serverUser(email, PASSWORD).optString("birthday").startsWith("1980"));
     }
 
     @Test
