@@ -82,7 +82,7 @@ public class CustomDialogFragment extends DialogFragment {
 
         /**
          * Copies the builder's values into a new fragment through its setters. The values are held
-         * in fields, not in arguments.
+         * in fields, not in arguments; the fragment is retained across recreation.
          */
         public CustomDialogFragment build() {
             CustomDialogFragment customDialogFragment = new CustomDialogFragment();
@@ -147,6 +147,19 @@ public class CustomDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The texts and listeners live in fields that no bundle can hold, so the fragment is kept
+        // when the activity is recreated (e.g. on rotation).
+        setRetainInstance(true);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The kept dialog is only being rebuilt: its dismissal must not remove the fragment or
+        // reach the dismiss listener.
+        if (getDialog() != null && getRetainInstance()) {
+            getDialog().setDismissMessage(null);
+        }
+        super.onDestroyView();
     }
 
     @Override
