@@ -151,6 +151,8 @@ public class DeviceMappingDbProvider extends BaseDbProvider implements DeviceMap
                                     // The copy table is created, filled, and then swapped in by
                                     // drop and rename, because the primary key of an existing
                                     // table cannot be changed in place.
+                                    // One transaction: a failure leaves the old table as it was.
+                                    database.beginTransaction();
                                     database.execSQL("CREATE TABLE mapping_copy (id VARCHAR PRIMARY KEY, deviceId VARCHAR, action INTEGER, extraInfo VARCHAR, gesture INTEGER, objectId VARCHAR, updatedAt VARCHAR);");
                                     for (Mapping mapping : mappings) {
                                         ContentValues values = new ContentValues();
@@ -165,8 +167,13 @@ public class DeviceMappingDbProvider extends BaseDbProvider implements DeviceMap
                                     }
                                     database.execSQL("DROP TABLE mapping;");
                                     database.execSQL("ALTER TABLE mapping_copy RENAME TO mapping;");
+                                    database.setTransactionSuccessful();
                                 } catch (Exception e) {
                                     MFLogger.e(DeviceMappingDbProvider.TAG, "Error inside " + DeviceMappingDbProvider.TAG + ".upgrade - e=" + e);
+                                } finally {
+                                    if (database.inTransaction()) {
+                                        database.endTransaction();
+                                    }
                                 }
                                 return null;
                             }
@@ -231,6 +238,8 @@ public class DeviceMappingDbProvider extends BaseDbProvider implements DeviceMap
                                         }
                                         cursor.close();
                                     }
+                                    // One transaction: a failure leaves the old table as it was.
+                                    database.beginTransaction();
                                     database.execSQL("CREATE TABLE mapping_copy (id VARCHAR PRIMARY KEY, deviceId VARCHAR, action INTEGER, extraInfo VARCHAR, gesture INTEGER, objectId VARCHAR, updatedAt VARCHAR, deviceFamily VARCHAR);");
                                     for (Mapping mapping : mappings) {
                                         ContentValues values = new ContentValues();
@@ -246,8 +255,13 @@ public class DeviceMappingDbProvider extends BaseDbProvider implements DeviceMap
                                     }
                                     database.execSQL("DROP TABLE mapping;");
                                     database.execSQL("ALTER TABLE mapping_copy RENAME TO mapping;");
+                                    database.setTransactionSuccessful();
                                 } catch (Exception e) {
                                     MFLogger.e(DeviceMappingDbProvider.TAG, "Error inside " + DeviceMappingDbProvider.TAG + ".upgrade - e=" + e);
+                                } finally {
+                                    if (database.inTransaction()) {
+                                        database.endTransaction();
+                                    }
                                 }
                                 return null;
                             }
