@@ -137,6 +137,8 @@ public class SetLinkMappingUseCase extends UseCase {
         try {
             // Set before sending, so an early reply is not ignored.
             executing = true;
+            // A set left from an earlier run is not this run's.
+            pendingMappingSet = null;
             FavoriteMappingSet newActiveSet = request.getMappingSet();
             // The request constructor rejects a null set, so this branch does not run for requests
             // built by that constructor.
@@ -150,7 +152,7 @@ public class SetLinkMappingUseCase extends UseCase {
             // Every mapping is tagged with the active device before it is sent.
             newActiveSet.setMappingList(attachDeviceToMappings(newActiveSet.getMappingList()));
             PortfolioApp.getInstance().deviceSetMapping(request.getDeviceId(), newActiveSet.getMappingList());
-            // Assigned only after a successful send. On an exception it keeps its previous value.
+            // Assigned only after a successful send. On an exception it stays null.
             pendingMappingSet = newActiveSet;
         } catch (Exception e) {
             e.printStackTrace();
