@@ -87,8 +87,7 @@ public class MappingsRepository implements MappingsDataSource {
                     public void onSetMappingsSuccess(List<Mapping> savedMappings, List<Mapping> unMappings) {
                         MFLogger.d(TAG, "setMappings mMappingsRemoteDataSource onSetMappingsSuccess");
                         // The pin is passed to addOrUpdatePinObject both on success and on error
-                        // 299, and the same is done in the unpin helpers. A pin left untouched
-                        // after any other error stays queued for replay.
+                        // 299. A pin left untouched after any other error stays queued for replay.
                         mPinProvider.addOrUpdatePinObject(pinObject);
                         if (unMappings != null) {
                             for (Mapping mapping : unMappings) {
@@ -345,8 +344,7 @@ public class MappingsRepository implements MappingsDataSource {
     }
 
     /**
-     * For each request type, looks for the first pin that belongs to this device and passes it to
-     * addOrUpdatePinObject.
+     * For each request type, deletes every pin that belongs to this device.
      */
     private void unpinAllObject(final String deviceId) {
         List<PinObject> setMappingPinObjects = mPinProvider.getPinObjects(MappingsRemoteDataSource.MappingRequest.SET_MAPPINGS.name());
@@ -354,16 +352,14 @@ public class MappingsRepository implements MappingsDataSource {
         for (PinObject object : setMappingPinObjects) {
             String deviceIdPin = jsonConverter.fromJson(object.getJsonData(), String.class);
             if (deviceId.equals(deviceIdPin)) {
-                mPinProvider.addOrUpdatePinObject(object);
-                break;
+                mPinProvider.deletePinObject(object);
             }
         }
         List<PinObject> createMappingPinObjects = mPinProvider.getPinObjects(MappingsRemoteDataSource.MappingRequest.INSERT_MAPPING.name());
         for (PinObject object : createMappingPinObjects) {
             Mapping mappingPin = jsonConverter.fromJson(object.getJsonData(), Mapping.class);
             if (mappingPin != null && deviceId.equals(mappingPin.getDeviceId())) {
-                mPinProvider.addOrUpdatePinObject(object);
-                break;
+                mPinProvider.deletePinObject(object);
             }
         }
 
@@ -371,16 +367,14 @@ public class MappingsRepository implements MappingsDataSource {
         for (PinObject object : updateMappingPinObjects) {
             Mapping mappingPin = jsonConverter.fromJson(object.getJsonData(), Mapping.class);
             if (mappingPin != null && deviceId.equals(mappingPin.getDeviceId())) {
-                mPinProvider.addOrUpdatePinObject(object);
-                break;
+                mPinProvider.deletePinObject(object);
             }
         }
         List<PinObject> deleteMappingPinObjects = mPinProvider.getPinObjects(MappingsRemoteDataSource.MappingRequest.DELETE_MAPPINGS.name());
         for (PinObject object : deleteMappingPinObjects) {
             String deviceIdPin = jsonConverter.fromJson(object.getJsonData(), String.class);
             if (deviceId.equals(deviceIdPin)) {
-                mPinProvider.addOrUpdatePinObject(object);
-                break;
+                mPinProvider.deletePinObject(object);
             }
         }
     }
