@@ -347,7 +347,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.left_button)
     public void onBackPress() {
         MFLogger.d(TAG, "onBackPress");
         // getActivity() is not null-checked here, unlike the navigation methods. The click handler
@@ -355,37 +355,37 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
         getActivity().finish();
     }
 
-    @OnClick
+    @OnClick(R.id.login)
     public void onLoginEmailClick() {
         MFLogger.d(TAG, "onLoginEmailClick");
         presenter.loginEmail();
     }
 
-    @OnClick
+    @OnClick(R.id.forgotPassword)
     public void onForgotPasswordClick() {
         MFLogger.d(TAG, "onForgotPasswordClick");
         ForgotPasswordActivity.launch(getActivity());
     }
 
-    @OnClick
+    @OnClick(R.id.bt_facebook_login)
     public void onLoginFacebookClick() {
         MFLogger.d(TAG, "onLoginFacebookClick");
         presenter.signInWithFacebook(getActivity());
     }
 
-    @OnClick
+    @OnClick(R.id.bt_google_login)
     public void onLoginGoogleClick() {
         MFLogger.d(TAG, "onLoginGoogleClick");
         presenter.signInWithGoogle(getActivity());
     }
 
-    @OnClick
+    @OnClick(R.id.bt_weibo_login)
     public void onLoginWeiboClick() {
         MFLogger.d(TAG, "onLoginWeiboClick");
         presenter.signInWithWeibo(getActivity());
     }
 
-    @OnClick
+    @OnClick(R.id.bt_wechat_login)
     public void onLoginWechatClick() {
         MFLogger.d(TAG, "onLoginWechatClick");
         presenter.signInWithWeChat(getActivity());
