@@ -173,8 +173,8 @@ public class SettingProfilePresenter implements EditProfileContract.EditProfileV
     }
 
     /**
-     * Sends an update only when the name differs from the loaded value. The local user object is
-     * not updated, so a second edit compares against the originally loaded name.
+     * Sends an update only when the name differs from the stored value. The user reads the stored
+     * profile, which the update changes, so a second edit compares against the name last saved.
      */
     @Override
     public void setFirstName(final String firstName) {
