@@ -103,7 +103,7 @@ public class ChooseHourHandFragment extends Fragment implements CustomClockView.
         // Vibration only: the clock is dimmed to a dimension-defined alpha, disabled, and the
         // label is shown (0 is VISIBLE).
         if (this.vibrationOnly) {
-            this.vibrationToggle.setSelected(false);
+            this.vibrationToggle.setSelected(true);
             this.vibrationToggle.setAlpha(1.0f);
             this.clockView.setAlpha(ResourceHelper.getFloat(PortfolioApp.getInstance(), R.dimen.custom_clock_view_disabled_alpha));
             this.clockView.setEnabled(false);
@@ -112,7 +112,7 @@ public class ChooseHourHandFragment extends Fragment implements CustomClockView.
             return;
         }
         FossilBrand currentBrand = PortfolioApp.getInstance().getBrand();
-        this.vibrationToggle.setSelected(true);
+        this.vibrationToggle.setSelected(false);
         this.clockView.setEnabled(true);
         this.clockView.setAlpha(1.0f);
         this.rootLayout.setEnabled(true);
