@@ -60,10 +60,12 @@ public class ProcessCircle extends View {
 
     public void setPercent(int percent) {
         this.percent = percent;
+        invalidate();
     }
 
     public void setPercentDecimal(float percent) {
         this.percent = percent;
+        invalidate();
     }
 
     /**
@@ -71,6 +73,7 @@ public class ProcessCircle extends View {
      */
     public void setMaxGoal(int maxGoal) {
         this.maxGoal = maxGoal;
+        invalidate();
     }
 
     @Override
