@@ -72,8 +72,8 @@ public class GeneralCalendarView extends LinearLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (adapter != null && gridView.getHeight() > 0) {
-            adapter.setAvailableHeight(gridView.getHeight());
+        if (adapter != null && gridView.getMeasuredHeight() > 0) {
+            adapter.setAvailableHeight(gridView.getMeasuredHeight());
         }
     }
 }
