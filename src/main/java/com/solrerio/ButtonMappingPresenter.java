@@ -451,7 +451,7 @@ public class ButtonMappingPresenter implements SelectFeatureContract.Presenter {
                                 int _checkedItem = 0;
                                 if (mapping.getAction() == 505) {
                                     String ringToneExtraInfo = mapping.getExtraInfo();
-                                    for (int i = 0; i < ringtones.size(); i++) {
+                                    for (int i = 0; ringtones != null && i < ringtones.size(); i++) {
                                         if (ringtones.get(i).getName().equals(ringToneExtraInfo)) {
                                             _checkedItem = i;
                                         }
