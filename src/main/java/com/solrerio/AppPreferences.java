@@ -414,6 +414,10 @@ public class AppPreferences {
         setUserBoolean(context, DO_SHOW_CUSTOMIZE_OPTION_NOTIFICATION_WARNING, isShowed);
     }
 
+    public static boolean isShowCustomizeOptionNotificationWarning(Context context) {
+        return getUserBoolean(context, DO_SHOW_CUSTOMIZE_OPTION_NOTIFICATION_WARNING, true);
+    }
+
     /**
      * The hyphen is part of the constant because it is appended straight after the family name,
      * giving "<family>-KEY_SLIM_LINK_ONBOARDING_DID_SHOW". That string then gets the userId

@@ -429,7 +429,7 @@ public class ButtonMappingPresenter implements SelectFeatureContract.Presenter {
                 return false;
 
             case 2002:
-                if (!PortfolioApp.getInstance().isWeatherAvailable()) {
+                if (AppPreferences.isShowCustomizeOptionNotificationWarning(PortfolioApp.getInstance())) {
                     view.showNotificationWarningDialog();
                     return false;
                 }

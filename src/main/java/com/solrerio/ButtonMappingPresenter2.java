@@ -148,8 +148,8 @@ public class ButtonMappingPresenter2 implements ButtonMappingContract.Presenter 
                 }
                 break;
             case 2002:
-                // 2002 is sent only when the app reports the feature as available.
-                if (portfolioApp.isWeatherAvailable()) {
+                // 2002 is sent at once only when the user has turned the notification warning off.
+                if (!AppPreferences.isShowCustomizeOptionNotificationWarning(portfolioApp)) {
                     setFeatureSlim(action);
                 } else {
                     view.showNotificationWarningDialog();

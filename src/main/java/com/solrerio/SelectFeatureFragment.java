@@ -34,6 +34,7 @@ import com.portfolio.platform.model.Ringtone;
 import com.skagen.connected.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
@@ -500,6 +501,11 @@ public class SelectFeatureFragment extends BaseFragment implements View.OnClickL
                 }
                 break;
             case "SET_UP_NOTIFICATION":
+                // With "Don't show again" switched on, the warning is not shown on later picks.
+                HashMap<Integer, Boolean> switchResults = (HashMap<Integer, Boolean>) resources.getSerializableExtra("EXTRA_SWITCH_RESULTS");
+                if (Boolean.TRUE.equals(switchResults.get(R.id.sc_show_customize_option_notification))) {
+                    AppPreferences.setShowCustomizeOptionNotificationWarning(PortfolioApp.getInstance(), false);
+                }
                 switch (dialogResultCode) {
                     case R.id.tv_not_now:
                         presenter.startSetMapping(2002);

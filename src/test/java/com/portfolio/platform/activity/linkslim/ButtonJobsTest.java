@@ -333,6 +333,28 @@ public class ButtonJobsTest {
     }
 
     /**
+     * Notifications on a button: the warning shows; with its "Don't show again" ticked, Not now
+     * puts the feature on the button, and a later pick puts it on with no warning.
+     */
+    @Test
+    public void notificationWarningTurnedOffIsNotShownAgain() throws Exception {
+        Fragment link = openLinkTab();
+        assign(link, R.id.btn_top_button, "Notifications");
+        Fragment select = link.getChildFragmentManager().findFragmentByTag(SelectFeatureFragment.TAG);
+        DialogFragment warning = (DialogFragment) select.getChildFragmentManager().findFragmentByTag("SET_UP_NOTIFICATION");
+        assertEquals("[Notifications show on your watch only for the apps and contacts you choose.][Don't show again][Set up notifications][Not now]",
+                texts(warning.getDialog().getWindow().getDecorView()));
+        tap(warning.getView().findViewById(R.id.sc_show_customize_option_notification));
+        tap(warning.getView().findViewById(R.id.tv_not_now));
+        assertEquals(2002, watch.mappings.get(Gesture.SAM_BT1_PRESSED.getValue()).getAction());
+        assign(link, R.id.btn_middle_button, "Notifications");
+        assertFalse("no warning shows", ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2002, watch.mappings.get(Gesture.SAM_BT2_PRESSED.getValue()).getAction());
+        String shown = texts(link.getView().findViewById(R.id.sv_main));
+        assertTrue(shown, shown.startsWith("[Customized][Save to favorites][Notifications][Notifications]"));
+    }
+
+    /**
      * From the launcher to the dashboard's link tab, past the tab's onboarding.
      */
     private Fragment openLinkTab() throws Exception {
