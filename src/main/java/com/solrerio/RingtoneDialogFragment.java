@@ -15,10 +15,15 @@ import java.util.ArrayList;
 /**
  * Chooses the ringtone that "ring my phone" plays and its volume. Moving the volume bar reports
  * the volume at once; OK reports the ringtone chosen (by its index in the list), Cancel reports
- * that none was.
+ * that none was. The list and the first volume are kept in the arguments, the choice and the
+ * volume in the saved state, so that a dialog the system rebuilds (after a rotation) shows them
+ * again; its host gives it the listener again.
  */
 public class RingtoneDialogFragment extends DialogFragment {
     private static final int MAX_VOLUME = 100;
+    private static final String KEY_RINGTONES = "RINGTONES";
+    private static final String KEY_VOLUME = "VOLUME";
+    private static final String KEY_SELECTED = "SELECTED";
     private ArrayList<Ringtone> ringtones = new ArrayList<>();
     private int volume;
     private int selected;
@@ -34,13 +39,35 @@ public class RingtoneDialogFragment extends DialogFragment {
 
     public static RingtoneDialogFragment newInstance(ArrayList<Ringtone> ringtones, int volume) {
         RingtoneDialogFragment fragment = new RingtoneDialogFragment();
-        fragment.ringtones = ringtones;
-        fragment.volume = volume;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(KEY_RINGTONES, ringtones);
+        arguments.putInt(KEY_VOLUME, volume);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     public void setListener(Listener listener) {
         this.listener = listener;
+    }
+
+    public ArrayList<Ringtone> getRingtones() {
+        return ringtones;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle state = savedInstanceState != null ? savedInstanceState : getArguments();
+        ringtones = (ArrayList<Ringtone>) getArguments().getSerializable(KEY_RINGTONES);
+        volume = state.getInt(KEY_VOLUME);
+        selected = state.getInt(KEY_SELECTED);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_VOLUME, volume);
+        outState.putInt(KEY_SELECTED, selected);
     }
 
     @Override

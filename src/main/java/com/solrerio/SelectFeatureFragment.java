@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
@@ -283,10 +284,23 @@ public class SelectFeatureFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void showRingtoneChooser(final ArrayList<Ringtone> ringtones, int volume) {
-        // A null list shows nothing. The listener indexes into the same list, so the index the
-        // dialog returns must be a valid position in it.
+        // A null list shows nothing. onAttachFragment gives the dialog its listener.
         if (ringtones != null) {
             RingtoneDialogFragment fragment = RingtoneDialogFragment.newInstance(ringtones, volume);
+            fragment.show(getChildFragmentManager(), "chooseRingtone");
+        }
+    }
+
+    /**
+     * The ringtone chooser gets its listener as it is attached, also when the system rebuilds it
+     * (after a rotation). The listener indexes into the dialog's own list, so the index the dialog
+     * returns is a valid position in it.
+     */
+    @Override
+    public void onAttachFragment(Fragment childFragment) {
+        super.onAttachFragment(childFragment);
+        if (childFragment instanceof RingtoneDialogFragment) {
+            final RingtoneDialogFragment fragment = (RingtoneDialogFragment) childFragment;
             fragment.setListener(new RingtoneDialogFragment.Listener() {
                 @Override
                 public void onVolumeChanged(int volume) {
@@ -295,7 +309,7 @@ public class SelectFeatureFragment extends BaseFragment implements View.OnClickL
 
                 @Override
                 public void onRingtoneSelected(int ringtone) {
-                    presenter.setRingtoneName(ringtones.get(ringtone).getName());
+                    presenter.setRingtoneName(fragment.getRingtones().get(ringtone).getName());
                 }
 
                 @Override
@@ -303,7 +317,6 @@ public class SelectFeatureFragment extends BaseFragment implements View.OnClickL
                     presenter.stopPlayingRingtone();
                 }
             });
-            fragment.show(getChildFragmentManager(), "chooseRingtone");
         }
     }
 

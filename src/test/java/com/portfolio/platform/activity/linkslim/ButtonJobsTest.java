@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -51,6 +52,7 @@ import com.portfolio.platform.activity.link.LinkOnboardingModeActivity;
 import com.portfolio.platform.activity.linkslim.add.AddFavoriteSlimActivity;
 import com.portfolio.platform.activity.linkslim.main.LinkSlimMainActivity;
 import com.portfolio.platform.activity.linkslim.onboarding.LinkSlimOnboardingActivity;
+import com.portfolio.platform.activity.linkslim.select.SelectFeatureSlimActivity;
 import com.portfolio.platform.model.link.FavoriteMappingSet;
 import com.portfolio.platform.response.link.favorite.MFGetListSavedFavoriteMappingSetResponse;
 import com.skagen.connected.R;
@@ -355,6 +357,30 @@ public class ButtonJobsTest {
     }
 
     /**
+     * Row 33: the ringtone chooser of Ring phone, on the feature list that the goal tab opens for
+     * a freed button, keeps its list when the system recreates the screen (as after a rotation),
+     * and its OK still puts the chosen ringtone on the button.
+     */
+    @Test
+    public void ringtoneChooserStaysAfterTheScreenIsRecreated() throws Exception {
+        Activity goalTab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SelectFeatureSlimActivity.launch(goalTab, new Mapping(Gesture.SAM_BT2_PRESSED, 0), SERIAL);
+        ActivityController<SelectFeatureSlimActivity> select = Robolectric.buildActivity(SelectFeatureSlimActivity.class,
+                shadowOf(goalTab).getNextStartedActivity()).setup();
+        settle();
+        pick(select.get().getSupportFragmentManager().findFragmentByTag(SelectFeatureFragment.TAG), "Ring phone");
+        select.recreate();
+        settle();
+        Fragment screen = select.get().getSupportFragmentManager().findFragmentByTag(SelectFeatureFragment.TAG);
+        AlertDialog chooser = (AlertDialog) ((DialogFragment) screen.getChildFragmentManager().findFragmentByTag("chooseRingtone")).getDialog();
+        assertEquals("[Select ringtone][Callisto][Cancel][OK]", texts(chooser.getWindow().getDecorView()));
+        chooser.getListView().performItemClick(chooser.getListView().getChildAt(0), 0, 0);
+        tap(chooser.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("Callisto", watch.mappings.get(Gesture.SAM_BT2_SINGLE_PRESS.getValue()).getExtraInfo());
+        assertEquals(DashboardActivity.class.getName(), shadowOf(select.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
      * From the launcher to the dashboard's link tab, past the tab's onboarding.
      */
     private Fragment openLinkTab() throws Exception {
@@ -394,7 +420,14 @@ public class ButtonJobsTest {
     private void assign(Fragment link, int button, String feature) throws Exception {
         link.getView().findViewById(button).performClick();
         settle();
-        RecyclerView features = (RecyclerView) link.getView().findViewById(R.id.rv_features);
+        pick(link, feature);
+    }
+
+    /**
+     * Taps the feature's tile on the shown feature list, then its Set.
+     */
+    private void pick(Fragment screen, String feature) throws Exception {
+        RecyclerView features = (RecyclerView) screen.getView().findViewById(R.id.rv_features);
         for (int i = 0; i < features.getChildCount(); i++) {
             for (int tile : new int[] {R.id.ll_wrapper_start, R.id.ll_wrapper_end}) {
                 if (texts(features.getChildAt(i).findViewById(tile)).contains("[" + feature + "]")) {
