@@ -2,7 +2,9 @@ package com.solrerio;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.widget.SeekBar;
@@ -15,9 +17,9 @@ import java.util.ArrayList;
 /**
  * Chooses the ringtone that "ring my phone" plays and its volume. Moving the volume bar reports
  * the volume at once; OK reports the ringtone chosen (by its index in the list), Cancel reports
- * that none was. The list and the first volume are kept in the arguments, the choice and the
- * volume in the saved state, so that a dialog the system rebuilds (after a rotation) shows them
- * again; its host gives it the listener again.
+ * that none was. The bar starts at the ring stream's volume. The list and the ringtone to preselect
+ * are kept in the arguments, the choice and the volume in the saved state, so that a dialog the
+ * system rebuilds (after a rotation) shows them again; its host gives it the listener again.
  */
 public class RingtoneDialogFragment extends DialogFragment {
     private static final int MAX_VOLUME = 100;
@@ -37,11 +39,14 @@ public class RingtoneDialogFragment extends DialogFragment {
         void onRingtoneCancelled();
     }
 
-    public static RingtoneDialogFragment newInstance(ArrayList<Ringtone> ringtones, int volume) {
+    /**
+     * selected is the index of the ringtone to preselect, as the presenter passes it.
+     */
+    public static RingtoneDialogFragment newInstance(ArrayList<Ringtone> ringtones, int selected) {
         RingtoneDialogFragment fragment = new RingtoneDialogFragment();
         Bundle arguments = new Bundle();
         arguments.putSerializable(KEY_RINGTONES, ringtones);
-        arguments.putInt(KEY_VOLUME, volume);
+        arguments.putInt(KEY_SELECTED, selected);
         fragment.setArguments(arguments);
         return fragment;
     }
@@ -59,7 +64,9 @@ public class RingtoneDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         Bundle state = savedInstanceState != null ? savedInstanceState : getArguments();
         ringtones = (ArrayList<Ringtone>) getArguments().getSerializable(KEY_RINGTONES);
-        volume = state.getInt(KEY_VOLUME);
+        AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
+        volume = state.getInt(KEY_VOLUME, audioManager.getStreamVolume(AudioManager.STREAM_RING) * MAX_VOLUME
+                / audioManager.getStreamMaxVolume(AudioManager.STREAM_RING));
         selected = state.getInt(KEY_SELECTED);
     }
 
