@@ -1,16 +1,12 @@
 package com.portfolio.platform;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
-import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
 import com.facebook.FacebookSdk;
@@ -167,19 +163,6 @@ public class PortfolioApp extends Application {
 
     public void setCurrentTab(DashboardTab currentTab) {
         this.currentTab = currentTab;
-    }
-
-    /**
-     * The weather on the watch needs the phone's location: the permission and a location provider.
-     */
-    public boolean isWeatherAvailable() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return false;
-        }
-        LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
-        return manager != null && (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
-                || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
     }
 
     /**
