@@ -160,6 +160,11 @@ public class PairingJobsTest {
         ((NumberPicker) height.findViewById(R.id.number_picker_two)).setValue(9);
         height.findViewById(R.id.continue_btn).performClick();
         Activity weight = next(height);
+        // The user picks the weight once the height is saved: the save's answer rewrites the
+        // profile on the phone, and a load queued behind it ends after it.
+        boolean[] heightSaved = {false};
+        MFProfile.getInstance().loadUserInfo(callback(heightSaved));
+        await(heightSaved);
         ((NumberPicker) weight.findViewById(R.id.number_picker_one)).setValue(72);
         weight.findViewById(R.id.bt_continue).performClick();
         Activity steps = awaitNext(weight);
@@ -484,6 +489,11 @@ public class PairingJobsTest {
         boolean[] signedUp = {false};
         MFProfile.getInstance().signUp(app, email, PASSWORD, callback(signedUp));
         await(signedUp);
+        // The sign-up's own profile load answers after its callback; a load queued behind it ends
+        // after it, so a test that signs out next is not met by that load's late answer.
+        boolean[] loaded = {false};
+        MFProfile.getInstance().loadUserInfo(callback(loaded));
+        await(loaded);
         // As after a log-in, the stores open under the new user.
         DataManager.getInstance().reset();
         return email;
